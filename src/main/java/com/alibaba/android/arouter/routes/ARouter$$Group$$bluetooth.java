@@ -1,0 +1,24 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.galveza.component.bluetooth.BluetoothSearchActivity;
+import com.galveza.component.bluetooth.BluetoothServiceImpl;
+import com.galveza.component.bluetooth.SensorBluetoothSearchActivity;
+
+import java.util.Map;
+
+/**
+ * Registers the "bluetooth" group, which has two search activities and one provider.
+ */
+public class ARouter$$Group$$bluetooth implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/bluetooth/BluetoothSearchActivity", RouteMeta.build(RouteType.ACTIVITY, BluetoothSearchActivity.class, "/bluetooth/bluetoothsearchactivity", "bluetooth", null, -1, Integer.MIN_VALUE));
+    atlas.put("/bluetooth/SensorBluetoothSearchActivity", RouteMeta.build(RouteType.ACTIVITY, SensorBluetoothSearchActivity.class, "/bluetooth/sensorbluetoothsearchactivity", "bluetooth", null, -1, Integer.MIN_VALUE));
+    // This provider path has an extra "api" segment, yet its group stays "bluetooth" because the
+    // group is taken from the first segment.
+    atlas.put("/bluetooth/api/IBluetoothService", RouteMeta.build(RouteType.PROVIDER, BluetoothServiceImpl.class, "/bluetooth/api/ibluetoothservice", "bluetooth", null, -1, Integer.MIN_VALUE));
+  }
+}

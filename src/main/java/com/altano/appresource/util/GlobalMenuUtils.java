@@ -1,0 +1,31 @@
+package com.altano.appresource.util;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.altano.appresource.entity.GlobalMenuParams;
+
+import f.a.a.a.d.a;
+
+/**
+ * 通过路由 /anyuan_android/GlobalMenuService 获取全局菜单服务
+ */
+public class GlobalMenuUtils {
+
+
+    public interface IGlobalMenuService extends IProvider {
+        //globalMenu
+        void show(GlobalMenuParams params);
+
+    }
+
+    /**
+     * Throws if nothing is registered at this route, because navigation() would give null. init
+     * must run before show.
+     */
+    public static void show(Context context, GlobalMenuParams params){
+        IGlobalMenuService audioMessageService = (IGlobalMenuService) a.c().a("/anyuan_android/GlobalMenuService").navigation();
+        audioMessageService.init(context);
+        audioMessageService.show(params);
+    }
+}

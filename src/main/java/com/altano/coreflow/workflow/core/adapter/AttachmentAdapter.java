@@ -1,0 +1,238 @@
+package com.altano.coreflow.workflow.core.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.altano.base.cache.CacheManager;
+import com.altano.base.utils.ClickUtils;
+import com.altano.coreflow.R;
+import com.altano.coreflow.R2;
+import com.altano.coreflow.utils.AttachImageUtil;
+import com.altano.coreflow.workflow.attachment.AttachmentInfoParser;
+import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.view.AttachmentView;
+import com.galveza.fontlib.IconTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ListView adapter for non-image attachments. Which row controls show depends on editable mode,
+ * the field's access flags and the permission names passed to setPermissions.
+ */
+public class AttachmentAdapter extends BaseAdapter {
+
+    private Context context;
+
+    private boolean editable;
+
+    private Field field;
+
+    private List<String> permissions;
+
+    private List<String> attachments = new ArrayList();
+
+    private AttachmentView.AttachmentActionListener listener;
+
+    public AttachmentAdapter(Context context, boolean editable, Field field, List<String> attachments) {
+        this.context = context;
+        this.editable = editable;
+        this.field = field;
+        // Copies the entries, so later changes to the caller's list do not show here. The list
+        // must not be null.
+        this.attachments.addAll(attachments);
+    }
+
+    public void setListener(AttachmentView.AttachmentActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Must be called before the first getView, because both branches there read permissions.
+     */
+    public void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
+    }
+
+    @Override
+    public int getCount() {
+        return attachments.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return attachments.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Every branch below sets each control's visibility, drawable and colour, so a recycled
+        // row keeps nothing from its previous item.
+        Holder holder = null;
+        if (view == null) {
+            view = View.inflate(context, R.layout.item_attachment_normal, null);
+            holder = new Holder(view);
+            view.setTag(holder);
+        } else {
+            holder = (Holder) view.getTag();
+        }
+        String path = attachments.get(i);
+        String name;
+        // a "#@" suffix marks a name that is shown with a file-type icon
+        boolean isPlatTip = false;
+		
+		name = AttachmentInfoParser.getFileName(path);
+
+        // Cuts at the last marker. For example, "12_plan.pdf#@x" gets the icon for "12_plan.pdf"
+        // and shows the text "plan.pdf".
+        if(name.contains("#@")){
+            name = name.substring(0,name.lastIndexOf("#@"));
+            isPlatTip = true;
+        }
+
+        if(isPlatTip){
+            int icon = AttachImageUtil.getIconRes(name);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(icon,0,0,0);
+        }else{
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+        }
+
+        holder.titleView.setText(stripPrefix(name));
+
+        // One listener serves all five controls and dispatches on the clicked view's id.
+        AttachmentItemClickListener clickListener = new AttachmentItemClickListener(path);
+        holder.playView.setOnClickListener(clickListener);
+        holder.downloadView.setOnClickListener(clickListener);
+        holder.titleView.setOnClickListener(clickListener);
+        holder.deleteView.setOnClickListener(clickListener);
+        holder.forwardView.setOnClickListener(clickListener);
+        if (!editable) {
+            boolean canPreview = permissions.contains("preview");
+            boolean canDownload = permissions.contains("download");
+            if (canPreview) {
+                if (AttachImageUtil.canPlay(name)) {
+                    holder.playView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.playView.setVisibility(View.GONE);
+                }
+                holder.titleView.setTextColor(view.getResources().getColor(R.color.head_bg));
+            } else {
+                holder.playView.setVisibility(View.GONE);
+                // Must come after the listeners are attached above, so that a title without
+                // preview permission is not clickable. The next bind reattaches the listener.
+                holder.titleView.setOnClickListener(null);
+                holder.titleView.setTextColor(view.getResources().getColor(R.color.form_value));
+            }
+            holder.downloadView.setVisibility(canDownload ? View.VISIBLE : View.GONE);
+            // When not editable, the cache must hold a Boolean under "hasChat"; unboxing a null
+            // would throw.
+            boolean hasChat = (Boolean) CacheManager.get("hasChat");
+            if (hasChat) {
+                // Forwarding needs both chat and download permission.
+                holder.forwardView.setVisibility(canDownload ? View.VISIBLE : View.GONE);
+            } else {
+                holder.forwardView.setVisibility(View.GONE);
+            }
+            holder.deleteView.setVisibility(View.GONE);
+        } else {
+            boolean delete = permissions.contains("delete");
+            // Delete shows only for a readable and changeable field with the "delete" permission.
+            // Download and forward are never offered while editing.
+            if (field.getValue().isAccess_readable() && field.getValue().isAccess_changeable() && delete) {
+                holder.deleteView.setVisibility(View.VISIBLE);
+            } else {
+                holder.deleteView.setVisibility(View.GONE);
+            }
+            if (AttachImageUtil.canPlay(name)) {
+                holder.playView.setVisibility(View.VISIBLE);
+            } else {
+                holder.playView.setVisibility(View.GONE);
+            }
+            holder.downloadView.setVisibility(View.GONE);
+            holder.forwardView.setVisibility(View.GONE);
+            holder.titleView.setTextColor(view.getResources().getColor(R.color.form_value));
+        }
+        return view;
+    }
+
+    /**
+     * Drops everything up to and including the first underscore: "12_a_b.txt" gives "a_b.txt". A
+     * name with no underscore is returned whole, since indexOf gives -1.
+     */
+    private String stripPrefix(String name) {
+        int index = name.indexOf("_");
+        return name.substring(index + 1);
+    }
+
+    public static class Holder {
+        @BindView(R2.id.view_attachment_workflow_ui_content)
+        public TextView titleView;
+
+        @BindView(R2.id.view_attachment_workflow_ui_delete)
+        public IconTextView deleteView;
+
+        @BindView(R2.id.view_attachment_workflow_ui_download)
+        public IconTextView downloadView;
+
+        @BindView(R2.id.view_attachment_workflow_ui_play)
+        public IconTextView playView;
+
+        @BindView(R2.id.view_attachment_workflow_ui_forward)
+        public IconTextView forwardView;
+
+        public Holder(View holder) {
+            ButterKnife.bind(this, holder);
+        }
+
+    }
+
+    public class AttachmentItemClickListener implements View.OnClickListener {
+
+        public String path;
+
+        public AttachmentItemClickListener(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Rapid repeat taps are ignored before any action runs.
+            if (ClickUtils.isFastClick()) return;
+            int id = view.getId();
+            if (id == R.id.view_attachment_workflow_ui_delete) {
+                // With no listener set, taps do nothing.
+                if (listener != null) {
+                    listener.onDelete(path);
+                }
+            } else if (id == R.id.view_attachment_workflow_ui_play) {
+                if (listener != null) {
+                    listener.onPlay(path);
+                }
+            } else if (id == R.id.view_attachment_workflow_ui_content) {
+                if (listener != null) {
+                    listener.onPreview(path);
+                }
+            } else if (id == R.id.view_attachment_workflow_ui_download) {
+                if (listener != null) {
+                    listener.onDownload(path);
+                }
+            } else if (id == R.id.view_attachment_workflow_ui_forward) {
+                if (listener != null) {
+                    listener.onForward(path);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.altano.coreflow.workflow.core.models.colorvalue.symbol;
+
+import com.altano.base.utils.ParseUtils;
+import com.altano.coreflow.workflow.core.models.colorvalue.ColorValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Numeric strict-less operator; a parse failure on either side turns that side into 0 rather than
+ * rejecting the match.
+ */
+public class LessSymbol implements Symbol {
+    @Override
+    public List<String> getSymbol() {
+        List<String> list = new ArrayList<>();
+        list.add("小于");
+        return list;
+    }
+
+    @Override
+    public boolean match(ColorValue val1, ColorValue val2) {
+        try {
+            // For example "abc" < "5" compares 0 < 5 and returns true.
+            double s1 = ParseUtils.parseDouble(val1.getValue(), 0d);
+            double s2 = ParseUtils.parseDouble(val2.getValue(), 0d);
+            if (s1 < s2) {
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.altano.coreflow.workflow.core.models.colorvalue.symbol;
+
+import com.altano.coreflow.workflow.core.models.colorvalue.ColorValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Negation of the substring test, registered under the Chinese keyword shown.
+ */
+public class NoContainSymbol implements Symbol {
+    @Override
+    public List<String> getSymbol() {
+        List<String> list = new ArrayList<>();
+        list.add("不包含");
+        return list;
+    }
+
+    @Override
+    public boolean match(ColorValue val1, ColorValue val2) {
+        // An empty second value is contained in every string, so this returns false for it.
+        return !val1.getValue().contains(val2.getValue());
+    }
+}

@@ -1,0 +1,18 @@
+package com.altano.coreflow.workflow.view.slaveitem;
+
+import com.altano.coreflow.entity.NodeVerifyFail;
+import com.altano.coreflow.info.view.FieldVerifyHelper;
+
+import h.a.e0.n_2;
+
+public class VerifyFailHandler implements n_2<NodeVerifyFail, Boolean> {
+    public VerifyFailHandler(SlaveItemVerifier slaveItemVerifier) {
+    }
+
+    @Override
+    public Boolean apply(NodeVerifyFail nodeVerifyFail) {
+        // Shows the failure to the user and then turns it into a false result for the chain.
+        FieldVerifyHelper.showVerifyFail(nodeVerifyFail);
+        return Boolean.valueOf(false);
+    }
+}

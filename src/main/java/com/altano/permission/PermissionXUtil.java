@@ -1,0 +1,129 @@
+package com.altano.permission;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Size;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.altano.appresource.util.AppResourceUtils;
+import com.altano.base.R;
+
+import f.u.a.a;
+import f.u.a.b;
+import f.u.a.k.s;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class PermissionXUtil {
+
+    public static final class permission {
+
+        public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+        public static final String READ_MEDIA_AUDIO = "android.permission.READ_MEDIA_AUDIO";
+        public static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
+        public static final String READ_MEDIA_VIDEO = "android.permission.READ_MEDIA_VIDEO";
+        public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    }
+
+    /**
+     * Returns true only when every listed permission is granted; an empty list returns true.
+     */
+    public static boolean hasPermissions(@NonNull final Context context, @NonNull @Size(min = 1L) final String... list) {
+        for (String next : list) {
+            // WRITE_EXTERNAL_STORAGE is skipped from Android 13 on
+            if (next.equals("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+                continue;
+            }
+            if (ContextCompat.checkSelfPermission(context, next) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Swaps storage permissions for media permissions from Android 13 on, and back below it
+    public static String[] adaptMediaPermissionChanges(final String[] array) {
+        // Copy so the caller's array is never changed.
+        final ArrayList list = new ArrayList(Arrays.asList(array));
+        if (list.size() == 0) {
+            return array;
+        }
+        // Each storage permission becomes the three media permissions from Android 13 on, so
+        // asking for both storage permissions adds each media permission twice.
+        if (list.contains("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+            list.remove("android.permission.READ_EXTERNAL_STORAGE");
+            list.add("android.permission.READ_MEDIA_AUDIO");
+            list.add("android.permission.READ_MEDIA_IMAGES");
+            list.add("android.permission.READ_MEDIA_VIDEO");
+        }
+        if (list.contains("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+            list.remove("android.permission.WRITE_EXTERNAL_STORAGE");
+            list.add("android.permission.READ_MEDIA_AUDIO");
+            list.add("android.permission.READ_MEDIA_IMAGES");
+            list.add("android.permission.READ_MEDIA_VIDEO");
+        }
+        // Below Android 13 any media permission is replaced by both storage read and write, so the
+        // result can hold more entries than were asked for.
+        if ((list.contains("android.permission.READ_MEDIA_AUDIO") || list.contains("android.permission.READ_MEDIA_IMAGES") || list.contains("android.permission.READ_MEDIA_VIDEO")) && Build.VERSION.SDK_INT < 33) {
+            list.remove("android.permission.READ_MEDIA_AUDIO");
+            list.remove("android.permission.READ_MEDIA_IMAGES");
+            list.remove("android.permission.READ_MEDIA_VIDEO");
+            list.add("android.permission.READ_EXTERNAL_STORAGE");
+            list.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        return (String[]) list.toArray(new String[0]);
+    }
+
+    private static s getPermissionBuilder(final a mediator, @NonNull @Size(min = 1L) final String[] array) {
+        // Denial first shows a reason dialog with a confirm button; a permanent denial sends the
+        // user to settings.
+        final s builder = mediator.b(adaptMediaPermissionChanges(array));
+        builder.k((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+                AppResourceUtils.getResourceString(R.string.qy_resource_sure),
+                AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
+        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+                AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
+                AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
+        return builder;
+    }
+
+    public static s progress(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+        // No reason or settings dialogs are attached here; callers add their own.
+        return b.c(fragmentActivity).b(adaptMediaPermissionChanges(array));
+    }
+
+    public static s progress(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        return b.b(fragment).b(adaptMediaPermissionChanges(array));
+    }
+
+    public static s progressForwardToSettings(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+        // Only the settings dialog for permanent denial is attached, with no reason dialog before
+        // asking again.
+        final s builder = b.c(fragmentActivity).b(adaptMediaPermissionChanges(array));
+        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+                AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
+                AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
+        return builder;
+    }
+
+    public static s progressForwardToSettings(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        final s builder = b.b(fragment).b(adaptMediaPermissionChanges(array));
+        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+                AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
+                AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
+        return builder;
+    }
+
+    public static s progressWithReason(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+        return getPermissionBuilder(b.c(fragmentActivity), array);
+    }
+
+    public static s progressWithReason(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        return getPermissionBuilder(b.b(fragment), array);
+    }
+}

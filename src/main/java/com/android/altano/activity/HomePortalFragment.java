@@ -1,0 +1,1007 @@
+package com.android.altano.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.android.altano.R;
+import com.android.altano.activity.portal.PortalSwitchActivity;
+import com.android.altano.activity.portal.basecomponent.BaseComponentData;
+import com.android.altano.activity.portal.basecomponent.ComponentDataOnLoadListener;
+import com.android.altano.activity.portal.basecomponent.PortalComponentAdapter;
+import com.android.altano.activity.portal.data.PortalData;
+import com.android.altano.activity.qrcode.ExternalQRCodeActivity;
+import com.android.altano.activity.qrcode.QRScanActivity;
+import com.android.altano.activity.qrcode.QrcodeResultFailedActivity;
+import com.android.altano.activity.qrcode.QrcodeResultSuccessActivity;
+import com.android.altano.activity.workbench.WorkBenchSearchWorkActivity;
+import com.android.altano.activity.workbench.models.WorkBenchMenuEntity;
+import com.android.altano.activity.workbench.view.WorkBenchMenuView;
+import com.android.altano.proce.interfImpl.PortalServiceImpl;
+import com.android.altano.proce.interfImpl.QRcodeServiceImpl;
+import com.android.altano.proce.interfImpl.WorkbenchMenuServiceImpl;
+import com.altano.appresource.apkversion.ApkVersionServiceImpl;
+import com.altano.appresource.config.BaseInfo;
+import com.altano.appresource.entity.QrcodeBean;
+import com.altano.appresource.entity.event.ReceivedMessageEvent;
+import com.altano.appresource.upload.UploadServiceImpl;
+import com.altano.appresource.util.TradeUtils;
+import com.altano.base.cache.Cache;
+import com.altano.base.httplib.callback.AyResponseCallback;
+import com.altano.base.httplib.exception.ApiException;
+import com.altano.base.utils.DensityUtil;
+import com.altano.base.utils.QYConfigUtils;
+import com.altano.coreflow.info.InfoDetailActivity;
+import com.altano.coreflow.workflow.FlowDetailActivity;
+import com.facebook.common.util.UriUtil;
+import com.galveza.component_bluetooth.BluetoothSearchActivity;
+import com.galveza.component_chat.ColleagueDetailActivity;
+import com.galveza.component_chat.JoinGroupActivity;
+import com.galveza.component_chat.core.IMBaseFragment;
+import com.galveza.component_chat.models.NoticeMessageBean;
+import com.galveza.entity.User;
+import com.galveza.util.ToastUtil;
+import com.galveza.view.MarqueeText;
+import com.galveza.view.ScaleImageView.FbImageView;
+import com.galveza.view.toprightmenu.MenuItem;
+import com.galveza.view.toprightmenu.TopRightMenu;
+import com.galveza.work_world.activity.WebBrowserActivity;
+import com.raizlabs.android.dbflow.StringUtils;
+import com.seapeak.recyclebundle.AYSwipeRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Home portal screen: shows the selected portal's components in a swipe list, plus a quick-start
+ * shortcut menu, a scan/search drop-down menu, an offline notice banner and QR code routing.
+ */
+@Route(path = "/anyuan_android/HomePortalFragment")
+public class HomePortalFragment extends IMBaseFragment implements View.OnClickListener, ComponentDataOnLoadListener, AYSwipeRecyclerView.OnRefreshLoadListener, EasyPermissions.PermissionCallbacks {
+    /**
+     * Request codes passed to startActivityForResult; onActivityResult dispatches on them, and any
+     * code not matched here is forwarded to the component adapter.
+     */
+    private final int CODE_SWITCH_PORTAL = 4096;
+    private final int REQ_CODE_QRCODE = 5376;
+    private static final int CAMERA_CODE = 101;
+
+    /**
+     * Used when the login-QR result screen returns OK, which triggers another camera permission
+     * check and scan.
+     */
+    private final int REQ_CODE_QRCODE_TRY = 5632;
+    private final int REQ_SHORTCUT_MENU_SIGN_IN = 1620;
+
+    private View actionAdd, actionFind, actionQuickStart, txQuickStart, headShadowView, linearOfflineNotice, actionCloseNotice;
+    private TextView portalTitle;
+    private FbImageView portalBackgroud;
+    //
+    private List<BaseComponentData> dataList = new ArrayList<>();
+    private PortalData data;
+    /**
+     * Empty until arguments supply an id; a portal switch replaces it with the id returned by
+     * PortalSwitchActivity.
+     */
+    private String portalId = "";
+    //
+    private PortalComponentAdapter adapter;
+    private AYSwipeRecyclerView componentRecycler;
+    private PopupWindow popupWindow;
+    private TopRightMenu mTopRightMenu;
+    private WorkBenchMenuView menuView;
+
+    private MarqueeText txOfflineNotice;
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // init() builds the views that the EventBus handler touches, so it runs before register;
+        // onDestroy unregisters.
+        init();
+        EventBus.getDefault().register(this);
+    }
+
+    private void init() {
+        portalTitle = (TextView) findViewById(R.id.portal_title);
+        actionQuickStart = findViewById(R.id.action_quick_start);
+        txQuickStart = findViewById(R.id.tx_quick_start);
+        componentRecycler = (AYSwipeRecyclerView) findViewById(R.id.componentRecycler);
+        actionAdd = findViewById(R.id.actionAdd);
+        actionFind = findViewById(R.id.actionFind);
+
+        linearOfflineNotice = findViewById(R.id.linear_offline_notice);
+        actionCloseNotice = findViewById(R.id.action_close_notice);
+        txOfflineNotice = (MarqueeText) findViewById(R.id.tx_offline_notice);
+        actionAdd.setOnClickListener(this);
+        actionFind.setOnClickListener(this);
+        actionQuickStart.setOnClickListener(this);
+        actionCloseNotice.setOnClickListener(this);
+
+        // Pull-to-refresh is enabled but setHasMore(false) and the empty loadNext mean only the
+        // refresh path ever loads data.
+        componentRecycler.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
+        componentRecycler.setHasMore(false);
+        componentRecycler.setOnRefreshLoadLister(this);
+        componentRecycler.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The head view holds the switch button, background image and shadow view, so it must be
+        // set before configShadowView runs.
+        componentRecycler.setHeadView(initHeadView());
+        componentRecycler.setEmptyView(initEmptyView());
+
+        if (getArguments() != null) {
+            portalId = getArguments().getString("portalId");
+        }
+        data = new PortalData();
+        // The adapter receives this fragment as ComponentDataOnLoadListener, so each component's
+        // load goes back through onLoad.
+        adapter = new PortalComponentAdapter<>(getBaseActivity(), componentRecycler.getRecyclerView(), dataList, this);
+
+        componentRecycler.setAdapter(adapter);
+        DisplayMetrics metric = new DisplayMetrics();
+        getBaseActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
+        int width = metric.widthPixels;  //屏幕宽度
+        menuView = new WorkBenchMenuView(getBaseActivity());
+        menuView.setMenuDis(new WorkBenchMenuView.SetMenuDisappearInterface() {
+            @Override
+            public void setMenuDisappear() {
+                // popupWindow is assigned further down; this callback only runs after the menu is
+                // shown, by which time the field is set.
+                popupWindow.dismiss();
+            }
+        });
+
+        menuView.setStartSignIn(new WorkBenchMenuView.StartSignInInterface() {
+            @Override
+            public void startSignInActivity() {
+                // Navigates with the host activity as source; the OK result carries image, address
+                // and latitude extras used by signin().
+                ARouter.getInstance().build("/sign/AYCameraSignActivity").navigation(getActivity(), REQ_SHORTCUT_MENU_SIGN_IN);
+            }
+        });
+
+        // A width of screen width minus -1 is one pixel wider than the screen; -1 for height is
+        // MATCH_PARENT.
+        popupWindow = new PopupWindow(menuView,
+                width - (-1), -1);
+        // A transparent background drawable lets outside touches dismiss the window.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00ffffff));
+        popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+
+        initPopupMenu();
+        // Triggers loadFirst through the refresh listener, so the portal loads as soon as the view
+        // is built.
+        componentRecycler.startLoadFirst();
+        componentRecycler.setShowBottomOffset(3);
+        componentRecycler.setEndText("没有更多组件了…");
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-checked on every resume so the offline banner hides itself once the notice expires,
+        // even without a new message.
+        configShadowView();
+        adapter.onResume();
+        checkOfflineNotice();
+    }
+
+    private View initHeadView() {
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.portal_head_view, null);
+        View actionSwitch = headView.findViewById(R.id.portal_header_view_switch);
+        this.portalBackgroud = (FbImageView) headView.findViewById(R.id.portal_bg_iv);
+        this.headShadowView = headView.findViewById(R.id.portal_head_view_shadow);
+        actionSwitch.setOnClickListener(this);
+        // The portal switch entry is hidden when TradeUtils.isChain() is true.
+        actionSwitch.setVisibility(TradeUtils.isChain() ? View.GONE : View.VISIBLE);
+        return headView;
+    }
+
+    private View initEmptyView() {
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.portal_empty_view, null);
+        root.findViewById(R.id.tryAgain).setOnClickListener(this);
+        return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The adapter is released before the fragment's own teardown.
+        adapter.onDestroy();
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceivedMessage(ReceivedMessageEvent messageEvent) {
+        // Only message events whose left value is 125 trigger a re-check of the offline notice.
+        if (messageEvent.getLeft() == 125) {
+            checkOfflineNotice();
+        }
+    }
+
+
+    /**
+     * Shows the cached offline notice while it is still active and drops it once expired. The
+     * cache entry's finish time is in seconds, so the current time is divided by 1000 before
+     * comparing. If no entry is cached, the banner's visibility is left unchanged.
+     */
+    private void checkOfflineNotice() {
+        if (Cache.contains("CacheKey_offline_notice")) {
+            NoticeMessageBean noticeMessageBean = (NoticeMessageBean) Cache.get("CacheKey_offline_notice");
+            long timeNow = System.currentTimeMillis() / 1000;
+            if (timeNow < noticeMessageBean.getFinish()) {
+                txOfflineNotice.setMarqueText(noticeMessageBean.getIntroduce());
+                linearOfflineNotice.setVisibility(View.VISIBLE);
+            } else {
+                // Expired notices are removed so later checks skip them.
+                Cache.delete("CacheKey_offline_notice");
+                linearOfflineNotice.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public <T extends BaseComponentData> void onLoad(T componentData, int position) {
+        componentData.loadFromUI(getActivity(), adapter, position);
+    }
+
+    @Override
+    protected void onCreateView(Bundle savedInstanceState) {
+        super.onCreateView(savedInstanceState);
+        setContentView(R.layout.fragment_home_portal);
+    }
+
+    @Override
+    public void loadFirst() {
+        // Hides both the error and the empty views while the request is in flight.
+        showPortalErrorOrEmpty(false, false);
+        // The shortcut menu is refreshed on every portal load, independent of the portal request.
+        getShortcutListMenu();
+
+        PortalServiceImpl.getPortalDetail(portalId, new AyResponseCallback<PortalData>() {
+            @Override
+            public void onSuccess(PortalData portalData) {
+                super.onSuccess(portalData);
+                showPortalErrorOrEmpty(true, false);
+                data = portalData;
+                portalTitle.setText(data.getTitle());
+                portalBackgroud.setImageURI(data.getImg());
+                // Releases the old components before the list is replaced.
+                adapter.onDestroy();
+                dataList.clear();
+                dataList.addAll(portalData.getComponentList());
+                configShadowView();
+
+                componentRecycler.onFinishRequest(false, false);
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+
+                //空门户数据
+                if (e.code == 411) {
+                    showPortalErrorOrEmpty(true, false);
+                } else {
+                    showPortalErrorOrEmpty(false, true);
+                }
+                configShadowView();
+                // Finishes the refresh with the failure flag set; the empty view is left showing.
+                componentRecycler.onFinishRequest(true, false);
+            }
+        });
+    }
+
+    @Override
+    public void loadNext() {
+    }
+
+    public void getShortcutListMenu() {
+        WorkbenchMenuServiceImpl.getShortcutMenu(new AyResponseCallback<Object[]>() {
+            @Override
+            public void onSuccess(Object[] objects) {
+                // A one-element result carries no menu lists, so the menu is left as it was.
+                if (objects.length == 1) return;
+                List<WorkBenchMenuEntity> firstMenuList = (List<WorkBenchMenuEntity>) objects[0];
+                List<WorkBenchMenuEntity> moreMenuList = (List<WorkBenchMenuEntity>) objects[1];
+                //在此添加签到业务的快捷菜单
+                if (Boolean.parseBoolean(QYConfigUtils.getComponent("sign"))) {
+                    WorkBenchMenuEntity signIn = new WorkBenchMenuEntity();
+                    signIn.setShort_name("打卡签到");
+                    signIn.setUnder_tier(0);
+                    signIn.setName("打卡签到");
+                    signIn.setIcon_name("qy-address");
+                    firstMenuList.add(0, signIn);
+                }
+                //两个列表最多各取前6个
+                List<WorkBenchMenuEntity> cutFirstMenuList = firstMenuList.size() > 6 ? firstMenuList.subList(0, 6) : firstMenuList;
+                List<WorkBenchMenuEntity> cutMoreMenuList = moreMenuList.size() > 6 ? moreMenuList.subList(0, 6) : moreMenuList;
+                menuView.setList(cutFirstMenuList, cutMoreMenuList);
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                showToast(e.message);
+            }
+        });
+    }
+
+    private void showPortalErrorOrEmpty(boolean showEmpty, boolean showError) {
+        componentRecycler.getEmptyView().findViewById(R.id.linear_error).setVisibility(showError ? View.VISIBLE : View.GONE);
+        componentRecycler.getEmptyView().findViewById(R.id.linear_nothing).setVisibility(showEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.actionAdd:
+                // Shifts the drop-down 79dp to the left of the add button.
+                mTopRightMenu.showAsDropDown(actionAdd, -DensityUtil.dip2px(getActivity(), 79), 0);
+                break;
+            case R.id.action_close_notice:
+                Cache.delete("CacheKey_offline_notice");
+                linearOfflineNotice.setVisibility(View.GONE);
+                break;
+            case R.id.actionFind:
+                Intent intent = new Intent(getBaseActivity(),
+                        WorkBenchSearchWorkActivity.class);
+                getBaseActivity().startActivityWithNoAnim(intent);
+                break;
+            case R.id.action_quick_start:
+                // The first tap only shows the hint label for 2 seconds. A tap while the hint is
+                // still visible opens the quick-start popup.
+                if (txQuickStart.getVisibility() == View.VISIBLE) {
+                    popupWindow.showAtLocation(v, Gravity.CENTER_HORIZONTAL,
+                            0, 0);
+                } else {
+                    txQuickStart.setVisibility(View.VISIBLE);
+                    actionQuickStart.postDelayed(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            txQuickStart.setVisibility(View.GONE);
+                        }
+                    }, 2000);
+                }
+                break;
+            case R.id.portal_header_view_switch: {
+                Intent switchIntent = new Intent(getBaseActivity(), PortalSwitchActivity.class);
+                // Throws if data is null, which it is right after a portal switch.
+                switchIntent.putExtra("currentPortalId", data.get_id());
+                startActivityForResult(switchIntent, CODE_SWITCH_PORTAL);
+                break;
+            }
+            case R.id.tryAgain:
+                componentRecycler.startLoadFirst();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // 16061 is handled before the OK check: any result other than OK for this code shows the
+        // camera-not-authorized toast.
+        if (requestCode == 16061 && resultCode != Activity.RESULT_OK) {
+            showToast("你没有授权相机功能");
+        }
+
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case CODE_SWITCH_PORTAL: {
+                    // Inside this method, data refers to the Intent parameter, not the PortalData
+                    // field; the assignment to null below clears only the parameter.
+                    portalId = data.getStringExtra("portalId");
+                    portalTitle.setText(null);
+                    dataList.clear();
+                    componentRecycler.onFinishRequest(false, false);
+                    // Reloads the list using the new portal id.
+                    componentRecycler.startLoadFirst();
+                    data = null;
+                    break;
+                }
+                case REQ_CODE_QRCODE: {
+                    String result = data.getStringExtra("result");
+
+                    if (TextUtils.isEmpty(result)) {
+                        showToast("无效二维码");
+                        break;
+                    }
+                    // Parsers are tried in order. The first one that claims the string ends
+                    // handling; anything unclaimed is opened as a web page or shown as raw text.
+                    if (oldZXingMethod(result)) {
+                        break;
+                    }
+                    if (newZXingMethod(result)) {
+                        break;
+                    }
+                    try {
+                        Intent gotoIntent;
+                        // Network URIs open in the in-app browser. Anything else, including a URI
+                        // that throws while parsing, goes to the external result screen.
+                        if (UriUtil.isNetworkUri(UriUtil.parseUriOrNull(result))) {  // url类型
+                            gotoIntent = new Intent();
+                            gotoIntent.setClass(getBaseActivity(), WebBrowserActivity.class);
+                            gotoIntent.putExtra("URL", result);
+                            gotoIntent.putExtra("from_type", 100);
+                            getBaseActivity().startActivity(gotoIntent);
+                        } else {
+                            gotoIntent = new Intent(getBaseActivity(), ExternalQRCodeActivity.class);
+                            gotoIntent.putExtra("scan_result", result);
+                            getBaseActivity().startActivity(gotoIntent);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Intent gotoIntent = new Intent(getBaseActivity(), ExternalQRCodeActivity.class);
+                        gotoIntent.putExtra("scan_result", result);
+                        getBaseActivity().startActivity(gotoIntent);
+                    }
+
+                    break;
+                }
+                case REQ_CODE_QRCODE_TRY:
+                    methodRequiresPermission();
+                    break;
+                case REQ_SHORTCUT_MENU_SIGN_IN:
+                    signin(data.getStringExtra("image"), data.getStringExtra("address"), data.getStringExtra("latitude"));
+                    break;
+                default:
+                    adapter.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        // Always called, including for non-OK results.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    private void initPopupMenu() {
+        mTopRightMenu = new TopRightMenu(getBaseActivity());
+        List<MenuItem> menuItems = new ArrayList<MenuItem>();
+        MenuItem menuItem1 = new MenuItem(
+                R.drawable.scan_gray, "扫一扫");
+        MenuItem menuItem2 = new MenuItem(
+                R.drawable.bluetooth_gray, "搜一搜");
+        menuItems.add(menuItem1);
+        menuItems.add(menuItem2);
+        mTopRightMenu
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setWidth(DensityUtil.dip2px(getActivity(), 110))
+                .showIcon(true)
+                .dimBackground(true) // 背景变暗
+                .needAnimationStyle(true)
+                .setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(menuItems)
+                .setOnMenuItemClickListener(
+                        new TopRightMenu.OnMenuItemClickListener() {
+                            @Override
+                            public void onMenuItemClick(int position) {
+                                popupMenuClick(position);
+                            }
+                        })
+                .setOnShowOrDismissListener(new TopRightMenu.OnShowOrDismissListener() {
+
+                    @Override
+                    public void onShowMenu() {
+                        ViewCompat.animate(actionAdd).rotation(-45.0F)
+                                .setDuration(200).withLayer()
+                                .setListener(null).start();
+                    }
+
+                    @Override
+                    public void onDismissMenu() {
+                        ViewCompat.animate(actionAdd).rotation(0.0F)
+                                .setDuration(200).withLayer()
+                                .setListener(null).start();
+                    }
+                });
+    }
+
+    /**
+     * Positions follow the menuItems order in initPopupMenu: 0 scans, 1 opens the Bluetooth
+     * search.
+     */
+    private void popupMenuClick(int position) {
+        switch (position) {
+            case 0:
+                methodRequiresPermission();
+                break;
+            case 1:
+                startActivity(new Intent(getBaseActivity(),
+                        BluetoothSearchActivity.class));
+                break;
+        }
+    }
+
+    private void methodRequiresPermission() {
+        String[] perms = {Manifest.permission.CAMERA};
+        if (EasyPermissions.hasPermissions(getBaseActivity(), perms)) {
+            goToQrcode();
+        } else {
+            // CAMERA_CODE comes back through onPermissionsGranted, which opens the scanner.
+            EasyPermissions.requestPermissions(this, "此功能需要申请摄像头访问权限", CAMERA_CODE, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        goToQrcode();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        // A rationale can no longer be shown in this state, so the user is sent to the system
+        // settings instead.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this)
+                    .setTitle("警告")
+                    .setRationale(QYConfigUtils.getMessage("system_message") + "此功能必须需要以下权限：\n摄像头访问")
+                    .setNegativeButton("取消")
+                    .setPositiveButton("前往设置")
+                    .build()
+                    .show();
+        }
+    }
+
+    /**
+     * Guards against opening the scanner twice, for example from both the permission callback and
+     * a second tap within 300 ms.
+     */
+    boolean isGoToQrcode = false;
+
+    private void goToQrcode() {
+        if (isGoToQrcode) {
+            return;
+        }
+        isGoToQrcode = true;
+        startActivityForResult(new Intent(getBaseActivity(), QRScanActivity.class), REQ_CODE_QRCODE);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isGoToQrcode = false;
+            }
+        }, 300);
+    }
+
+    /**
+     * Handles the older plain-JSON QR formats and returns true when a format matched. Login codes
+     * need both uuid and public_key. A workflow code that fails to parse falls through to the
+     * appId check.
+     */
+    public boolean oldZXingMethod(String json) {
+        // 登录二维码
+        if (json.contains("uuid") && json.contains("public_key")) {
+            QRcodeServiceImpl.getQRcode(json, new QRCodeResponse());
+            return true;
+        }
+        if (json.contains("workflowId")) {
+            // 工作流二维码，fields 为唯一标识串
+            try {
+                JSONObject toflowObject = new JSONObject(json);
+                String flowId = toflowObject.getString("workflowId");
+                String flowTitle = toflowObject.getString("workflowTitle");
+                String fields = toflowObject.getString("fields");
+
+                Intent intent = new Intent();
+
+                intent.setClass(getBaseActivity(), FlowDetailActivity.class);
+                intent.putExtra("fields", fields);
+                // Maps one scanned flow id and title to different values before opening the flow
+                // screen.
+                if (flowId.equals("RiChangAnQuanZiJian")) {
+                    intent.putExtra("workflowId", "AnQuanJianCha");
+                } else {
+                    intent.putExtra("workflowId", flowId);
+                }
+
+
+                if (flowTitle.equals("日常巡检")) {
+                    intent.putExtra("workTitle", "安全检查");
+                } else {
+                    intent.putExtra("workTitle", flowTitle);
+                }
+
+                intent.putExtra("action", 1);
+                startActivity(intent);
+                return true;
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+        if (json.contains("appId")) {
+            // 信息详情二维码
+            try {
+                JSONObject toflowObject = new JSONObject(json);
+                String appId = toflowObject.getString("appId");
+                String tableId = toflowObject.getString("tableId");
+                // recordId and fields are optional (optString); appId and tableId are required,
+                // and a missing one returns false.
+                String recordId = toflowObject.optString("recordId");
+                String fields = toflowObject.optString("fields");
+
+                Intent intent = new Intent();
+
+                intent.setClass(getBaseActivity(), InfoDetailActivity.class);
+
+                Bundle bundle = new Bundle();
+                bundle.putString("appId", appId);
+                bundle.putString("instanceId", recordId);
+                bundle.putString("tableId", tableId);
+                bundle.putString("fields", fields);
+                bundle.putString("init", "init");
+                bundle.putInt("action", 2);
+
+                intent.putExtras(bundle);
+                startActivity(intent);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Handles the newer formats. A string beginning with the server base URL has its JSON taken
+     * from the first "{"; without a "{", indexOf gives -1 and substring throws, which is caught
+     * and returns false. Any other string is parsed as a whole QrcodeBean.
+     */
+    private boolean newZXingMethod(String json) {
+        try {
+            if (json.startsWith(BaseInfo.URL)) {
+
+                String beanStr = json.substring(json.indexOf("{"), json.length());
+                QrcodeBean filter = JSON.parseObject(beanStr, QrcodeBean.class);
+                // When the URL form does not hold a usable bean, its url field is resolved on the
+                // server asynchronously. This returns true right away, before the response
+                // arrives.
+                if (filter == null || !filter.isLegalType() || filter.getData() == null) {
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(beanStr);
+                    String url = jsonObject.getString("url");
+
+                    if (StringUtils.isNotNullOrEmpty(url) && url.startsWith(BaseInfo.URL)) {
+                        QRcodeServiceImpl.getInfoByQrcode(url, new AyResponseCallback<String>() {
+                            @Override
+                            public void onSuccess(String s) {
+                                try {
+                                    com.alibaba.fastjson.JSONObject result = JSON.parseObject(s).getJSONObject("result");
+                                    String msg = result.getString("msg");
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastUtil.getInstance().showShortToast(msg);
+                                        return;
+                                    }
+                                    QrcodeBean qrcodeBean = result.toJavaObject(QrcodeBean.class);
+
+                                    if (qrcodeBean == null || !qrcodeBean.isLegalType() || qrcodeBean.getData() == null) {
+                                        return;
+                                    }
+                                    goInfoOrFlow(qrcodeBean);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onFail(ApiException e) {
+                                super.onFail(e);
+                                showToast(e.message);
+                            }
+                        });
+                        return true;
+                    }
+                    return false;
+
+                }
+                // For a login code with uuid and public_key, the login request is sent, and then
+                // goInfoOrFlow still runs for the same bean.
+                if ("login".equals(filter.getType())) {
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(filter.getData());
+                    String uuid = jsonObject.getString("uuid");
+                    String public_key = jsonObject.getString("public_key");
+                    if (StringUtils.isNotNullOrEmpty(uuid) && StringUtils.isNotNullOrEmpty(public_key)) {
+                        QRcodeServiceImpl.getQRcode(json, new QRCodeResponse());
+                    }
+                }
+
+                goInfoOrFlow(filter);
+                return true;
+
+            } else {
+                QrcodeBean filter = JSON.parseObject(json, QrcodeBean.class);
+                if (filter == null || !filter.isLegalType() || filter.getData() == null) {
+                    return false;
+                }
+                //名片扫描结果，data 为 Base64 编码的 JSON
+                if ("person_info".equals(filter.getType())) {
+                    // The data field is Base64 of a JSON object; the decoded bytes use the
+                    // platform default charset.
+                    byte[] data = Base64.decode(filter.getData(), Base64.DEFAULT);
+                    String result = new String(data);
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                    String entId = jsonObject.getString("entId");
+                    User user = (User) Cache.get("CacheKey_USER");
+                    // Throws if no user is cached or the user has no entId. A null entId in the
+                    // code reads as a different enterprise.
+                    if (!user.getEntId().equals(entId)) {
+                        ToastUtil.getInstance().showShortToast("群组不属于当前企业");
+                        return true;
+                    }
+                    String id = jsonObject.getString("id");
+                    String name = jsonObject.getString("name");
+                    if (TextUtils.isEmpty(id) || TextUtils.isEmpty(name)) {
+                        ToastUtil.getInstance().showToast("数据错误，无法解析", ToastUtil.TOAST_TYPE.ERROR);
+                        return true;
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("login_id", id);
+                    intent.putExtra("name", name);
+                    intent.setClass(getBaseActivity(), ColleagueDetailActivity.class);
+                    startActivity(intent);
+                    return true;
+
+                } else if ("group_info".equals(filter.getType())) {
+
+                    try {
+                        byte[] data = Base64.decode(filter.getData(), Base64.DEFAULT);
+                        String result = new String(data);
+                        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                        String entId = jsonObject.getString("entId");
+                        String discussId = jsonObject.getString("id");
+                        String discussUserId = jsonObject.getString("uid");
+                        if (TextUtils.isEmpty(discussId) || TextUtils.isEmpty(discussUserId)) {
+                            ToastUtil.getInstance().showToast("数据错误，无法解析", ToastUtil.TOAST_TYPE.ERROR);
+                            return true;
+                        }
+
+                        Intent intent = new Intent(getBaseActivity(), JoinGroupActivity.class);
+                        intent.putExtra("discussId", discussId);
+                        intent.putExtra("discussUserId", discussUserId);
+                        intent.putExtra("entId", entId);
+                        startActivity(intent);
+                        return true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.getInstance().showToast("数据错误，无法解析", ToastUtil.TOAST_TYPE.ERROR);
+                        return true;
+                    }
+
+                }
+                return false;
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Opens the info or flow detail screen for the bean's type. Unknown types do nothing. The info
+     * screen opens only when appId is present.
+     */
+    private void goInfoOrFlow(QrcodeBean qrcodeBean) {
+        com.alibaba.fastjson.JSONObject jsonObjectData = JSON.parseObject(qrcodeBean.getData());
+        if ("information".equals(qrcodeBean.getType()) || "identifier".equals(qrcodeBean.getType())) {
+            String appId = jsonObjectData.getString("appId");
+            String tableId = jsonObjectData.getString("tableId");
+            String recordId = jsonObjectData.getString("recordId");
+            String entId = jsonObjectData.getString("entId");
+            Object dataObj = jsonObjectData.get("data");
+            String identifier = null;
+            if (dataObj != null && dataObj instanceof com.alibaba.fastjson.JSONObject) {
+                com.alibaba.fastjson.JSONObject dataJson = (com.alibaba.fastjson.JSONObject) dataObj;
+                Object identifierObj = null;
+                if (dataJson.containsKey("identifier"))
+                    identifierObj = dataJson.get("identifier");
+                if (identifierObj != null && identifierObj instanceof com.alibaba.fastjson.JSONObject) {
+                    com.alibaba.fastjson.JSONObject identifierJson = (com.alibaba.fastjson.JSONObject) identifierObj;
+                    identifier = identifierJson.toJSONString();
+                }
+            }
+            if (StringUtils.isNotNullOrEmpty(appId)) {
+                Intent intent = new Intent();
+                intent.setClass(getBaseActivity(), InfoDetailActivity.class);
+                intent.putExtra("appId", appId);
+                intent.putExtra("instanceId", recordId);
+                intent.putExtra("tableId", tableId);
+                intent.putExtra("entId", entId);
+                intent.putExtra("fields", identifier);
+                // Passes an explicit null extra under qrcode_fields.
+                intent.putExtra("qrcode_fields", (String) null);
+                intent.putExtra("init", "init");
+                intent.putExtra("action", 2);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
+            }
+        } else if ("workflow".equals(qrcodeBean.getType())) {
+            String workflowId = jsonObjectData.getString("workflowId");
+            String workflowTitle = jsonObjectData.getString("workflowTitle");
+            String instanceId = jsonObjectData.getString("instanceId");
+            Object dataObj = jsonObjectData.get("data");
+            String fields = null;
+            if (dataObj != null && dataObj instanceof com.alibaba.fastjson.JSONObject) {
+                com.alibaba.fastjson.JSONObject dataJson = (com.alibaba.fastjson.JSONObject) dataObj;
+                Object fieldsObj = null;
+                if (dataJson.containsKey("data"))
+                    fieldsObj = dataJson.get("data");
+                if (fieldsObj != null && fieldsObj instanceof com.alibaba.fastjson.JSONObject) {
+                    com.alibaba.fastjson.JSONObject fieldsJson = (com.alibaba.fastjson.JSONObject) fieldsObj;
+                    fields = fieldsJson.toJSONString();
+                }
+            }
+            Intent intent = new Intent();
+            intent.setClass(getBaseActivity(), FlowDetailActivity.class);
+            intent.putExtra("workflowId", workflowId);
+            intent.putExtra("workTitle", workflowTitle);
+            intent.putExtra("instanceId", instanceId);
+            intent.putExtra("fields", fields);
+            intent.putExtra("action", 1);
+            startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
+        } else if ("workflowDetail".equals(qrcodeBean.getType())) {
+
+            String workflowId = jsonObjectData.getString("workflowId");
+            String workflowTitle = jsonObjectData.getString("workflowTitle");
+            String instanceId = jsonObjectData.getString("instanceId");
+            String nodeId = jsonObjectData.getString("nodeId");
+            String stepId = jsonObjectData.getString("stepId");
+            String type = jsonObjectData.getString("type");
+            Intent intent = new Intent();
+            intent.setClass(getBaseActivity(), FlowDetailActivity.class);
+            intent.putExtra("workflowId", workflowId);
+            intent.putExtra("workTitle", workflowTitle);
+            intent.putExtra("instanceId", instanceId);
+            intent.putExtra("nodeId", nodeId);
+            intent.putExtra("stepid", stepId);
+            intent.putExtra("labelName", type);
+            intent.putExtra("action", 2);
+
+            startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
+        }
+    }
+
+
+    /**
+     * Uploads the sign-in photo first, then submits the sign-in with the second element of the
+     * upload result.
+     */
+    private void signin(String imagePath, final String addressName, String latitude) {
+        UploadServiceImpl.upload("-1", imagePath, BaseInfo.REQ_SIGNIN_ATTACH_UPLOAD, new AyResponseCallback<String[]>() {
+            @Override
+            public void onSuccess(String[] values) {
+                userSign(addressName, values[1]);
+            }
+        });
+    }
+
+
+    /**
+     * Counts consecutive sign-in failures across retries.
+     */
+    private int sginCount;
+
+    private void userSign(final String addressName, final String fileValue) {
+        final String realName = ((User) Cache.get("CacheKey_USER")).getRealName();
+        ApkVersionServiceImpl.sign(realName, addressName, fileValue, new AyResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                showToast("签到成功");
+                Cache.put(realName + "_signtime", System.currentTimeMillis());
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                sginCount++;
+                // Retries up to 2 more times; after the 3rd failure it shows the error and resets
+                // the count.
+                if (sginCount >= 3) {
+                    showToast(e.message);
+                    sginCount = 0;
+                    return;
+                }
+                post(new Runnable() {
+                    public void run() {
+                        userSign(addressName, fileValue);
+                    }
+                });
+            }
+        });
+
+    }
+
+    class QRCodeResponse extends AyResponseCallback<String> {
+
+        @Override
+        public void onSuccess(String status) {
+            Intent successIntent;
+            // Used as the fallback when the response has no parsable status, which routes to the
+            // failure screen; only 1351 counts as success.
+            int statusCode = 1354;
+            try {
+                JSONObject jsonObject = new JSONObject(status);
+                statusCode = jsonObject.getInt("status");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            successIntent = new Intent();
+            successIntent.putExtra("content", status);
+            if (statusCode == 1351)
+                successIntent.setClass(getBaseActivity(), QrcodeResultSuccessActivity.class);
+            else
+                successIntent.setClass(getBaseActivity(), QrcodeResultFailedActivity.class);
+            // An OK result from either screen comes back as REQ_CODE_QRCODE_TRY and reopens the
+            // scanner.
+            startActivityForResult(successIntent, REQ_CODE_QRCODE_TRY);
+        }
+
+        @Override
+        public void onFail(ApiException e) {
+            super.onFail(e);
+            showToast(e.message);
+        }
+    }
+
+    /**
+     * Returns early until the head view has been inflated. The header background changes depending
+     * on whether any components are loaded.
+     */
+    private void configShadowView() {
+        if (headShadowView == null) {
+            return;
+        }
+        if (dataList.isEmpty()) {
+            headShadowView.setBackground(BaseApplication.baseApplication.getResources().getDrawable(R.drawable.portal_header_view_pre_bg));
+        } else {
+            headShadowView.setBackground(BaseApplication.baseApplication.getResources().getDrawable(R.drawable.portal_header_view_bg));
+        }
+    }
+
+
+}

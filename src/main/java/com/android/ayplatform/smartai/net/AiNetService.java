@@ -1,0 +1,21 @@
+package com.android.ayplatform.smartai.net;
+
+import io.reactivex.z;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Each call returns the raw response body as a String; the entId fills the "space-{entId}" path
+ * segment.
+ */
+public interface AiNetService {
+
+    @GET("space-{entId}/napi/ai/config")
+    z<String> getAiConfig(@Path("entId") String entId);
+
+    @GET("space-{entId}/napi/ai/assistant")
+    z<String> getReply(@Path("entId") String entId, @Query("text") String text);
+
+}

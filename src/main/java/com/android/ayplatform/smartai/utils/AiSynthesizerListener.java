@@ -1,0 +1,47 @@
+package com.android.ayplatform.smartai.utils;
+
+import android.os.Bundle;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SynthesizerListener;
+
+/**
+ * A no-op synthesis listener for callers that need one but react to no events.
+ */
+public class AiSynthesizerListener implements SynthesizerListener {
+
+    @Override
+    public void onSpeakBegin() {
+
+    }
+
+    @Override
+    public void onSpeakPaused() {
+
+    }
+
+    @Override
+    public void onSpeakResumed() {
+
+    }
+
+    @Override
+    public void onBufferProgress(int i, int i1, int i2, String s) {
+
+    }
+
+    @Override
+    public void onSpeakProgress(int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onCompleted(SpeechError speechError) {
+
+    }
+
+    @Override
+    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+
+    }
+}

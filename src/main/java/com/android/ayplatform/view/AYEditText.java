@@ -1,0 +1,88 @@
+package com.android.ayplatform.view;
+
+import android.content.Context;
+import android.text.Selection;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.altano.appresource.util.span.LinkSpan;
+import com.altano.appresource.util.span.TaskLinkSpan;
+
+public class AYEditText extends AppCompatEditText {
+
+    public AYEditText(Context context) {
+        this(context, null);
+    }
+
+    public AYEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AYEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Replaces any selected range with text, or inserts at the cursor when nothing is selected.
+     */
+    public void insertText(CharSequence text) {
+        int start = Selection.getSelectionStart(getText());
+        int end = Selection.getSelectionEnd(getText());
+
+
+        if (start != end) {
+            getText().replace(start, end, "");
+        }
+
+        // Reads the selection again because the delete above collapses it to the old start; with
+        // start 2 and end 5, the insert lands at 2.
+        end = Selection.getSelectionEnd(getText());
+        getText().insert(end, text);
+    }
+
+
+    /**
+     * 删除光标位置的span
+     */
+    public void removeSpansAtCursor() {
+        if (getText().length() == 0) {
+            return;
+        }
+
+        // Only the selection start is used as the cursor, so any span touching it is removed.
+        int cursorPosition = Selection.getSelectionStart(getText());
+
+        //移除光标位置的LinkSpan
+        LinkSpan[] linkSpans = getText().getSpans(0, getText().length(), LinkSpan.class);
+        if (linkSpans.length != 0) {
+            for (LinkSpan span : linkSpans) {
+                int spanStart = getText().getSpanStart(span);
+                int spanEnd = getText().getSpanEnd(span);
+
+                // The check includes both ends, so a cursor right after a span, such as at 8 for a
+                // span from 3 to 8, still deletes the whole span.
+                if (cursorPosition >= spanStart && cursorPosition <= spanEnd) {
+                    // Deleting moves later span positions, so each span's bounds are read inside
+                    // the loop rather than up front.
+                    getText().delete(spanStart, spanEnd);
+                }
+            }
+        }
+
+        //移除光标位置的task
+        TaskLinkSpan[] taskLinkSpans = getText().getSpans(0, getText().length(), TaskLinkSpan.class);
+        if (taskLinkSpans.length != 0) {
+            for (TaskLinkSpan span : taskLinkSpans) {
+                int spanStart = getText().getSpanStart(span);
+                int spanEnd = getText().getSpanEnd(span);
+
+                if (cursorPosition >= spanStart && cursorPosition <= spanEnd) {
+                    getText().delete(spanStart, spanEnd);
+                }
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.galveza.component_ayprivate;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Colours the send-code button by whether the typed email is valid, only while a code may be sent.
+ */
+public class EmailTextWatcher implements TextWatcher {
+
+    private final BindEmailActivity activity;
+
+    public EmailTextWatcher(BindEmailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // During a countdown the button colour is owned by the timer, so edits leave it alone.
+        if (activity.codeSendable) {
+            if (TextUtils.isEmpty(editable.toString())) {
+                activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));
+            } else if (activity.isEmailValid(editable.toString())) {
+                activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.enabledText));
+            } else {
+                activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galveza.entity.charts;
+
+import java.util.List;
+
+/**
+ * Radar chart data: each series value array lines up by index with the indicator list.
+ */
+public class EchartsLeiDaTuBean extends EchartsBaseBean {
+
+    public String seriesName;
+    public String[] legendData;
+
+    public List<Indicator> indicator;
+
+    public List<SeriesData> seriesData;
+
+    public static class SeriesData {
+        public String name;
+        /**
+         * Length should match indicator; value i is measured against indicator i's max.
+         */
+        public int[] value;
+    }
+
+    public static class Indicator {
+        public String name;
+        public int max;
+    }
+
+}

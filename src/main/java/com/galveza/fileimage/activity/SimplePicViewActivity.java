@@ -1,0 +1,63 @@
+package com.galveza.fileimage.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.altano.appresource.BaseActivity;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.galveza.component.selectText.image.ImageLoader;
+import com.galveza.db.entity.AyFile;
+import com.galveza.fileimage.FileImageLayoutIds;
+import com.galveza.fileimage.FileImageViewIds;
+
+@Deprecated
+public class SimplePicViewActivity extends BaseActivity {
+    public AyFile ayFile;
+
+    @Override
+    public void Back() {
+        finish();
+    }
+
+    @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Reads the "ayFile" extra; if it is missing, ayFile is null and line 37 throws.
+        ayFile = (AyFile)getIntent().getSerializableExtra("ayFile");
+
+        setContentView(FileImageLayoutIds.simple_pic_view);
+        PhotoView photoView = findViewById(FileImageViewIds.photo_view);
+        // Loads the image from the file path stored on the passed AyFile into the zoomable
+        // PhotoView.
+        ImageLoader.with(this).load(ayFile.getFilePath()).into(photoView);
+        // A tap anywhere on the image closes the viewer.
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void configStatusBar() {
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .init();
+    }
+
+    @Override
+    public void finish() {
+        // Leaves without the default animation and then applies a fade-out, so the viewer only
+        // fades away.
+        finishWithNoAnim();
+        overridePendingTransition(0, android.R.anim.fade_out);
+    }
+}

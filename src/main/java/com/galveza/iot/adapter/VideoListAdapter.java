@@ -1,0 +1,73 @@
+package com.galveza.iot.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.galveza.fontlib.IconTextView;
+import com.galveza.iot.R;
+import com.galveza.iot.models.VideoListEntity;
+import com.seapeak.recyclebundle.BaseHolder;
+import com.seapeak.recyclebundle.BaseRecyclerAdapter;
+
+import f.w.l.a;
+
+import java.util.List;
+
+/**
+ * Lists monitoring videos with name, icon and an online or offline label; the list is fixed at
+ * construction.
+ */
+public class VideoListAdapter extends BaseRecyclerAdapter<VideoListAdapter.SensorLocHolder> {
+    private final Context context;
+    private final List<VideoListEntity> mData;
+
+    public VideoListAdapter(Context context, List<VideoListEntity> mDatas) {
+        this.context = context;
+        this.mData = mDatas;
+    }
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SensorLocHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.tvTitle.setText(mData.get(position).getName());
+        // The icon glyph is looked up by the escaped string key through the shared helper.
+        holder.ivIcon.setText(a.b().a("\u76d1\u63a7\u89c6\u9891"));
+        // Forced visible on each bind because the row layout is shared with the location list.
+        holder.tvStatus.setVisibility(View.VISIBLE);
+        if (mData.get(position).isOnline()) {
+            holder.tvStatus.setText(R.string.qy_iot_online);
+            holder.tvStatus.setTextColor(context.getResources().getColor(R.color.qy_iot_monitor_loc_status_color));
+        } else {
+            holder.tvStatus.setText(R.string.qy_iot_offline);
+            holder.tvStatus.setTextColor(context.getResources().getColor(R.color.text_content_level3));
+        }
+    }
+
+    @NonNull
+    @Override
+    public SensorLocHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SensorLocHolder(LayoutInflater.from(context).inflate(R.layout.qy_iot_item_monitor_loc, parent,false));
+    }
+
+    public static class SensorLocHolder extends BaseHolder {
+        public IconTextView ivIcon;
+        public TextView tvTitle,tvStatus;
+        public SensorLocHolder(View view) {
+            super(view);
+            ivIcon = (IconTextView) view.findViewById(R.id.iv_icon);
+
+            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+
+            tvStatus = (TextView) view.findViewById(R.id.tv_status);
+        }
+    }
+}

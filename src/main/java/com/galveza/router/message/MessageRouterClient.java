@@ -1,0 +1,184 @@
+package com.galveza.router.message;
+
+import android.os.Handler;
+
+import com.galveza.router.message.inter.Filter;
+import com.galveza.router.message.inter.Notify;
+import com.galveza.router.message.inter.Target;
+import com.galveza.router.message.inter.Task;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Singleton that queues tasks, at most 50 waiting, and hands them to registered targets on a
+ * worker thread. Notifications are posted through the handler.
+ */
+public class MessageRouterClient {
+
+    public static MessageRouterClient client;
+    private BlockingQueue<Task> queue = new ArrayBlockingQueue(50);
+    private Map<String, Target> targetMap = new HashMap<>();
+    //工作线程间不间断检测
+    private WorkThread thread = new WorkThread();
+    public boolean isWork = true;
+
+    private Handler handler;
+
+    /**
+     * The Handler binds to the looper of the thread that first calls getInstance. That thread must
+     * have a looper, usually the main thread, and notifications run there.
+     */
+    private MessageRouterClient() {
+        handler = new Handler();
+        thread.start();
+    }
+
+    public static MessageRouterClient getInstance() {
+        if (client == null) {
+            client = new MessageRouterClient();
+        }
+        return client;
+    }
+
+    /**
+     * description: 注册target必须分配编号
+     */
+    public void registerTarget(Target target) {
+        // The key is the current time in milliseconds, so two registrations within the same
+        // millisecond share a key and the first target is replaced.
+        String targetId = "" + Calendar.getInstance().getTimeInMillis();
+        targetMap.put(targetId, target);
+    }
+
+    public Target getTarget(String targetId) {
+        return targetMap.get(targetId);
+    }
+
+    /**
+     * description: 移除target
+     */
+    public void removeTarget(Target target) {
+        if (targetMap.containsValue(target)) {
+            targetMap.values().remove(target);
+        }
+    }
+
+    /**
+     * description: 移除全部target
+     */
+    public void removeAllTarget() {
+        if (targetMap != null)
+            targetMap.clear();
+    }
+
+    public void open() {
+        isWork = true;
+    }
+
+    public void shutDown() {
+        isWork = false;
+        removeAllTarget();
+    }
+
+    public void sendMessage(Task task) {
+        try {
+            // Blocks the caller while 50 tasks are already waiting.
+            queue.put(task);
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    public void sendMessage(Task task, Target target) {
+        try {
+            targetMap.put(Task.targetId, target);
+            queue.put(task);
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+
+    /**
+     * description: 调用target的filter处理task，没有filter时返回null。
+     */
+    private Object AopProc(Task task, Target target) {
+        Object result = null;
+        //规则匹配
+        if (target != null && target.getFilter() != null) {
+            //处理器
+            Filter filter = target.getFilter();
+            result = filter.invoke(task);
+        }
+        return result;
+    }
+
+    /**
+     * description: 完成回调通知
+     */
+    private void NotifyProc(final Task task, Target target, final Object notifyObj) {
+        final Notify notify = target.getNotify();
+        // Runs on the handler's thread after the task's own delay in milliseconds.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                notify.notify(notifyObj, task);
+            }
+        }, task.getDelay());
+    }
+
+    /**
+     * description: 处理task
+     */
+    private void handlerTask(Task task) {
+        if (task == null)
+            return;
+        Target target = targetMap.get(Task.targetId);
+        if (target == null) {
+            //如果没有注册target目标 就遍历整个targets
+            for (String key : targetMap.keySet()) {
+                target = targetMap.get(key);
+                target.getFilter().invoke(task);
+                NotifyProc(task, target, AopProc(task, target));
+            }
+        } else {
+            //如果已经注册了，就看filter是否定制
+            Object filterResult = null;
+            if (target.getFilter() != null) {
+                filterResult = AopProc(task, target);
+            }
+            //并且notify也不为空
+            if (target.getNotify() != null) {
+                NotifyProc(task, target, filterResult);
+            }
+        }
+    }
+
+
+    class WorkThread extends Thread {
+        @Override
+        public void run() {
+            super.run();
+            try {
+                // isWork is checked only between tasks. After shutDown the thread stays blocked in
+                // take until one more task arrives, then exits. open() does not start a new
+                // thread.
+                while (isWork) {
+                    Task task = queue.take();
+                    // The 100 ms pause after each task limits handling to about ten tasks per
+                    // second.
+                    sleep(100);
+                    if (task != null) {
+                        handlerTask(task);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

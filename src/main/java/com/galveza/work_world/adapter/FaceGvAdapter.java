@@ -1,0 +1,76 @@
+package com.galveza.work_world.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galveza.view.ScaleImageView.FbImageView;
+import com.galveza.work_world.R;
+
+import java.util.List;
+
+/**
+ * Grid of face images, one per asset file name in the list; each cell shows the image and its
+ * asset path as text.
+ */
+public class FaceGvAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<String> list;
+
+    public FaceGvAdapter(List<String> list, Context context) {
+        this.list = list;
+        this.mContext = context;
+    }
+
+    /**
+     * Only drops the context; getView inflates from mContext, so creating new cells after this
+     * call fails.
+     */
+    public void clear() {
+        mContext = null;
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHodler hodler;
+        if (convertView == null) {
+            hodler = new ViewHodler();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
+            hodler.iv = (FbImageView) convertView.findViewById(R.id.face_img);
+            hodler.tv = (TextView) convertView.findViewById(R.id.face_text);
+            convertView.setTag(hodler);
+        } else {
+            hodler = (ViewHodler) convertView.getTag();
+        }
+        try {
+        	// Image loading errors are swallowed so one missing asset does not break the grid; the
+        	// text below is still set.
+        	hodler.iv.setImageURI("asset:///face/png/" + list.get(position));
+        } catch (Exception e) {
+        }
+        hodler.tv.setText("face/png/" + list.get(position));
+        return convertView;
+    }
+
+    class ViewHodler {
+    	FbImageView iv;
+        TextView tv;
+    }
+}
