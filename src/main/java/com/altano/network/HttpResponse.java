@@ -8,20 +8,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.altano.appresource.util.AppResourceUtils;
 import com.altano.base.httplib.RetrofitManager;
 
-import h.a.b0.b;
-import h.a.v;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import p.j_2;
+import retrofit2.HttpException;
 
 /**
  * Subclasses must be declared with a concrete class as the type argument, since onNext reads it by
  * reflection from the generic superclass.
  */
-public class HttpResponse<T> implements v<String> {
+public class HttpResponse<T> implements Observer<String> {
 
     private Context mContext;
 
@@ -46,7 +46,7 @@ public class HttpResponse<T> implements v<String> {
     }
 
     @Override
-    public void onSubscribe(b bVar) {
+    public void onSubscribe(Disposable bVar) {
     }
 
     @Override
@@ -115,16 +115,16 @@ public class HttpResponse<T> implements v<String> {
         StringBuilder sb = new StringBuilder();
         sb.append("onError: ");
         sb.append(th2.getMessage());
-        if (th2 instanceof j_2) {
-            j_2 httpException = (j_2) th2;
+        if (th2 instanceof HttpException) {
+            HttpException httpException = (HttpException) th2;
             // Code 0, 408 and 504 are all treated as timeouts.
-            if (httpException.a() == 0 || httpException.a() == 408 || httpException.a() == 504) {
+            if (httpException.code() == 0 || httpException.code() == 408 || httpException.code() == 504) {
                 onTimeoutError();
-            } else if (httpException.a() == 401) {
+            } else if (httpException.code() == 401) {
                 onUnauthorizedError();
             } else {
                 try {
-                    String errorBody = httpException.c().d().string();
+                    String errorBody = httpException.response().errorBody().string();
                     onErrorMap(errorBody);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.altano.appresource.util.AppResourceUtils;
 import com.altano.base.R;
 
-import f.u.a.a;
-import f.u.a.b;
-import f.u.a.k.s;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,51 +79,51 @@ public class PermissionXUtil {
         return (String[]) list.toArray(new String[0]);
     }
 
-    private static s getPermissionBuilder(final a mediator, @NonNull @Size(min = 1L) final String[] array) {
+    private static PermissionBuilder getPermissionBuilder(final PermissionMediator mediator, @NonNull @Size(min = 1L) final String[] array) {
         // Denial first shows a reason dialog with a confirm button; a permanent denial sends the
         // user to settings.
-        final s builder = mediator.b(adaptMediaPermissionChanges(array));
-        builder.k((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+        final PermissionBuilder builder = mediator.permissions(adaptMediaPermissionChanges(array));
+        builder.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
                 AppResourceUtils.getResourceString(R.string.qy_resource_sure),
                 AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
-        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+        builder.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
                 AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
                 AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
         return builder;
     }
 
-    public static s progress(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+    public static PermissionBuilder progress(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
         // No reason or settings dialogs are attached here; callers add their own.
-        return b.c(fragmentActivity).b(adaptMediaPermissionChanges(array));
+        return PermissionX.init(fragmentActivity).permissions(adaptMediaPermissionChanges(array));
     }
 
-    public static s progress(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
-        return b.b(fragment).b(adaptMediaPermissionChanges(array));
+    public static PermissionBuilder progress(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        return PermissionX.init(fragment).permissions(adaptMediaPermissionChanges(array));
     }
 
-    public static s progressForwardToSettings(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+    public static PermissionBuilder progressForwardToSettings(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
         // Only the settings dialog for permanent denial is attached, with no reason dialog before
         // asking again.
-        final s builder = b.c(fragmentActivity).b(adaptMediaPermissionChanges(array));
-        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+        final PermissionBuilder builder = PermissionX.init(fragmentActivity).permissions(adaptMediaPermissionChanges(array));
+        builder.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
                 AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
                 AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
         return builder;
     }
 
-    public static s progressForwardToSettings(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
-        final s builder = b.b(fragment).b(adaptMediaPermissionChanges(array));
-        builder.l((scope, deniedList) -> scope.a(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
+    public static PermissionBuilder progressForwardToSettings(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        final PermissionBuilder builder = PermissionX.init(fragment).permissions(adaptMediaPermissionChanges(array));
+        builder.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, AppResourceUtils.getResourceString(R.string.qy_resource_need_permission),
                 AppResourceUtils.getResourceString(R.string.qy_resource_to_setting),
                 AppResourceUtils.getResourceString(R.string.qy_resource_cancel)));
         return builder;
     }
 
-    public static s progressWithReason(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
-        return getPermissionBuilder(b.c(fragmentActivity), array);
+    public static PermissionBuilder progressWithReason(final FragmentActivity fragmentActivity, @NonNull @Size(min = 1L) final String... array) {
+        return getPermissionBuilder(PermissionX.init(fragmentActivity), array);
     }
 
-    public static s progressWithReason(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
-        return getPermissionBuilder(b.b(fragment), array);
+    public static PermissionBuilder progressWithReason(final Fragment fragment, @NonNull @Size(min = 1L) final String... array) {
+        return getPermissionBuilder(PermissionX.init(fragment), array);
     }
 }

@@ -60,7 +60,7 @@ public class AccountSafeActivity extends BaseActivity implements ProgressDialogC
         // The host is set after the listener is stored, so the listener can reach this activity
         // when its resume callback runs.
         this.resumeListener = securityPromptListener;
-        securityPromptListener.host = this;
+        securityPromptListener.activity = this;
         binding.loginAccountMenu.setCardBackgroundTopCorner(8.0F);
         binding.loginAccountMenu.setLeftLabel(AppResourceUtils.getResourceString(ResourceIds.account));
 

@@ -60,8 +60,7 @@ public class AccountSettingsActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, settingsFragment).commitAllowingStateLoss();
 
 
-        resumeListener = new UserCheckListener() {
-        };
+        resumeListener = new AccountSettingsActivityHolder(this);
         resumeListener.bindActivity(this);
     }
 
@@ -92,6 +91,17 @@ public class AccountSettingsActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 5376) {
             RouterServiceUtil.jumpToMainActivity();
             finish();
+        }
+    }
+
+    /**
+     * The resume check of this screen: after the user info refreshes, the header shows it.
+     */
+    public static class AccountSettingsActivityHolder extends UserCheckListener {
+        public final AccountSettingsActivity activity;
+
+        public AccountSettingsActivityHolder(AccountSettingsActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -29,7 +29,7 @@ import com.altano.appresource.entity.TitleConfig;
 import com.altano.appresource.entity.User;
 import com.altano.appresource.entity.event.ReceivedMessageEvent;
 import com.altano.appresource.entity.event.SwitchUserEvent;
-import com.altano.appresource.proce.interfImpl.LoginServieImpl;
+import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
 import com.altano.appresource.util.AppResourceUtils;
 import com.altano.appresource.util.CleanCacheUtil;
 import com.altano.appresource.util.ToastUtil;
@@ -106,7 +106,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
      */
     private void checkShowLatestPostView() {
         Rx.req(RetrofitManager.create(PrivateApiService.class)
-                .getLatestPostEnabled((String) Cache.get("CacheKey_USER_ENT_ID"))).a(new AyResponseCallback() {
+                .getLatestPostEnabled((String) Cache.get("CacheKey_USER_ENT_ID"))).subscribe(new AyResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess((String) o);
@@ -318,7 +318,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                 getBaseActivity().finish();
                 break;
             case "分享"://分享
-                EventBus.getDefault().l(new ReceivedMessageEvent("sharePic", 887));
+                EventBus.getDefault().post(new ReceivedMessageEvent("sharePic", 887));
                 break;
             case "编辑资料"://个人资料编辑
                 //查看详情
@@ -496,7 +496,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
     private void requestLogout() {
         // Order matters. Listeners hear about the user switch first, then session and caches are
         // cleared, and only then are all activities closed before the login page opens.
-        EventBus.getDefault().l(new SwitchUserEvent());
+        EventBus.getDefault().post(new SwitchUserEvent());
         LoginServieImpl.logout();
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
@@ -558,8 +558,8 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(this.user.getAvatar())) {
                 requestBuilder = Glide.with(this)
                         .load(this.user.getAvatar())
-                        .f()
-                        .a0(DrawableIds.defaultAvatar);
+                        .circleCrop()
+                        .placeholder(DrawableIds.defaultAvatar);
             } else {
                 requestBuilder = Glide.with(this)
                         .load(DrawableIds.defaultAvatar);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the feedback web view. There are no listeners, so unbind only nulls the field.
@@ -22,7 +22,7 @@ public class AdviceBackActivity_ViewBinding implements Unbinder {
   public AdviceBackActivity_ViewBinding(AdviceBackActivity target, View source) {
     this.target = target;
 
-    target.webView = e.b(source, R.id.activity_feed_back_webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.activity_feed_back_webview, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the email form. Only the get-code text and the complete button get click listeners.
@@ -33,27 +33,27 @@ public class BindEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.bind_email_get_sms_tv, "field 'bindEmailGetSmsTv' and method 'onClick'");
-    target.bindEmailGetSmsTv = e.c(view, R.id.bind_email_get_sms_tv, "field 'bindEmailGetSmsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bind_email_get_sms_tv, "field 'bindEmailGetSmsTv' and method 'onClick'");
+    target.bindEmailGetSmsTv = Utils.castView(view, R.id.bind_email_get_sms_tv, "field 'bindEmailGetSmsTv'", TextView.class);
     getSmsView = view;
     // Both clickable views send clicks to one onClick, so the activity must branch on the view it
     // is given.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The divider is kept as a plain View with no type given.
-    target.bindEmailDivider = e.a(source, R.id.bind_email_divider, "field 'bindEmailDivider'");
-    target.bindEmailEmailAddressEt = e.b(source, R.id.bind_email_email_address_et, "field 'bindEmailEmailAddressEt'", EditText.class);
-    target.bindEmailSmsCodeEt = e.b(source, R.id.bind_email_sms_code_et, "field 'bindEmailSmsCodeEt'", EditText.class);
-    view = e.a(source, R.id.bind_email_complete_bt, "field 'bindEmailCompleteBt' and method 'onClick'");
-    target.bindEmailCompleteBt = e.c(view, R.id.bind_email_complete_bt, "field 'bindEmailCompleteBt'", Button.class);
+    target.bindEmailDivider = Utils.findRequiredView(source, R.id.bind_email_divider, "field 'bindEmailDivider'");
+    target.bindEmailEmailAddressEt = Utils.findRequiredViewAsType(source, R.id.bind_email_email_address_et, "field 'bindEmailEmailAddressEt'", EditText.class);
+    target.bindEmailSmsCodeEt = Utils.findRequiredViewAsType(source, R.id.bind_email_sms_code_et, "field 'bindEmailSmsCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bind_email_complete_bt, "field 'bindEmailCompleteBt' and method 'onClick'");
+    target.bindEmailCompleteBt = Utils.castView(view, R.id.bind_email_complete_bt, "field 'bindEmailCompleteBt'", Button.class);
     completeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

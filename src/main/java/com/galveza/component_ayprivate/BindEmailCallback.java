@@ -6,7 +6,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.httplib.exception.ApiException;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class BindEmailCallback extends AyResponseCallback {
                 activity.showToast(AppResourceUtils.getResourceString(StringIds.settingSuccess));
                 // Posts an event with type -100 before closing, so other screens can react to the
                 // new binding.
-                c_2.c().l(new ReceivedMessageEvent(null, -100));
+                EventBus.getDefault().post(new ReceivedMessageEvent(null, -100));
                 activity.finish();
             } else {
 

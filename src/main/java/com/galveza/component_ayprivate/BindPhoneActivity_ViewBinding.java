@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone form. Only the get-code text and the complete button get click listeners.
@@ -33,27 +33,27 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.bind_phone_get_sms_tv, "field 'bindPhoneGetSmsTv' and method 'onClick'");
-    target.bindPhoneGetSmsTv = e.c(view, R.id.bind_phone_get_sms_tv, "field 'bindPhoneGetSmsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bind_phone_get_sms_tv, "field 'bindPhoneGetSmsTv' and method 'onClick'");
+    target.bindPhoneGetSmsTv = Utils.castView(view, R.id.bind_phone_get_sms_tv, "field 'bindPhoneGetSmsTv'", TextView.class);
     getSmsView = view;
     // Both clickable views send clicks to one onClick, so the activity must branch on the view it
     // is given.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The divider is kept as a plain View with no type given.
-    target.bindPhoneDivider = e.a(source, R.id.bind_phone_divider, "field 'bindPhoneDivider'");
-    target.bindPhonePhoneNumberEt = e.b(source, R.id.bind_phone_phone_number_et, "field 'bindPhonePhoneNumberEt'", EditText.class);
-    target.bindPhoneSmsCodeEt = e.b(source, R.id.bind_phone_sms_code_et, "field 'bindPhoneSmsCodeEt'", EditText.class);
-    view = e.a(source, R.id.bind_phone_complete_bt, "field 'bindPhoneCompleteBt' and method 'onClick'");
-    target.bindPhoneCompleteBt = e.c(view, R.id.bind_phone_complete_bt, "field 'bindPhoneCompleteBt'", Button.class);
+    target.bindPhoneDivider = Utils.findRequiredView(source, R.id.bind_phone_divider, "field 'bindPhoneDivider'");
+    target.bindPhonePhoneNumberEt = Utils.findRequiredViewAsType(source, R.id.bind_phone_phone_number_et, "field 'bindPhonePhoneNumberEt'", EditText.class);
+    target.bindPhoneSmsCodeEt = Utils.findRequiredViewAsType(source, R.id.bind_phone_sms_code_et, "field 'bindPhoneSmsCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bind_phone_complete_bt, "field 'bindPhoneCompleteBt' and method 'onClick'");
+    target.bindPhoneCompleteBt = Utils.castView(view, R.id.bind_phone_complete_bt, "field 'bindPhoneCompleteBt'", Button.class);
     completeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

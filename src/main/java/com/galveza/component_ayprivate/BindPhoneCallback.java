@@ -6,7 +6,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.httplib.exception.ApiException;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ class BindPhoneCallback extends AyResponseCallback {
                 activity.showToast(AppResourceUtils.getResourceString(ResourceIds3.bindPhoneSuccess));
                 // Event with id -100 is posted before finishing so listeners learn of the new
                 // binding.
-                c_2.c().l(new ReceivedMessageEvent(null, -100));
+                EventBus.getDefault().post(new ReceivedMessageEvent(null, -100));
                 activity.finish();
             } else {
                 activity.showToast(AppResourceUtils.getResourceString(ResourceIds3.bindPhoneFailed));

@@ -3,7 +3,7 @@ package com.galveza.component_ayprivate;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.galveza.component_ayprivate.view.crop.CropImageView;
 
@@ -24,7 +24,7 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
   public ClipImageActivity_ViewBinding(ClipImageActivity target, View source) {
     this.target = target;
 
-    target.cropView = e.b(source, R.id.activity_ayprivate_clopimage_clip, "field 'cropView'", CropImageView.class);
+    target.cropView = Utils.findRequiredViewAsType(source, R.id.activity_ayprivate_clopimage_clip, "field 'cropView'", CropImageView.class);
   }
 
   @Override

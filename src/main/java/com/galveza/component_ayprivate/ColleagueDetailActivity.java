@@ -54,8 +54,8 @@ import h.a.u;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c.a.c_2;
-import o.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,7 +129,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
             hasChatEnabled = chatApiService != null && (boolean) Cache.get("hasChat") && QYConfigUtils.hasChat();
             initViews();
             loadOtherUserInfo();
-            c_2.c().q(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -583,19 +583,19 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Undoes the q(this) call made in onCreate.
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * A watch event can show or hide the dynamic card whatever updateViews decided. The event is
      * passed to r(event) once it has been handled.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void workWorldStatusEvent(WatchWorkWorldEvent event) {
         if (event != null) {
             binding.colleagueDynamic.setVisibility(event.isWatch() ? View.VISIBLE : View.GONE);
         }
-        c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommonSettingsActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class CommonSettingsActivity extends BaseActivity {
         // enabled.
         boolean updateConfig = e_2.h(activity, locale);
         if (activity.chatEnabled) {
-            c_2.c().l(new ChatActionEvent(ChatActionEvent.CHAT_ACTION_UPDATE_PUSH_LANGUAGE));
+            EventBus.getDefault().post(new ChatActionEvent(ChatActionEvent.CHAT_ACTION_UPDATE_PUSH_LANGUAGE));
         }
         if (updateConfig) {
             // The progress shown here is hidden in restartActivity once the locale config callback

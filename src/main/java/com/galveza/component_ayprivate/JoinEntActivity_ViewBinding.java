@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -33,23 +33,23 @@ public class JoinEntActivity_ViewBinding implements Unbinder {
 
     // The switch type comes from the imported switch button library and must match the view in the
     // layout.
-    target.inviteSwitch = e.b(source, R.id.invite_switch, "field 'inviteSwitch'", SwitchButton.class);
-    target.companyEdit = e.b(source, R.id.company_edit, "field 'companyEdit'", EditText.class);
-    target.companyWarning = e.b(source, R.id.company_warning, "field 'companyWarning'", TextView.class);
-    target.noInviteLayout = e.b(source, R.id.no_invite_layout, "field 'noInviteLayout'", LinearLayout.class);
-    target.inviteCodeEdit = e.b(source, R.id.invite_code_edit, "field 'inviteCodeEdit'", EditText.class);
-    target.inviteDelete = e.b(source, R.id.invite_delete, "field 'inviteDelete'", ImageView.class);
-    target.inviteCodeWarning = e.b(source, R.id.invite_code_warning, "field 'inviteCodeWarning'", TextView.class);
+    target.inviteSwitch = Utils.findRequiredViewAsType(source, R.id.invite_switch, "field 'inviteSwitch'", SwitchButton.class);
+    target.companyEdit = Utils.findRequiredViewAsType(source, R.id.company_edit, "field 'companyEdit'", EditText.class);
+    target.companyWarning = Utils.findRequiredViewAsType(source, R.id.company_warning, "field 'companyWarning'", TextView.class);
+    target.noInviteLayout = Utils.findRequiredViewAsType(source, R.id.no_invite_layout, "field 'noInviteLayout'", LinearLayout.class);
+    target.inviteCodeEdit = Utils.findRequiredViewAsType(source, R.id.invite_code_edit, "field 'inviteCodeEdit'", EditText.class);
+    target.inviteDelete = Utils.findRequiredViewAsType(source, R.id.invite_delete, "field 'inviteDelete'", ImageView.class);
+    target.inviteCodeWarning = Utils.findRequiredViewAsType(source, R.id.invite_code_warning, "field 'inviteCodeWarning'", TextView.class);
     // The company and job texts are AppCompatTextView, so the layout has to declare views of that
     // type or a subclass.
-    target.companyText = e.b(source, R.id.company_text, "field 'companyText'", AppCompatTextView.class);
-    target.jobText = e.b(source, R.id.job_text, "field 'jobText'", AppCompatTextView.class);
-    target.hasInviteLayout = e.b(source, R.id.has_invite_layout, "field 'hasInviteLayout'", LinearLayout.class);
-    target.nextBtn = e.b(source, R.id.next_btn, "field 'nextBtn'", Button.class);
+    target.companyText = Utils.findRequiredViewAsType(source, R.id.company_text, "field 'companyText'", AppCompatTextView.class);
+    target.jobText = Utils.findRequiredViewAsType(source, R.id.job_text, "field 'jobText'", AppCompatTextView.class);
+    target.hasInviteLayout = Utils.findRequiredViewAsType(source, R.id.has_invite_layout, "field 'hasInviteLayout'", LinearLayout.class);
+    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", Button.class);
     // The two placeholder views are bound as TextView like the rest and are cleared with the
     // others in unbind.
-    target.placeHolderView1 = e.b(source, R.id.place_holder_view1, "field 'placeHolderView1'", TextView.class);
-    target.placeHolderView2 = e.b(source, R.id.place_holder_view2, "field 'placeHolderView2'", TextView.class);
+    target.placeHolderView1 = Utils.findRequiredViewAsType(source, R.id.place_holder_view1, "field 'placeHolderView1'", TextView.class);
+    target.placeHolderView2 = Utils.findRequiredViewAsType(source, R.id.place_holder_view2, "field 'placeHolderView2'", TextView.class);
   }
 
   @Override

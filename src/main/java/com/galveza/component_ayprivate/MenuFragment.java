@@ -681,7 +681,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
      * This requires user to be non-null, but no null check is made here.
      */
     private void jumpPost() {
-        ARouter.getInstance().build("/work_world/PersonalDynamicNewActivity")
+        ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
             .withString("userid", user.getUserid())
             .navigation(getBaseActivity());
     }

@@ -6,7 +6,7 @@ import com.altano.appresource.util.AppResourceUtils;
 import com.altano.appresource.util.ToastUtil;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
-import com.galveza.component.login.api.model.OauthUidByOpenId;
+import com.galveza.component_login.data.OauthUidByOpenId;
 import com.galveza.component.login.api.util.LoginServiceUtil;
 
 /**
@@ -39,7 +39,7 @@ public class OauthUidCallback extends AyResponseCallback {
         } else {
             // Chains the bind request, using the sign from this response, so the bind callback
             // handles the result.
-            LoginServiceUtil.getLoginService().oathBind(activity.oauthType, activity.openId, activity.nickname, sign).a(new OauthBindCallback(this.activity));
+            LoginServiceUtil.getLoginService().oathBind(activity.oauthType, activity.openId, activity.nickname, sign).subscribe(new OauthBindCallback(this.activity));
         }
     }
 

@@ -6,7 +6,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.export.ayprivate.OauthAccountUnbindEvent;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the unbind reply; on success it posts an unbind event and closes the screen.
@@ -26,7 +26,7 @@ public class OauthUnbindCallback extends AyResponseCallback {
         activity.hideProgress();
         // Event with code 256 is posted before finish so other screens can update their bind
         // state.
-        c_2.c().o(new OauthAccountUnbindEvent(256));
+        EventBus.getDefault().postSticky(new OauthAccountUnbindEvent(256));
         ToastUtil.getInstance().showToast(AppResourceUtils.getResourceString(ResourceIds3.oauthUnbindSuccess), ToastUtil.TOAST_TYPE.SUCCESS);
         activity.finish();
     }

@@ -31,7 +31,7 @@ import com.altano.appresource.entity.TitleConfig;
 import com.altano.appresource.entity.User;
 import com.altano.appresource.entity.event.ReceivedMessageEvent;
 import com.altano.appresource.entity.event.SwitchUserEvent;
-import com.altano.appresource.proce.interfImpl.LoginServieImpl;
+import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
 import com.altano.appresource.util.CleanCacheUtil;
 import com.altano.appresource.util.FileCacheUtils;
 import com.altano.appresource.util.ToastUtil;

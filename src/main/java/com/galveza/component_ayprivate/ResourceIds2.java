@@ -315,4 +315,42 @@ public final class ResourceIds2 {
     public final static int resIdLowerZ2 = 2131364097;
 
 
+
+    /**
+     * Names the callers use, standing for this module's resources.
+     */
+    public static final int aboutMenu = R.id.ayp_about_menu;
+    public static final int accountInfoLayout = R.id.ayp_account_info_layout;
+    public static final int accountSafeMenu = R.id.ayp_account_safe_menu;
+    public static final int appIcon = R.id.ayp_app_icon;
+    public static final int appName = R.id.ayp_app_name;
+    public static final int callerName = R.id.ayp_caller_name;
+    public static final int chineseMarker = R.id.ayp_chinese_marker;
+    public static final int chineseOption = R.id.ayp_chinese_option;
+    public static final int closeButton = R.id.ayp_close_button;
+    public static final int companyText = R.id.ayp_company_text;
+    public static final int confirmButton = R.id.ayp_confirm_button;
+    public static final int departmentRoleText = R.id.ayp_department_role_text;
+    public static final int englishMarker = R.id.ayp_english_marker;
+    public static final int englishOption = R.id.ayp_english_option;
+    public static final int entJobContainer = R.id.ayp_ent_job_container;
+    public static final int entJobIcon = R.id.ayp_ent_job_icon;
+    public static final int entJobMainJob = R.id.ayp_ent_job_main_job;
+    public static final int entJobName = R.id.ayp_ent_job_name;
+    public static final int entJobSelectedMark = R.id.ayp_ent_job_selected_mark;
+    public static final int favoriteMenu = R.id.ayp_favorite_menu;
+    public static final int headerLayout = R.id.ayp_header_layout;
+    public static final int japaneseMarker = R.id.ayp_japanese_marker;
+    public static final int japaneseOption = R.id.ayp_japanese_option;
+    public static final int logoutMenu = R.id.ayp_logout_menu;
+    public static final int nameText = R.id.ayp_name_text;
+    public static final int normalMenu = R.id.ayp_normal_menu;
+    public static final int offLineEndTime = R.id.ayp_off_line_end_time;
+    public static final int offLineEntName = R.id.ayp_off_line_ent_name;
+    public static final int photoImage = R.id.ayp_photo_image;
+    public static final int postMenu = R.id.ayp_post_menu;
+    public static final int sexImage = R.id.ayp_sex_image;
+    public static final int signMenu = R.id.ayp_sign_menu;
+    public static final int switchMenu = R.id.ayp_switch_menu;
+    public static final int titleLayout = R.id.ayp_title_layout;
 }

@@ -242,4 +242,59 @@ public final class ResourceIds3 {
     public static final int string_2131822131 = 2131822131;
     public static final int string_2131822209 = 2131822209;
     public static final int string_2131822395 = 2131822395;
+
+    /**
+     * Names the callers use, standing for this module's resources.
+     */
+    public static final int aboutIconRes = R.string.qy_ayprivate_about_icon_res;
+    public static final int aboutLabelRes = R.string.qy_ayprivate_about_label_res;
+    public static final int accountSafeIconRes = R.string.qy_ayprivate_account_safe_icon_res;
+    public static final int accountSafeLabelRes = R.string.qy_ayprivate_account_safe_label_res;
+    public static final int authInfoUpdateFailed = R.string.qy_ayprivate_auth_info_update_failed;
+    public static final int bindPhoneError = R.string.qy_ayprivate_bind_phone_error;
+    public static final int bindPhoneFailed = R.string.qy_ayprivate_bind_phone_failed;
+    public static final int bindPhoneSuccess = R.string.qy_ayprivate_bind_phone_success;
+    public static final int checkUpdateFailed = R.string.qy_ayprivate_check_update_failed;
+    public static final int defaultJobRes = R.string.qy_ayprivate_default_job_res;
+    public static final int defaultSignRes = R.string.qy_ayprivate_default_sign_res;
+    public static final int favoriteIconRes = R.string.qy_ayprivate_favorite_icon_res;
+    public static final int favoriteLabelRes = R.string.qy_ayprivate_favorite_label_res;
+    public static final int getVerifyCode = R.string.qy_ayprivate_get_verify_code;
+    public static final int ignoredErrorMessage = R.string.qy_ayprivate_ignored_error_message;
+    public static final int incomingCallSuffix = R.string.qy_ayprivate_incoming_call_suffix;
+    public static final int jumpFailToast = R.string.qy_ayprivate_jump_fail_toast;
+    public static final int loadFailed = R.string.qy_ayprivate_load_failed;
+    public static final int logoutLabelRes = R.string.qy_ayprivate_logout_label_res;
+    public static final int logoutMessageRes = R.string.qy_ayprivate_logout_message_res;
+    public static final int modifyPassword = R.string.qy_ayprivate_modify_password;
+    public static final int negativeButtonRes = R.string.qy_ayprivate_negative_button_res;
+    public static final int noJobText = R.string.qy_ayprivate_no_job_text;
+    public static final int noSystemUpdatePrompt = R.string.qy_ayprivate_no_system_update_prompt;
+    public static final int normalIconRes = R.string.qy_ayprivate_normal_icon_res;
+    public static final int normalLabelRes = R.string.qy_ayprivate_normal_label_res;
+    public static final int oauthAccountBound = R.string.qy_ayprivate_oauth_account_bound;
+    public static final int oauthBindSuccess = R.string.qy_ayprivate_oauth_bind_success;
+    public static final int oauthUnbindSuccess = R.string.qy_ayprivate_oauth_unbind_success;
+    public static final int positiveButtonRes = R.string.qy_ayprivate_positive_button_res;
+    public static final int postIconRes = R.string.qy_ayprivate_post_icon_res;
+    public static final int postLabelRes = R.string.qy_ayprivate_post_label_res;
+    public static final int qrFailRes = R.string.qy_ayprivate_qr_fail_res;
+    public static final int qrTitleRes = R.string.qy_ayprivate_qr_title_res;
+    public static final int requestFailed = R.string.qy_ayprivate_request_failed;
+    public static final int secondsUnit = R.string.qy_ayprivate_seconds_unit;
+    public static final int securityPrompt = R.string.qy_ayprivate_security_prompt;
+    public static final int signIconRes = R.string.qy_ayprivate_sign_icon_res;
+    public static final int signLabelRes = R.string.qy_ayprivate_sign_label_res;
+    public static final int switchLabelRes = R.string.qy_ayprivate_switch_label_res;
+    public static final int sysUpdateEndTimePrefix = R.string.qy_ayprivate_sys_update_end_time_prefix;
+    public static final int systemUpdatingPrompt = R.string.qy_ayprivate_system_updating_prompt;
+    public static final int trusteeSetPrefix = R.string.qy_ayprivate_trustee_set_prefix;
+    public static final int trusteeshipOff = R.string.qy_ayprivate_trusteeship_off;
+    public static final int trusteeshipOn = R.string.qy_ayprivate_trusteeship_on;
+    public static final int twoStepVerify = R.string.qy_ayprivate_two_step_verify;
+    public static final int twoStepVerifyTip = R.string.qy_ayprivate_two_step_verify_tip;
+    public static final int updateSuccess = R.string.qy_ayprivate_update_success;
+    public static final int weakPasswordNotice = R.string.qy_ayprivate_weak_password_notice;
+    public static final int weakPasswordTip = R.string.qy_ayprivate_weak_password_tip;
+    public static final int resIdUpperM0 = R.string.qy_ayprivate_ignored_error_message;
 }

@@ -65,7 +65,7 @@ class SmsCodeCallback extends AyResponseCallback {
             if (activity.countDownTimer == null) {
                 // Restarts the countdown at the server's wait, e.g. 60 seconds gives 60000 ms
                 // ticking every 1000 ms.
-                activity.countDownTimer = new PhoneCodeCountDownTimer(activity, waitTime * 1000, 1000);
+                activity.countDownTimer = new VerifyCodeCountDownTimer(activity, waitTime * 1000, 1000);
             }
             activity.binding.sendCodeButton.setClickable(false);
             activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));

@@ -8,7 +8,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.galveza.export.org.OrgServiceUtil;
 import com.galveza.export.router.RouterServiceUtil;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to a switch-account request. "true" means the switch worked; any other body is
@@ -44,7 +44,7 @@ public class SwitchAccountCallback extends AyResponseCallback<String> {
         // branch.
         if ("true".equals(s)) {
             // The switch event is posted before the cached user is rewritten.
-            c_2.c().l(new SwitchUserEvent());
+            EventBus.getDefault().post(new SwitchUserEvent());
             // The cached user object is updated in place with the new id and name. The enterprise
             // id is kept from whatever was cached.
             activity.user = (User) Cache.get("CacheKey_USER");

@@ -11,7 +11,7 @@ import java.util.List;
  * Reads trusteeship status; the result array holds a success flag at index 0 and a user list at
  * index 1.
  */
-class TrusteeshipStatusCallback extends AyResponseCallback<Object[]> {
+class TrusteeshipStatusCallback extends AyResponseCallback {
 
     private final TrusteeshipActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.altano.network.HttpResponse;
 import com.galveza.component_ayprivate.bean.WatchWorkWorldEvent;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies the server's work-world switch state to the switch without firing its change listener.
@@ -31,6 +31,6 @@ public class WorkWorldSwitchResponse extends HttpResponse {
         super.onCompletedHandler();
         // Posts the inverse of the switch's current state, read after onNext has applied the
         // server value.
-        c_2.c().o(new WatchWorkWorldEvent(!activity.binding.workWorldItem.getRightSwitchButton().isChecked()));
+        EventBus.getDefault().postSticky(new WatchWorkWorldEvent(!activity.binding.workWorldItem.getRightSwitchButton().isChecked()));
     }
 }

@@ -26,6 +26,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
+import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.adapter.ColleagueListNewAdapter;
 import com.galveza.component_chat.interimpl.ImServiceImpl;
 import com.galveza.component_chat.listenerInterface.IItemClickListener;
@@ -137,7 +138,7 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                         getBaseActivity().overridePendingTransition(R.anim.downtoup, R.anim.alpha_in);
                         break;
                     case 1:
-                        Intent intent2 = NewOrgActivity.getIntent(getBaseActivity());
+                        Intent intent2 = NewOrgActivity.createIntent(getBaseActivity());
                         intent2.putExtra("type", mType);
                         if (mImageUri != null) {
                             intent2.putExtra("image_uri", mImageUri);

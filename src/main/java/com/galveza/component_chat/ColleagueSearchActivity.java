@@ -239,7 +239,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                     ToastUtil.getInstance().show("发送成功", ToastUtil.TOAST_TYPE
                             .SUCCESS);
                     ReceivedMessageEvent event = new ReceivedMessageEvent(null, 101);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 0:
                     ToastUtil.getInstance().show("发送失败", ToastUtil.TOAST_TYPE

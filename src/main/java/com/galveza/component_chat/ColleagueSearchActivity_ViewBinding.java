@@ -22,8 +22,8 @@ public class ColleagueSearchActivity_ViewBinding implements Unbinder {
   public ColleagueSearchActivity_ViewBinding(ColleagueSearchActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.b(source, R.id.search, "field 'searchView'", SearchSuperView.class);
-    target.listView = Utils.b(source, R.id.activity_ayprivate_search_listview, "field 'listView'", AYSwipeRecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchView'", SearchSuperView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.activity_ayprivate_search_listview, "field 'listView'", AYSwipeRecyclerView.class);
     target.backgroundView = Utils.findRequiredView(source, R.id.activity_ayprivate_search_bg, "field 'backgroundView'");
   }
 

@@ -2,7 +2,7 @@ package com.galveza.component_chat;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Window;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -17,7 +17,7 @@ import com.altano.appresource.entity.User;
 import com.altano.appresource.entity.WebBrowserParam;
 import com.altano.appresource.entity.event.FlutterChatPageEvent;
 import com.altano.appresource.entity.event.SwitchUserEvent;
-import com.altano.appresource.proce.interfImpl.ResourceServiceImpl;
+import com.altano.appresource.proce.service.FilePreviewService;
 import com.altano.appresource.util.CleanCacheUtil;
 import com.altano.appresource.util.ToastUtil;
 import com.altano.appresource.util.ToastUtils;
@@ -30,8 +30,8 @@ import com.altano.base.utils.FileUtil;
 import com.galveza.component.selectText.event.EventDispatcher;
 import com.galveza.component.selectText.image.ImageLoader;
 import com.galveza.component.selectText.router.RouterManager;
-import com.galveza.component.selectText.target.SimpleBitmapTarget;
-import com.galveza.component.selectText.transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galveza.db.entity.AyFile;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.export.chat.ChatServiceUtil;
@@ -176,7 +176,7 @@ public class NativePageRouter {
                 // Without a URL, preview is skipped and a toast is shown, but the channel is still
                 // answered with success.
                 if (fileInfoF.getFileUrl() != null) {
-                    ResourceServiceImpl.getFilePreview(new AyResponseCallback<String>() {
+                    FilePreviewService.getPreviewFileTypes(new AyResponseCallback<String>() {
                         @Override
                         public void onFail(ApiException e) {
                             super.onFail(e);
@@ -349,7 +349,7 @@ public class NativePageRouter {
      * 分享图片
      */
     private static void shareImage(Context context, String url) {
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleBitmapTarget<Bitmap>() {
+        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -360,7 +360,7 @@ public class NativePageRouter {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable ImageTransition<? super Bitmap> transition) {
+                                        @Nullable Transition<? super Bitmap> transition) {
 
                 // The bitmap is saved locally so the share page gets a content URI and not a
                 // remote URL.
@@ -397,7 +397,7 @@ public class NativePageRouter {
      */
     private static void turnImage(Context context, String url) {
         //拿到图片，把图片发到会话页面
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleBitmapTarget<Bitmap>() {
+        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -406,7 +406,7 @@ public class NativePageRouter {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable ImageTransition<? super Bitmap> transition) {
+                                        @Nullable Transition<? super Bitmap> transition) {
 
                 // The image is saved first; a null URI stops the chat step with a toast.
                 Uri uri = FileUtil.saveImageReturnUri(resource);

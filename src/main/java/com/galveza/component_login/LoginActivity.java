@@ -31,7 +31,7 @@ import com.galveza.export.org.OrgServiceUtil;
 import com.galveza.export.router.RouterServiceUtil;
 import com.galveza.view.AlertDialog;
 
-import f.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 @Route(path = "/login/login")
 public class LoginActivity extends BaseActivity implements LoginMarkCallback {
@@ -102,9 +102,9 @@ public class LoginActivity extends BaseActivity implements LoginMarkCallback {
         // A cached network URL takes priority over the configured image; only values starting with
         // "http" count as network paths.
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("http")) {// 先从缓存中拿网络路径
-            c_2.y(this)
-                    .q(imageUrl)
-                    .C0(imgBg);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .into(imgBg);
         } else if (!TextUtils.isEmpty(bgImgPath) && bgImgPath.startsWith("res://")) {// 如果缓存中没有，则使用本地资源图
             int resId = ResUtil.getDrawableId(this, bgImgPath.replace("res://", ""));
             imgBg.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements LoginMarkCallback {
             if (!TextUtils.isEmpty(bgImgPath) && bgImgPath.startsWith("asset:///")) {
                 bgImgPath = bgImgPath.replace("asset:///", "file:///android_asset/");
             }
-            c_2.y(this).q(bgImgPath).C0(imgBg);
+            Glide.with(this).load(bgImgPath).into(imgBg);
         }
         // Entering the login screen resets the double-check flag and drops the cached user, so a
         // prior session never carries over.

@@ -23,12 +23,12 @@ public class MsgCenterActivity_ViewBinding implements Unbinder {
   public MsgCenterActivity_ViewBinding(MsgCenterActivity target, View source) {
     this.target = target;
 
-    target.consignView = Utils.b(source, R.id.activity_messagecenter_consign, "field 'consignView'", AYItemMessageView.class);
-    target.altView = Utils.b(source, R.id.activity_messagecenter_alt, "field 'altView'", AYItemMessageView.class);
-    target.ccView = Utils.b(source, R.id.activity_messagecenter_dynamic, "field 'ccView'", AYItemMessageView.class);
-    target.jobChangeView = Utils.b(source, R.id.activity_messagecenter_job_change, "field 'jobChangeView'", AYItemMessageView.class);
-    target.sysMsgView = Utils.b(source, R.id.activity_messagecenter_system_message, "field 'sysMsgView'", AYItemMessageView.class);
-    target.myCommentView = Utils.b(source, R.id.activity_messagecenter_my_comment, "field 'myCommentView'", AYItemMessageView.class);
+    target.consignView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_consign, "field 'consignView'", AYItemMessageView.class);
+    target.altView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_alt, "field 'altView'", AYItemMessageView.class);
+    target.ccView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_dynamic, "field 'ccView'", AYItemMessageView.class);
+    target.jobChangeView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_job_change, "field 'jobChangeView'", AYItemMessageView.class);
+    target.sysMsgView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_system_message, "field 'sysMsgView'", AYItemMessageView.class);
+    target.myCommentView = Utils.findRequiredViewAsType(source, R.id.activity_messagecenter_my_comment, "field 'myCommentView'", AYItemMessageView.class);
   }
 
   @Override

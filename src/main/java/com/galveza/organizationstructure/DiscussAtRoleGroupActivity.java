@@ -292,7 +292,7 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
                     rgChildItem.setGroupId(unGroupedBean.getGroup_id());
                     rgChildItem.setTitle(unGroupedBean.getGroup_name());
                     rgChildItem.setGroupItem(rgGroupItem);
-                    rgChildItem.setBlackList(new ArrayList<RGBaseItem>());
+                    rgChildItem.setBlackList(new ArrayList<>());
                     if (canSearch)
                         rgChildItem.setChecked(whiteList.contains(rgChildItem));
                     rgGroupItem.addChild(rgChildItem);
@@ -307,7 +307,7 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
                 rgUnGroupItem.setGroupId(unGroupedBean.getGroup_id());
                 rgUnGroupItem.setTitle(unGroupedBean.getGroup_name());
                 rgUnGroupItem.setRoles(unGroupedBean.getRoles());
-                rgUnGroupItem.setBlackList(new ArrayList<RGBaseItem>());
+                rgUnGroupItem.setBlackList(new ArrayList<>());
                 if (canSearch)
                     rgUnGroupItem.setChecked(whiteList.contains(rgUnGroupItem));
                 list.add(rgUnGroupItem);
@@ -328,7 +328,7 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
             if (!whiteList.contains(baseItem)) whiteList.add(baseItem);
         } else {
             if (whiteList.contains(baseItem)) {
-                baseItem.setBlackList(new ArrayList<RGBaseItem>());
+                baseItem.setBlackList(new ArrayList<>());
                 whiteList.remove(baseItem);
             }
         }

@@ -84,7 +84,7 @@ public class NewOrgActivity extends BaseActivity {
         setContentView(R.layout.orgstructure_activity_new_org);
         // The activity registers with the bus so that a code-101 event can finish it. It
         // unregisters in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // When no node id is given, the tree starts at node 1, the same default that
         // createIntent(BaseActivity) uses.
@@ -124,7 +124,7 @@ public class NewOrgActivity extends BaseActivity {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.a().build("/chat/ColleagueSearchActivity")
+                ARouter.getInstance().build("/chat/ColleagueSearchActivity")
                         .withParcelable("entity", shareMsg)
                         .navigation(NewOrgActivity.this, SEARCH_REQUEST_CODE);
             }
@@ -135,7 +135,7 @@ public class NewOrgActivity extends BaseActivity {
         searchView.searchHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.a().build("/chat/ColleagueSearchActivity")
+                ARouter.getInstance().build("/chat/ColleagueSearchActivity")
                         .withParcelable("entity", shareMsg)
                         .navigation(NewOrgActivity.this, SEARCH_REQUEST_CODE);
             }
@@ -195,7 +195,7 @@ public class NewOrgActivity extends BaseActivity {
             @Override
             public void onUserClick(int type, String name, String accountId) {
                 if (shareMsg == null) {
-                    ARouter.a().build("/chat/ColleagueDetailActivity")
+                    ARouter.getInstance().build("/ayprivate/ColleagueDetailActivity")
                             .withString("login_id", accountId)
                             .withString("name", name)
                             .navigation();
@@ -262,7 +262,7 @@ public class NewOrgActivity extends BaseActivity {
                 case 1:
                     ToastUtil.getInstance().show("发送成功", ToastUtil.TOAST_TYPE.SUCCESS);
                     ReceivedMessageEvent event = new ReceivedMessageEvent(null, 101);
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                     break;
             }
         }
@@ -271,10 +271,10 @@ public class NewOrgActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedMessage(ReceivedMessageEvent event) {
         // Only code 101 closes this screen. That code is posted after a successful share.
         if (event.getLeft() == 101 )

@@ -10,8 +10,8 @@ import com.altano.base.httplib.Rx;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 
-import h.a.e0.n_2;
-import h.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Static helpers that build the service, send the call through Rx.req and turn the raw JSON body
@@ -25,8 +25,8 @@ public class UsersAndEntServieImpl {
      */
     public static void getUsersAndEnt(String entId, AyResponseCallback<SwitchUserAndEntData> callback){
         UsersAndEntService usersAndEntService = RetrofitManager.create(UsersAndEntService.class);
-        r<String> flowable = usersAndEntService.getUsersAndEnt(entId);
-        Rx.req(flowable, new n_2<String, SwitchUserAndEntData>() {
+        Observable<String> flowable = usersAndEntService.getUsersAndEnt(entId);
+        Rx.req(flowable, new Function<String, SwitchUserAndEntData>() {
             @Override
             public SwitchUserAndEntData apply(String s) throws ApiException {
                 // Anything other than status 200 goes to the callback as an ApiException instead
@@ -39,7 +39,7 @@ public class UsersAndEntServieImpl {
                 // Returns null when the body has no "result" field.
                 return jsonObject.getObject("result", SwitchUserAndEntData.class);
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 
 
@@ -50,7 +50,7 @@ public class UsersAndEntServieImpl {
      */
     public static void switchEnt(String entId, String enterpriseId, AyResponseCallback<String> callback){
         UsersAndEntService usersAndEntService = RetrofitManager.create(UsersAndEntService.class);
-        Rx.req(usersAndEntService.switchEnt(enterpriseId), new n_2<String, String>() {
+        Rx.req(usersAndEntService.switchEnt(enterpriseId), new Function<String, String>() {
             @Override
             public String apply(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -80,7 +80,7 @@ public class UsersAndEntServieImpl {
                 }
                 return jsonObject.getString("msg");
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     /**
@@ -90,7 +90,7 @@ public class UsersAndEntServieImpl {
      */
     public static void switchUsers(String entId, String userId, AyResponseCallback<String> callback){
         UsersAndEntService usersAndEntService = RetrofitManager.create(UsersAndEntService.class);
-        Rx.req(usersAndEntService.switchUsers(entId, userId), new n_2<String, String>() {
+        Rx.req(usersAndEntService.switchUsers(entId, userId), new Function<String, String>() {
             @Override
             public String apply(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -110,6 +110,6 @@ public class UsersAndEntServieImpl {
                 // On failure this returns the server's "error" field, which can be null.
                 return jsonObject.getString("error");
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 }

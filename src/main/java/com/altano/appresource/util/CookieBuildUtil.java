@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.altano.base.cache.Cache;
 
-import m.q;
+import okhttp3.Cookie;
 
 /**
  * Description：cookie 工具
@@ -16,14 +16,14 @@ public class CookieBuildUtil {
      * @param domain cookie 的域名
      */
     public static String getCurrentEntCookie(String domain){
-        q.a builder = new q.a();
+        Cookie.Builder builder = new Cookie.Builder();
         // Builds a cookie named CURRENT_ENT for the given domain with path "/". Its value is the
         // cached enterprise id, or empty.
-        builder.g("CURRENT_ENT");
-        builder.j(getEntId());
-        builder.b(domain);
-        builder.h("/");
-        return builder.a().toString();
+        builder.name("CURRENT_ENT");
+        builder.value(getEntId());
+        builder.domain(domain);
+        builder.path("/");
+        return builder.build().toString();
     }
 
     public static String getEntId(){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.altano.appresource.entity.GlobalMenuParams;
 
-import f.a.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 通过路由 /anyuan_android/GlobalMenuService 获取全局菜单服务
@@ -24,7 +24,7 @@ public class GlobalMenuUtils {
      * must run before show.
      */
     public static void show(Context context, GlobalMenuParams params){
-        IGlobalMenuService audioMessageService = (IGlobalMenuService) a.c().a("/anyuan_android/GlobalMenuService").navigation();
+        IGlobalMenuService audioMessageService = (IGlobalMenuService) ARouter.getInstance().build("/anyuan_android/GlobalMenuService").navigation();
         audioMessageService.init(context);
         audioMessageService.show(params);
     }

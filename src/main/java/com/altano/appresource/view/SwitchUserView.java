@@ -381,6 +381,33 @@ public class SwitchUserView extends LinearLayout {
         void closePopupWindow();
     }
 
+    /**
+     * The pop-up callbacks under the names the avatar view uses: show and dismiss.
+     */
+    public abstract static class UserPopupWindowImpl implements UserPopupWindowInterface {
+
+        public abstract void showPopup();
+
+        public abstract void dismissPopup();
+
+        @Override
+        public void createPopupWindow() {
+            showPopup();
+        }
+
+        @Override
+        public void closePopupWindow() {
+            dismissPopup();
+        }
+    }
+
+    /**
+     * Loads and shows the switchable accounts (the same as startShow()).
+     */
+    public void loadUserList() {
+        startShow();
+    }
+
     public void setUserPopupWindowImpl(UserPopupWindowInterface userPopupWindowImpl) {
         this.userPopupWindowImpl = userPopupWindowImpl;
     }

@@ -21,8 +21,8 @@ import com.altano.base.cache.CacheManager;
 import com.altano.base.utils.ParseUtils;
 import com.altano.coreflow.R;
 import com.altano.coreflow.info.adapter.ImagePagerAdapter;
-import com.altano.coreflow.util.AttachImageUtil;
-import com.altano.coreflow.workflow.util.AttachmentInfoParser;
+import com.altano.coreflow.utils.AttachImageUtil;
+import com.altano.coreflow.workflow.attachment.AttachmentInfoParser;
 import com.galveza.fontlib.IconFontManager;
 import com.galveza.fontlib.IconTextView;
 

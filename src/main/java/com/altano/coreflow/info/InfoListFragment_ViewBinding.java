@@ -44,12 +44,12 @@ public class InfoListFragment_ViewBinding implements Unbinder {
 
     // A missing required view fails binding here; the quoted text names the field in that error.
     target.titleRootLayout = Utils.findRequiredView(source, R.id.head_title_root, "field 'titleRootLayout'");
-    target.titleTv = Utils.b(source, R.id.head_title, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'titleTv'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler, so the id must exist and be castable
     // to IconTextView.
     view = Utils.findRequiredView(source, R.id.doing, "field 'doingView' and method 'click'");
-    target.doingView = Utils.c(view, R.id.doing, "field 'doingView'", IconTextView.class);
+    target.doingView = Utils.castView(view, R.id.doing, "field 'doingView'", IconTextView.class);
     // Kept so unbind() can detach the listener; target.doingView is nulled separately.
     doingClickView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap reaches click() once.
@@ -61,7 +61,7 @@ public class InfoListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_search, "field 'searchView' and method 'click'");
-    target.searchView = Utils.c(view, R.id.head_search, "field 'searchView'", IconTextView.class);
+    target.searchView = Utils.castView(view, R.id.head_search, "field 'searchView'", IconTextView.class);
     searchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,11 +69,11 @@ public class InfoListFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.infoListMainLayout = Utils.b(source, R.id.info_list_main_layout, "field 'infoListMainLayout'", LinearLayout.class);
-    target.check_root_layout = Utils.b(source, R.id.info_head_check_root, "field 'check_root_layout'", LinearLayout.class);
-    target.check_text = Utils.b(source, R.id.info_head_check_text, "field 'check_text'", TextView.class);
+    target.infoListMainLayout = Utils.findRequiredViewAsType(source, R.id.info_list_main_layout, "field 'infoListMainLayout'", LinearLayout.class);
+    target.check_root_layout = Utils.findRequiredViewAsType(source, R.id.info_head_check_root, "field 'check_root_layout'", LinearLayout.class);
+    target.check_text = Utils.findRequiredViewAsType(source, R.id.info_head_check_text, "field 'check_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.info_head_check_cancel, "field 'checkCancelBtn' and method 'click'");
-    target.checkCancelBtn = Utils.c(view, R.id.info_head_check_cancel, "field 'checkCancelBtn'", TextView.class);
+    target.checkCancelBtn = Utils.castView(view, R.id.info_head_check_cancel, "field 'checkCancelBtn'", TextView.class);
     checkCancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class InfoListFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.checkCountTv = Utils.b(source, R.id.activity_info_checkCount, "field 'checkCountTv'", TextView.class);
-    target.headtitleTv = Utils.b(source, R.id.info_head_title, "field 'headtitleTv'", TextView.class);
+    target.checkCountTv = Utils.findRequiredViewAsType(source, R.id.activity_info_checkCount, "field 'checkCountTv'", TextView.class);
+    target.headtitleTv = Utils.findRequiredViewAsType(source, R.id.info_head_title, "field 'headtitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.info_head_check_set, "field 'checkSetBtn' and method 'click'");
-    target.checkSetBtn = Utils.c(view, R.id.info_head_check_set, "field 'checkSetBtn'", TextView.class);
+    target.checkSetBtn = Utils.castView(view, R.id.info_head_check_set, "field 'checkSetBtn'", TextView.class);
     checkSetClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,10 +92,10 @@ public class InfoListFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.menuLayout = Utils.b(source, R.id.activity_info_menu, "field 'menuLayout'", DropDownMenu.class);
-    target.menuContentLayout = Utils.b(source, R.id.activity_info_menu_content, "field 'menuContentLayout'", DropMenuContent.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.activity_info_menu, "field 'menuLayout'", DropDownMenu.class);
+    target.menuContentLayout = Utils.findRequiredViewAsType(source, R.id.activity_info_menu_content, "field 'menuContentLayout'", DropMenuContent.class);
     view = Utils.findRequiredView(source, R.id.activity_info_new, "field 'button_new' and method 'click'");
-    target.button_new = Utils.c(view, R.id.activity_info_new, "field 'button_new'", IconTextView.class);
+    target.button_new = Utils.castView(view, R.id.activity_info_new, "field 'button_new'", IconTextView.class);
     newClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +103,11 @@ public class InfoListFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.batchRecycler = Utils.b(source, R.id.activity_info_batchRecycler, "field 'batchRecycler'", InfoOperateBatchView.class);
-    target.statisticsLayout = Utils.b(source, R.id.activity_info_statistics_layout, "field 'statisticsLayout'", RelativeLayout.class);
-    target.statisticsSumText = Utils.b(source, R.id.activity_info_statistics_sum, "field 'statisticsSumText'", TextView.class);
+    target.batchRecycler = Utils.findRequiredViewAsType(source, R.id.activity_info_batchRecycler, "field 'batchRecycler'", InfoOperateBatchView.class);
+    target.statisticsLayout = Utils.findRequiredViewAsType(source, R.id.activity_info_statistics_layout, "field 'statisticsLayout'", RelativeLayout.class);
+    target.statisticsSumText = Utils.findRequiredViewAsType(source, R.id.activity_info_statistics_sum, "field 'statisticsSumText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_info_statistics_btn, "field 'statisticsBtn' and method 'click'");
-    target.statisticsBtn = Utils.c(view, R.id.activity_info_statistics_btn, "field 'statisticsBtn'", TextView.class);
+    target.statisticsBtn = Utils.castView(view, R.id.activity_info_statistics_btn, "field 'statisticsBtn'", TextView.class);
     statisticsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class InfoListFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.noPermissionLayout = Utils.b(source, R.id.layout_app_no_permission, "field 'noPermissionLayout'", LinearLayout.class);
-    target.noPermissionBackButton = Utils.b(source, R.id.back_bt, "field 'noPermissionBackButton'", Button.class);
+    target.noPermissionLayout = Utils.findRequiredViewAsType(source, R.id.layout_app_no_permission, "field 'noPermissionLayout'", LinearLayout.class);
+    target.noPermissionBackButton = Utils.findRequiredViewAsType(source, R.id.back_bt, "field 'noPermissionBackButton'", Button.class);
     // No field is bound for these views, only the click handler; unbind() clears them through
     // backClickView and checkAllClickView alone.
     view = Utils.findRequiredView(source, R.id.back, "method 'click'");

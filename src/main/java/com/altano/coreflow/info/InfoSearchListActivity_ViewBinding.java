@@ -28,10 +28,10 @@ public class InfoSearchListActivity_ViewBinding implements Unbinder {
   public InfoSearchListActivity_ViewBinding(InfoSearchListActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.b(source, R.id.activity_info_searchlist_edittext, "field 'searchView'", EditText.class);
-    target.mListView = Utils.b(source, R.id.activity_info_searchlist_listview, "field 'mListView'", AYSwipeRecyclerView.class);
-    target.textView = Utils.b(source, R.id.activity_info_searchlist_textview, "field 'textView'", TextView.class);
-    target.clear_button = Utils.b(source, R.id.activity_info_searchlist_clearBtn, "field 'clear_button'", ImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.activity_info_searchlist_edittext, "field 'searchView'", EditText.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.activity_info_searchlist_listview, "field 'mListView'", AYSwipeRecyclerView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.activity_info_searchlist_textview, "field 'textView'", TextView.class);
+    target.clear_button = Utils.findRequiredViewAsType(source, R.id.activity_info_searchlist_clearBtn, "field 'clear_button'", ImageView.class);
   }
 
   @Override

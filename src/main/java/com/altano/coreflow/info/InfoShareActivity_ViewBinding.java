@@ -38,7 +38,7 @@ public class InfoShareActivity_ViewBinding implements Unbinder {
     // The same view supplies the field and the click target; it must be a TextView or the cast
     // fails.
     view = Utils.findRequiredView(source, R.id.activity_info_share_read_text, "field 'readText' and method 'click'");
-    target.readText = Utils.c(view, R.id.activity_info_share_read_text, "field 'readText'", TextView.class);
+    target.readText = Utils.castView(view, R.id.activity_info_share_read_text, "field 'readText'", TextView.class);
     readClickView = view;
     // Debounced, so a fast repeat tap does not trigger click twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class InfoShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_info_share_edit_text, "field 'editText' and method 'click'");
-    target.editText = Utils.c(view, R.id.activity_info_share_edit_text, "field 'editText'", TextView.class);
+    target.editText = Utils.castView(view, R.id.activity_info_share_edit_text, "field 'editText'", TextView.class);
     editClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class InfoShareActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mainFragment = Utils.b(source, R.id.activity_info_share_main_fragment, "field 'mainFragment'", FrameLayout.class);
+    target.mainFragment = Utils.findRequiredViewAsType(source, R.id.activity_info_share_main_fragment, "field 'mainFragment'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_info_share_submit_btn, "field 'submitBtn' and method 'click'");
-    target.submitBtn = Utils.c(view, R.id.activity_info_share_submit_btn, "field 'submitBtn'", Button.class);
+    target.submitBtn = Utils.castView(view, R.id.activity_info_share_submit_btn, "field 'submitBtn'", Button.class);
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public class InfoShareEditFragment_ViewBinding implements Unbinder {
   public InfoShareEditFragment_ViewBinding(InfoShareEditFragment target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.b(source, R.id.fragment_info_share_edit_list, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.fragment_info_share_edit_list, "field 'recycleView'", RecyclerView.class);
   }
 
   @Override

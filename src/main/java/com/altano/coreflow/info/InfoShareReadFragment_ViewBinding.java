@@ -15,7 +15,7 @@ public class InfoShareReadFragment_ViewBinding implements Unbinder {
   public InfoShareReadFragment_ViewBinding(InfoShareReadFragment target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.b(source, R.id.fragment_info_share_read_list, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.fragment_info_share_read_list, "field 'recycleView'", RecyclerView.class);
   }
 
   @Override

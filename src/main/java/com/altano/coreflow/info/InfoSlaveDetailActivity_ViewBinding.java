@@ -25,7 +25,7 @@ public class InfoSlaveDetailActivity_ViewBinding implements Unbinder {
   public InfoSlaveDetailActivity_ViewBinding(InfoSlaveDetailActivity target, View source) {
     this.target = target;
 
-    target.slaveDetailViewpager = Utils.b(source, R.id.info_slave_detail_viewpager, "field 'slaveDetailViewpager'", ViewPager.class);
+    target.slaveDetailViewpager = Utils.findRequiredViewAsType(source, R.id.info_slave_detail_viewpager, "field 'slaveDetailViewpager'", ViewPager.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class InfoSlaveDetailFragment_ViewBinding implements Unbinder {
   public InfoSlaveDetailFragment_ViewBinding(InfoSlaveDetailFragment target, View source) {
     this.target = target;
 
-    target.content = Utils.b(source, R.id.fragment_info_slave_detail_content, "field 'content'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.fragment_info_slave_detail_content, "field 'content'", LinearLayout.class);
   }
 
   @Override

@@ -24,15 +24,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.android.altano.R;
 import com.android.altano.activity.portal.PortalSwitchActivity;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.ComponentDataOnLoadListener;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentDataOnLoadListener;
 import com.android.altano.activity.portal.basecomponent.PortalComponentAdapter;
 import com.android.altano.activity.portal.data.PortalData;
-import com.android.altano.activity.qrcode.ExternalQRCodeActivity;
-import com.android.altano.activity.qrcode.QRScanActivity;
-import com.android.altano.activity.qrcode.QrcodeResultFailedActivity;
-import com.android.altano.activity.qrcode.QrcodeResultSuccessActivity;
-import com.android.altano.activity.workbench.WorkBenchSearchWorkActivity;
+import com.android.ayplatform.activity.qrcode.ExternalQRCodeActivity;
+import com.android.ayplatform.activity.qrcode.QRScanActivity;
+import com.android.ayplatform.activity.qrcode.QrcodeResultFailedActivity;
+import com.android.ayplatform.activity.qrcode.QrcodeResultSuccessActivity;
+import com.android.ayplatform.activity.workbench.WorkBenchSearchWorkActivity;
+import com.android.altano.activity.workbench.models.WorkBenchMenuAddEntity;
 import com.android.altano.activity.workbench.models.WorkBenchMenuEntity;
 import com.android.altano.activity.workbench.view.WorkBenchMenuView;
 import com.android.altano.proce.interfImpl.PortalServiceImpl;
@@ -275,6 +276,12 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
         componentData.loadFromUI(getActivity(), adapter, position);
     }
 
+    /** The listener's retry: loads the portal again, as the "try again" button does. */
+    @Override
+    public void tryAgain() {
+        componentRecycler.startLoadFirst();
+    }
+
     @Override
     protected void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
@@ -333,7 +340,7 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
                 // A one-element result carries no menu lists, so the menu is left as it was.
                 if (objects.length == 1) return;
                 List<WorkBenchMenuEntity> firstMenuList = (List<WorkBenchMenuEntity>) objects[0];
-                List<WorkBenchMenuEntity> moreMenuList = (List<WorkBenchMenuEntity>) objects[1];
+                List<WorkBenchMenuAddEntity> moreMenuList = (List<WorkBenchMenuAddEntity>) objects[1];
                 //在此添加签到业务的快捷菜单
                 if (Boolean.parseBoolean(QYConfigUtils.getComponent("sign"))) {
                     WorkBenchMenuEntity signIn = new WorkBenchMenuEntity();
@@ -345,8 +352,8 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
                 }
                 //两个列表最多各取前6个
                 List<WorkBenchMenuEntity> cutFirstMenuList = firstMenuList.size() > 6 ? firstMenuList.subList(0, 6) : firstMenuList;
-                List<WorkBenchMenuEntity> cutMoreMenuList = moreMenuList.size() > 6 ? moreMenuList.subList(0, 6) : moreMenuList;
-                menuView.setList(cutFirstMenuList, cutMoreMenuList);
+                List<WorkBenchMenuAddEntity> cutMoreMenuList = moreMenuList.size() > 6 ? moreMenuList.subList(0, 6) : moreMenuList;
+                menuView.setMenuData(cutFirstMenuList, cutMoreMenuList);
             }
 
             @Override

@@ -197,7 +197,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void checkAppVersion() {
-        ApkVersionServiceImpl.versionCheck(SystemUtil.getAppVersionCode(this)).a(new AyResponseCallback<Object[]>() {
+        ApkVersionServiceImpl.versionCheck(SystemUtil.getAppVersionCode(this)).subscribe(new AyResponseCallback<Object[]>() {
             @Override
             public void onFail(ApiException apiException) {
                 // A failed version check does not block startup. Update prompts are turned off and
@@ -427,7 +427,7 @@ public class WelcomeActivity extends BaseActivity {
         String string = Cache.get("welcome_logo_key", "");
         if (!TextUtils.isEmpty(string) && string.startsWith("http")) {
             imageView2.setVisibility(0);
-            f.e.a.c_2.y(this).q(string).l().C0(imageView2);
+            com.bumptech.glide.Glide.with(this).load(string).dontAnimate().into(imageView2);
         } else {
             String image = QYConfigUtils.getImage("welcome_icon");
             if (!TextUtils.isEmpty(image) && image.startsWith("asset:///")) {
@@ -435,16 +435,16 @@ public class WelcomeActivity extends BaseActivity {
             }
             if (FlavorUtil.isTJQSE()) {
                 imageView3.setVisibility(0);
-                f.e.a.c_2.y(this).q(image).l().C0(imageView3);
+                com.bumptech.glide.Glide.with(this).load(image).dontAnimate().into(imageView3);
             } else {
                 imageView2.setVisibility(0);
-                f.e.a.c_2.y(this).q(image).l().C0(imageView2);
+                com.bumptech.glide.Glide.with(this).load(image).dontAnimate().into(imageView2);
             }
         }
         String string2 = Cache.get("welcome_bg_key", "");
         if (!TextUtils.isEmpty(string2) && string2.startsWith("http")) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            f.e.a.c_2.y(this).q(string2).C0(imageView);
+            com.bumptech.glide.Glide.with(this).load(string2).into(imageView);
             return;
         }
         String image2 = QYConfigUtils.getImage("welcome");
@@ -455,7 +455,7 @@ public class WelcomeActivity extends BaseActivity {
         if (image2.startsWith("res://")) {
             imageView.setImageResource(ResUtil.getDrawableId(this, image2.replace("res://", "")));
         } else {
-            f.e.a.c_2.y(this).q(image2).C0(imageView);
+            com.bumptech.glide.Glide.with(this).load(image2).into(imageView);
         }
     }
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -26,14 +26,14 @@ import com.android.ayplatform.R;
 import com.android.ayplatform.activity.qrcode.QRScanActivity;
 import com.android.ayplatform.activity.qrcode.QrcodeResultFailedActivity;
 import com.android.ayplatform.activity.qrcode.QrcodeResultSuccessActivity;
-import com.android.ayplatform.activity.workbench.WorkBenchIStartedFragment;
-import com.android.ayplatform.activity.workbench.WorkBenchWorkListFragment;
-import com.android.ayplatform.activity.workbench.models.WorkBenchMenuAddEntity;
-import com.android.ayplatform.activity.workbench.models.WorkBenchMenuEntity;
-import com.android.ayplatform.activity.workbench.view.WorkBenchHeadView;
-import com.android.ayplatform.activity.workbench.view.WorkBenchMenuView;
-import com.android.ayplatform.proce.interfImpl.QRcodeServiceImpl;
-import com.android.ayplatform.proce.interfImpl.WorkbenchMenuServiceImpl;
+import com.android.altano.activity.workbench.WorkBenchIStartedFragment;
+import com.android.altano.activity.workbench.WorkBenchWorkListFragment;
+import com.android.altano.activity.workbench.models.WorkBenchMenuAddEntity;
+import com.android.altano.activity.workbench.models.WorkBenchMenuEntity;
+import com.android.altano.activity.workbench.view.WorkBenchHeadView;
+import com.android.altano.activity.workbench.view.WorkBenchMenuView;
+import com.android.altano.proce.interfImpl.QRcodeServiceImpl;
+import com.android.altano.proce.interfImpl.WorkbenchMenuServiceImpl;
 import com.android.ayplatform.utils.PermissionUtil;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.apkversion.ApkVersionServiceImpl;
@@ -217,7 +217,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
                 if (shortcutMenuAddList.size() > 6) {
                     shortcutMenuAddList = shortcutMenuAddList.subList(0, 6);
                 }
-                menuView.setList(shortcutMenuList, shortcutMenuAddList);
+                menuView.setMenuData(shortcutMenuList, shortcutMenuAddList);
             }
 
             @Override
@@ -396,7 +396,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
                 String workflowId = flow.getString("workflowId");
                 String workflowTitle = flow.getString("workflowTitle");
                 String fields = flow.getString("fields");
-                Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+                Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
                 postcard.withString("fields", fields);
                 // The ids "RiChangAnQuanZiJian" and "日常巡检" are mapped to the names shown, so old
                 // printed codes open the renamed flow.
@@ -425,7 +425,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
             String recordId = entity.optString("recordId");
             String fields = entity.optString("fields");
 
-            ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+            ARouter.getInstance().build("/coreflow/info/detail")
                     .withString("appId", appId)
                     .withString("instanceId", recordId)
                     .withString("tableId", tableId)
@@ -591,7 +591,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
             }
             // Without an appId no screen opens.
             if (StringUtils.isNotNullOrEmpty(appId)) {
-                ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+                ARouter.getInstance().build("/coreflow/info/detail")
                         .withString("appId", appId)
                         .withString("instanceId", recordId)
                         .withString("tableId", tableId)
@@ -617,7 +617,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
                     fields = ((com.alibaba.fastjson.JSONObject) formData).toJSONString();
                 }
             }
-            ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+            ARouter.getInstance().build("/coreflow/flow/detail")
                     .withString("workflowId", workflowId)
                     .withString("workTitle", workflowTitle)
                     .withString("instanceId", instanceId)
@@ -630,7 +630,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
             String currentNodeId = data.getString("nodeId");
             String countersignId = data.getString("stepId");
             String type = data.getString("type");
-            ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+            ARouter.getInstance().build("/coreflow/flow/detail")
                     .withString("workflowId", workflowId)
                     .withString("workTitle", workflowTitle)
                     .withString("instanceId", instanceId)

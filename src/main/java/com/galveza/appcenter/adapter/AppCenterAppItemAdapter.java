@@ -101,13 +101,13 @@ public class AppCenterAppItemAdapter extends RecyclerView.Adapter<AppCenterAppIt
     public void activityJump(AppCenterAppItemEntity item){
         String[] link = item.getLink().split("/");
         if(item.getLink().contains("/app/"+"!/"+"information")){
-            ARouter.getInstance().build("/coreflow/InfoActivity")
+            ARouter.getInstance().build("/coreflow/info")
                     .withString("title",item.getName())
                     .withString("tableId",link[link.length-1])
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
         }else if(item.getLink().contains("/app/"+"!/"+"workflow")){
-            ARouter.getInstance().build("/coreflow/FLowActivity")
+            ARouter.getInstance().build("/coreflow/flow")
                     .withString("title",item.getName())
                     .withString("currentURL", link[link.length-1])
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -128,7 +128,7 @@ public class AppCenterAppItemAdapter extends RecyclerView.Adapter<AppCenterAppIt
             ToastUtil.getInstance().showShortToast("移动端暂不支持此功能！");
         }else{
             int flag = item.getLink().indexOf("http");
-            ARouter.getInstance().build("/work_world/WebBrowserActivity")
+            ARouter.getInstance().build("/anyuan_android/WebBrowserActivity")
                     .withString("URL",item.getLink().substring(flag))
                     .withString("linkName",item.getName())
                     .navigation();

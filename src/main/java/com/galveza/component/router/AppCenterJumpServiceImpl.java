@@ -36,8 +36,9 @@ import com.galveza.flowbase.api.param.InfoParam;
 import com.wkjack.rxresultx.RxResult;
 import com.wkjack.rxresultx.RxResultCallback;
 
-import f.a.a.a.c.c_2;
-import f.a.a.a.d.a;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.appresource.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -73,17 +74,17 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
         // The pretreatment check runs against the current activity rather than the passed context.
         // A false result from it, or a failed route lookup below, leads to the error toast instead
         // of the work world page.
-        PretreatmentService pretreatmentService = a.c().f(PretreatmentService.class);
+        PretreatmentService pretreatmentService = ARouter.getInstance().navigation(PretreatmentService.class);
         if (pretreatmentService != null) {
             Context currentContext = AppManager.getAppManager().currentActivity();
-            Postcard postcard = a.c().a("/workworld/WorkWorldActivity");
+            Postcard postcard = ARouter.getInstance().build("/workworld/WorkWorldActivity");
             canGo = pretreatmentService.onPretreatment(currentContext, postcard);
         }
 
         try {
-            Postcard postcard = a.c().a("/workworld/WorkWorldActivity");
-            f.a.a.a.b.a.b(postcard);
-        } catch (c_2 e) {
+            Postcard postcard = ARouter.getInstance().build("/workworld/WorkWorldActivity");
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+        } catch (NoRouteFoundException e) {
             canGo = false;
         }
 
@@ -157,13 +158,13 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
         if (url.contains("/mobileview/video")) {
             // withTransition(0,0) opens the iot page without an animation. The ent id comes from a
             // "space-" segment if one exists, otherwise from the cache.
-            navigationWithRxResult(context, a.c().a("/iot/VideoLocActivity").withString("entId", parseEntId(url, url.split("/")))
+            navigationWithRxResult(context, ARouter.getInstance().build("/iot/VideoLocActivity").withString("entId", parseEntId(url, url.split("/")))
                     .withTransition(0,0), null);
             return;
         }
 
         if (url.contains("/mobileview/pointParse")) {
-            navigationWithRxResult(context, a.c().a("/iot/SensorLocActivity").withString("entId", parseEntId(url, url.split("/")))
+            navigationWithRxResult(context, ARouter.getInstance().build("/iot/SensorLocActivity").withString("entId", parseEntId(url, url.split("/")))
                     .withTransition(0, 0), null);
             return;
         }
@@ -225,7 +226,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
             webBrowserParam.setUrlTitle(title);
         }
 
-        navigationWithRxResult(context, a.c().a("/anyuan_android/WebBrowserActivity").withParcelable("webBrowserParam", webBrowserParam), null);
+        navigationWithRxResult(context, ARouter.getInstance().build("/anyuan_android/WebBrowserActivity").withParcelable("webBrowserParam", webBrowserParam), null);
     }
 
     @Override
@@ -248,7 +249,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
         try {
             Uri uri = Uri.parse(url);
             if (new ScanRule().isSupportRule(uri)) {
-                a.c().a("/qrcode/CameraScanActivity")
+                ARouter.getInstance().build("/qrcode/CameraScanActivity")
                         .withString("analysisType", "")
                         .withBoolean("needAlbumAction", true)
                         .navigation();
@@ -758,13 +759,13 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
         }
 
         if(url.contains("/mobileview/video")) {
-            navigationWithRxResult(context, a.c().a("/iot/VideoLocActivity").withString("entId", entId)
+            navigationWithRxResult(context, ARouter.getInstance().build("/iot/VideoLocActivity").withString("entId", entId)
                     .withTransition(0,0), null);
             return true;
         }
 
         if(url.contains("/mobileview/pointParse")) {
-            navigationWithRxResult(context, a.c().a("/iot/SensorLocActivity").withString("entId", entId)
+            navigationWithRxResult(context, ARouter.getInstance().build("/iot/SensorLocActivity").withString("entId", entId)
                     .withTransition(0,0), null);
             return true;
         }
@@ -804,7 +805,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
 
             WebBrowserParam webBrowserParam = new WebBrowserParam();
             webBrowserParam.setUrl(messageContentEntity.getLink());
-            navigationWithRxResult(context, a.c().a("/anyuan_android/WebBrowserActivity").withParcelable("webBrowserParam", webBrowserParam), null);
+            navigationWithRxResult(context, ARouter.getInstance().build("/anyuan_android/WebBrowserActivity").withParcelable("webBrowserParam", webBrowserParam), null);
         } else if(!TextUtils.isEmpty(messageContentEntity.getLink()) && "qyurl".equals(messageContentEntity.getOpen())){
             //企业云链接跳转
             if(messageContentEntity.getApp().equals("pwdsecureremind")){

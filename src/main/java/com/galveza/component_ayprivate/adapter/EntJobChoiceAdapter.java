@@ -21,7 +21,7 @@ import com.galveza.fontlib.IconTextView;
 import com.seapeak.recyclebundle.BaseHolder;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
-import font.icon.lookup.IconStringCache;
+import com.galveza.fontlib.FontIconUtil;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class EntJobChoiceAdapter extends BaseRecyclerAdapter {
             selectedMark = rootView.findViewById(ResourceIds2.entJobSelectedMark);
 
             // The icon glyph is the same for every row, so it is set once when the holder is made.
-            icon.setText(IconStringCache.getInstance().getIcon("qiye"));
+            icon.setText(FontIconUtil.getInstance().getIcon("qiye"));
         }
 
     }

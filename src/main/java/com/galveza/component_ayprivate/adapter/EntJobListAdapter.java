@@ -21,7 +21,7 @@ import com.galveza.fontlib.IconTextView;
 import com.seapeak.recyclebundle.BaseHolder;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
-import font.icon.lookup.IconStringCache;
+import com.galveza.fontlib.FontIconUtil;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class EntJobListAdapter extends BaseRecyclerAdapter {
             holder.icon.setBackgroundTintList(ColorStateList.valueOf(holder.icon.getContext().getColor(ColorIds.colorUnselected)));
             holder.selectedMark.setVisibility(View.GONE);
         }
-        holder.icon.setText(IconStringCache.getInstance().getIcon("qiye"));
+        holder.icon.setText(FontIconUtil.getInstance().getIcon("qiye"));
         // A null job list hides the job line completely, while an empty list shows the "no job"
         // text.
         if(item.mainJob != null){

@@ -62,8 +62,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         UserListBean item = users.get(position);
         Glide.with(holder.avatar)
                 .load(item.getAvatar())
-                .a0(ImageIds.defaultAvatar)
-                .f()
+                .placeholder(ImageIds.defaultAvatar)
+                .circleCrop()
                 .into(holder.avatar);
         holder.name.setText(item.getTitle());
 

@@ -1,6 +1,8 @@
 package com.galveza.component_ayprivate.databinding;
 
 import android.view.View;
+
+import com.galveza.component_ayprivate.R;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -57,5 +59,18 @@ public final class IconHeaderBinding implements ViewBinding {
   @NonNull
   public FrameLayout getRootFrame() {
     return rootFrame;
+  }
+
+  /**
+   * Binds the enterprise row (item_ent_job): icon, name, selection mark and main-job text.
+   */
+  @NonNull
+  public static IconHeaderBinding bind(@NonNull View rootView) {
+    return new IconHeaderBinding((FrameLayout) rootView,
+        rootView.findViewById(R.id.ayp_ent_job_content),
+        rootView.findViewById(R.id.ayp_ent_job_icon),
+        rootView.findViewById(R.id.ayp_ent_job_name),
+        rootView.findViewById(R.id.ayp_ent_job_selected_mark),
+        rootView.findViewById(R.id.ayp_ent_job_main_job));
   }
 }

@@ -1,6 +1,8 @@
 package com.galveza.component_ayprivate.databinding;
 
 import android.view.View;
+
+import com.galveza.component_ayprivate.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,5 +53,17 @@ public final class ImageHeaderBinding implements ViewBinding {
   @NonNull
   public FrameLayout getRootFrame() {
     return rootFrame;
+  }
+
+  /**
+   * Binds the user row (item_user): avatar, badge frame, name and check mark.
+   */
+  @NonNull
+  public static ImageHeaderBinding bind(@NonNull View rootView) {
+    return new ImageHeaderBinding((FrameLayout) rootView,
+        rootView.findViewById(R.id.ayp_user_icon),
+        rootView.findViewById(R.id.ayp_user_badge),
+        rootView.findViewById(R.id.ayp_user_name),
+        rootView.findViewById(R.id.ayp_user_check));
   }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.altano.appresource.account.AccountInfoServieImpl;
 import com.altano.appresource.entity.ORGUser;
 import com.altano.appresource.http.PwResponse;
 import com.altano.appresource.util.AppResourceUtils;
@@ -14,8 +15,11 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_ayprivate.ResourceIds3;
 
-import m.b0;
-import m.h0;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class AccountSecurityRequests {
     /**
@@ -24,7 +28,7 @@ public class AccountSecurityRequests {
      */
     public static void submitAuthInfo(String entId, JSONObject params, AyResponseCallback<String> callback) {
         // The JSON object is sent as a UTF-8 JSON body.
-        h0 body = h0.create(b0.d("application/json; charset=utf-8"), params.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toJSONString());
         Rx.req(RetrofitManager.create(AccountSecurityApi.class).getAuthInfo(entId, body), res -> {
             PwResponse response = JSON.parseObject(res, PwResponse.class);
             String msg = AppResourceUtils.getResourceString(ResourceIds3.authInfoUpdateFailed);
@@ -42,7 +46,7 @@ public class AccountSecurityRequests {
 
             // Throwing here sends the error to the callback's failure path instead of a result.
             throw new ApiException(msg);
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     public static void openTrust(String entId, AyResponseCallback<Boolean> callback) {
@@ -55,7 +59,7 @@ public class AccountSecurityRequests {
             } catch (Exception e) {
                 return false;
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     public static void closeTrust(String entId, AyResponseCallback<Boolean> callback) {
@@ -66,7 +70,7 @@ public class AccountSecurityRequests {
             } catch (Exception e) {
                 return false;
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     /**
@@ -85,7 +89,7 @@ public class AccountSecurityRequests {
             }
 
             return result;
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     /**
@@ -100,7 +104,7 @@ public class AccountSecurityRequests {
         paramsObj.put("assigned", "");
         JSONArray params = new JSONArray();
         params.add(paramsObj);
-        h0 body = h0.create(b0.d("application/json; charset=utf-8"), params.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toJSONString());
         Rx.req(RetrofitManager.create(AccountSecurityApi.class).disableOrgUser(entId, body), res -> {
             PwResponse response = JSON.parseObject(res, PwResponse.class);
             String msg = "账号注销失败，请稍后重试";
@@ -116,6 +120,17 @@ public class AccountSecurityRequests {
             }
 
             throw new ApiException(msg);
-        }).a(callback);
+        }).subscribe(callback);
+    }
+
+    /**
+     * Updates fields of the user's own info (for one, the birthday); the values go as form fields.
+     */
+    public static void updateUserInfo(String entId, JSONObject params, AyResponseCallback<String> callback) {
+        Map<String, String> fields = new HashMap<>();
+        for (String key : params.keySet()) {
+            fields.put(key, params.getString(key));
+        }
+        AccountInfoServieImpl.updateUserInfo(fields, callback);
     }
 }

@@ -1,8 +1,10 @@
 package com.galveza.component_ayprivate.impl;
 
-import h.a.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import p.a0.s;
+import io.reactivex.Observable;
+
 
 /**
  * Endpoint for a user's extended field data.
@@ -12,6 +14,6 @@ public interface ExpandFieldsApi {
     /**
      * Both entId and userId are filled into the path.
      */
-    @p.a0.f_2("space-{entId}/api2/user/expandfields/data/{userId}")
-    r<String> getExpandFieldsData(@s("entId") String entId, @s("userId") String userId);
+    @GET("space-{entId}/api2/user/expandfields/data/{userId}")
+    Observable<String> getExpandFieldsData(@Path("entId") String entId, @Path("userId") String userId);
 }

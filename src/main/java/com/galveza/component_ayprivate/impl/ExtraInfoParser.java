@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_ayprivate.bean.ExtraInfoBean;
 
-import h.a.e0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Maps a raw response string to a list of ExtraInfoBean, failing on any status or code other than
  * 200.
  */
-public class ExtraInfoParser implements n_2 {
+public class ExtraInfoParser implements Function {
     @Override
     public Object apply(Object o) throws ApiException {
         JSONObject obj = JSON.parseObject((String) o);

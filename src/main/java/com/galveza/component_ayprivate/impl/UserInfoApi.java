@@ -1,24 +1,26 @@
 package com.galveza.component_ayprivate.impl;
 
-import h.a.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import p.a0.s;
-import p.a0.t;
+import io.reactivex.Observable;
+
 
 /**
  * User profile lookups scoped by entId.
  */
 public interface UserInfoApi {
 
-    @p.a0.f_2("space-{entId}/api2/chatuser/sexemail")
-    r<String> getSexEmail(@s("entId") String entId, @t("userId") String userId);
+    @GET("space-{entId}/api2/chatuser/sexemail")
+    Observable<String> getSexEmail(@Path("entId") String entId, @Query("userId") String userId);
 
-    @p.a0.f_2("space-{entId}/api2/user/info/appoint/{userId}")
-    r<String> getAppointedUserInfo(@s("entId") String entId, @s("userId") String userId);
+    @GET("space-{entId}/api2/user/info/appoint/{userId}")
+    Observable<String> getAppointedUserInfo(@Path("entId") String entId, @Path("userId") String userId);
 
     /**
      * The type is fixed in the path, so callers cannot choose another entrance type.
      */
-    @p.a0.f_2("space-{entId}/api2/user/entrance?type=coterie")
-    r<String> getCoterieEntrance(@s("entId") String entId);
+    @GET("space-{entId}/api2/user/entrance?type=coterie")
+    Observable<String> getCoterieEntrance(@Path("entId") String entId);
 }

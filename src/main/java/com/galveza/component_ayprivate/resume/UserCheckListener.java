@@ -13,7 +13,7 @@ import com.galveza.component_ayprivate.ResourceIds3;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.view.AlertDialog;
 
-import h.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * On each resume, checks the logged-in user for a weak password or pending two-step verification
@@ -36,7 +36,7 @@ public class UserCheckListener implements ResumeListener {
         // directly.
         if (AyPrivateServiceUtil.getAyPrivateApiService() != null) {
             // request the latest user info
-            AyPrivateServiceUtil.getAyPrivateApiService().getUserInfo().Q(a.a()).a(new UserInfoCallback(this));
+            AyPrivateServiceUtil.getAyPrivateApiService().getUserInfo().subscribeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(this));
 
         } else {
             // show alert with cached user

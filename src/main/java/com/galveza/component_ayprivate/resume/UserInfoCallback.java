@@ -43,9 +43,9 @@ public class UserInfoCallback extends AyResponseCallback<Object> {
                 // The cast assumes the listener is always an AccountSettingsActivityHolder; any
                 // other UserCheckListener throws ClassCastException here.
                 AccountSettingsActivity activity = ((AccountSettingsActivity.AccountSettingsActivityHolder) listener).activity;
-                if (activity.fragment != null){
+                if (activity.settingsFragment != null){
                     try {
-                        activity.fragment.configUserInfoLayout(user);
+                        activity.settingsFragment.configUserInfoLayout(user);
                     }catch (Exception e){
                     }
                 }

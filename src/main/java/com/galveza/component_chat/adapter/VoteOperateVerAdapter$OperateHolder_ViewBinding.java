@@ -17,7 +17,7 @@ public class VoteOperateVerAdapter$OperateHolder_ViewBinding implements Unbinder
     public VoteOperateVerAdapter$OperateHolder_ViewBinding(VoteOperateVerAdapter.OperateHolder target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
 
     /**

@@ -122,6 +122,13 @@ public class IMViewHolder {
 		return this;
 	}
 	
+	/**
+	 * FbImageView: shows the local file at this path, like setMedia.
+	 */
+	public IMViewHolder setImageByUrl(int viewId, String path) {
+		return setMedia(viewId, new MediaItem(path));
+	}
+
 	public MediaItem getMediaItem() {
 		return mediaItem;
 	}

@@ -55,7 +55,7 @@ public class CopySendNoticeMessageProvider extends IContainerItemProvider.Messag
                     //链接
                     if (type == 0) {
                         ARouter.getInstance()
-                                .build("/work_world/WebBrowserActivity")
+                                .build("/anyuan_android/WebBrowserActivity")
                                 .withString("URL", urlString)
                                 .navigation();
                     } else if (type == 2) {//@人

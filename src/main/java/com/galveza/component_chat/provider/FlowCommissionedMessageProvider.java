@@ -52,7 +52,7 @@ public class FlowCommissionedMessageProvider extends IContainerItemProvider.Mess
                     //链接
                     if (type == 0) {
                         ARouter.getInstance()
-                                .build("/work_world/WebBrowserActivity")
+                                .build("/anyuan_android/WebBrowserActivity")
                                 .withString("URL", urlString)
                                 .navigation();
                     } else if (type == 2) {//@人

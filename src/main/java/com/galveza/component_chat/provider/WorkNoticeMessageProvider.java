@@ -49,7 +49,7 @@ public class WorkNoticeMessageProvider extends IContainerItemProvider
                 public void ellipsizeStateUrlClick(String url, String loginId, int whichType) {
                     // 0 opens a web link, 2 opens a colleague's detail page
                     if (whichType == 0) {
-                        ARouter.getInstance().build("/work_world/WebBrowserActivity")
+                        ARouter.getInstance().build("/anyuan_android/WebBrowserActivity")
                                 .withString("URL", url)
                                 .navigation();
                     } else if (whichType == 2){

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.altano.appresource.view.EllipsizeText;
-import com.galveza.component.selectText.iconfont.IconFontProvider;
-import com.galveza.component.selectText.res.LayoutIds;
-import com.galveza.component.selectText.res.ViewIds;
+import com.galveza.fontlib.FontIconUtil;
+import com.galveza.component_ayprivate.LayoutIds;
+import com.galveza.component_ayprivate.ViewIds;
 import com.galveza.fontlib.IconTextView;
 
 /**
@@ -25,6 +25,21 @@ public class CommonServiceMessageView extends RelativeLayout {
 
   public static View create(Context context) {
     return new CommonServiceMessageView(context);
+  }
+
+  /** The older providers' name for create. */
+  public static CommonServiceMessageView getInstance(Context context) {
+    return new CommonServiceMessageView(context);
+  }
+
+  /** The older providers' header: no enterprise name. */
+  public void resetBaseInfo(int iconColor, String iconName, String appName, String time) {
+    bindHeader(iconColor, iconName, appName, time, null);
+  }
+
+  /** Long-press on a service card: the custom-message actions (delete). */
+  public static void showActionDialog(View view, int position, io.rong.imkit.model.UIMessage uiMessage) {
+    com.galveza.component_chat.MessageActionPopUtils.showCustomMessageOperation(view.getContext(), uiMessage.getMessage());
   }
 
   public Context context;
@@ -79,7 +94,7 @@ public class CommonServiceMessageView extends RelativeLayout {
     subInfoView.setVisibility(View.GONE);
     subDescView.setVisibility(View.GONE);
 
-    iconView.setText(IconFontProvider.getInstance().getIconText(iconName));
+    iconView.setText(FontIconUtil.getInstance().getIcon(iconName));
     iconView.setTextColor(iconColor);
     appNameView.setText(appName);
     timeView.setText(time);

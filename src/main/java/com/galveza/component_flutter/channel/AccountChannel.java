@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galveza.component.selectText.fingerprint.FingerprintHelper;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -21,7 +21,7 @@ public class AccountChannel implements FlutterPlugin, BasicMessageChannel.Messag
 
     private Context applicationContext;
     private BasicMessageChannel<Object> accountAction;
-    private FingerprintHelper mFingerprintIdentify;
+    private FingerprintIdentify mFingerprintIdentify;
 
     private static final String CHANNEL = "accountAction";
 
@@ -68,12 +68,12 @@ public class AccountChannel implements FlutterPlugin, BasicMessageChannel.Messag
 
     private void checkFinger(BasicMessageChannel.Reply<Object> reply) {
         // A new helper is built on every query and replaces the previous one.
-        mFingerprintIdentify = new FingerprintHelper(applicationContext);
-        mFingerprintIdentify.setSupportLegacy(true);
+        mFingerprintIdentify = new FingerprintIdentify(applicationContext);
+        mFingerprintIdentify.setSupportAndroidL(true);
         mFingerprintIdentify.init();
         // Listener may reply after the direct reply at the end, so one message can get two
         // replies.
-        mFingerprintIdentify.setExceptionListener(new com.galveza.component.selectText.fingerprintbase.FingerprintBase.ExceptionListener() {
+        mFingerprintIdentify.setExceptionListener(new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.ExceptionListener() {
             @Override
             public void onCatchException(Throwable exception) {
                 reply.reply("cannotSupportFinger");

@@ -24,8 +24,8 @@ import com.altano.base.utils.PhoneInfoUtil;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.galveza.component.selectText.image.ImageLoader;
-import com.galveza.component.selectText.target.ImageTarget;
-import com.galveza.component.selectText.transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galveza.component_flutter.NativePageRouter;
 import com.galveza.export.qrcode.IQRCodeUtilsService;
 import com.galveza.export.qrcode.QRCodeServiceUtil;
@@ -258,7 +258,7 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
                             .with(applicationContext)
                             .asFile()
                             .load(imageUrl)
-                            .into(new ImageTarget<File>() {
+                            .into(new CustomTarget<File>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -275,7 +275,7 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull File resource, @Nullable ImageTransition<? super File> transition) {
+                                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                     result.success(null);
 
                                     // Name is the current time in milliseconds, e.g.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.galveza.component.selectText.ie.c;
-import com.galveza.component.selectText.ie.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.galveza.db.entity.PostItem;
 import com.galveza.entity.RefreshObject;
 
@@ -86,7 +86,7 @@ public class CreatePostChannel implements FlutterPlugin, ActivityAware, EventCha
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
         binding.addActivityResultListener(this);
-        c.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CreatePostChannel implements FlutterPlugin, ActivityAware, EventCha
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         binding.removeActivityResultListener(this);
-        c.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CreatePostChannel implements FlutterPlugin, ActivityAware, EventCha
      * This sends the same "share_success" string as a share request result. Flutter cannot tell
      * the two sources apart.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshObject refreshObject) {
         if (null != eventSink){
             eventSink.success("share_success");

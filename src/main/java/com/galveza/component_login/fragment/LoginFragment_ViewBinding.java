@@ -34,34 +34,34 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // Binding the auto-complete username field with a subclass type means the layout view must be
     // that custom view, not a plain EditText.
-    target.mUserName = Utils.b(source, R.id.cardNumAuto, "field 'mUserName'", AYAutoCompleteView.class);
-    target.mPwd = Utils.b(source, R.id.Pass, "field 'mPwd'", AppCompatEditText.class);
-    target.submit = Utils.b(source, R.id.login, "field 'submit'", Button.class);
-    target.registerAndpwdLayout = Utils.b(source, R.id.login_register_pwd_layout, "field 'registerAndpwdLayout'", RelativeLayout.class);
-    target.userRegister = Utils.b(source, R.id.user_register, "field 'userRegister'", TextView.class);
-    target.tvAgreement = Utils.b(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.rlAgreement = Utils.b(source, R.id.rl_agreement, "field 'rlAgreement'", RelativeLayout.class);
-    target.findPassword = Utils.b(source, R.id.find_password, "field 'findPassword'", TextView.class);
-    target.circle = Utils.b(source, R.id.circle, "field 'circle'", FbImageView.class);
-    target.login_info = Utils.b(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
-    target.arrowImageView = Utils.b(source, R.id.login_arrow_icon, "field 'arrowImageView'", ImageView.class);
-    target.deleteIconTextView = Utils.b(source, R.id.login_delete_icon, "field 'deleteIconTextView'", IconTextView.class);
-    target.weChatImageView = Utils.b(source, R.id.login_wechat, "field 'weChatImageView'", ImageView.class);
-    target.weiBoImageView = Utils.b(source, R.id.login_weibo, "field 'weiBoImageView'", ImageView.class);
-    target.qqImageView = Utils.b(source, R.id.login_qq, "field 'qqImageView'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.cardNumAuto, "field 'mUserName'", AYAutoCompleteView.class);
+    target.mPwd = Utils.findRequiredViewAsType(source, R.id.Pass, "field 'mPwd'", AppCompatEditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.login, "field 'submit'", Button.class);
+    target.registerAndpwdLayout = Utils.findRequiredViewAsType(source, R.id.login_register_pwd_layout, "field 'registerAndpwdLayout'", RelativeLayout.class);
+    target.userRegister = Utils.findRequiredViewAsType(source, R.id.user_register, "field 'userRegister'", TextView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.rlAgreement = Utils.findRequiredViewAsType(source, R.id.rl_agreement, "field 'rlAgreement'", RelativeLayout.class);
+    target.findPassword = Utils.findRequiredViewAsType(source, R.id.find_password, "field 'findPassword'", TextView.class);
+    target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", FbImageView.class);
+    target.login_info = Utils.findRequiredViewAsType(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
+    target.arrowImageView = Utils.findRequiredViewAsType(source, R.id.login_arrow_icon, "field 'arrowImageView'", ImageView.class);
+    target.deleteIconTextView = Utils.findRequiredViewAsType(source, R.id.login_delete_icon, "field 'deleteIconTextView'", IconTextView.class);
+    target.weChatImageView = Utils.findRequiredViewAsType(source, R.id.login_wechat, "field 'weChatImageView'", ImageView.class);
+    target.weiBoImageView = Utils.findRequiredViewAsType(source, R.id.login_weibo, "field 'weiBoImageView'", ImageView.class);
+    target.qqImageView = Utils.findRequiredViewAsType(source, R.id.login_qq, "field 'qqImageView'", ImageView.class);
     // The third-party login images below belong to this auth area; any id removed from the layout
     // must also be removed here.
-    target.authLayout = Utils.b(source, R.id.login_auth_layout, "field 'authLayout'", RelativeLayout.class);
-    target.loginLayout = Utils.b(source, R.id.fragment_login_layout, "field 'loginLayout'", ScrollView.class);
-    target.loginRelativeLayout = Utils.b(source, R.id.fragment_login_relative_layout, "field 'loginRelativeLayout'", RelativeLayout.class);
-    target.loginUserNameArrowLayout = Utils.b(source, R.id.login_arrow_icon_layout, "field 'loginUserNameArrowLayout'", RelativeLayout.class);
-    target.loginUserNameDeleteLayout = Utils.b(source, R.id.login_delete_icon_layout, "field 'loginUserNameDeleteLayout'", RelativeLayout.class);
-    target.loginAuthTipsRelativeLayout = Utils.b(source, R.id.login_auth_tips_rl, "field 'loginAuthTipsRelativeLayout'", RelativeLayout.class);
-    target.loginAuthTipsArrowTextView = Utils.b(source, R.id.login_auth_tips_arrow_tv, "field 'loginAuthTipsArrowTextView'", IconTextView.class);
-    target.loginAuthThirdLinearLayout = Utils.b(source, R.id.login_auth_third_ll, "field 'loginAuthThirdLinearLayout'", LinearLayout.class);
-    target.dingDingImageView = Utils.b(source, R.id.login_dingding, "field 'dingDingImageView'", ImageView.class);
-    target.feiShuImageView = Utils.b(source, R.id.login_feishu, "field 'feiShuImageView'", ImageView.class);
-    target.workWeChatImageView = Utils.b(source, R.id.login_work_wechat, "field 'workWeChatImageView'", ImageView.class);
+    target.authLayout = Utils.findRequiredViewAsType(source, R.id.login_auth_layout, "field 'authLayout'", RelativeLayout.class);
+    target.loginLayout = Utils.findRequiredViewAsType(source, R.id.fragment_login_layout, "field 'loginLayout'", ScrollView.class);
+    target.loginRelativeLayout = Utils.findRequiredViewAsType(source, R.id.fragment_login_relative_layout, "field 'loginRelativeLayout'", RelativeLayout.class);
+    target.loginUserNameArrowLayout = Utils.findRequiredViewAsType(source, R.id.login_arrow_icon_layout, "field 'loginUserNameArrowLayout'", RelativeLayout.class);
+    target.loginUserNameDeleteLayout = Utils.findRequiredViewAsType(source, R.id.login_delete_icon_layout, "field 'loginUserNameDeleteLayout'", RelativeLayout.class);
+    target.loginAuthTipsRelativeLayout = Utils.findRequiredViewAsType(source, R.id.login_auth_tips_rl, "field 'loginAuthTipsRelativeLayout'", RelativeLayout.class);
+    target.loginAuthTipsArrowTextView = Utils.findRequiredViewAsType(source, R.id.login_auth_tips_arrow_tv, "field 'loginAuthTipsArrowTextView'", IconTextView.class);
+    target.loginAuthThirdLinearLayout = Utils.findRequiredViewAsType(source, R.id.login_auth_third_ll, "field 'loginAuthThirdLinearLayout'", LinearLayout.class);
+    target.dingDingImageView = Utils.findRequiredViewAsType(source, R.id.login_dingding, "field 'dingDingImageView'", ImageView.class);
+    target.feiShuImageView = Utils.findRequiredViewAsType(source, R.id.login_feishu, "field 'feiShuImageView'", ImageView.class);
+    target.workWeChatImageView = Utils.findRequiredViewAsType(source, R.id.login_work_wechat, "field 'workWeChatImageView'", ImageView.class);
   }
 
   /**

@@ -24,15 +24,15 @@ public class SafetyLoginFragmemt_ViewBinding implements Unbinder {
   public SafetyLoginFragmemt_ViewBinding(SafetyLoginFragmemt target, View source) {
     this.target = target;
 
-    target.fb_login_icon = Utils.b(source, R.id.fb_login_icon, "field 'fb_login_icon'", FbImageView.class);
+    target.fb_login_icon = Utils.findRequiredViewAsType(source, R.id.fb_login_icon, "field 'fb_login_icon'", FbImageView.class);
     // Here the username is a plain AutoCompleteTextView, unlike the custom view used by
     // LoginFragment for the same id.
-    target.mUserName = Utils.b(source, R.id.cardNumAuto, "field 'mUserName'", AutoCompleteTextView.class);
-    target.mPwd = Utils.b(source, R.id.Pass, "field 'mPwd'", EditText.class);
-    target.submit = Utils.b(source, R.id.login, "field 'submit'", Button.class);
-    target.rememberUser = Utils.b(source, R.id.remember_user, "field 'rememberUser'", CheckBox.class);
-    target.login_info = Utils.b(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
-    target.passCancle = Utils.b(source, R.id.password_cancle, "field 'passCancle'", TextView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.cardNumAuto, "field 'mUserName'", AutoCompleteTextView.class);
+    target.mPwd = Utils.findRequiredViewAsType(source, R.id.Pass, "field 'mPwd'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.login, "field 'submit'", Button.class);
+    target.rememberUser = Utils.findRequiredViewAsType(source, R.id.remember_user, "field 'rememberUser'", CheckBox.class);
+    target.login_info = Utils.findRequiredViewAsType(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
+    target.passCancle = Utils.findRequiredViewAsType(source, R.id.password_cancle, "field 'passCancle'", TextView.class);
   }
 
   /**

@@ -24,13 +24,13 @@ public class TJQHSELoginFragment_ViewBinding implements Unbinder {
   public TJQHSELoginFragment_ViewBinding(TJQHSELoginFragment target, View source) {
     this.target = target;
 
-    target.mUserName = Utils.b(source, R.id.cardNumAuto, "field 'mUserName'", AutoCompleteTextView.class);
-    target.mPwd = Utils.b(source, R.id.Pass, "field 'mPwd'", EditText.class);
-    target.circle = Utils.b(source, R.id.circle, "field 'circle'", FbImageView.class);
-    target.submit = Utils.b(source, R.id.login, "field 'submit'", Button.class);
-    target.logoText = Utils.b(source, R.id.logoText, "field 'logoText'", TextView.class);
-    target.login_info = Utils.b(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
-    target.bezier_bg = Utils.b(source, R.id.bezier_bg, "field 'bezier_bg'", BezierView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.cardNumAuto, "field 'mUserName'", AutoCompleteTextView.class);
+    target.mPwd = Utils.findRequiredViewAsType(source, R.id.Pass, "field 'mPwd'", EditText.class);
+    target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", FbImageView.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.login, "field 'submit'", Button.class);
+    target.logoText = Utils.findRequiredViewAsType(source, R.id.logoText, "field 'logoText'", TextView.class);
+    target.login_info = Utils.findRequiredViewAsType(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
+    target.bezier_bg = Utils.findRequiredViewAsType(source, R.id.bezier_bg, "field 'bezier_bg'", BezierView.class);
   }
 
   /**

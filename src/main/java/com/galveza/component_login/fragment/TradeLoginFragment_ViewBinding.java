@@ -23,16 +23,16 @@ public class TradeLoginFragment_ViewBinding implements Unbinder {
 
     // Both text fields are bound as AppCompatEditText, matching the fragment's declarations for
     // the username and password ids.
-    target.mUserName = Utils.b(source, R.id.cardNumAuto, "field 'mUserName'", AppCompatEditText.class);
-    target.mPwd = Utils.b(source, R.id.Pass, "field 'mPwd'", AppCompatEditText.class);
-    target.submit = Utils.b(source, R.id.login, "field 'submit'", Button.class);
-    target.rememberUser = Utils.b(source, R.id.remember_user, "field 'rememberUser'", CheckBox.class);
-    target.rememberPwd = Utils.b(source, R.id.remember_pwd, "field 'rememberPwd'", CheckBox.class);
-    target.findPassword = Utils.b(source, R.id.find_password, "field 'findPassword'", TextView.class);
-    target.circle = Utils.b(source, R.id.circle, "field 'circle'", FbImageView.class);
-    target.logoText = Utils.b(source, R.id.logoText, "field 'logoText'", TextView.class);
-    target.login_info = Utils.b(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
-    target.bezier_bg = Utils.b(source, R.id.bezier_bg, "field 'bezier_bg'", BezierView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.cardNumAuto, "field 'mUserName'", AppCompatEditText.class);
+    target.mPwd = Utils.findRequiredViewAsType(source, R.id.Pass, "field 'mPwd'", AppCompatEditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.login, "field 'submit'", Button.class);
+    target.rememberUser = Utils.findRequiredViewAsType(source, R.id.remember_user, "field 'rememberUser'", CheckBox.class);
+    target.rememberPwd = Utils.findRequiredViewAsType(source, R.id.remember_pwd, "field 'rememberPwd'", CheckBox.class);
+    target.findPassword = Utils.findRequiredViewAsType(source, R.id.find_password, "field 'findPassword'", TextView.class);
+    target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", FbImageView.class);
+    target.logoText = Utils.findRequiredViewAsType(source, R.id.logoText, "field 'logoText'", TextView.class);
+    target.login_info = Utils.findRequiredViewAsType(source, R.id.login_info, "field 'login_info'", RelativeLayout.class);
+    target.bezier_bg = Utils.findRequiredViewAsType(source, R.id.bezier_bg, "field 'bezier_bg'", BezierView.class);
   }
 
   /**

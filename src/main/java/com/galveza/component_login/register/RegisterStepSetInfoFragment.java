@@ -30,7 +30,8 @@ import com.galveza.component_login.proce.interf.LoginService;
 import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 
-import h.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,8 +130,8 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
         password = binding.passwordEdit.getText().toString();
         userName = Objects.requireNonNull(binding.nameEdit.getText()).toString();
 
-        RetrofitManager.create(LoginService.class).checkRealName(userName).Q(h.a.k0.a.c()).E(a.a())
-                .a(new HttpResponse<String>(getActivity()) {
+        RetrofitManager.create(LoginService.class).checkRealName(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponse<String>(getActivity()) {
                     @Override
                     public void onNextHandler(String httpResult) {
                         super.onNextHandler(httpResult);

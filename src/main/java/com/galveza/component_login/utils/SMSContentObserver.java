@@ -87,10 +87,10 @@ public class SMSContentObserver extends ContentObserver {
             //没有读取短信权限
             if (e instanceof SecurityException && fragment != null) {
                 PermissionXUtil.progress(fragment, Manifest.permission.READ_SMS)
-                        .n((allGranted, grantedList, deniedList) -> retryReadSmsFromFragment(allGranted, grantedList, deniedList));
+                        .request((allGranted, grantedList, deniedList) -> retryReadSmsFromFragment(allGranted, grantedList, deniedList));
             } else if (e instanceof SecurityException && mContext instanceof FragmentActivity) {
                 PermissionXUtil.progress((FragmentActivity) mContext, Manifest.permission.READ_SMS)
-                        .n((allGranted, grantedList, deniedList) -> retryReadSmsFromActivity(allGranted, grantedList, deniedList));
+                        .request((allGranted, grantedList, deniedList) -> retryReadSmsFromActivity(allGranted, grantedList, deniedList));
             }
         }
     }

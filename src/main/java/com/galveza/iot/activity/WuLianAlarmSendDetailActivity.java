@@ -85,7 +85,9 @@ public class WuLianAlarmSendDetailActivity extends BaseActivity implements OnCli
         // The launching intent must supply "time", because the replace calls run on it directly.
         // Dashes, colons and spaces are stripped so it can go into the query, e.g. "08:15:00"
         // becomes "081500".
-        time = getIntent().getStringExtra("time").replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
+        time = getIntent().getStringExtra("time");
+        // A card without a time asks for the alarm by id alone (it used to throw here).
+        time = time == null ? "" : time.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
         messageId = getIntent().getStringExtra("messageId");
         companyName = getIntent().getStringExtra("companyName");
         setContentView(R.layout.activity_wulian_alrm_send_baojing_detail, title);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.callback.ResponseCallback;
@@ -66,9 +67,8 @@ public class WuLianCompanyNameActivity extends BaseActivity implements AYSwipeRe
         companyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(WuLianCompanyNameActivity.this, WuLianDashboardActivity.class);
-                startActivity(intent);
+                // The alarm dashboard by its route, as the app centre opens it.
+                ARouter.getInstance().build("/iot/WuLianDashboardActivity").navigation(WuLianCompanyNameActivity.this);
             }
         });
 

@@ -28,7 +28,7 @@ import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.callback.ResponseCallback;
 import com.galveza.iot.R;
 import com.galveza.iot.TextFormatter;
-import com.galveza.iot.api.AlarmHttpClient;
+import com.galveza.iot.http.AlarmHttpClient;
 import com.galveza.iot.models.CompanyNameDataEntity;
 import com.galveza.iot.view.listview.XListView;
 import com.galveza.view.CornerImageView;

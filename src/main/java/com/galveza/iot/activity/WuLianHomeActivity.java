@@ -188,6 +188,11 @@ public class WuLianHomeActivity extends BaseActivity implements IndicatorViewPag
         }
     }
 
+    /** The tab fragments' badge call: the same as setTabBadge. */
+    public void messageTips(int position, String content) {
+        setTabBadge(position, content);
+    }
+
     /**
      * 设置Tab 的Badge 未读数小数点
      */

@@ -283,6 +283,14 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Each resume makes a new timer, so the one of this visit stops here (else polls would
+        // pile up and go on behind other screens).
+        timer.cancel();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Only onDestroy cancels the timer, so polling keeps running while the screen is stopped

@@ -177,7 +177,11 @@ public class WuLianJianCeDetailActivity extends BaseActivity {
         endTimeDigits = endTime.toString().replaceAll("-","").replaceAll(":","").replaceAll(" ","");
         long endTimeLong = Long.parseLong(endTimeDigits);
         long currentTimeLong = Long.parseLong(currentTime);
-        // Throws if no start was picked yet, because startTimeDigits would still be null.
+        // An end picked before any start is refused (it used to throw on the missing start).
+        if (startTimeDigits == null) {
+            Toast.makeText(WuLianJianCeDetailActivity.this, "请先选择开始时间", Toast.LENGTH_SHORT).show();
+            return;
+        }
         long startTimeLong = Long.parseLong(startTimeDigits);
         // The non-short-circuit & makes no difference here. The history reloads only when start <
         // end < now.

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altano.appresource.BaseActivity;
+import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.callback.ResponseCallback;
 import com.galveza.iot.R;
 import com.galveza.iot.adapter.WuLianJianKongAdapter;
@@ -171,7 +172,7 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
         // start is a row offset, so page 1 gives 8. perPage=8 in the URL must match pageSize.
         int start = pageSize * page;
         // The keyword goes into the query unencoded.
-        AlarmHttpClient.getVideos("/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search=" + keyword, new ResponseCallback<List<JianKongDataEntity>>() {
+        AlarmHttpClient.getVideos(BaseInfo.POINT_DATA + "/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search=" + keyword, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> response) {
                 applyList(response);
@@ -213,7 +214,7 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(content.getAddr())){
             intent.putExtra("path", content.getAddr());
             intent.putExtra("qiyemingcheng", content.getQiyemingcheng());
-            intent.putExtra("camera_name", content.getTitle());
+            intent.putExtra("videoName", content.getTitle());
             intent.putExtra("camera_code", content.getName());
             intent.putExtra("create_time", content.getCreated_at());
             startActivity(intent);

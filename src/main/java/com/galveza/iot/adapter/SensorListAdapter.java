@@ -15,7 +15,7 @@ import com.galveza.iot.models.SensorListEntity;
 import com.seapeak.recyclebundle.BaseHolder;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
-import f.w.l.a;
+import com.galveza.fontlib.FontIconUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SensorListAdapter extends BaseRecyclerAdapter<SensorListAdapter.Sen
         super.onBindViewHolder(holder, position);
         holder.tvTitle.setText(mData.get(position).getName());
         // The icon glyph is looked up by the escaped string key through the shared helper.
-        holder.ivIcon.setText(a.b().a("\u4f20\u611f\u5668"));
+        holder.ivIcon.setText(FontIconUtil.getInstance().getIcon("\u4f20\u611f\u5668"));
         // Forced visible on every bind because recycled rows come from a layout shared with the
         // location list.
         holder.tvStatus.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.galveza.iot.models.VideoListEntity;
 import com.seapeak.recyclebundle.BaseHolder;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
-import f.w.l.a;
+import com.galveza.fontlib.FontIconUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListAdapter.Senso
         super.onBindViewHolder(holder, position);
         holder.tvTitle.setText(mData.get(position).getName());
         // The icon glyph is looked up by the escaped string key through the shared helper.
-        holder.ivIcon.setText(a.b().a("\u76d1\u63a7\u89c6\u9891"));
+        holder.ivIcon.setText(FontIconUtil.getInstance().getIcon("\u76d1\u63a7\u89c6\u9891"));
         // Forced visible on each bind because the row layout is shared with the location list.
         holder.tvStatus.setVisibility(View.VISIBLE);
         if (mData.get(position).isOnline()) {

@@ -171,7 +171,7 @@ public class WuLianJianKongFragment extends BaseFragment implements AYSwipeRecyc
         if (!TextUtils.isEmpty(jkDataEntity.getAddr())){
             intent.putExtra("path",jkDataEntity.getAddr());
             intent.putExtra("qiyemingcheng",jkDataEntity.getQiyemingcheng());
-            intent.putExtra("camera_name", jkDataEntity.getTitle());
+            intent.putExtra("videoName", jkDataEntity.getTitle());
             intent.putExtra("camera_code",jkDataEntity.getName());
             intent.putExtra("create_time",jkDataEntity.getCreated_at());
             startActivity(intent);

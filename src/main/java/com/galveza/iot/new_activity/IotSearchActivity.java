@@ -15,7 +15,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.iot.R;
 import com.galveza.iot.activity.JianKongVideoActivity;
-import com.galveza.iot.service.AlarmHttpClient;
+import com.galveza.iot.http.AlarmHttpClient;
 import com.galveza.iot.models.CategoryListEntity;
 import com.galveza.iot.models.SensorListEntity;
 import com.galveza.iot.models.VideoListEntity;

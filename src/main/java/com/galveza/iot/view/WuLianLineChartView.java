@@ -86,9 +86,9 @@ public class WuLianLineChartView extends RelativeLayout {
 			String type = detailEntity.getType();
 			String unit = detailEntity.getUnit();
 			jianCeTitleView.setText(type + "(" + unit + ")");
-			lineChart.z();
+			lineChart.clear();
 			lineChart.setDrawGridBackground(false);
-			lineChart.c(0, 0, 10, 0);
+			lineChart.setExtraOffsets(0, 0, 10, 0);
 			// 触摸事件
 			lineChart.setTouchEnabled(true);
 			// 设置可以拖动
@@ -98,23 +98,23 @@ public class WuLianLineChartView extends RelativeLayout {
 			// if disabled, scaling can be done on x- and y-axis separately
 			lineChart.setPinchZoom(true);
 			// 给图表添加动画
-			lineChart.b(500);
+			lineChart.animateX(500);
 			
 			//右边坐标轴不显示
-			lineChart.getAxisRight().g(false);
+			lineChart.getAxisRight().setEnabled(false);
 			// 获取X轴
 			lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-			lineChart.getXAxis().a(getResources().getColor(R.color.wulian_white));
+			lineChart.getXAxis().setTextColor(getResources().getColor(R.color.wulian_white));
 			// 设置描述文字
-			lineChart.setDescription("");
+			lineChart.getDescription().setText("");
 			// 设置无内容的提示文字
 			lineChart.setNoDataText("");
 			// 设置无内容的提详细文字描述
-			lineChart.setNoDataTextDescription("");
+			lineChart.setNoDataText("");
 			// X轴的位置
 			lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 			lineChart.setMaxVisibleValueCount(5);
-			lineChart.getXAxis().i(-25);
+			lineChart.getXAxis().setLabelRotationAngle(-25);
 			entries = new ArrayList<Entry>();
 			// The loop runs over the labels and reads data at the same index, so the data list
 			// must be at least as long as the sort list or get throws. Each value must parse as a
@@ -147,13 +147,13 @@ public class WuLianLineChartView extends RelativeLayout {
 			LineDataSet dataSet = new LineDataSet(entries, "");
 			dataSets = new ArrayList<ILineDataSet>();
 			dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);// 设置曲线平滑
-			dataSet.a(0.5f);  
-			dataSet.e(false);
-			dataSet.d(true);
-			dataSet.a(0.2f);
-			dataSet.i(1f);
-			dataSet.h(1f);
-			dataSet.f(true);
+			dataSet.setCubicIntensity(0.5f);  
+			dataSet.setDrawCircles(false);
+			dataSet.setDrawFilled(true);
+			dataSet.setCubicIntensity(0.2f);
+			dataSet.setLineWidth(1f);
+			dataSet.setCircleRadius(1f);
+			dataSet.setDrawValues(true);
 			dataSets.add(dataSet);
 
 			LineData lineData = new LineData(dataSets);
@@ -162,17 +162,17 @@ public class WuLianLineChartView extends RelativeLayout {
 
 			// 左边Y轴
 			YAxis leftAxis = lineChart.getAxisLeft();
-			leftAxis.k(false);
-			leftAxis.f(true);
+			leftAxis.setDrawGridLines(false);
+			leftAxis.setDrawLabels(true);
 			// 右边Y轴
 			YAxis rightAxis = lineChart.getAxisRight();
-			rightAxis.g(false);
+			rightAxis.setEnabled(false);
 			// 图例
 			Legend legend = lineChart.getLegend();
-			legend.h(10f);
+			legend.setTextSize(10f);
 			// 设置标注的形式
 			legend.setForm(Legend.LegendForm.LINE);
-			legend.b(true);
+			legend.setWordWrapEnabled(true);
 			// 设置标注的位置
 			legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
 

@@ -87,7 +87,7 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
             // Only member contacts (type 2) open the colleague page. Keys containing 全体, 部门 or 岗位
             // never navigate.
             if (contact_type == 2 && value.contains("member")) {
-                Postcard postcard = ARouter.getInstance().build("/chat/ColleagueDetailActivity")
+                Postcard postcard = ARouter.getInstance().build("/ayprivate/ColleagueDetailActivity")
                         .withString("login_id", loginId.trim())
                         .withString("name", key.substring(1));
                 if (key.contains("全体") || key.contains("部门")) {

@@ -68,13 +68,13 @@ public class MessageConsignAdapter extends BaseAdapter {
         }
         // The checked state is set before the new listener is attached. Otherwise a recycled
         // view's old listener would write this row's value into a different entity.
-        vh.checkbox.setChecked(lists.get(position).isCheckboxStatus());
+        vh.checkbox.setChecked(lists.get(position).isSelect());
         vh.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // position is captured per bind, so each toggle updates the entity of the row
                 // currently shown.
-                lists.get(position).setCheckboxStatus(b);
+                lists.get(position).setSelect(b);
             }
         });
         return convertView;

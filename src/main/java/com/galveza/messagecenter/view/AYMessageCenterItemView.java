@@ -34,7 +34,7 @@ public class AYMessageCenterItemView extends LinearLayout {
 	private TextView workflowTypeView;
 	private MessageCenterDataItemEntity data;
 	private LinearLayout operateLayout;
-	private ConsignListener listener;
+	private ExternalInterface listener;
 
 	private View commentReplyView = null;
 	private Context context;
@@ -547,13 +547,13 @@ public class AYMessageCenterItemView extends LinearLayout {
 				public void onClick(View v) {
 					// The listener is read when the button is clicked, not when it is bound, so
 					// setEi must be called before the user can click.
-					listener.onAccept(data);
+					listener.acceptEntrust(data);
 				}
 			});
 			refuseButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onRefuse(data);
+					listener.refuseEntrust(data);
 				}
 			});
 		} else if ("accept".equals(nodeStatus)) {
@@ -581,7 +581,7 @@ public class AYMessageCenterItemView extends LinearLayout {
 		replyTextView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onReply(data);
+				listener.workflowReply(data);
 			}
 		});
 		// The reply view is detached from the operate layout before it is added again. Adding a
@@ -615,15 +615,15 @@ public class AYMessageCenterItemView extends LinearLayout {
 		this.contentView = commentTextView;
 	}
 
-	public void setEi(ConsignListener ei) {
+	public void setEi(ExternalInterface ei) {
 		this.listener = ei;
 	}
 
-	public interface ConsignListener {
-		void onAccept(MessageCenterDataItemEntity text);
+	public interface ExternalInterface {
+		void acceptEntrust(MessageCenterDataItemEntity text);
 
-		void onRefuse(MessageCenterDataItemEntity text);
+		void refuseEntrust(MessageCenterDataItemEntity text);
 
-		void onReply(MessageCenterDataItemEntity text);
+		void workflowReply(MessageCenterDataItemEntity text);
 	}
 }

@@ -87,6 +87,11 @@ public class CopyPasteTextView extends AYTextView {
         popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dip2px(getContext(), 48.0F));
     }
 
+    /** 评论内容：文字里的链接可点。 */
+    public CharSequence getSpannableStringMsg(String msg) {
+        return getSpannableString(msg == null ? "" : msg);
+    }
+
     public void reset() {
     }
 

@@ -19,8 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.galveza.messagecenter.R;
 import com.galveza.messagecenter.adapter.FaceGridAdapter;
 import com.galveza.messagecenter.adapter.FacePagerAdapter;
-import com.galveza.messagecenter.utils.FaceDrawableLoader;
-import com.galveza.messagecenter.utils.FaceImageSpan;
+import com.galveza.messagecenter.util.FaceDrawableLoader;
+import com.galveza.messagecenter.util.FaceImageSpan;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

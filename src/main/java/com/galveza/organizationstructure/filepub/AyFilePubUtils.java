@@ -119,10 +119,10 @@ public class AyFilePubUtils {
         // off by the default client's limits.
         FilePubService service = RetrofitManager.create(FilePubService.class,
                 RetrofitManager.getRetrofitBuilder().getOkHttpClient()
-                        .B().b(120L, TimeUnit.SECONDS)
-                        .d(120L, TimeUnit.SECONDS)
-                        .c(120L, TimeUnit.SECONDS)
-                        .c());
+                        .newBuilder().connectTimeout(120L, TimeUnit.SECONDS)
+                        .readTimeout(120L, TimeUnit.SECONDS)
+                        .writeTimeout(120L, TimeUnit.SECONDS)
+                        .build());
         Rx.req(service.uploadFile(fileParams), new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
@@ -174,7 +174,7 @@ public class AyFilePubUtils {
         Call<ResponseBody> call = service.getPubFile(fileParams);
         // This call is synchronous and must run off the main thread. uploadFile calls it from
         // doInBackground.
-        ResponseBody response = call.a().f();
+        ResponseBody response = call.execute().body();
         String body = response.string();
         FilePubResult result = JSON.parseObject(body, FilePubResult.class);
         if (result.getStatus()==200&&result.getCode()==200 && !TextUtils.isEmpty(result.getResult().getFileUrl())){
@@ -186,7 +186,7 @@ public class AyFilePubUtils {
     }
 
     private static RequestBody toRequestBody(String value){
-        RequestBody body=RequestBody.create(MediaType.b("text/plain"), value);
+        RequestBody body=RequestBody.create(MediaType.parse("text/plain"), value);
 
         return body;
     }

@@ -23,10 +23,10 @@ public interface FilePubService {
      * @param fileParams 参数
      */
     @Multipart
-    @POST(a = "api/upload")
+    @POST("api/upload")
     Observable<String> uploadFile(@PartMap Map<String, RequestBody> fileParams);
 
-    @GET(a = "api/upload")
+    @GET("api/upload")
     Call<ResponseBody> getPubFile(@QueryMap Map<String,String> params);
 
 

@@ -74,7 +74,7 @@ public class SendMediaMsgUtils {
                 if (limitSize < sightMessage.getSize()){
                     String compressPath = sightMessage.getLocalPath().getPath();
                     try {
-                        compressPath= SiliCompressor.with(activity).a(compressPath,
+                        compressPath= SiliCompressor.with(activity).compressVideo(compressPath,
                                 android.os.Environment.getExternalStorageDirectory()
                                         .getAbsolutePath() + "/RongCloud/Media/");
                     } catch (URISyntaxException e) {

@@ -1,7 +1,7 @@
 package com.galveza.organizationstructure.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,8 +26,8 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
     private AYSwipeRecyclerView orgListView;
     private NewOrgDetailListAdapter adapter;
 
-    private long orgNodeId;
-    private int level;
+    long orgNodeId;
+    int level;
     /**
      * Holds mixed rows read by the adapter: OrganizationStructureEntity, ORGUser and the "Load"
      * footer string. The click handler branches on these types.

@@ -6,6 +6,7 @@ import com.altano.appresource.entity.DptGroup;
 import com.altano.appresource.entity.ORGUser;
 import com.altano.appresource.entity.OrganizationStructureEntity;
 import com.galveza.baseview.BaseViewManager;
+import com.galveza.component_chat.models.AtMemberBean;
 import com.galveza.db.entity.AyGroup;
 import com.galveza.db.entity.AyUserInfo;
 import com.galveza.db.entity.AyUserInfo_Table;

@@ -22,7 +22,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.color.BaseColorManager;
-import com.altano.appresource.proce.interfImpl.QRcodeServiceImpl;
+import com.android.altano.proce.interfImpl.WorkbenchMenuServiceImpl;
 import com.altano.appresource.util.ToastUtil;
 import com.altano.appresource.view.AYZXingView;
 import com.altano.base.httplib.callback.AyResponseCallback;
@@ -109,7 +109,7 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
      */
     private void getQRLongString(int type, String result) {
         showProgress();
-        QRcodeServiceImpl.getQRLongString(type, result, new AyResponseCallback<String>() {
+        WorkbenchMenuServiceImpl.getQRLongString(result, new AyResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 hideProgress();

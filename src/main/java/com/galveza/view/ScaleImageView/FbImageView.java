@@ -6,11 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.drawable.r;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galveza.baseview.R;
@@ -53,6 +54,23 @@ public class FbImageView extends SimpleDraweeView {
     @Override
     public void setImageURI(Uri uri, Object callerContext) {
         super.setImageURI(uri, callerContext);
+    }
+
+    /**
+     * Loads the image decoded down to about width x height pixels (a thumbnail of a large local
+     * picture, for one). Added for the org part's picture grid.
+     */
+    public void setImageURI(String uriString, int width, int height) {
+        if (TextUtils.isEmpty(uriString)) {
+            return;
+        }
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uriString))
+                .setResizeOptions(new ResizeOptions(width, height))
+                .build();
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(getController())
+                .build());
     }
 
     public void setImageUriWithRes(int id) {
@@ -101,24 +119,24 @@ public class FbImageView extends SimpleDraweeView {
                 url = "";
             }
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getContext().getResources())
-                    .e(r.c.g_3)
-                    .a(new ColorDrawable(0xffeeeeee), r.c.g_3)
-                    .c(getContext().getResources().getDrawable(R.drawable.pic_empty), r.c.g_3)
-                    .g(new ColorDrawable(0x44000000))
-                    .t();
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .setPlaceholderImage(new ColorDrawable(0xffeeeeee), ScalingUtils.ScaleType.CENTER_CROP)
+                    .setFailureImage(getContext().getResources().getDrawable(R.drawable.pic_empty), ScalingUtils.ScaleType.CENTER_CROP)
+                    .setPressedStateOverlay(new ColorDrawable(0x44000000))
+                    .build();
             // A new hierarchy is built and set on every call, replacing any placeholders set
             // earlier.
             this.setHierarchy(hierarchy);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                    .a(new d(width, height))
+                    .setResizeOptions(new ResizeOptions(width, height))
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                    .q();
+                    .build();
             // Passing the current controller lets it be reused for the new request instead of
             // building a new one.
-            this.setController(com.facebook.drawee.backends.pipeline.d.b()
-                    .b(imageRequest)
-                    .b(this.getController())
-                    .p());
+            this.setController(Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest)
+                    .setOldController(this.getController())
+                    .build());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -131,20 +149,20 @@ public class FbImageView extends SimpleDraweeView {
                 url = "";
             }
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getContext().getResources())
-                    .e(r.c.g_3)
-                    .a(getContext().getResources().getDrawable(R.drawable.ic_image_load), r.c.g_3)
-                    .c(getContext().getResources().getDrawable(R.drawable.pic_empty), r.c.g_3)
-                    .g(new ColorDrawable(0x44000000))
-                    .t();
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .setPlaceholderImage(getContext().getResources().getDrawable(R.drawable.ic_image_load), ScalingUtils.ScaleType.CENTER_CROP)
+                    .setFailureImage(getContext().getResources().getDrawable(R.drawable.pic_empty), ScalingUtils.ScaleType.CENTER_CROP)
+                    .setPressedStateOverlay(new ColorDrawable(0x44000000))
+                    .build();
             this.setHierarchy(hierarchy);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                    .a(new d(width, height))
+                    .setResizeOptions(new ResizeOptions(width, height))
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                    .q();
-            this.setController(com.facebook.drawee.backends.pipeline.d.b()
-                    .b(imageRequest)
-                    .b(this.getController())
-                    .p());
+                    .build();
+            this.setController(Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest)
+                    .setOldController(this.getController())
+                    .build());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -157,13 +175,13 @@ public class FbImageView extends SimpleDraweeView {
      */
     public void loadResizedImage(String url, int width, int height) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .a(new d(width, height))
-                .a(true)
-                .q();
-        this.setController(com.facebook.drawee.backends.pipeline.d.b()
-                .b(imageRequest)
-                .b(this.getController())
-                .p());
+                .setResizeOptions(new ResizeOptions(width, height))
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        this.setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setOldController(this.getController())
+                .build());
     }
 
     enum URI_TYPE {

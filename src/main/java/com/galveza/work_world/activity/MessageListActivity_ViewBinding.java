@@ -24,7 +24,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     public MessageListActivity_ViewBinding(MessageListActivity target, View source) {
         this.target = target;
 
-        target.listview = Utils.b(source, R.id.activity_message_list_xlv, "field 'listview'", AYSwipeRecyclerView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.activity_message_list_xlv, "field 'listview'", AYSwipeRecyclerView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PersonalDynamicActivity_ViewBinding implements Unbinder {
     public PersonalDynamicActivity_ViewBinding(PersonalDynamicActivity target, View source) {
         this.target = target;
 
-        target.swipeRecyclerView = Utils.b(source, R.id.activity_dynamic_login_listview, "field 'swipeRecyclerView'", AYSwipeRecyclerView.class);
+        target.swipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_dynamic_login_listview, "field 'swipeRecyclerView'", AYSwipeRecyclerView.class);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
         // Without the private API service no user info is loaded, and the list is finished at once
         // as failed with no more pages.
         if(AyPrivateServiceUtil.getAyPrivateApiService() != null) {
-            AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, userId).P(RxSchedulers.applySchedulers())
-                    .a(new UserInfoCallback(this));
+            AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, userId).compose(RxSchedulers.applySchedulers())
+                    .subscribe(new UserInfoCallback(this));
         }else {
             swipeRecyclerView.onFinishRequest(true, false);
         }

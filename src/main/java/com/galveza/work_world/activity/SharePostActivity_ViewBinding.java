@@ -29,19 +29,19 @@ public class SharePostActivity_ViewBinding implements Unbinder {
     public SharePostActivity_ViewBinding(SharePostActivity target, View source) {
         this.target = target;
 
-        target.inputText = Utils.b(source, R.id.activity_published_talking_et, "field 'inputText'", AYWordTalkEditText.class);
-        target.gridview = Utils.b(source, R.id.activity_published_talking_gridview, "field 'gridview'", GridView.class);
+        target.inputText = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_et, "field 'inputText'", AYWordTalkEditText.class);
+        target.gridview = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_gridview, "field 'gridview'", GridView.class);
         // Only this field is bound as a plain View with no cast, so any view type with this ID is
         // accepted.
         target.shareDescLayout = Utils.findRequiredView(source, R.id.shareDescLayout, "field 'shareDescLayout'");
-        target.typeIcon = Utils.b(source, R.id.typeIcon, "field 'typeIcon'", FbImageView.class);
-        target.shareTitle = Utils.b(source, R.id.shareTitle, "field 'shareTitle'", TextView.class);
-        target.shareDesc = Utils.b(source, R.id.shareDesc, "field 'shareDesc'", TextView.class);
-        target.altSelect = Utils.b(source, R.id.activity_published_talking_alt, "field 'altSelect'", ImageView.class);
-        target.faceSelect = Utils.b(source, R.id.activity_published_talking_face, "field 'faceSelect'", ImageView.class);
-        target.faceView = Utils.b(source, R.id.activity_published_talking_ifv, "field 'faceView'", InputFaceView.class);
-        target.locationView = Utils.b(source, R.id.activity_published_talking_location_tv, "field 'locationView'", TextView.class);
-        target.locationImageView = Utils.b(source, R.id.activity_published_talking_location_iv, "field 'locationImageView'", ImageView.class);
+        target.typeIcon = Utils.findRequiredViewAsType(source, R.id.typeIcon, "field 'typeIcon'", FbImageView.class);
+        target.shareTitle = Utils.findRequiredViewAsType(source, R.id.shareTitle, "field 'shareTitle'", TextView.class);
+        target.shareDesc = Utils.findRequiredViewAsType(source, R.id.shareDesc, "field 'shareDesc'", TextView.class);
+        target.altSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_alt, "field 'altSelect'", ImageView.class);
+        target.faceSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_face, "field 'faceSelect'", ImageView.class);
+        target.faceView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_ifv, "field 'faceView'", InputFaceView.class);
+        target.locationView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_location_tv, "field 'locationView'", TextView.class);
+        target.locationImageView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_location_iv, "field 'locationImageView'", ImageView.class);
     }
 
     /**

@@ -25,9 +25,9 @@ public class WorkWorldPostDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field name suggests another list type, but it is bound and cast as a plain ListView.
-        target.xlv = Utils.b(source, R.id.activity_workworld_xlv, "field 'xlv'", ListView.class);
-        target.inputBox = Utils.b(source, R.id.activity_postdetail_inputbox, "field 'inputBox'", InputBoxView.class);
-        target.inputFace = Utils.b(source, R.id.activity_postdetail_inputface, "field 'inputFace'", InputFaceView.class);
+        target.xlv = Utils.findRequiredViewAsType(source, R.id.activity_workworld_xlv, "field 'xlv'", ListView.class);
+        target.inputBox = Utils.findRequiredViewAsType(source, R.id.activity_postdetail_inputbox, "field 'inputBox'", InputBoxView.class);
+        target.inputFace = Utils.findRequiredViewAsType(source, R.id.activity_postdetail_inputface, "field 'inputFace'", InputFaceView.class);
     }
 
     @Override

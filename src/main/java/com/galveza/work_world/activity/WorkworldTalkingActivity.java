@@ -377,7 +377,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
         if (id == picPaths.size()) {
             openPicChooser();
         } else {
-            ARouter.getInstance().build("/work_world/GalleryPhotoActivity")
+            ARouter.getInstance().build("/workworld/PhotoDeleteActivity")
                     .withStringArrayList("piclist", picPaths)
                     .withInt("id", id).navigation(this, REQUEST_GALLERY);
         }
@@ -609,7 +609,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
             ToastUtil.getInstance().show(String.format("最多只能选取%s张图片！", 9));
             return;
         }
-        ARouter.getInstance().build("/chat/ChoosePictureActivity")
+        ARouter.getInstance().build("/fileImagePath/chooseMedia")
                 .withStringArrayList("selected_list", picPaths)
                 .withInt("fromType", 51)
                 .withTransition(R.anim.in_from_bottom, R.anim.alpha_in)
@@ -886,8 +886,8 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.b();
-        imagePipeline.c();
+        imagePipeline.clearMemoryCaches();
+        imagePipeline.clearDiskCaches();
 
         // Cancelling the task stops onPostExecute from running on a destroyed activity.
         if (urlTitleTask != null) {
@@ -917,7 +917,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                 Hawk.delete("post_temp" + currentUser.getUserId());
                 Hawk.delete("post_at_list" + currentUser.getUserId());
                 Intent data = new Intent();
-                data.putExtra("postitem", postItem);
+                data.putExtra("postitem", (android.os.Parcelable) postItem);
                 setResult(RESULT_OK, data);
                 finish();
             } else {
@@ -936,7 +936,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                     Hawk.delete("post_temp" + currentUser.getUserId());
                     Hawk.delete("post_at_list" + currentUser.getUserId());
                     Intent data = new Intent();
-                    data.putExtra("postitem", postItem);
+                    data.putExtra("postitem", (android.os.Parcelable) postItem);
                     setResult(RESULT_OK, data);
                     finish();
                 }
@@ -1024,7 +1024,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                 Hawk.delete("post_temp" + currentUser.getUserId());
                 Hawk.delete("post_at_list" + currentUser.getUserId());
                 Intent data = new Intent();
-                data.putExtra("postitem", buildPostItemWithLink());
+                data.putExtra("postitem", (android.os.Parcelable) buildPostItemWithLink());
                 setResult(RESULT_OK, data);
                 finish();
             } else {
@@ -1043,7 +1043,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                 Hawk.delete("post_temp" + currentUser.getUserId());
                 Hawk.delete("post_at_list" + currentUser.getUserId());
                 Intent data = new Intent();
-                data.putExtra("postitem", buildPostItem());
+                data.putExtra("postitem", (android.os.Parcelable) buildPostItem());
                 setResult(RESULT_OK, data);
                 finish();
             }

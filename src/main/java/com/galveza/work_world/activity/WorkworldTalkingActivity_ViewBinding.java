@@ -29,19 +29,19 @@ public class WorkworldTalkingActivity_ViewBinding implements Unbinder {
     public WorkworldTalkingActivity_ViewBinding(WorkworldTalkingActivity target, View source) {
         this.target = target;
 
-        target.inputText = Utils.b(source, R.id.activity_published_talking_et, "field 'inputText'", AYWordTalkEditText.class);
+        target.inputText = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_et, "field 'inputText'", AYWordTalkEditText.class);
         // The link container and title are required too, so the layout must include them even when
         // no link is shown.
-        target.linkContain = Utils.b(source, R.id.activity_published_talking_contain, "field 'linkContain'", LinearLayout.class);
-        target.linkTitleView = Utils.b(source, R.id.activity_published_talking_link_title, "field 'linkTitleView'", TextView.class);
-        target.gridview = Utils.b(source, R.id.activity_published_talking_gridview, "field 'gridview'", GridView.class);
-        target.picSelect = Utils.b(source, R.id.activity_published_talking_pic, "field 'picSelect'", ImageView.class);
-        target.cameralSelect = Utils.b(source, R.id.activity_published_talking_cameral, "field 'cameralSelect'", ImageView.class);
-        target.altSelect = Utils.b(source, R.id.activity_published_talking_alt, "field 'altSelect'", ImageView.class);
-        target.faceSelect = Utils.b(source, R.id.activity_published_talking_face, "field 'faceSelect'", ImageView.class);
-        target.faceView = Utils.b(source, R.id.activity_published_talking_ifv, "field 'faceView'", InputFaceView.class);
-        target.locationView = Utils.b(source, R.id.activity_published_talking_location_tv, "field 'locationView'", TextView.class);
-        target.locationImageView = Utils.b(source, R.id.activity_published_talking_location_iv, "field 'locationImageView'", ImageView.class);
+        target.linkContain = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_contain, "field 'linkContain'", LinearLayout.class);
+        target.linkTitleView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_link_title, "field 'linkTitleView'", TextView.class);
+        target.gridview = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_gridview, "field 'gridview'", GridView.class);
+        target.picSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_pic, "field 'picSelect'", ImageView.class);
+        target.cameralSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_cameral, "field 'cameralSelect'", ImageView.class);
+        target.altSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_alt, "field 'altSelect'", ImageView.class);
+        target.faceSelect = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_face, "field 'faceSelect'", ImageView.class);
+        target.faceView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_ifv, "field 'faceView'", InputFaceView.class);
+        target.locationView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_location_tv, "field 'locationView'", TextView.class);
+        target.locationImageView = Utils.findRequiredViewAsType(source, R.id.activity_published_talking_location_iv, "field 'locationImageView'", ImageView.class);
     }
 
     /**

@@ -13,7 +13,13 @@ import com.galveza.work_world.view.WorkworldBasicInfoView;
 import com.seapeak.recyclebundle.BaseHolder;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
+import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.List;
+
+import com.altano.base.cache.Cache;
+import com.galveza.entity.User;
+import com.galveza.work_world.activity.PersonalDynamicItem;
 
 /**
  * Lists one user's own posts as a timeline with day and month, praise and comment counts, and a
@@ -32,6 +38,43 @@ public class PersonalDynamicAdapter extends BaseRecyclerAdapter<PersonalDynamicA
      */
     public void setPdi(PersonalDynamicInterface pdi) {
         this.pdi = pdi;
+    }
+
+    /**
+     * 个人动态页用：按年、按月排好的行。年份行没有动态，列表只显示带动态的行。
+     */
+    public final List<PersonalDynamicItem> dataList = new ArrayList<>();
+
+    public PersonalDynamicAdapter(Context context) {
+        this(context, null, currentUserId());
+        this.posts = new AbstractList<PostItem>() {
+            @Override
+            public PostItem get(int index) {
+                int i = -1;
+                for (PersonalDynamicItem item : dataList) {
+                    if (item.post != null && ++i == index) {
+                        return item.post;
+                    }
+                }
+                throw new IndexOutOfBoundsException("index " + index);
+            }
+
+            @Override
+            public int size() {
+                int n = 0;
+                for (PersonalDynamicItem item : dataList) {
+                    if (item.post != null) {
+                        n++;
+                    }
+                }
+                return n;
+            }
+        };
+    }
+
+    private static String currentUserId() {
+        Object user = Cache.get("CacheKey_USER");
+        return user instanceof User ? ((User) user).getUserid() : "";
     }
 
     public PersonalDynamicAdapter(Context context, List<PostItem> posts, String userid) {

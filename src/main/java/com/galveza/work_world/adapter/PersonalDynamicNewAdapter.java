@@ -21,7 +21,7 @@ import com.altano.appresource.util.ContentUtils;
 import com.altano.appresource.view.AYTextView;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
-import com.facebook.drawee.drawable.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.orhanobut.hawk.Hawk;
 import com.galveza.db.entity.PictureEntity;
 import com.galveza.db.entity.PostItem;
@@ -979,7 +979,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
             options.add("分享");
         }
 
-        final OptionsPopupDialog popupDialog = new OptionsPopupDialog(context, options.toArray(new String[options.size()]));
+        final OptionsPopupDialog popupDialog = OptionsPopupDialog.newInstance(context, options.toArray(new String[options.size()]));
         popupDialog.setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener() {
             @Override
             public void onOptionsItemClicked(int which) {
@@ -995,7 +995,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                     ARouter.getInstance().build("/chat/ChatAddressListActivity").withParcelable("entity", shareMsgEntity)
                             .navigation(context);
                 } else if (options.get(which).equals("分享")) {
-                    ARouter.getInstance().build("/work_world/SharePostActivity")
+                    ARouter.getInstance().build("/workworld/SharePostActivity")
                             .withString("linktitle", postItem.getLinkTitle())
                             .withString("url", postItem.getLinkUrl()).navigation(context);
                 }
@@ -1033,7 +1033,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
         if ((boolean) Hawk.get("hasWorkWorld")) {
             options.add("分享");
         }
-        final OptionsPopupDialog popupDialog = new OptionsPopupDialog(context, options.toArray(new String[options.size()]));
+        final OptionsPopupDialog popupDialog = OptionsPopupDialog.newInstance(context, options.toArray(new String[options.size()]));
         popupDialog.setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener() {
             @Override
             public void onOptionsItemClicked(int which) {
@@ -1055,7 +1055,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                     ARouter.getInstance().build("/chat/ChatAddressListActivity").withParcelable("entity", shareMsgEntity)
                             .navigation();
                 } else if (options.get(which).equals("分享")) {
-                    ARouter.getInstance().build("/work_world/SharePostActivity")
+                    ARouter.getInstance().build("/workworld/SharePostActivity")
                             .withString("fileURL", fileMessage.getMediaUrl().toString())
                             .withLong("fileSize", fileMessage.getSize())
                             .withString("fileName", fileMessage.getName())
@@ -1107,7 +1107,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         String url = "https://docs.example/op/view.aspx?src=" + Uri.encode(fileMessage.getFileUrl().toString()) + "&wdMobileHost=2";
                         // Request code 2233 and the cast require the context to be an Activity; an
                         // application context throws ClassCastException.
-                        ARouter.getInstance().build("/chat/PreViewH5Activity").withString("URL", url).withString("linkName", fileMessage.getName())
+                        ARouter.getInstance().build("/fileImagePath/PreViewH5").withString("URL", url).withString("linkName", fileMessage.getName())
                                 .withParcelable("Message", message).withBoolean("hasFav", false).withInt("Progress", 0).navigation((Activity) context, 2233);
                     }
                     // The fallback path ends here so the server-list check below is skipped.
@@ -1127,7 +1127,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                 // this path.
                 if (s.contains(suffix.toLowerCase())) {
                     String url = ContentUtils.buildPreviewUrl(fileMessage.getFileUrl().toString(), fileMessage.getName());
-                    ARouter.getInstance().build("/chat/PreViewH5Activity").withString("URL", url).withString("linkName", fileMessage.getName())
+                    ARouter.getInstance().build("/fileImagePath/PreViewH5").withString("URL", url).withString("linkName", fileMessage.getName())
                             .withParcelable("Message", message).withBoolean("hasFav", false).withInt("Progress", 0).navigation((Activity) context, 2233);
                 } else {
                     Intent intent = new Intent("io.rong.imkit.intent.action.openfile");
@@ -1169,7 +1169,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
      * result comes back to it with POST_DETAIL_REQUEST_CODE.
      */
     private void openPostDetail(PostItem postItem) {
-        ARouter.getInstance().build("/work_world/WorkWorldPostDetailActivity").withParcelable("postitem", postItem)
+        ARouter.getInstance().build("/workworld/WorkWorldPostDetailActivity").withParcelable("postitem", postItem)
                 .navigation((PersonalDynamicNewActivity) context, POST_DETAIL_REQUEST_CODE);
     }
 
@@ -1388,35 +1388,35 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
 
             // Image placeholders and scaling are set once per holder, not on every bind, since
             // they do not depend on the post.
-            itemPostImageLeftTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().a(r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().a(r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageLeftTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageLeftTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().a(r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 
@@ -1487,35 +1487,35 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
             ButterKnife.bind(this, itemView);
 
             // Same one-time image setup as in TimePointViewHolder.
-            itemPostImageLeftTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().a(r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().a(r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageLeftTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageLeftTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageLeftBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageRightBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageLeftTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageLeftBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageRightBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().a(r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().a(r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().b(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setPlaceholderImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
 
-            itemPostImageWithTextLeftTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextLeftBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightTopIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
-            itemPostImageWithTextRightBottomIv.getHierarchy().a(R.drawable.ic_image_load, r.c.g_3);
+            itemPostImageWithTextLeftTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextLeftBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightTopIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
+            itemPostImageWithTextRightBottomIv.getHierarchy().setFailureImage(R.drawable.ic_image_load, ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 }

@@ -155,7 +155,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/chat/ColleagueDetailActivity")
+                ARouter.getInstance().build("/ayprivate/ColleagueDetailActivity")
                         .withString("login_id", comment.getUserId())
                         .withString("name", comment.getReplyName())
                         .navigation();
@@ -164,7 +164,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
         holder.username.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/chat/ColleagueDetailActivity")
+                ARouter.getInstance().build("/ayprivate/ColleagueDetailActivity")
                         .withString("login_id", comment.getUserId())
                         .withString("name", comment.getReplyName())
                         .navigation();
@@ -189,7 +189,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
                 // Stamps the click time so that the content view's own click listener skips the
                 // reply for this same tap.
                 lastClickTime = System.currentTimeMillis();
-                ARouter.getInstance().build("/chat/ColleagueDetailActivity")
+                ARouter.getInstance().build("/ayprivate/ColleagueDetailActivity")
                         .withString("login_id", userId)
                         .withString("name", name)
                         .navigation();

@@ -114,7 +114,7 @@ public class PostListAdapter extends BaseRecyclerAdapter {
                 holder.locationInfoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.getInstance().build("/chat/MapViewActivity")
+                        ARouter.getInstance().build("/map/MapViewActivity")
                                 .withDouble("latitude", post.getLatitude())
                                 .withDouble("longitude", post.getLongitude())
                                 .withString("address", post.getLocation())

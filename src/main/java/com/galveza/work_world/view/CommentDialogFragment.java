@@ -107,7 +107,7 @@ public class CommentDialogFragment extends DialogFragment{
 
         //设置inputface表情键盘点击事件
         inputFace.setFaceclickinterface(new InputFaceView.FaceClickInterface() {
-            public void faceClick(CharSequence msg, boolean add_or_del) {
+            public void onFaceClick(CharSequence msg, boolean add_or_del) {
                 // True inserts the chosen emoji at the cursor; false deletes one unit before it.
                 if(add_or_del){
                     inputBox.getInput().insert(msg);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.altano.appresource.util.FaceUtil;
 import com.galveza.work_world.R;
 import com.galveza.work_world.adapter.FaceGridAdapter;
 import com.galveza.work_world.adapter.FacePagerAdapter;
@@ -40,7 +39,7 @@ public class InputFaceView extends LinearLayout {
     private int gridColumns = 6;
     private int gridRows = 4;
     private List<String> faceNames;
-    private FaceClickListener faceClickListener;
+    private FaceClickInterface faceClickListener;
     // 保存已经加载的表情
     private Map<String, SoftReference<Drawable>> drawableCache;
 
@@ -152,7 +151,7 @@ public class InputFaceView extends LinearLayout {
             // Reloads when the entry is absent or the soft reference was cleared, then replaces
             // the cache entry.
             if (drawable == null) {
-                drawable = FaceUtil.getFaceDrawable(getContext(), name);
+                drawable = com.galveza.messagecenter.util.FaceDrawableLoader.loadDrawable(getContext(), name);
                 drawableCache.put(content, new SoftReference<Drawable>(drawable));
             }
 
@@ -172,11 +171,11 @@ public class InputFaceView extends LinearLayout {
         return count % (gridColumns * gridRows - 1) == 0 ? count / (gridColumns * gridRows - 1) : count / (gridColumns * gridRows - 1) + 1;
     }
 
-    public void setFaceclickinterface(FaceClickListener fci) {
+    public void setFaceclickinterface(FaceClickInterface fci) {
         this.faceClickListener = fci;
     }
 
-    public interface FaceClickListener {
+    public interface FaceClickInterface {
         void onFaceClick(CharSequence text, boolean flag);
     }
 

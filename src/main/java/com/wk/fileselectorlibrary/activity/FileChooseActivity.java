@@ -488,7 +488,7 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
     @Override
     public void openItem(FileItem item, int position) {
         // Opening an item loads it as the new current directory.
-        loadDirectory(item.getName());//设置绝对路径
+        loadDirectory(item.getPath());//设置绝对路径
     }
 
     @Override

@@ -97,9 +97,9 @@ public class FileAdapter extends com.seapeak.recyclebundle.b {
             @Override
             public void onClick(View v) {
                 if (!item.isFile()) {
-                    listener.onDirClick(item, position);
+                    listener.openItem(item, position);
                 } else {
-                    listener.onFileClick(item, position);
+                    listener.toggleSelection(item, position);
                 }
             }
         });

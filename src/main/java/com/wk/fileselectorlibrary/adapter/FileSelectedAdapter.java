@@ -72,7 +72,7 @@ public class FileSelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder1.fileDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFileDelete(item);
+                listener.removeSelected(item);
             }
         });
     }

@@ -81,15 +81,15 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImageClick(image, position);
+                listener.toggleSelection(image, position);
             }
         });
         // The listener must be set before binding, since it decides the check mark here.
-        holder1.fileCheck.setImageResource(listener.isChecked(image) ? R.drawable.file_selected : R.drawable.file_unselected);
+        holder1.fileCheck.setImageResource(listener.isSelected(image) ? R.drawable.file_selected : R.drawable.file_unselected);
         holder1.fileCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImageClick(image, position);
+                listener.toggleSelection(image, position);
             }
         });
     }
@@ -122,20 +122,20 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void loadImage(String path) {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + path));
-            builder.b(false);
+            builder.setProgressiveRenderingEnabled(false);
             // The image is decoded near the cell size, not at full resolution, to keep memory per
             // cell small.
             builder.setResizeOptions(new ResizeOptions(size, size));
-            builder.c(true);
+            builder.setLocalThumbnailPreviewsEnabled(true);
             ImageRequest request = builder.build();
 
             PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             // Passing the old controller lets a recycled cell reuse it instead of building a fresh
             // one each bind.
             controllerBuilder.setOldController(fileIcon.getController());
-            controllerBuilder.b(request);
-            controllerBuilder.a(true);
-            controllerBuilder.c(true);
+            controllerBuilder.setImageRequest(request);
+            controllerBuilder.setTapToRetryEnabled(true);
+            controllerBuilder.setAutoPlayAnimations(true);
             AbstractDraweeController controller = controllerBuilder.build();
             fileIcon.setController(controller);
         }

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.android.ayplatform.activity.AppForcedUpgradeActivity;
+import com.android.altano.activity.AppForcedUpgradeActivity;
 import com.android.ayplatform.activity.MainActivity;
 import com.android.ayplatform.activity.WebRouter;
 import com.android.ayplatform.menu.GlobalMenuDialog;

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.appcenter.AppCenterActivity;
+import com.galveza.appcenter.AppCenterMyAppDetailActivity;
 import com.galveza.appcenter.proce.interfImpl.AppCenterApiServiceImpl;
 import com.galveza.appcenter.proce.interfImpl.AppConfigManagerServiceImpl;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$appcenter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/appcenter/AppCenterMyAppDetailActivity", RouteMeta.build(RouteType.ACTIVITY, AppCenterMyAppDetailActivity.class, "/appcenter/appcentermyappdetailactivity", "appcenter", null, -1, Integer.MIN_VALUE));
     atlas.put("/appcenter/AppCenterActivity", RouteMeta.build(RouteType.ACTIVITY, AppCenterActivity.class, "/appcenter/appcenteractivity", "appcenter", null, -1, Integer.MIN_VALUE));
     // The key names the API service with a lowercase first letter, so callers must match that case
     // exactly.

@@ -68,5 +68,10 @@ public class ARouter$$Group$$coreflow implements IRouteGroup {
     atlas.put("/coreflow/scanCode", RouteMeta.build(RouteType.ACTIVITY, ScanCodeEntryActivity.class, "/coreflow/scancode", "coreflow", null, -1, Integer.MIN_VALUE));
     // The path says textEdit but the class is TextUIEdtActivity.
     atlas.put("/coreflow/textEdit", RouteMeta.build(RouteType.ACTIVITY, TextUIEdtActivity.class, "/coreflow/textedit", "coreflow", null, -1, Integer.MIN_VALUE));
+    // Callers outside the part open these screens by their class names: the same screens under a second key.
+    atlas.put("/coreflow/FLowActivity", RouteMeta.build(RouteType.ACTIVITY, FLowActivity.class, "/coreflow/flowactivity", "coreflow", null, -1, Integer.MIN_VALUE));
+    atlas.put("/coreflow/FlowDetailActivity", RouteMeta.build(RouteType.ACTIVITY, FlowDetailActivity.class, "/coreflow/flowdetailactivity", "coreflow", null, -1, Integer.MIN_VALUE));
+    atlas.put("/coreflow/InfoActivity", RouteMeta.build(RouteType.ACTIVITY, InfoActivity.class, "/coreflow/infoactivity", "coreflow", null, -1, Integer.MIN_VALUE));
+    atlas.put("/coreflow/InfoDetailActivity", RouteMeta.build(RouteType.ACTIVITY, InfoDetailActivity.class, "/coreflow/infodetailactivity", "coreflow", null, -1, Integer.MIN_VALUE));
   }
 }

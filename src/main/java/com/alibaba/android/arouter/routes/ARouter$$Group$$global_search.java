@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.component.globalsearch.GlobalSearchServiceImpl;
-import com.galveza.component.globalsearch.activity.GlobalSearchActivity;
+import com.android.ayplatform.activity.workbench.WorkBenchSearchWorkActivity;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$global_search implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/global_search/WorkBenchSearchWorkActivity", RouteMeta.build(RouteType.ACTIVITY, GlobalSearchActivity.class, "/global_search/workbenchsearchworkactivity", "global_search", null, -1, Integer.MIN_VALUE));
+    atlas.put("/global_search/WorkBenchSearchWorkActivity", RouteMeta.build(RouteType.ACTIVITY, WorkBenchSearchWorkActivity.class, "/global_search/workbenchsearchworkactivity", "global_search", null, -1, Integer.MIN_VALUE));
     atlas.put("/global_search/api/globalSearchService", RouteMeta.build(RouteType.PROVIDER, GlobalSearchServiceImpl.class, "/global_search/api/globalsearchservice", "global_search", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -4,8 +4,11 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.iot.sensor.SensorLocActivity;
-import com.galveza.iot.video.JianKongVideoActivity;
-import com.galveza.iot.video.VideoLocActivity;
+import com.galveza.iot.activity.JianKongVideoActivity;
+import com.galveza.iot.activity.WuLianAlarmSendDetailActivity;
+import com.galveza.iot.activity.WuLianJianCeActivity;
+import com.galveza.iot.activity.WuLianJianKongActivity;
+import com.galveza.iot.new_activity.video.VideoLocActivity;
 
 import java.util.Map;
 
@@ -16,6 +19,10 @@ public class ARouter$$Group$$iot implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/iot/JianKongVideoActivity", RouteMeta.build(RouteType.ACTIVITY, JianKongVideoActivity.class, "/iot/jiankongvideoactivity", "iot", null, -1, Integer.MIN_VALUE));
     atlas.put("/iot/SensorLocActivity", RouteMeta.build(RouteType.ACTIVITY, SensorLocActivity.class, "/iot/sensorlocactivity", "iot", null, -1, Integer.MIN_VALUE));
+    // Paths the app opens that the generated table did not register (the tree's older screens).
+    atlas.put("/iot/WuLianJianCeActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianJianCeActivity.class, "/iot/wulianjianceactivity", "iot", null, -1, Integer.MIN_VALUE));
+    atlas.put("/iot/WuLianJianKongActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianJianKongActivity.class, "/iot/wulianjiankongactivity", "iot", null, -1, Integer.MIN_VALUE));
+    atlas.put("/iot/WuLianAlarmSendDetailActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianAlarmSendDetailActivity.class, "/iot/wulianalarmsenddetailactivity", "iot", null, -1, Integer.MIN_VALUE));
     atlas.put("/iot/VideoLocActivity", RouteMeta.build(RouteType.ACTIVITY, VideoLocActivity.class, "/iot/videolocactivity", "iot", null, -1, Integer.MIN_VALUE));
   }
 }

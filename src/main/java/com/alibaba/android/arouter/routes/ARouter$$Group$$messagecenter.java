@@ -3,10 +3,11 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galveza.messagecenter.ExtraNoticeActivity;
+import com.galveza.component_chat.ExtraNoticeActivity;
 import com.galveza.messagecenter.MessageCenterAltDetailActivity;
-import com.galveza.messagecenter.PlatformNoticeActivity;
-import com.galveza.messagecenter.ServiceNoticeActivity;
+import com.galveza.messagecenter.MsgCenterActivity;
+import com.galveza.component_chat.PlatformNoticeActivity;
+import com.galveza.component_chat.ServiceNoticeOActivity;
 import com.galveza.messagecenter.proce.interfImpl.MessageCenterApiImpl;
 
 import java.util.Map;
@@ -18,8 +19,9 @@ public class ARouter$$Group$$messagecenter implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/messagecenter/ExtraNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, ExtraNoticeActivity.class, "/messagecenter/extranoticeactivity", "messagecenter", null, -1, Integer.MIN_VALUE));
     atlas.put("/messagecenter/MessageCenterAltDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MessageCenterAltDetailActivity.class, "/messagecenter/messagecenteraltdetailactivity", "messagecenter", null, -1, Integer.MIN_VALUE));
+    atlas.put("/messagecenter/MsgCenterActivity", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/messagecenter/msgcenteractivity", "messagecenter", null, -1, Integer.MIN_VALUE));
     atlas.put("/messagecenter/PlatformNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, PlatformNoticeActivity.class, "/messagecenter/platformnoticeactivity", "messagecenter", null, -1, Integer.MIN_VALUE));
-    atlas.put("/messagecenter/ServiceNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, ServiceNoticeActivity.class, "/messagecenter/servicenoticeactivity", "messagecenter", null, -1, Integer.MIN_VALUE));
+    atlas.put("/messagecenter/ServiceNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, ServiceNoticeOActivity.class, "/messagecenter/servicenoticeactivity", "messagecenter", null, -1, Integer.MIN_VALUE));
     atlas.put("/messagecenter/api", RouteMeta.build(RouteType.PROVIDER, MessageCenterApiImpl.class, "/messagecenter/api", "messagecenter", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.organizationstructure.OrganizationStructureActivity;
-import com.galveza.organizationstructure.QuickSelectMember2Activity;
-import com.galveza.organizationstructure.RoleGroupActivity;
+import com.galveza.organizationstructure.QuickSelectMemberActivity;
+import com.galveza.organizationstructure.DiscussAtRoleGroupActivity;
 import com.galveza.organizationstructure.api.OrgStructureServiceImpl;
 
 import java.util.Map;
@@ -16,8 +16,8 @@ public class ARouter$$Group$$organizationstructure implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/organizationstructure/OrganizationStructureActivity", RouteMeta.build(RouteType.ACTIVITY, OrganizationStructureActivity.class, "/organizationstructure/organizationstructureactivity", "organizationstructure", null, -1, Integer.MIN_VALUE));
-    atlas.put("/organizationstructure/QuickSelectMember2Activity", RouteMeta.build(RouteType.ACTIVITY, QuickSelectMember2Activity.class, "/organizationstructure/quickselectmember2activity", "organizationstructure", null, -1, Integer.MIN_VALUE));
-    atlas.put("/organizationstructure/RoleGroupActivity", RouteMeta.build(RouteType.ACTIVITY, RoleGroupActivity.class, "/organizationstructure/rolegroupactivity", "organizationstructure", null, -1, Integer.MIN_VALUE));
+    atlas.put("/organizationstructure/QuickSelectMember2Activity", RouteMeta.build(RouteType.ACTIVITY, QuickSelectMemberActivity.class, "/organizationstructure/quickselectmember2activity", "organizationstructure", null, -1, Integer.MIN_VALUE));
+    atlas.put("/organizationstructure/RoleGroupActivity", RouteMeta.build(RouteType.ACTIVITY, DiscussAtRoleGroupActivity.class, "/organizationstructure/rolegroupactivity", "organizationstructure", null, -1, Integer.MIN_VALUE));
     atlas.put("/organizationstructure/api/orgstructure", RouteMeta.build(RouteType.PROVIDER, OrgStructureServiceImpl.class, "/organizationstructure/api/orgstructure", "organizationstructure", null, -1, Integer.MIN_VALUE));
   }
 }

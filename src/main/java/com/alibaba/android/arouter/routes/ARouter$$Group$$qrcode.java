@@ -3,11 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galveza.qy_qrcode.activity.CameraScanActivity;
+import com.galveza.qy_qrcode.activity.QRScanActivity;
 import com.galveza.qy_qrcode.activity.ExternalQRCodeActivity;
-import com.galveza.qy_qrcode.activity.OcrViewActivity;
-import com.galveza.qy_qrcode.activity.QrcodeResultFailedActivity;
-import com.galveza.qy_qrcode.activity.QrcodeResultSuccessActivity;
+import com.android.ayplatform.activity.qrcode.QrcodeResultFailedActivity;
+import com.android.ayplatform.activity.qrcode.QrcodeResultSuccessActivity;
 import com.galveza.qy_qrcode.api.QRCodeUtilsServiceImpl;
 
 import java.util.Map;
@@ -17,9 +16,9 @@ import java.util.Map;
 public class ARouter$$Group$$qrcode implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/qrcode/CameraScanActivity", RouteMeta.build(RouteType.ACTIVITY, CameraScanActivity.class, "/qrcode/camerascanactivity", "qrcode", null, -1, Integer.MIN_VALUE));
+    atlas.put("/qrcode/CameraScanActivity", RouteMeta.build(RouteType.ACTIVITY, QRScanActivity.class, "/qrcode/camerascanactivity", "qrcode", null, -1, Integer.MIN_VALUE));
     atlas.put("/qrcode/ExternalQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, ExternalQRCodeActivity.class, "/qrcode/externalqrcodeactivity", "qrcode", null, -1, Integer.MIN_VALUE));
-    atlas.put("/qrcode/OcrViewActivity", RouteMeta.build(RouteType.ACTIVITY, OcrViewActivity.class, "/qrcode/ocrviewactivity", "qrcode", null, -1, Integer.MIN_VALUE));
+    atlas.put("/qrcode/QRScanActivity", RouteMeta.build(RouteType.ACTIVITY, QRScanActivity.class, "/qrcode/qrscanactivity", "qrcode", null, -1, Integer.MIN_VALUE));
     atlas.put("/qrcode/QrcodeResultFailedActivity", RouteMeta.build(RouteType.ACTIVITY, QrcodeResultFailedActivity.class, "/qrcode/qrcoderesultfailedactivity", "qrcode", null, -1, Integer.MIN_VALUE));
     atlas.put("/qrcode/QrcodeResultSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, QrcodeResultSuccessActivity.class, "/qrcode/qrcoderesultsuccessactivity", "qrcode", null, -1, Integer.MIN_VALUE));
     atlas.put("/qrcode/api/qrcodeutils", RouteMeta.build(RouteType.PROVIDER, QRCodeUtilsServiceImpl.class, "/qrcode/api/qrcodeutils", "qrcode", null, -1, Integer.MIN_VALUE));

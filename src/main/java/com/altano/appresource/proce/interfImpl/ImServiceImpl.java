@@ -8,6 +8,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.galveza.db.entity.AyUserInfo;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
@@ -17,7 +18,7 @@ public class ImServiceImpl {
      * delivered to the given callback.
      */
     public static void getImUserinfo(String entUserId, AyResponseCallback<AyUserInfo> ayUserInfoAyResponseCallback) {
-        Rx.req(getImUserinfo(entUserId)).subscribe(ayUserInfoAyResponseCallback);
+        getImUserinfo(entUserId).subscribeOn(Rx.createIOScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(ayUserInfoAyResponseCallback);
     }
 
     public static Observable<AyUserInfo> getImUserinfo(String entUserId) {

@@ -45,7 +45,7 @@ public class WulianServiceImpl {
                 }
                 return entityList;
             }
-        }).subscribe(responseCallback);
+        }).subscribe(responseCallback::onSuccess, responseCallback::onFail);
     }
 
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.altano.coreflow.R;
 import com.altano.coreflow.R2;
-import com.altano.coreflow.info.store.CardFieldStore;
+import com.altano.coreflow.info.util.CardFieldStore;
 import com.altano.coreflow.info.model.card.CardFieldBean;
 import com.altano.coreflow.info.model.card.CardFieldSelectBean;
 import com.galveza.fontlib.IconFontManager;

@@ -18,7 +18,7 @@ import com.altano.coreflow.info.model.FieldValue;
 import com.altano.coreflow.info.model.InfoData;
 import com.altano.coreflow.workflow.core.models.Schema;
 import com.altano.coreflow.workflow.core.utils.CalendarDateUtils;
-import com.altano.coreflow.workflow.helper.field.FieldValueFormatter;
+import com.altano.coreflow.utils.FieldValueFormatter;
 import com.galveza.utils.DrawableUtils;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 import com.seapeak.recyclebundle.BaseViewHolder;

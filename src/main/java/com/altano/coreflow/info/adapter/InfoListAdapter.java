@@ -24,7 +24,7 @@ import com.altano.coreflow.R;
 import com.altano.coreflow.R2;
 import com.altano.coreflow.cache.ViewSchemaCache;
 import com.altano.coreflow.entity.SchemaModel;
-import com.altano.coreflow.info.helper.OperateConverter;
+import com.altano.coreflow.info.utils.OperateConverter;
 import com.altano.coreflow.info.model.FieldValue;
 import com.altano.coreflow.info.model.InfoCategoryItemBean;
 import com.altano.coreflow.info.model.InfoData;
@@ -33,7 +33,7 @@ import com.altano.coreflow.utils.TitleFormatter;
 import com.altano.coreflow.workflow.core.models.Operate;
 import com.altano.coreflow.workflow.core.models.Schema;
 import com.altano.coreflow.workflow.core.utils.ColorUtils;
-import com.altano.coreflow.workflow.helper.format.FieldValueFormatter;
+import com.altano.coreflow.utils.FieldValueFormatter;
 import com.galveza.fontlib.DynamicIconTextView;
 import com.galveza.utils.DrawableUtils;
 import com.galveza.view.ScaleImageView.FbImageView;
@@ -70,6 +70,65 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
     public InfoListAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
+    }
+
+    // 列表页用法：直接持有页面的数据列表，页面改动后调用 notifyDataSetChanged
+    private List<InfoData> dataSource;
+    private InfoListPresenter infoListPresenter;
+    private String type = "";
+
+    public InfoListAdapter(android.app.Activity activity, List<InfoData> data) {
+        this(activity);
+        this.dataSource = data;
+        this.operateEnabled = false;
+        this.moreClickListener = new MoreClickListener() {
+            @Override
+            public void onMoreClick(int position, InfoData data) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(null, position, null);
+                }
+            }
+        };
+        this.itemClickListener = new ItemClickListener() {
+            @Override
+            public void onItemClick(int position, InfoData data) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(null, position, null);
+                }
+            }
+
+            @Override
+            public void onGroupClick(int position, InfoGroupItemBean groupItemBean) {
+            }
+        };
+    }
+
+    public void setInfoListPresenter(InfoListPresenter infoListPresenter) {
+        this.infoListPresenter = infoListPresenter;
+    }
+
+    public void setMasterTableId(String masterTableId) {
+        this.informationId = masterTableId;
+        this.formId = masterTableId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+        this.batchMode = "edit".equals(type);
+    }
+
+    private InfoCategoryItemBean itemAt(int position) {
+        if (dataSource == null) {
+            return items.get(position);
+        }
+        InfoCategoryItemBean bean = new InfoCategoryItemBean();
+        bean.setItemType(InfoCategoryItemBean.TYPE_CHILD);
+        bean.setData(dataSource.get(position));
+        return bean;
     }
 
     public InfoListAdapter setInformationId(String informationId) {
@@ -152,7 +211,7 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
         // The item type decides the holder in onCreateViewHolder: 0 gives a group header, every
         // other value gives a record row. The bean's data must match, or the casts in
         // onBindViewHolder fail.
-        return items.get(position).getItemType();
+        return itemAt(position).getItemType();
     }
 
     @Override
@@ -171,14 +230,14 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return dataSource != null ? dataSource.size() : items.size();
     }
 
     //绑定数据
     @Override
     public void onBindViewHolder(com.seapeak.recyclebundle.a viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
-        InfoCategoryItemBean bean = items.get(position);
+        InfoCategoryItemBean bean = itemAt(position);
         if (viewHolder instanceof InfoListAdapter.GroupViewHolder) {
             InfoListAdapter.GroupViewHolder holder = (InfoListAdapter.GroupViewHolder) viewHolder;
             // The cast assumes type-0 beans carry an InfoGroupItemBean.
@@ -641,6 +700,15 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
         }
     }
 
+
+    /**
+     * The list page behind the adapter: reloads after an operation and opens a record's menu.
+     */
+    public interface InfoListPresenter {
+        void load();
+
+        void showMenu(View view, InfoData infoData);
+    }
 
     public interface ItemClickListener {
         void onItemClick(int position, InfoData data);

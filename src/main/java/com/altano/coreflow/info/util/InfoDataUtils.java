@@ -200,7 +200,7 @@ public class InfoDataUtils {
                 }
                 JSONObject showFieldContent = associateJsonObject.getJSONObject("displayField");
                 String fields = showFieldContent.getString("fields");
-                slave.showFieldList = JSON.parseArray(fields, SlaveShowField.class);
+                slave.associateShowFieldList = JSON.parseArray(fields, SlaveShowField.class);
                 slaveList.add(slave);
             }
         } catch (Exception ignored) {

@@ -18,13 +18,13 @@ public class FlowCalendarItemAdapter$ViewHolder_ViewBinding implements Unbinder 
   public FlowCalendarItemAdapter$ViewHolder_ViewBinding(FlowCalendarItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.startTimeTv = Utils.b(source, R.id.item_calendar_start_time, "field 'startTimeTv'", TextView.class);
-    target.endTimeTv = Utils.b(source, R.id.item_calendar_end_time, "field 'endTimeTv'", TextView.class);
-    target.statusTv = Utils.b(source, R.id.item_calendar_status, "field 'statusTv'", TextView.class);
-    target.matchFieldTv = Utils.b(source, R.id.item_calendar_match_field, "field 'matchFieldTv'", TextView.class);
-    target.firstFieldTv = Utils.b(source, R.id.item_calendar_first_field, "field 'firstFieldTv'", TextView.class);
-    target.secondFieldTv = Utils.b(source, R.id.item_calendar_second_field, "field 'secondFieldTv'", TextView.class);
-    target.timeLineTv = Utils.b(source, R.id.item_calendar_time_line, "field 'timeLineTv'", TextView.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_start_time, "field 'startTimeTv'", TextView.class);
+    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_end_time, "field 'endTimeTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_status, "field 'statusTv'", TextView.class);
+    target.matchFieldTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_match_field, "field 'matchFieldTv'", TextView.class);
+    target.firstFieldTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_first_field, "field 'firstFieldTv'", TextView.class);
+    target.secondFieldTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_second_field, "field 'secondFieldTv'", TextView.class);
+    target.timeLineTv = Utils.findRequiredViewAsType(source, R.id.item_calendar_time_line, "field 'timeLineTv'", TextView.class);
   }
 
   /**

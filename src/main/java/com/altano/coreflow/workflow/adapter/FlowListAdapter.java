@@ -86,6 +86,93 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
         items = new ArrayList<>();
     }
 
+    // 列表页用法：直接持有页面的数据列表，页面改动后调用 notifyDataSetChanged
+    private List<FlowData> dataSource;
+    private FlowListPresenter flowListPresenter;
+    private String type = "";
+
+    public FlowListAdapter(android.app.Activity activity, List<FlowData> data) {
+        this(activity);
+        this.dataSource = data;
+        this.operateVisible = false;
+        this.moreClickListener = new MoreClickListener() {
+            @Override
+            public void onMoreClick(int position, FlowData data) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(null, position, null);
+                }
+            }
+        };
+        this.checkListener = new CheckListener() {
+            @Override
+            public void onChildClick(int position, FlowData data) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(null, position, null);
+                }
+            }
+
+            @Override
+            public void onGroupClick(int position, FlowGroupItemBean bean) {
+            }
+        };
+        this.itemClickListener = new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, FlowData data) {
+                if (flowListPresenter != null) {
+                    flowListPresenter.showMenu(view, data);
+                }
+            }
+
+            @Override
+            public void onUrgeClick(View view, FlowData data) {
+                if (flowListPresenter != null) {
+                    flowListPresenter.showUrges(view, data);
+                }
+            }
+
+            @Override
+            public void onOperateClick(View view, FlowData data, int position) {
+                if (flowListPresenter != null) {
+                    flowListPresenter.showMenu(view, data);
+                }
+            }
+        };
+    }
+
+    public void setFlowListPresenter(FlowListPresenter flowListPresenter) {
+        this.flowListPresenter = flowListPresenter;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+        this.checkMode = "edit".equals(type);
+    }
+
+    private FlowCategoryItemBean itemAt(int position) {
+        if (dataSource == null) {
+            return items.get(position);
+        }
+        FlowCategoryItemBean bean = new FlowCategoryItemBean();
+        bean.setItemType(FlowCategoryItemBean.TYPE_CHILD);
+        bean.setData(dataSource.get(position));
+        return bean;
+    }
+
+    /**
+     * The list page behind the adapter: reloads, opens an instance's menu, shows its urges.
+     */
+    public interface FlowListPresenter {
+        void load();
+
+        void showMenu(View view, FlowData flowData);
+
+        void showUrges(View view, FlowData flowData);
+    }
+
     public FlowListAdapter setFilterKey(String filterKey) {
         this.filterKey = filterKey;
         return this;
@@ -159,7 +246,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
     public int getItemViewType(int position) {
         // The view type is taken straight from the bean, so onCreateViewHolder must treat every
         // non-zero type as a flow row.
-        return items.get(position).getItemType();
+        return itemAt(position).getItemType();
     }
 
     @Override
@@ -179,7 +266,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return dataSource != null ? dataSource.size() : items.size();
     }
 
     @Override
@@ -187,7 +274,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
         // The base class binds first; everything below overwrites view state, because recycled
         // holders keep whatever the last row set.
         super.onBindViewHolder(holder, position);
-        FlowCategoryItemBean categoryItemBean = items.get(position);
+        FlowCategoryItemBean categoryItemBean = itemAt(position);
         if (holder instanceof GroupViewHolder) {
             final GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
             // A type-0 row must carry a FlowGroupItemBean, or this cast throws.
@@ -229,7 +316,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
 
             // Non-group rows must carry FlowData; this and the casts above assume the bean's data
             // type matches its item type.
-            final FlowData data = (FlowData) items.get(position).getData();
+            final FlowData data = (FlowData) itemAt(position).getData();
 
             Map<String, String> fileColorMap = data.getFile_colormap();
             Map<String, String> fontColorMap = data.getFont_colormap();

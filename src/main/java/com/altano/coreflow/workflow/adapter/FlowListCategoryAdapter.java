@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.altano.base.utils.DensityUtils;
 import com.altano.coreflow.R;
-import com.altano.coreflow.info.utils.CardFieldStore;
+import com.altano.coreflow.info.util.CardFieldStore;
 import com.altano.coreflow.info.utils.OperateConverter;
 import com.altano.coreflow.utils.FieldValueFormatter;
 import com.altano.coreflow.workflow.core.utils.ColorUtils;

@@ -17,8 +17,8 @@ public class MapSearchResultAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MapSearchResultAdapter$ViewHolder_ViewBinding(MapSearchResultAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTv = Utils.b(source, R.id.item_map_search_result_name, "field 'nameTv'", TextView.class);
-    target.addressTv = Utils.b(source, R.id.item_map_search_result_address, "field 'addressTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_map_search_result_name, "field 'nameTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.item_map_search_result_address, "field 'addressTv'", TextView.class);
   }
 
   /**

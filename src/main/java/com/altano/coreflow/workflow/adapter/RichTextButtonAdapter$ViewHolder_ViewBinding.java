@@ -17,7 +17,7 @@ public class RichTextButtonAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RichTextButtonAdapter$ViewHolder_ViewBinding(RichTextButtonAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTxt = Utils.b(source, R.id.action_txt_color, "field 'mTxt'", IconTextView.class);
+    target.mTxt = Utils.findRequiredViewAsType(source, R.id.action_txt_color, "field 'mTxt'", IconTextView.class);
   }
 
   /**

@@ -17,7 +17,7 @@ public class RichTextColorAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RichTextColorAdapter$ViewHolder_ViewBinding(RichTextColorAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtColor = Utils.b(source, R.id.rich_txt_color, "field 'mTxtColor'", IconTextView.class);
+    target.mTxtColor = Utils.findRequiredViewAsType(source, R.id.rich_txt_color, "field 'mTxtColor'", IconTextView.class);
   }
 
   /**

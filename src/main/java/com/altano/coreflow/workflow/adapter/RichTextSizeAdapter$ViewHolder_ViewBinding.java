@@ -17,7 +17,7 @@ public class RichTextSizeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RichTextSizeAdapter$ViewHolder_ViewBinding(RichTextSizeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtColor = Utils.b(source, R.id.rich_txt_color, "field 'mTxtColor'", IconTextView.class);
+    target.mTxtColor = Utils.findRequiredViewAsType(source, R.id.rich_txt_color, "field 'mTxtColor'", IconTextView.class);
   }
 
   /**

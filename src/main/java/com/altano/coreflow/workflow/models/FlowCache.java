@@ -6,6 +6,7 @@ import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.models.Node;
 import com.altano.coreflow.workflow.core.models.Schema;
 
+import com.altano.coreflow.workflow.core.models.Slave;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,6 +46,42 @@ public class FlowCache {
     private Node tempNode = null;
 
     private Map<String, String> masterMap;
+
+    // 信息应用：表单文件名、子表（含子应用、关联应用）、各表字段、信息块
+    private String fileName;
+    private List<Slave> slaves = null;
+    private Map<String, List<Field>> tableFields = new HashMap<>();
+    private List<InfoBlock> blocks = new ArrayList<>();
+
+    public void putFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void putAllSlaves(List<Slave> slaves) {
+        this.slaves = slaves;
+    }
+
+    public List<Slave> getSlaves() {
+        return slaves;
+    }
+
+    public void putTableFields(String tableId, List<Field> fields) {
+        tableFields.put(tableId, fields);
+    }
+
+    public List<Field> getTableFields(String tableId) {
+        return tableFields.get(tableId);
+    }
+
+    public void addAllBlocks(List<InfoBlock> blocks) {
+        if (blocks != null) {
+            this.blocks.addAll(blocks);
+        }
+    }
 
 
     private FlowCache() {

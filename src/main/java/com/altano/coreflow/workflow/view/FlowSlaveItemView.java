@@ -83,7 +83,7 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     s.slaveId = slave.slaveId;
     s.slaveName = slave.slaveName;
     s.slave_key = slave.slave_key;
-    s.needDisplay = slave.needDisplay;
+    s.needDiaplay = slave.needDiaplay;
     s.isAdd = slave.isAdd;
     s.slaveItems = new ArrayList<>();
     for(int i = 0; i < slave.slaveItems.size(); i ++){

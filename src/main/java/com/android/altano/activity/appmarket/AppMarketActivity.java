@@ -308,7 +308,7 @@ public class AppMarketActivity extends BaseActivity {
             @Override
             public void onItemClick(ShareDialog.ShareItem item) {
                 dialog.dismiss();
-                doShare(item.getShareMedia(), shareInfo);
+                doShare(item.getAction(), shareInfo);
             }
         });
         dialog.show(getSupportFragmentManager(), "shareDialog");
@@ -319,7 +319,7 @@ public class AppMarketActivity extends BaseActivity {
      **/
     private void doShare(SHARE_MEDIA share_media, ShareInfo shareInfo) {
         // The image is always built from imageUrl, even when the page leaves it unset.
-        com.galveza.component_share.ShareUtil.share(this, share_media, shareInfo.title, shareInfo.text, shareInfo.targetUrl, new UMImage(this, shareInfo.imageUrl), shareListener);
+        com.galveza.component_share.ShareUtil.share(this, share_media, shareInfo.targetUrl, shareInfo.title, shareInfo.text, new UMImage(this, shareInfo.imageUrl), shareListener);
     }
 
     /**

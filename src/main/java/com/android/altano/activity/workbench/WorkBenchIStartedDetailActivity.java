@@ -1,7 +1,7 @@
 package com.android.altano.activity.workbench;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 
@@ -85,7 +85,7 @@ public class WorkBenchIStartedDetailActivity extends BaseActivity implements AYS
      * 工作台页面列表跳转判断
      */
     private void jumpData(WorkBenchIStartedModuleItemEntity useModel) {
-        Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+        Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail")
                 .withString("workTitle", useModel.getTitle())
                 .withString("workflowId", useModel.getId())
                 .withString("instanceId", useModel.getInstance_id())

@@ -216,7 +216,7 @@ public class WorkBenchIStartedFragment extends BaseFragment implements  AYSwipeR
      * 工作台页面列表跳转判断
      */
     private void jumpData(WorkBenchIStartedModuleItemEntity useModel) {
-        Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+        Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail")
                 .withString("workTitle", useModel.getTitle())
                 .withString("workflowId", useModel.getId())
                 .withString("instanceId", useModel.getInstance_id())

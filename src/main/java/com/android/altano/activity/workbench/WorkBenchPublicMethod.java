@@ -242,7 +242,7 @@ public class WorkBenchPublicMethod {
 				// index 2 the table and index 3 the instance. For example, "a_b_c_d" gives appId
 				// b, tableId c and instanceId d.
 				String[] handleAppKey = dataItem.getApp_key().split("_");
-				ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+				ARouter.getInstance().build("/coreflow/info/detail")
 						.withString("appId", handleAppKey[1])
 						.withString("instanceId", handleAppKey[3])
 						.withString("infoTitle", dataItem.getModule_title())
@@ -253,7 +253,7 @@ public class WorkBenchPublicMethod {
 						.navigation();
 			}
 		} else {
-			Postcard postcard = ARouter.getInstance().build("/coreflow/InfoActivity");
+			Postcard postcard = ARouter.getInstance().build("/coreflow/info");
 			String[] handleLink;
 			// The table id is the last path segment of link when an app title exists, otherwise of
 			// url; a path ending in "/" yields an earlier segment, because split drops trailing
@@ -275,7 +275,7 @@ public class WorkBenchPublicMethod {
 		// Indexes count from the end, so the workflow id is the third-last part and the instance
 		// the last; a key with fewer than three parts throws ArrayIndexOutOfBoundsException.
 		String[] handleAppKey = dataItem.getApp_key().split("_");
-		Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+		Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
 		// Only copy notices send the cc id.
 		if (dataItem.getAction_title().equals("抄送")){
 			postcard.withString("scId", dataItem.getCc_id());

@@ -183,7 +183,7 @@ public class WorkBenchWorkListFragment extends BaseFragment
 		@Override
 		public void moduleNewsSeeMore(WorkBenchWorkListModuleEntity dataItem) {
 			ARouter.getInstance()
-					.build("/coreflow/FLowActivity")
+					.build("/coreflow/flow")
 					.withString("title", dataItem.getMenu_name())
 					.withString("currentURL", dataItem.getDefinition_id())
 					.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -214,7 +214,7 @@ public class WorkBenchWorkListFragment extends BaseFragment
 
 	private void jumpData(WorkBenchWorkListModuleItemEntity dataItem) {
 
-		Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+		Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
 
 		postcard.withString("workTitle", dataItem.getTitle())
 				.withString("workflowId", dataItem.getId())

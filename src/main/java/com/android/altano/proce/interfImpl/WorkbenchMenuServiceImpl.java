@@ -10,7 +10,7 @@ import com.android.altano.activity.BaseApplication;
 import com.android.altano.activity.workbench.models.WorkBenchMenuAddEntity;
 import com.android.altano.activity.workbench.models.WorkBenchMenuDetailEntity;
 import com.android.altano.activity.workbench.models.WorkBenchMenuEntity;
-import com.android.altano.proce.interf.WorkbenchMenuService;
+import com.galveza.component_chat.inter.WorkbenchMenuService;
 import com.altano.appresource.http.AyResponse;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.Rx;

@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.android.ayplatform.R;
-import com.android.ayplatform.activity.portal.adapter.AppContentAdapter;
-import com.android.ayplatform.activity.portal.data.AppContentData;
+import com.android.altano.activity.portal.adapter.AppContentAdapter;
+import com.android.altano.activity.portal.data.AppContentData;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.appresource.util.ToastUtil;
 import com.altano.base.httplib.callback.AyResponseCallback;
@@ -560,7 +560,7 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
 
     private void openFlowDetail(FlowData data) {
         Postcard card = ARouter.getInstance()
-                .build("/coreflow/FlowDetailActivity")
+                .build("/coreflow/flow/detail")
                 .withString("entId", entId)
                 .withString("workflowId", data.getWorkflow_id())
                 .withString("instanceId", data.getInstance_id())
@@ -599,7 +599,7 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
         );
 
         Postcard card = ARouter.getInstance()
-                .build("/coreflow/InfoDetailActivity")
+                .build("/coreflow/info/detail")
                 .withString("entId", entId)
                 .withString("appId", appId)
                 .withString("instanceId", data.getId())

@@ -33,9 +33,9 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
-import com.android.ayplatform.activity.workbench.adapter.GlobalSearchAdapter;
-import com.android.ayplatform.activity.workbench.adapter.GlobalSearchAutoTextAdapter;
-import com.android.ayplatform.activity.workbench.models.SearchType;
+import com.android.altano.activity.workbench.adapter.GlobalSearchAdapter;
+import com.android.altano.activity.workbench.adapter.GlobalSearchAutoTextAdapter;
+import com.android.qy_global_search.models.SearchType;
 import com.android.ayplatform.proce.search.SearchApi;
 import com.android.ayplatform.utils.InputLengthFilter;
 import com.altano.appresource.BaseAppFragment;
@@ -62,8 +62,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.kaede.tagview.TagView;
-import me.kaede.tagview.c;
-import me.kaede.tagview.f;
+import me.kaede.tagview.OnTagClickListener;
+import me.kaede.tagview.Tag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -287,9 +287,9 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
         };
         fmRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
-        historyView.setOnTagClickListener(new c() {
+        historyView.setOnTagClickListener(new OnTagClickListener() {
             @Override
-            public void a(int position, f tag) {
+            public void onTagClick(int position, Tag tag) {
                 if (!ClickUtils.isFastClick()) {
                     // tag.b is passed as the keyword of the tapped history tag.
                     openSearchResult(tag.b, searchType);
@@ -461,9 +461,9 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
                     int normalBackground = GlobalSearchFragment.this.getResources().getColor(R.color.white);
                     int borderColor = GlobalSearchFragment.this.getResources().getColor(R.color.colorccc);
                     int textColor = GlobalSearchFragment.this.getResources().getColor(R.color.color888);
-                    List<f> tags = new ArrayList<>();
+                    List<Tag> tags = new ArrayList<>();
                     for (String keyword : data) {
-                        f tag = new f(keyword);
+                        Tag tag = new Tag(keyword);
                         tag.e = normalBackground;
                         // The fields are set exactly as they stand in the tag library: e, l, m and
                         // c get background, 1.0f, border and text colours from the lines, and d

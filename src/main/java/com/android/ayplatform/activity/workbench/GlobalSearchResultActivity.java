@@ -26,9 +26,9 @@ import butterknife.OnClick;
 
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.SearchResultFragment;
-import com.android.ayplatform.activity.workbench.adapter.GlobalSearchAutoTextAdapter;
-import com.android.ayplatform.activity.workbench.models.SearchType;
-import com.android.ayplatform.proce.api.SearchApi;
+import com.android.altano.activity.workbench.adapter.GlobalSearchAutoTextAdapter;
+import com.android.qy_global_search.models.SearchType;
+import com.android.ayplatform.proce.search.SearchApi;
 import com.android.ayplatform.utils.InputLengthFilter;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.util.ToastUtil;

@@ -9,9 +9,9 @@ import android.widget.ExpandableListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.MainActivity;
-import com.android.ayplatform.activity.workbench.adapter.WorkBenchMyAppAdapter;
-import com.android.ayplatform.activity.workbench.models.WorkBenchMenuDetailEntity;
-import com.android.ayplatform.activity.workbench.models.WorkBenchMenuEntity;
+import com.android.altano.activity.workbench.adapter.WorkBenchMyAppAdapter;
+import com.android.altano.activity.workbench.models.WorkBenchMenuDetailEntity;
+import com.android.altano.activity.workbench.models.WorkBenchMenuEntity;
 import com.android.ayplatform.proce.api.MenuService;
 import com.altano.appresource.BaseActivity;
 import com.altano.base.cache.CacheManager;
@@ -122,7 +122,7 @@ public class WorkBenchMyAppDetailActivity extends BaseActivity implements Progre
 
 
             ARouter.getInstance()
-                    .build("/coreflow/InfoActivity")
+                    .build("/coreflow/info")
                     .withString("title",data.getName())
                     .withString("appId", s[s.length - 1])
                     .navigation();
@@ -130,7 +130,7 @@ public class WorkBenchMyAppDetailActivity extends BaseActivity implements Progre
         } else if (data.getLink().contains("/app/!/workflow")) {
 
             ARouter.getInstance()
-                    .build("/coreflow/FLowActivity")
+                    .build("/coreflow/flow")
                     .withString("title",data.getName())
                     .withString("appId", s[s.length - 1])
                     .navigation();
@@ -147,7 +147,7 @@ public class WorkBenchMyAppDetailActivity extends BaseActivity implements Progre
 
 
             ARouter.getInstance()
-                    .build("/coreflow/InfoActivity")
+                    .build("/coreflow/info")
                     .withString("title",data.getName())
                     .withString("appId", s[s.length - 1])
                     .navigation();
@@ -157,7 +157,7 @@ public class WorkBenchMyAppDetailActivity extends BaseActivity implements Progre
         } else if (data.getLink().contains("/app/!/workflow")) {
 
             ARouter.getInstance()
-                    .build("/coreflow/FLowActivity")
+                    .build("/coreflow/flow")
                     .withString("title",data.getName())
                     .withString("appId", s[s.length - 1])
                     .navigation();

@@ -23,14 +23,14 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
-import com.android.ayplatform.activity.workbench.adapter.WorkBenchSearchFilterAdapter;
-import com.android.ayplatform.activity.workbench.adapter.WorkBenchSearchResultAdapter;
-import com.android.ayplatform.activity.workbench.models.WorkBenchSearchAppEntity;
-import com.android.ayplatform.activity.workbench.models.WorkBenchSearchResultEntity;
-import com.android.ayplatform.activity.workbench.models.WorkBenchSearchStaffEntity;
-import com.android.ayplatform.activity.workbench.models.WorkBenchSearchWorkEntity;
+import com.android.altano.activity.workbench.adapter.WorkBenchSearchFilterAdapter;
+import com.android.altano.activity.workbench.adapter.WorkBenchSearchResultAdapter;
+import com.android.altano.activity.workbench.models.WorkBenchSearchAppEntity;
+import com.android.altano.activity.workbench.models.WorkBenchSearchResultEntity;
+import com.android.altano.activity.workbench.models.WorkBenchSearchStaffEntity;
+import com.android.altano.activity.workbench.models.WorkBenchSearchWorkEntity;
 import com.android.ayplatform.proce.search.SearchApi;
-import com.android.ayplatform.view.SearchFilterView;
+import com.android.altano.view.SearchFilterView;
 import com.altano.appresource.BaseAppFragment;
 import com.altano.appresource.api.ResourceApi;
 import com.altano.appresource.util.ToastUtil;
@@ -506,13 +506,13 @@ public class WorkBenchSearchResultFragment extends BaseAppFragment implements AY
             if (!TextUtils.isEmpty(appName)) {
                 appName = appName.replace("<em>", "").replace("</em>", "");
             }
-            ARouter.getInstance().build("/coreflow/InfoActivity").withString("title", appName).withString("appId", links[links.length - 1]).navigation();
+            ARouter.getInstance().build("/coreflow/info").withString("title", appName).withString("appId", links[links.length - 1]).navigation();
         } else if (app.getLink().contains("/app/!/workflow")) {
             String appName = app.getName();
             if (!TextUtils.isEmpty(appName)) {
                 appName = appName.replace("<em>", "").replace("</em>", "");
             }
-            ARouter.getInstance().build("/coreflow/FLowActivity").withString("title", appName).withString("appId", links[links.length - 1]).navigation();
+            ARouter.getInstance().build("/coreflow/flow").withString("title", appName).withString("appId", links[links.length - 1]).navigation();
         }else {
             showToast("移动端暂不支持此功能！");
         }

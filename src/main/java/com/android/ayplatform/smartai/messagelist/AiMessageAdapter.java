@@ -183,14 +183,14 @@ public class AiMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
             ToastUtil.getInstance().showShortToast("应用出错！");
         } else if (appItem.getAppType().equals("workflow")) {
             //值为流程
-            ARouter.getInstance().build("/coreflow/FLowActivity")
+            ARouter.getInstance().build("/coreflow/flow")
                     .withString("title", appItem.getAppName())
                     .withString("currentURL", appItem.getAppId())
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
         } else if (appItem.getAppType().equals("information")) {
             //值为表单
-            ARouter.getInstance().build("/coreflow/InfoActivity")
+            ARouter.getInstance().build("/coreflow/info")
                     .withString("title", appItem.getAppName())
                     .withString("tableId", appItem.getAppId())
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,6 +1,6 @@
 package com.android.ayplatform.smartai.net;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,9 +13,9 @@ import retrofit2.http.Query;
 public interface AiNetService {
 
     @GET("space-{entId}/napi/ai/config")
-    z<String> getAiConfig(@Path("entId") String entId);
+    Observable<String> getAiConfig(@Path("entId") String entId);
 
     @GET("space-{entId}/napi/ai/assistant")
-    z<String> getReply(@Path("entId") String entId, @Query("text") String text);
+    Observable<String> getReply(@Path("entId") String entId, @Query("text") String text);
 
 }

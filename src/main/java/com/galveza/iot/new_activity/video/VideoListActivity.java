@@ -107,7 +107,7 @@ public class VideoListActivity extends BaseActivity implements AYSwipeRecyclerVi
 
         titleLayout.setOnViewClickListener(new AYTitleLayout.OnViewClickListener() {
             @Override
-            public void onViewClick(final View view, String type) {
+            public void onClick(final View view, String type) {
                 switch (type) {
                     case "返回":
                         finish();

@@ -63,23 +63,23 @@ public class OrgServiceImpl {
                         if (isClear) {// 清空当前缓存组织架构
                             FileUtil.deleteFile(CoreApplication.baseApplication, "cache_department");
                             FileUtil.deleteFile(CoreApplication.baseApplication, "cache_user");
-                            if (Cache.cache != null) {
-                                Cache.cache.clear();
+                            if (Cache.departments != null) {
+                                Cache.departments.clear();
                             }
-                            if (Cache.cache_map != null) {
-                                Cache.cache_map.clear();
+                            if (Cache.departmentUsers != null) {
+                                Cache.departmentUsers.clear();
                             }
-                            if (Cache.cacheOrgUserList != null) {
-                                Cache.cacheOrgUserList.clear();
+                            if (Cache.users != null) {
+                                Cache.users.clear();
                             }
                         } else {
-                            if (Cache.cache_map == null || Cache.cache_map.size() <= 0) {
+                            if (Cache.departmentUsers == null || Cache.departmentUsers.size() <= 0) {
                                 // 缓存未命中
                             } else {
                                 // The order here, map first and then the department list, is the
                                 // same as the one built by the zip below. Callers get the same
                                 // shape on a hit and on a fetch.
-                                ret = new Object[]{Cache.cache_map, Cache.cache};
+                                ret = new Object[]{Cache.departmentUsers, Cache.departments};
                             }
                         }
                         emitter.onNext(ret);
@@ -134,11 +134,11 @@ public class OrgServiceImpl {
                                 }
 
                                 // 成功映射后即赋值给缓存
-                                Cache.cache_map = cache_map;
+                                Cache.departmentUsers = cache_map;
                                 // The static caches are replaced only after the whole mapping
                                 // succeeds. An exception in this function leaves the previous
                                 // caches in place.
-                                Cache.cache = cache;
+                                Cache.departments = cache;
 
                                 Object[] ret = new Object[]{
                                         cache_map, cache
@@ -262,8 +262,8 @@ public class OrgServiceImpl {
                     public void subscribe(@NonNull ObservableEmitter<HashMap<String, List<ORGUser>>> emitter) throws Exception {
                         HashMap<String, List<ORGUser>> temp = new HashMap<>();
                         // Only a non-null, non-empty in-memory list counts as a hit.
-                        if (Cache.cacheOrgUserList != null && !Cache.cacheOrgUserList.isEmpty()) {
-                            temp.put("key", Cache.cacheOrgUserList);
+                        if (Cache.users != null && !Cache.users.isEmpty()) {
+                            temp.put("key", Cache.users);
                         }
 
                         emitter.onNext(temp);
@@ -282,8 +282,8 @@ public class OrgServiceImpl {
                                 if (orgStatus == 1200) {
                                     // A file hit also fills the in-memory list, so the next call
                                     // is served from memory.
-                                    Cache.cacheOrgUserList = JSON.parseArray(jsonObject.getString("users"), ORGUser.class);
-                                    temp.put("key", Cache.cacheOrgUserList);
+                                    Cache.users = JSON.parseArray(jsonObject.getString("users"), ORGUser.class);
+                                    temp.put("key", Cache.users);
                                 }
                             }
                         } catch (Exception ignored) {
@@ -311,7 +311,7 @@ public class OrgServiceImpl {
                                     // list to memory, so both tiers are filled for later calls.
                                     FileUtil.save(CoreApplication.baseApplication, s, "cache_user");
 
-                                    Cache.cacheOrgUserList = pro;
+                                    Cache.users = pro;
                                     return pro;
                                 }
                             }

@@ -19,6 +19,7 @@ public class SlaveItem implements Parcelable {
 
     @JSONField(name = "slave_item_id")
     public String id;
+    public com.altano.coreflow.info.model.InfoAssociateChooseData associateChooseData;
     public String slaveId;
     public String slaveName;
     public String slaveKeyColumn;

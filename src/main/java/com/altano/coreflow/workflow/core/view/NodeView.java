@@ -21,7 +21,7 @@ import com.altano.appresource.BaseActivity;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.utils.CollectionUtils;
 import com.altano.coreflow.R;
-import com.altano.coreflow.base.EntIdProvider;
+import com.altano.coreflow.contract.EntIdProvider;
 import com.altano.coreflow.cache.UnwriteFieldCache;
 import com.altano.coreflow.cache.key.FormKey;
 import com.altano.coreflow.entity.NodeType;

@@ -1,17 +1,18 @@
 package com.altano.coreflow.workflow.view.slaveitem;
 
+import com.altano.coreflow.workflow.view.FlowSlaveItemView;
 import android.text.TextUtils;
 
 import com.altano.coreflow.inter.FlowHost;
 import com.altano.coreflow.proce.interfImpl.FlowDataImpl;
-import com.galveza.flowbase.model.field.Field;
+import com.altano.coreflow.workflow.core.models.Field;
 
-import h.a.e0.n_2;
-import h.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-public class SlaveItemFieldsLoader implements n_2<Boolean, r<Boolean>> {
+public class SlaveItemFieldsLoader implements Function<Boolean, Observable<Boolean>> {
     public final FlowSlaveItemView view;
 
     public SlaveItemFieldsLoader(FlowSlaveItemView flowSlaveItemView) {
@@ -19,7 +20,7 @@ public class SlaveItemFieldsLoader implements n_2<Boolean, r<Boolean>> {
     }
 
     @Override
-    public r<Boolean> apply(Boolean bool) {
+    public Observable<Boolean> apply(Boolean bool) {
         // A false input skips loading and is passed on unchanged, as is a list whose first field
         // has no table id.
         if (bool.booleanValue()) {
@@ -33,9 +34,9 @@ public class SlaveItemFieldsLoader implements n_2<Boolean, r<Boolean>> {
                 }
                 // The host context must implement FlowHost; the load result itself is discarded
                 // and replaced with true.
-                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), str, fields).D(new TrueResultMapper(this));
+                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), str, fields).map(new TrueResultMapper(this));
             }
         }
-        return r.C(bool);
+        return Observable.just(bool);
     }
 }

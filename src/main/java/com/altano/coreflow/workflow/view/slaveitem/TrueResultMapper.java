@@ -1,11 +1,11 @@
 package com.altano.coreflow.workflow.view.slaveitem;
 
-import h.a.e0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps any result to true, so a finished slave data load always continues the chain as success.
  */
-public class TrueResultMapper implements n_2<Boolean, Boolean> {
+public class TrueResultMapper implements Function<Boolean, Boolean> {
     public TrueResultMapper(SlaveItemFieldsLoader slaveItemFieldsLoader) {
     }
 

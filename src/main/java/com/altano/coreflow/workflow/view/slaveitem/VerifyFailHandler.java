@@ -3,9 +3,9 @@ package com.altano.coreflow.workflow.view.slaveitem;
 import com.altano.coreflow.entity.NodeVerifyFail;
 import com.altano.coreflow.info.view.FieldVerifyHelper;
 
-import h.a.e0.n_2;
+import io.reactivex.functions.Function;
 
-public class VerifyFailHandler implements n_2<NodeVerifyFail, Boolean> {
+public class VerifyFailHandler implements Function<NodeVerifyFail, Boolean> {
     public VerifyFailHandler(SlaveItemVerifier slaveItemVerifier) {
     }
 

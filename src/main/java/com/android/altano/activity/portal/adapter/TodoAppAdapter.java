@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.altano.R;
 import com.android.altano.activity.portal.data.TodoAppData;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.coreflow.workflow.FLowActivity;
 import com.galveza.fontlib.IconTextView;
 import com.seapeak.recyclebundle.BaseHolder;

@@ -256,7 +256,7 @@ public class TodoAppDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * labelName   标签名字
          * action      显示的action
          */
-        ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+        ARouter.getInstance().build("/coreflow/flow/detail")
                 .withString("entId", entId)
                 .withString("workTitle", "" + bean.getTitle())
                 .withString("workflowId", "" + bean.getWorkflow_id())

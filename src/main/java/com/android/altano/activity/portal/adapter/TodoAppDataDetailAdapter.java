@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.altano.R;
 import com.android.altano.activity.portal.data.TodoAppData;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.galveza.fontlib.DynamicIconTextView;
 import com.galveza.fontlib.IconTextView;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
@@ -162,7 +162,7 @@ public class TodoAppDataDetailAdapter extends BaseRecyclerAdapter {
     }
 
     private void navigateToFlowActivity(TodoAppData appData){
-        ARouter.getInstance().build("/coreflow/FLowActivity")
+        ARouter.getInstance().build("/coreflow/flow")
                 .withString("title",appData.getAppName())
                 .withString("appId",appData.getAppId())
                 .navigation();

@@ -3,6 +3,7 @@ package com.android.altano.activity.portal.basecomponent;
 import android.view.View;
 
 import com.android.altano.R;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
 import com.seapeak.recyclebundle.BaseHolder;
 
 public abstract class BasePortalViewHolder<T extends BaseComponentView> extends BaseHolder{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.altano.R;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,13 +2,16 @@ package com.android.altano.activity.portal.basecomponent;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.altano.activity.portal.ComponentManager;
-import com.android.altano.activity.portal.componentdata.AppStartComponentData;
-import com.android.altano.activity.portal.componentdata.ChartsComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentDataOnLoadListener;
+import com.android.ayplatform.activity.portal.componentdata.AppStartComponentData;
+import com.android.ayplatform.activity.portal.componentdata.ChartsComponentData;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -17,7 +20,7 @@ import java.util.List;
  * Adapter whose data objects carry their own load state; binding drives loading instead of the
  * data being complete up front.
  */
-public class PortalComponentAdapter<T extends BaseComponentData> extends BaseRecyclerAdapter<BasePortalViewHolder> {
+public class PortalComponentAdapter<T extends BaseComponentData> extends BaseRecyclerAdapter<BasePortalViewHolder> implements ComponentAdapter {
     private RecyclerView rootView;
     private List<T> dataList;
     private Context context;

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.altano.R;
-import com.android.altano.activity.WebBrowserActivity;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.AppStartComponentData;
+import com.galveza.work_world.activity.WebBrowserActivity;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.AppStartComponentData;
 import com.android.altano.activity.portal.data.AppStartItem;
-import com.android.altano.activity.portal.detail.AppStartComponentDetailActivity;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.activity.portal.detail.AppStartComponentDetailActivity;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.appresource.util.ToastUtil;
@@ -264,13 +264,13 @@ public class AppStartComponentView extends BaseComponentView<AppStartComponentDa
 
         if (item.getValue().contains("/app/!/information")) {
             ARouter.getInstance().
-                    build("/coreflow/InfoActivity")
+                    build("/coreflow/info")
                     .withString("title", item.getName())
                     .withString("appId", appId)
                     .navigation();
         } else if (item.getValue().contains("/app/!/workflow")) {
             ARouter.getInstance().
-                    build("/coreflow/FLowActivity")
+                    build("/coreflow/flow")
                     .withString("title", item.getName())
                     .withString("appId", appId)
                     .navigation();
@@ -301,14 +301,14 @@ public class AppStartComponentView extends BaseComponentView<AppStartComponentDa
 
         if (item.getValue().contains("/app/!/information")) {
             ARouter.getInstance().
-                    build("/coreflow/InfoDetailActivity")
+                    build("/coreflow/info/detail")
                     .withString("appId", instanceId)
                     .withInt("action", 2)
                     .withString("infoTitle", item.getName())
                     .navigation();
         } else if (item.getValue().contains("/app/!/workflow")) {
             ARouter.getInstance().
-                    build("/coreflow/FlowDetailActivity")
+                    build("/coreflow/flow/detail")
                     .withString("workflowId", instanceId)
                     .withString("workTitle", item.getName())
                     .withInt("action", 1)

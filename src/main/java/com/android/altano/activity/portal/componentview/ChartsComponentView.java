@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.android.altano.R;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.ChartsComponentData;
-import com.android.altano.activity.portal.data.ChartDataSource;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.ChartsComponentData;
+import com.galveza.qy_portal.data.ChartDataSource;
 import com.android.altano.activity.portal.data.ChartsData;
 import com.altano.appresource.entity.ShareMsgEntity;
 import com.altano.base.cache.CacheManager;

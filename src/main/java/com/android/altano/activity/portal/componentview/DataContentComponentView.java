@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.altano.R;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.DataContentComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.DataContentComponentData;
 import com.altano.appresource.view.AYTextView;
 
 /**
@@ -63,7 +63,7 @@ public class DataContentComponentView extends BaseComponentView<DataContentCompo
                     String entId = componentData.getData().getApp_key().split("_")[1];
                     String instanceId = componentData.getData().getApp_key().split("_")[3];
                     ARouter.getInstance()
-                            .build("/coreflow/InfoDetailActivity")
+                            .build("/coreflow/info/detail")
                             .withString("appId", entId)
                             .withString("instanceId", instanceId).withInt("action",2)
                             .navigation();

@@ -11,11 +11,11 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.android.altano.R;
 import com.android.altano.activity.portal.adapter.MessageNoticeAdapter;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.MessageNoticeComponentData;
-import com.android.altano.activity.portal.detail.MessageNoticeComponentDetailActivity;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.MessageNoticeComponentData;
+import com.android.ayplatform.activity.portal.detail.MessageNoticeComponentDetailActivity;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.view.MessageNoticeLayout;
 import com.altano.base.cache.CacheManager;

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.altano.R;
 import com.android.altano.activity.portal.adapter.QuickEntryAdapter;
 import com.android.altano.activity.portal.GridSpacingDecoration;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.QuickEntryComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.QuickEntryComponentData;
 import com.android.altano.activity.portal.data.QuickEntryData;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.base.utils.DensityUtils;
 
 public class QuickEntryComponentView extends BaseComponentView<QuickEntryComponentData> {

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.altano.R;
 import com.android.altano.activity.portal.adapter.TodoAppAdapter;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.TodoAppComponentData;
-import com.android.altano.activity.portal.detail.TodoAppComponentDetailActivity;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.TodoAppComponentData;
+import com.android.ayplatform.activity.portal.detail.TodoAppComponentDetailActivity;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.base.cache.CacheManager;
 
 /**

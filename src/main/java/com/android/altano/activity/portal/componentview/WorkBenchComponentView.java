@@ -16,14 +16,14 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.altano.R;
 import com.android.altano.activity.portal.adapter.WorkBenchAdapter;
-import com.android.altano.activity.portal.basecomponent.BaseComponentData;
-import com.android.altano.activity.portal.basecomponent.BaseComponentView;
-import com.android.altano.activity.portal.basecomponent.ComponentAdapter;
-import com.android.altano.activity.portal.componentdata.WorkBenchComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
+import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
+import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
+import com.android.ayplatform.activity.portal.componentdata.WorkBenchComponentData;
 import com.android.altano.activity.portal.data.WorkBenchNoTodoItem;
 import com.android.altano.activity.portal.data.WorkBenchTodoItem;
-import com.android.altano.activity.portal.detail.WorkBenchComponentDetailActivity;
-import com.android.altano.view.CupRecyclerView;
+import com.android.ayplatform.activity.portal.detail.WorkBenchComponentDetailActivity;
+import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.appresource.BaseActivity;
 import com.altano.base.cache.CacheManager;
 import com.flyco.tablayout.CommonTabLayout;
@@ -122,7 +122,7 @@ public class WorkBenchComponentView extends BaseComponentView<WorkBenchComponent
                 // The position indexes the same list the adapter shows, which bindData replaces in
                 // place.
                 Object item = componentData.getData().get(position);
-                Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+                Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
                 if (item instanceof WorkBenchTodoItem) {
                     WorkBenchTodoItem workBenchTodoItem = (WorkBenchTodoItem) item;
                     postcard.withString("workTitle", workBenchTodoItem.getTitle())
@@ -248,7 +248,7 @@ public class WorkBenchComponentView extends BaseComponentView<WorkBenchComponent
 
 
     @Override
-    protected void bindData(final ComponentAdapter adapter, final WorkBenchComponentData data) {
+    protected void renderData(final ComponentAdapter adapter, final WorkBenchComponentData data) {
 
         // An empty ent id from the data falls back to the cached user ent id.
         componentData.setEntId(TextUtils.isEmpty(data.getEntId()) ? (String) CacheManager.get("CacheKey_USER_ENT_ID") : data.getEntId());

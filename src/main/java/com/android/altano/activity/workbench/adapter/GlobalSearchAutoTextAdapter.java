@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.altano.R;
-import com.android.altano.activity.workbench.models.SearchType;
+import com.android.qy_global_search.models.SearchType;
 import com.galveza.fontlib.IconTextView;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.android.altano.R;
-import com.android.altano.activity.workbench.WorkBenchSearchWorkActivity;
+import com.android.ayplatform.activity.workbench.WorkBenchSearchWorkActivity;
 import com.altano.appresource.BaseActivity;
 import com.galveza.component_bluetooth.BluetoothSearchActivity;
 

@@ -63,7 +63,7 @@ public class WorkBenchMenuView extends RelativeLayout implements View.OnClickLis
         addGrid = (GridView) findViewById(R.id.workbench_menu_gridview_add);
 
         menuAdapter = new WorkBenchMenuAdapter(getContext());
-        menuAdapter.setData(menuEntities);
+        menuAdapter.setList(menuEntities);
         menuGrid.setAdapter(menuAdapter);
 
         addAdapter = new WorkBenchMenuAddAdapter(getContext());
@@ -78,7 +78,7 @@ public class WorkBenchMenuView extends RelativeLayout implements View.OnClickLis
         // adapters show.
         this.menuEntities = menuEntityList;
         this.addEntities = addEntityList;
-        menuAdapter.setData(menuEntities);
+        menuAdapter.setList(menuEntities);
         addAdapter.setData(addEntities);
         refresh();
     }
@@ -133,11 +133,11 @@ public class WorkBenchMenuView extends RelativeLayout implements View.OnClickLis
         // "123".
         String[] menuId = entity.getLink().split("/");
         if(entity.getLink().contains("/app/!/information")){
-            ARouter.getInstance().build("/coreflow/InfoActivity")
+            ARouter.getInstance().build("/coreflow/info")
                     .withString("title",entity.getName())
                     .withString("appId",menuId[menuId.length-1]).navigation();
         }else if(entity.getLink().contains("/app/!/workflow")){
-            ARouter.getInstance().build("/coreflow/FLowActivity")
+            ARouter.getInstance().build("/coreflow/flow")
                     .withString("title", entity.getName())
                     .withString("appId", menuId[menuId.length-1]).navigation();
         }else if(entity.getLink().contains("/common/signin")){
@@ -151,14 +151,14 @@ public class WorkBenchMenuView extends RelativeLayout implements View.OnClickLis
     public void navigateToAddEntity(WorkBenchMenuAddEntity entity){
         // Types other than dataflow and workflow do nothing beyond closing the menu.
         if("dataflow".equals(entity.getType())){
-            ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+            ARouter.getInstance().build("/coreflow/info/detail")
                     .withString("appId",entity.getAppId())
                     .withString("infoTitle",entity.getName())
                     .withInt("action",1)
                     .withTransition(0,0)
                     .navigation();
         }else if("workflow".equals(entity.getType())){
-            ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+            ARouter.getInstance().build("/coreflow/flow/detail")
                     .withString("workflowId",entity.getAppId())
                     .withString("workTitle",entity.getName())
                     .withInt("action",1)

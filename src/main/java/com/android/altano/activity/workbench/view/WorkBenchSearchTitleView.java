@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.altano.R;
-import com.android.altano.activity.HomeWorkBenchFragment;
+import com.android.ayplatform.activity.HomeWorkBenchFragment;
 import com.galveza.util.ToastUtil;
 
 /**

@@ -123,7 +123,7 @@ public class WorkBenchSearchWorkView extends RelativeLayout {
      * 打开流程详情
      */
     private void openFlowDetail() {
-        Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+        Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
         if(!TextUtils.isEmpty(mainColumn)) {
             postcard.withString("workTitle", mainColumn.replace("<em>","").replace("</em>",""));
         }else {
@@ -155,7 +155,7 @@ public class WorkBenchSearchWorkView extends RelativeLayout {
 	 * */
 	private void openInfoDetail() {
 		// Info links need at least three "-" parts.
-		ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+		ARouter.getInstance().build("/coreflow/info/detail")
 				.withString("appId",linkParts[1])
 				.withString("instanceId",linkParts[2])
 				.withInt("action",2)

@@ -114,7 +114,24 @@ public abstract class BaseComponentView<T extends BaseComponentData> extends Fra
 
     protected abstract void bindHeader(ComponentAdapter adapter, BaseComponentData componentData);
 
-    protected abstract void bindContent(ComponentAdapter adapter, T componentData);
+    protected abstract void renderData(ComponentAdapter adapter, T componentData);
+
+    /** Before the card's data has come: the header only (title, icon, header buttons). */
+    public void bindPreData(ComponentAdapter adapter, BaseComponentData componentData) {
+        bindHeader(adapter, componentData);
+    }
+
+    /** After a successful load: the header and the card's content. */
+    @SuppressWarnings("unchecked")
+    public void bindFullData(ComponentAdapter adapter, BaseComponentData componentData) {
+        bindHeader(adapter, componentData);
+        renderData(adapter, (T) componentData);
+    }
+
+    /** A reused card starts with its status overlay as tall as its content. */
+    public void matchStatusLayoutHeight() {
+        syncStatusHeight();
+    }
 
     /**
      * Deferred with post because heights are zero until layout has run; afterwards the status

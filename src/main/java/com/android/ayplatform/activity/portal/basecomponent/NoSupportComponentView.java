@@ -40,7 +40,7 @@ public class NoSupportComponentView extends BaseComponentView {
     }
 
     @Override
-    protected void bindContent(ComponentAdapter adapter, BaseComponentData componentData) {
+    protected void renderData(ComponentAdapter adapter, BaseComponentData componentData) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
 import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
 import com.android.ayplatform.activity.portal.basecomponent.ComponentStatus;
-import com.android.ayplatform.activity.portal.data.MessageNoticeData;
+import com.android.altano.activity.portal.data.MessageNoticeData;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.base.cache.CacheManager;
 import com.altano.base.httplib.callback.AyResponseCallback;

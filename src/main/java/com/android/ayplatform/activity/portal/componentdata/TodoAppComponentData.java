@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
 import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
-import com.android.ayplatform.activity.portal.data.TodoAppData;
-import com.android.ayplatform.proce.api.PortalApi;
+import com.android.altano.activity.portal.data.TodoAppData;
+import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.base.cache.CacheManager;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
 import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
-import com.android.ayplatform.proce.api.PortalApi;
+import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.base.cache.CacheManager;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;

@@ -16,17 +16,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.portal.AppContentLayout;
-import com.android.ayplatform.activity.portal.adapter.AppContentPagerAdapter;
-import com.android.ayplatform.activity.portal.adapter.TodoAppAdapter;
+import com.android.altano.activity.portal.adapter.AppContentPagerAdapter;
+import com.android.altano.activity.portal.adapter.TodoAppAdapter;
 import com.android.ayplatform.activity.portal.basecomponent.BaseComponentData;
 import com.android.ayplatform.activity.portal.basecomponent.BaseComponentView;
 import com.android.ayplatform.activity.portal.basecomponent.ComponentAdapter;
 import com.android.ayplatform.activity.portal.componentdata.AppContentComponentData;
 import com.android.ayplatform.activity.portal.componentdata.TodoAppComponentData;
-import com.android.ayplatform.activity.portal.data.AppContentData;
-import com.android.ayplatform.activity.portal.data.TodoAppData;
+import com.android.altano.activity.portal.data.AppContentData;
+import com.android.altano.activity.portal.data.TodoAppData;
 import com.android.ayplatform.activity.portal.detail.TodoAppComponentDetailActivity;
-import com.android.ayplatform.proce.api.PortalApi;
+import com.android.ayplatform.proce.search.PortalApi;
 import com.android.ayplatform.view.CupRecyclerView;
 import com.altano.base.cache.CacheManager;
 import com.altano.base.httplib.callback.AyResponseCallback;
@@ -109,14 +109,14 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
                     // Calls equals on getApp_type() directly, unlike the arrow handlers, so a null
                     // app type throws here.
                     if (appContentData.getApp_type().equals("information")) {
-                        ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+                        ARouter.getInstance().build("/coreflow/info/detail")
                                 .withString("entId", entId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("infoTitle", "")
                                 .withInt("action", 1)
                                 .navigation();
                     } else if (appContentData.getApp_type().equals("workflow")) {
-                        ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+                        ARouter.getInstance().build("/coreflow/flow/detail")
                                 .withString("entId", entId)
                                 .withString("workflowId", appContentData.getApp_id())
                                 .withString("workTitle", "")
@@ -134,13 +134,13 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
                 // 跳转到更多应用内容
                 if (appContentData != null) {
                     if ("information".equals(appContentData.getApp_type())) {
-                        ARouter.getInstance().build("/coreflow/InfoActivity")
+                        ARouter.getInstance().build("/coreflow/info")
                                 .withString("labelId", labelId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("entId", entId)
                                 .navigation();
                     } else if ("workflow".equals(appContentData.getApp_type())) {
-                        ARouter.getInstance().build("/coreflow/FLowActivity")
+                        ARouter.getInstance().build("/coreflow/flow")
                                 .withString("labelId", labelId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("entId", entId)
@@ -156,14 +156,14 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
                 // 跳转到信息详情或者创建流程页面
                 if (appContentData != null) {
                     if (appContentData.getApp_type().equals("information")) {
-                        ARouter.getInstance().build("/coreflow/InfoDetailActivity")
+                        ARouter.getInstance().build("/coreflow/info/detail")
                                 .withString("entId", entId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("infoTitle", "")
                                 .withInt("action", 1)
                                 .navigation();
                     } else if (appContentData.getApp_type().equals("workflow")) {
-                        ARouter.getInstance().build("/coreflow/FlowDetailActivity")
+                        ARouter.getInstance().build("/coreflow/flow/detail")
                                 .withString("entId", entId)
                                 .withString("workflowId", appContentData.getApp_id())
                                 .withString("workTitle", "")
@@ -180,13 +180,13 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
                 // 跳转到更多应用内容
                 if (appContentData != null) {
                     if ("information".equals(appContentData.getApp_type())) {
-                        ARouter.getInstance().build("/coreflow/InfoActivity")
+                        ARouter.getInstance().build("/coreflow/info")
                                 .withString("labelId", labelId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("entId", entId)
                                 .navigation();
                     } else if ("workflow".equals(appContentData.getApp_type())) {
-                        ARouter.getInstance().build("/coreflow/FLowActivity")
+                        ARouter.getInstance().build("/coreflow/flow")
                                 .withString("labelId", labelId)
                                 .withString("appId", appContentData.getApp_id())
                                 .withString("entId", entId)
@@ -221,7 +221,7 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
     }
 
     @Override
-    protected void bindData(ComponentAdapter adapter, final AppContentComponentData data) {
+    protected void renderData(ComponentAdapter adapter, final AppContentComponentData data) {
         componentId = data.getComponentId();
         // The component's enterprise id wins; the cached user enterprise id is used only when it
         // is empty. Every tab page and every navigation uses this value.

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
-import com.android.ayplatform.activity.WebBrowserActivity;
+import com.galveza.work_world.activity.WebBrowserActivity;
 import com.android.ayplatform.activity.portal.BaseComponentDetailActivity;
 import com.android.ayplatform.activity.portal.componentdata.AppStartComponentData;
-import com.android.ayplatform.activity.portal.data.AppStartItem;
+import com.android.altano.activity.portal.data.AppStartItem;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.appresource.util.ToastUtil;
@@ -209,9 +209,9 @@ public class AppStartComponentDetailActivity extends BaseComponentDetailActivity
         // The "information" check runs first, so a value matching both patterns opens the info
         // screen.
         if (item.getValue().contains("/app/!/information")){
-            ARouter.getInstance().build("/coreflow/InfoActivity").withString("title",item.getName()).withString("appId",components[components.length-1]).navigation();
+            ARouter.getInstance().build("/coreflow/info").withString("title",item.getName()).withString("appId",components[components.length-1]).navigation();
         }else if (item.getValue().contains("/app/!/workflow")){
-            ARouter.getInstance().build("/coreflow/FLowActivity").withString("title",item.getName()).withString("appId",components[components.length-1]).navigation();
+            ARouter.getInstance().build("/coreflow/flow").withString("title",item.getName()).withString("appId",components[components.length-1]).navigation();
         }else {
             ToastUtil.getInstance().show("移动端暂不支持此功能！", ToastUtil.TOAST_TYPE.NORMAL);
         }
@@ -232,9 +232,9 @@ public class AppStartComponentDetailActivity extends BaseComponentDetailActivity
         // The data id is sent as "appId" for info records and as "workflowId" for workflows.
         String dataId = split[1].contains("/") ? split[1].substring(0, split[1].indexOf("/")) : split[1];
         if (item.getValue().contains("/app/!/information")){
-            ARouter.getInstance().build("/coreflow/InfoDetailActivity").withString("appId", dataId).withInt("action", 1).withString("infoTitle",item.getName()).navigation();
+            ARouter.getInstance().build("/coreflow/info/detail").withString("appId", dataId).withInt("action", 1).withString("infoTitle",item.getName()).navigation();
         }else if (item.getValue().contains("/app/!/workflow")){
-            ARouter.getInstance().build("/coreflow/FlowDetailActivity").withString("workflowId", dataId).withString("workTitle",item.getName()).withInt("action", 1).navigation();
+            ARouter.getInstance().build("/coreflow/flow/detail").withString("workflowId", dataId).withString("workTitle",item.getName()).withInt("action", 1).navigation();
         }else {
             ToastUtil.getInstance().show("移动端暂不支持此功能！", ToastUtil.TOAST_TYPE.NORMAL);
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.portal.BaseComponentDetailActivity;
-import com.android.ayplatform.activity.portal.adapter.MessageNoticeAdapter;
-import com.android.ayplatform.activity.portal.data.MessageNoticeData;
+import com.android.altano.activity.portal.adapter.MessageNoticeAdapter;
+import com.android.altano.activity.portal.data.MessageNoticeData;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;

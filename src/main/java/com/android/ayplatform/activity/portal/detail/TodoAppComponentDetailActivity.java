@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.portal.BaseComponentDetailActivity;
-import com.android.ayplatform.activity.portal.adapter.TodoAppDataDetailAdapter;
+import com.android.altano.activity.portal.adapter.TodoAppDataDetailAdapter;
 import com.android.ayplatform.activity.portal.componentdata.TodoAppComponentData;
-import com.android.ayplatform.activity.portal.data.TodoAppData;
+import com.android.altano.activity.portal.data.TodoAppData;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.appresource.util.ToastUtil;
 import com.altano.base.httplib.callback.AyResponseCallback;

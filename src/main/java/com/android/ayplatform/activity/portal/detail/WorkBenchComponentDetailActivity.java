@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ayplatform.R;
 import com.android.ayplatform.activity.portal.BaseComponentDetailActivity;
-import com.android.ayplatform.activity.portal.adapter.WorkBenchAdapter;
+import com.android.altano.activity.portal.adapter.WorkBenchAdapter;
 import com.android.ayplatform.activity.portal.componentdata.WorkBenchComponentData;
-import com.android.ayplatform.activity.portal.data.WorkBenchNoTodoItem;
-import com.android.ayplatform.activity.portal.data.WorkBenchTodoItem;
+import com.android.altano.activity.portal.data.WorkBenchNoTodoItem;
+import com.android.altano.activity.portal.data.WorkBenchTodoItem;
 import com.android.ayplatform.proce.search.PortalApi;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
@@ -95,7 +95,7 @@ public class WorkBenchComponentDetailActivity extends BaseComponentDetailActivit
             @Override
             public void onItemClick(View v, int position, RecyclerView.ViewHolder holder) {
                 Object object = dataList.get(position);
-                Postcard postcard = ARouter.getInstance().build("/coreflow/FlowDetailActivity");
+                Postcard postcard = ARouter.getInstance().build("/coreflow/flow/detail");
                 if (object instanceof WorkBenchTodoItem) {
                     WorkBenchTodoItem workBenchTodoItem = (WorkBenchTodoItem) object;
                     postcard.withString("workTitle", workBenchTodoItem.getTitle()).

@@ -1,0 +1,5 @@
+package com.altano.coreflow.cache.key;
+
+public interface FormKey {
+    String getFormKey();
+}

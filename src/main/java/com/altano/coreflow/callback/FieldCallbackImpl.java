@@ -1,0 +1,4 @@
+package com.altano.coreflow.callback;
+
+public class FieldCallbackImpl {
+}

@@ -1,0 +1,5 @@
+package com.altano.coreflow.contract;
+
+public interface EntIdProvider {
+    String getEntId();
+}

@@ -1,0 +1,4 @@
+package com.altano.coreflow.detail.listener;
+
+public interface AppDetailListener {
+}

@@ -1,0 +1,9 @@
+package com.altano.coreflow.entity;
+
+public class AreaModel {
+    private String pickerViewText;
+    public String getPickerViewText() {
+        return pickerViewText;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.altano.coreflow.info;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.altano.coreflow.info.view.InfoOperateBatchView;
+import com.galveza.fontlib.IconTextView;
+import com.wk.dropdownmenulib.view.DropDownMenu;
+import com.wk.dropdownmenulib.view.DropMenuContent;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseFragment;
+
+public class InfoListFragment extends BaseFragment {
+    TextView titleTv;
+    IconTextView doingView;
+    IconTextView searchView;
+    LinearLayout infoListMainLayout;
+    LinearLayout check_root_layout;
+    TextView check_text;
+    TextView checkCancelBtn;
+    TextView checkCountTv;
+    TextView headtitleTv;
+    TextView checkSetBtn;
+    DropDownMenu menuLayout;
+    DropMenuContent menuContentLayout;
+    IconTextView button_new;
+    InfoOperateBatchView batchRecycler;
+    RelativeLayout statisticsLayout;
+    TextView statisticsSumText;
+    TextView statisticsBtn;
+    LinearLayout noPermissionLayout;
+    Button noPermissionBackButton;
+    View titleRootLayout;
+
+    @Override
+    protected void onCreateView(Bundle savedInstanceState) {
+        setContentView(R.layout.fragment_info_list);
+        ButterKnife.bind(this, getContentView());
+    }
+
+    public void click(View view) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.altano.coreflow.info;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.widget.LinearLayout;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseActivity;
+
+public class InfoSlaveNewActivity extends BaseActivity {
+    LinearLayout slaveNewLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info_slave_new);
+        ButterKnife.bind(this);
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == R.id.back) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.altano.coreflow.info.contract;
+
+import android.os.Bundle;
+
+public interface ShowLineOption {
+    public void initView(Bundle p0);
+    public boolean isShowLine();
+}

@@ -1,0 +1,5 @@
+package com.altano.coreflow.info.listener;
+
+public interface EditModeProvider {
+    boolean isEditMode();
+}

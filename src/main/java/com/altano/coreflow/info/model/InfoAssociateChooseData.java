@@ -1,0 +1,30 @@
+package com.altano.coreflow.info.model;
+
+import java.util.Map;
+
+public class InfoAssociateChooseData {
+    private boolean check;
+    private String id;
+    private Map<String,String> valueMap;
+    public Map<String, String> setValueMap(Map<String,String> p0) {
+        this.valueMap = p0;
+        return null;
+    }
+
+    public void setId(String p0) {
+        this.id = p0;
+    }
+
+    public Map<String, String> getValueMap() {
+        return valueMap;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+}

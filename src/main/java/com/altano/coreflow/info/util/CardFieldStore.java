@@ -1,0 +1,8 @@
+package com.altano.coreflow.info.util;
+
+public class CardFieldStore {
+    public static Object getInstance() {
+        return null;
+    }
+
+}

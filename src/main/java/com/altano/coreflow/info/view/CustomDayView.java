@@ -1,0 +1,4 @@
+package com.altano.coreflow.info.view;
+
+public class CustomDayView {
+}

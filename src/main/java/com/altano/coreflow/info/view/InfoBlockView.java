@@ -1,0 +1,42 @@
+package com.altano.coreflow.info.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.fragment.app.FragmentActivity;
+import com.altano.coreflow.info.model.InfoBlock;
+
+public class InfoBlockView extends android.widget.LinearLayout {
+    private boolean blockTopEnabled;
+    private boolean showLine;
+    private InfoBlock block;
+    public InfoBlockView(Context p0) {
+        super(p0);
+    }
+
+    public InfoBlockView(FragmentActivity p0) {
+        super(p0);
+    }
+
+    public void setBlock(InfoBlock p0) {
+        this.block = p0;
+    }
+
+    public void setShowLine(boolean p0) {
+        this.showLine = p0;
+    }
+
+    public void setBlockTopEnabled(boolean p0) {
+        this.blockTopEnabled = p0;
+    }
+
+    public void resetBlockTop() {
+    }
+
+    public void refresh() {
+    }
+
+    public void addFieldView(View p0) {
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.altano.coreflow.inter;
+
+public interface FlowTokenProvider {
+    String getToken();
+}

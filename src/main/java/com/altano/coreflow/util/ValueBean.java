@@ -1,0 +1,4 @@
+package com.altano.coreflow.util;
+
+public class ValueBean {
+}

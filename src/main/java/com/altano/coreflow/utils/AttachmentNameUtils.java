@@ -1,0 +1,8 @@
+package com.altano.coreflow.utils;
+
+public class AttachmentNameUtils {
+    public static String toImageName(String p0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.altano.coreflow.workflow;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.altano.base.httplib.callback.AyResponseCallback;
+import com.altano.base.httplib.exception.ApiException;
+import com.altano.coreflow.info.InfoBaseFragment;
+import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
+import com.altano.coreflow.workflow.models.FlowLabel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.altano.coreflow.workflow.view.FlowOperateBatchView;
+import com.galveza.fontlib.IconTextView;
+import com.wk.dropdownmenulib.view.DropDownMenu;
+import com.wk.dropdownmenulib.view.DropMenuContent;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseActivity;
+
+
+/**
+ * A workflow app: reads the app's labels (to-do "待办工作", all, ...) and lists the instances of
+ * the chosen one in a FlowFragment. Extras: appId (or tableId, the last segment of the app's
+ * link), title, labelId.
+ */
+public class FLowActivity extends BaseActivity implements InfoBaseFragment.NotifyChangeCheckListener {
+
+    TextView titleTv;
+    TextView countTv;
+    IconTextView doingView;
+    IconTextView headArrow;
+    IconTextView viewChartsImageView;
+    RelativeLayout check_root_layout;
+    TextView check_text;
+    DropDownMenu menuLayout;
+    DropMenuContent menuContentLayout;
+    TextView checkCountTv;
+    IconTextView button_new;
+    FlowOperateBatchView batch_layout;
+    LinearLayout switchLayout;
+    TextView listViewText;
+    IconTextView listViewIcon;
+    LinearLayout boardViewClickArea;
+    TextView boardViewText;
+    IconTextView boardViewIcon;
+    LinearLayout calendarViewClickArea;
+    TextView calendarViewText;
+    IconTextView calendarViewIcon;
+    FrameLayout listViewLayout;
+    FrameLayout boardViewLayout;
+    FrameLayout calendarViewLayout;
+    View titleRootLayout;
+    View boardViewLine;
+    View calendarViewLine;
+
+    private String appId;
+    private String title;
+    private String labelId;
+    private FlowLabel currentLabel;
+    private FlowFragment flowFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_flow);
+        ButterKnife.bind(this);
+        Intent intent = getIntent();
+        appId = intent.getStringExtra("appId");
+        if (TextUtils.isEmpty(appId)) {
+            appId = intent.getStringExtra("tableId");
+        }
+        title = intent.getStringExtra("title");
+        labelId = intent.getStringExtra("labelId");
+        titleTv.setText(title == null ? "" : title);
+        WorkflowServiceImpl.getLabelList(appId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AyResponseCallback<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject result) {
+                        showList(chooseLabel(result));
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        super.onFail(e);
+                        showList(chooseLabel(null));
+                    }
+                });
+    }
+
+    /**
+     * The label asked for by the caller, else the app's default, else its first; with no labels
+     * the app's own list (the label id is the app id).
+     */
+    private FlowLabel chooseLabel(JSONObject result) {
+        FlowLabel chosen = null;
+        JSONArray labels = result == null ? null : result.getJSONArray("labels");
+        String wanted = !TextUtils.isEmpty(labelId) ? labelId : (result == null ? null : result.getString("default_label"));
+        if (labels != null) {
+            for (int i = 0; i < labels.size(); i++) {
+                FlowLabel label = labels.getObject(i, FlowLabel.class);
+                if (chosen == null || (wanted != null && wanted.equals(label.getId()))) {
+                    chosen = label;
+                }
+            }
+        }
+        if (chosen == null) {
+            chosen = new FlowLabel();
+            chosen.setId(TextUtils.isEmpty(labelId) ? appId : labelId);
+            chosen.setName(title);
+        }
+        if (TextUtils.isEmpty(title) && result != null && result.getString("title") != null) {
+            title = result.getString("title");
+            titleTv.setText(title);
+        }
+        return chosen;
+    }
+
+    private void showList(FlowLabel label) {
+        currentLabel = label;
+        flowFragment = FlowFragment.newInstance(appId, label, null);
+        flowFragment.setNotifyChangeCheckListener(this);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_info_listView, flowFragment)
+                .commitAllowingStateLoss();
+    }
+
+    public FlowLabel getCurrentLabel() {
+        return currentLabel;
+    }
+
+    public FlowFragment getFlowFragment() {
+        return flowFragment;
+    }
+
+    public void click(View view) {
+        int id = view.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.activity_info_new) {
+            Intent intent = new Intent(this, FlowDetailActivity.class);
+            intent.putExtra("workflowId", appId);
+            intent.putExtra("appId", appId);
+            intent.putExtra("isNew", true);
+            startActivityForResult(intent, FlowFragment.REQ_FLOW_DETAIL_RESULT);
+        } else if (id == R.id.info_head_check_cancel && flowFragment != null) {
+            flowFragment.changeAdapterMode("");
+            check_root_layout.setVisibility(View.GONE);
+        } else if (id == R.id.info_head_check_allChecked && flowFragment != null) {
+            flowFragment.setItemChecked(true);
+        }
+    }
+
+    @Override
+    public void notifyChangeAllChecked() {
+        check_text.setText("取消全选");
+    }
+
+    @Override
+    public void notifyChangeNotAllChecked() {
+        check_text.setText("全选");
+    }
+
+    @Override
+    public void notifyCheckCout(int checkCount) {
+        checkCountTv.setText(String.valueOf(checkCount));
+    }
+
+    @Override
+    public void notifyEditBtnVisible() {
+        if (flowFragment != null && flowFragment.mData != null) {
+            countTv.setText(String.valueOf(flowFragment.mData.size()));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.altano.coreflow.workflow;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseActivity;
+
+public class FlowHistoryActivity extends BaseActivity {
+    RecyclerView recycleView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_flow_history);
+        ButterKnife.bind(this);
+    }
+}

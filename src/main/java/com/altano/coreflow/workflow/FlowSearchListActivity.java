@@ -1,0 +1,26 @@
+package com.altano.coreflow.workflow;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.seapeak.recyclebundle.AYSwipeRecyclerView;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseActivity;
+
+public class FlowSearchListActivity extends BaseActivity {
+    EditText searchView;
+    AYSwipeRecyclerView mListView;
+    TextView textView;
+    ImageView clear_button;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_flow_search_list);
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.altano.coreflow.workflow;
+
+import android.os.Bundle;
+import android.view.View;
+
+import android.widget.EditText;
+import com.altano.coreflow.R;
+import butterknife.ButterKnife;
+import com.altano.appresource.BaseActivity;
+
+public class TextUIEdtActivity extends BaseActivity {
+    EditText contentEdt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_ui_edt);
+        ButterKnife.bind(this);
+    }
+}

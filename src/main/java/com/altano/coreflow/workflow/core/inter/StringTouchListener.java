@@ -1,0 +1,7 @@
+package com.altano.coreflow.workflow.core.inter;
+
+public class StringTouchListener {
+    public StringTouchListener(Object p0) {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.altano.coreflow.workflow.core.listener;
+
+public interface FieldListener {
+}

@@ -1,0 +1,4 @@
+package com.altano.coreflow.workflow.core.models.metadata;
+
+public class AttachDatasourceConfig {
+}

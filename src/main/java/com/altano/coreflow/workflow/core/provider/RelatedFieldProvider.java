@@ -1,0 +1,4 @@
+package com.altano.coreflow.workflow.core.provider;
+
+public interface RelatedFieldProvider {
+}

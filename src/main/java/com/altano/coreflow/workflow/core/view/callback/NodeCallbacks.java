@@ -1,0 +1,4 @@
+package com.altano.coreflow.workflow.core.view.callback;
+
+public interface NodeCallbacks {
+}

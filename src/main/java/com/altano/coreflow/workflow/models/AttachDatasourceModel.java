@@ -1,0 +1,47 @@
+package com.altano.coreflow.workflow.models;
+
+import java.util.List;
+
+public class AttachDatasourceModel {
+    private boolean check;
+    private List<String> selectValue;
+    private AttachDatasourceModel.ShowField attachField;
+    private List<AttachDatasourceModel.ShowField> showFieldList;
+    public List<AttachDatasourceModel.ShowField> getShowFieldList() {
+        return showFieldList;
+    }
+
+    public AttachDatasourceModel.ShowField getAttachField() {
+        return attachField;
+    }
+
+    public List<String> getSelectValue() {
+        return selectValue;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean p0) {
+        this.check = p0;
+    }
+
+    public void setSelectValue(List<String> p0) {
+        this.selectValue = p0;
+    }
+
+    public static class ShowField {
+        private String value;
+        private String fieldName;
+        public String getFieldName() {
+            return fieldName;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+    }
+
+}

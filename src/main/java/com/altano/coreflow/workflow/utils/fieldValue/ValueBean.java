@@ -1,0 +1,4 @@
+package com.altano.coreflow.workflow.utils.fieldValue;
+
+public class ValueBean {
+}

@@ -1,0 +1,4 @@
+package com.android.altano.activity.portal.data;
+
+public class QuickEntryItem {
+}

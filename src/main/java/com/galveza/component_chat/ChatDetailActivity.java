@@ -1,0 +1,182 @@
+package com.galveza.component_chat;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galveza.component_chat.core.HistoryNoticeAdapter;
+import com.galveza.component_chat.core.IMBaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+
+/**
+ * The conversation screen that RongIM.startConversation opens (rong://&lt;package&gt;/conversation/&lt;type&gt;
+ * ?targetId=..&amp;title=..), or the /chat/ChatDetailActivity route with the extras targetId,
+ * conversationType and title: the conversation's messages drawn by their registered bubbles, a text
+ * input that sends to the conversation, and the quote tip that the quote action fills.
+ */
+public class ChatDetailActivity extends IMBaseActivity {
+    /** The quoted text, its sender's IM id and name; SealAppContext wraps the next text in them. */
+    public String quoteContent;
+    public String quoteSenderUserId;
+    public String quoteMsgSenderName;
+
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private final List<UIMessage> messages = new ArrayList<>();
+    private HistoryNoticeAdapter adapter;
+    private RecyclerView listView;
+    private TextView quoteView;
+    private EditText inputView;
+
+    private final RongIMClient.OnReceiveMessageListener receiveListener = new RongIMClient.OnReceiveMessageListener() {
+        @Override
+        public boolean onReceived(final Message message, int left) {
+            if (message.getConversationType() == conversationType && TextUtils.equals(message.getTargetId(), targetId)) {
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadMessages();
+                    }
+                });
+            }
+            return false;
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readConversation(getIntent());
+        setContentView(R.layout.chat_activity_detail, getIntent().getStringExtra("title"));
+        listView = findViewById(R.id.chat_detail_list);
+        quoteView = findViewById(R.id.chat_detail_quote);
+        inputView = findViewById(R.id.chat_detail_input);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new HistoryNoticeAdapter(this, messages);
+        listView.setAdapter(adapter);
+        findViewById(R.id.chat_detail_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText();
+            }
+        });
+        RongIMClient.addOnReceiveMessageListener(receiveListener);
+        RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+        loadMessages();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIMClient.removeOnReceiveMessageListener(receiveListener);
+        super.onDestroy();
+    }
+
+    /** The conversation from the rong:// URI, else from the route's extras (private by default). */
+    private void readConversation(Intent intent) {
+        Uri uri = intent.getData();
+        if (uri != null && uri.getLastPathSegment() != null) {
+            targetId = uri.getQueryParameter("targetId");
+            conversationType = typeOf(uri.getLastPathSegment());
+            if (intent.getStringExtra("title") == null) intent.putExtra("title", uri.getQueryParameter("title"));
+        } else {
+            targetId = intent.getStringExtra("targetId");
+            conversationType = typeOf(intent.getStringExtra("conversationType"));
+        }
+    }
+
+    private static Conversation.ConversationType typeOf(String name) {
+        for (Conversation.ConversationType type : Conversation.ConversationType.values()) {
+            if (type.getName().equalsIgnoreCase(name) || type.name().equalsIgnoreCase(String.valueOf(name))) return type;
+        }
+        return Conversation.ConversationType.PRIVATE;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    private void loadMessages() {
+        if (listView.isComputingLayout()) {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadMessages();
+                }
+            });
+            return;
+        }
+        messages.clear();
+        for (Message m : RongIMClient.getInstance().getHistoryMessages(conversationType, targetId)) {
+            messages.add(UIMessage.obtain(m));
+        }
+        adapter.notifyDataSetChanged();
+        if (!messages.isEmpty()) listView.scrollToPosition(messages.size() - 1);
+    }
+
+    private void sendText() {
+        String text = inputView.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) return;
+        Message message = Message.obtain(targetId, conversationType, TextMessage.obtain(text));
+        RongIM.getInstance().sendMessage(message, text, null, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                inputView.setText("");
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                showToast("发送失败");
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadMessages();
+                    }
+                });
+            }
+        });
+    }
+
+    /** Shows the quote tip for a message; the next text sent quotes it. */
+    public void showQuoteTip(Message message) {
+        quoteSenderUserId = message.getSenderUserId();
+        UserInfo sender = RongContext.getInstance().getUserInfoFromCache(quoteSenderUserId);
+        quoteMsgSenderName = sender != null ? sender.getName() : quoteSenderUserId;
+        quoteContent = message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : "";
+        quoteView.setText(quoteMsgSenderName + ": " + quoteContent);
+        quoteView.setVisibility(View.VISIBLE);
+    }
+
+    public void closeQuoteTip() {
+        quoteContent = null;
+        quoteSenderUserId = null;
+        quoteMsgSenderName = null;
+        quoteView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,110 @@
+package com.galveza.component_chat.models;
+
+import android.os.Parcel;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+/**
+ * IoT alarm message: a device alarm of one company (title, time, sensor type, send status) that
+ * opens the alarm's detail.
+ */
+@MessageTag(value = "AY:WuLianAlarmSend", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
+public class WuLianAlarmSendMessage extends MessageContent {
+    private String title;
+    private String titleId;
+    private String companyName;
+    private String time;
+    private String categoryId;
+    private String status;
+    private String type;
+
+    public WuLianAlarmSendMessage() {
+    }
+
+    public WuLianAlarmSendMessage(byte[] data) {
+        try {
+            JSONObject obj = JSON.parseObject(new String(data, "UTF-8"));
+            title = obj.getString("title");
+            titleId = obj.getString("titleId");
+            companyName = obj.getString("companyName");
+            time = obj.getString("time");
+            categoryId = obj.getString("categoryId");
+            status = obj.getString("status");
+            type = obj.getString("type");
+            extra = obj.getString("extra");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public WuLianAlarmSendMessage(Parcel in) {
+        title = ParcelUtils.readFromParcel(in);
+        titleId = ParcelUtils.readFromParcel(in);
+        companyName = ParcelUtils.readFromParcel(in);
+        time = ParcelUtils.readFromParcel(in);
+        categoryId = ParcelUtils.readFromParcel(in);
+        status = ParcelUtils.readFromParcel(in);
+        type = ParcelUtils.readFromParcel(in);
+        extra = ParcelUtils.readFromParcel(in);
+    }
+
+    public static final Creator<WuLianAlarmSendMessage> CREATOR = new Creator<WuLianAlarmSendMessage>() {
+        @Override
+        public WuLianAlarmSendMessage createFromParcel(Parcel source) {
+            return new WuLianAlarmSendMessage(source);
+        }
+
+        @Override
+        public WuLianAlarmSendMessage[] newArray(int size) {
+            return new WuLianAlarmSendMessage[size];
+        }
+    };
+
+    @Override
+    public byte[] encode() {
+        JSONObject obj = new JSONObject();
+        obj.put("title", title);
+        obj.put("titleId", titleId);
+        obj.put("companyName", companyName);
+        obj.put("time", time);
+        obj.put("categoryId", categoryId);
+        obj.put("status", status);
+        obj.put("type", type);
+        obj.put("extra", extra);
+        try {
+            return obj.toJSONString().getBytes("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, title);
+        ParcelUtils.writeToParcel(dest, titleId);
+        ParcelUtils.writeToParcel(dest, companyName);
+        ParcelUtils.writeToParcel(dest, time);
+        ParcelUtils.writeToParcel(dest, categoryId);
+        ParcelUtils.writeToParcel(dest, status);
+        ParcelUtils.writeToParcel(dest, type);
+        ParcelUtils.writeToParcel(dest, extra);
+    }
+
+    public String getTitle() { return title; }
+    public String getTitleId() { return titleId; }
+    public String getCompanyName() { return companyName; }
+    public String getTime() { return time; }
+    public String getCategoryId() { return categoryId; }
+    public String getStatus() { return status; }
+    public String getType() { return type; }
+}

@@ -1,0 +1,4 @@
+package com.galveza.dashboard.models;
+
+public class DashBoardChartDetailsEntity {
+}

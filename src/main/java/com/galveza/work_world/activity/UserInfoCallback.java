@@ -1,0 +1,62 @@
+package com.galveza.work_world.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.altano.base.httplib.callback.AyResponseCallback;
+import com.altano.base.httplib.exception.ApiException;
+import com.galveza.view.ScaleImageView.FbImageView;
+
+/**
+ * 个人动态页的头部：拿到这个人的资料后填上头像、姓名、签名与性别，再读第一页动态。
+ * 资料是服务器的原样 JSON（字符串或对象），取 real_name、avatar、signature、sex（"1" 男，"2" 女）。
+ */
+public class UserInfoCallback extends AyResponseCallback<Object> {
+
+    private final PersonalDynamicNewActivity activity;
+
+    public UserInfoCallback(PersonalDynamicNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        super.onSuccess(o);
+        JSONObject info = toJson(o);
+        if (info != null) {
+            if (info.containsKey("result") && info.get("result") instanceof JSONObject) {
+                info = info.getJSONObject("result");
+            }
+            activity.userNameView.setText(info.getString("real_name"));
+            activity.signatureView.setText(info.getString("signature"));
+            String sex = info.getString("sex");
+            activity.sexView.setVisibility("1".equals(sex) || "2".equals(sex) ? View.VISIBLE : View.GONE);
+            String avatar = info.getString("avatar");
+            if (avatar != null && activity.avatarView instanceof FbImageView) {
+                ((FbImageView) activity.avatarView).setImageUriWithHttp(avatar);
+            }
+        }
+        activity.swipeRecyclerView.startLoadFirst();
+    }
+
+    @Override
+    public void onFail(ApiException e) {
+        super.onFail(e);
+        activity.swipeRecyclerView.onFinishRequest(true, false);
+    }
+
+    static JSONObject toJson(Object o) {
+        if (o instanceof JSONObject) {
+            return (JSONObject) o;
+        }
+        if (o instanceof String) {
+            try {
+                return JSON.parseObject((String) o);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return o == null ? null : (JSONObject) JSON.toJSON(o);
+    }
+}

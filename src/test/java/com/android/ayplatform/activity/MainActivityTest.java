@@ -1,0 +1,107 @@
+package com.android.ayplatform.activity;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.altano.activity.NoSupportFragment;
+import com.android.ayplatform.R;
+import com.altano.standin.StandIn;
+import com.galveza.export.router.RouterServiceUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-SHELL-07: after login the app opens /anyuan_android/MainActivity (RouterServiceUtil, as login
+ * and welcome do); it shows the server's tabs, the first one's page, and switches pages on a tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String TABS = "/api2/portal/tabs";
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    /** Opens the main screen the way login does and returns it once its tabs are up. */
+    private MainActivity openAfterLogin() {
+        RouterServiceUtil.jumpToMainActivity(true, "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("needCheckAppNotice", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> !main.getTabEntities().isEmpty(), Duration.ofSeconds(10)));
+        return main;
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            titles.add(((TextView) ((FrameLayout) bar.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void showsTheServersTabsAndSwitchesPages() {
+        StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":["
+                + "{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"},"
+                + "{\"id\":\"lab\",\"title\":\"实验室\"}]}");
+        MainActivity main = openAfterLogin();
+
+        assertTrue(StandIn.got("GET", TABS));
+        assertEquals(List.of("门户", "实验室"), tabTitles(main));
+        assertEquals(0, main.getCurrentIndex());
+        assertNotNull(main.getActivityCurrentFragment());
+
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        assertEquals(1, main.getCurrentIndex());
+        assertTrue(main.getActivityCurrentFragment() instanceof NoSupportFragment);
+        TextView title = main.getActivityCurrentFragment().getView().findViewById(com.android.altano.R.id.fragment_no_support_title);
+        assertEquals("实验室", title.getText().toString());
+    }
+
+    @Test
+    public void fallsBackToTheDefaultTabsWhenTheServerFails() {
+        StandIn.answer("GET", TABS, 500, "");
+        MainActivity main = openAfterLogin();
+
+        assertEquals(List.of("门户", "工作台", "消息", "仪表盘", "我的"), tabTitles(main));
+    }
+
+    @Test
+    public void showsABadgeOnATab() {
+        StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":[]}");
+        MainActivity main = openAfterLogin();
+
+        main.setTabNotice(MainActivity.TAB_CHAT, 120);
+        TextView badge = (TextView) ((FrameLayout) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2)).getChildAt(1);
+        assertEquals("99+", badge.getText().toString());
+        main.setTabNotice(MainActivity.TAB_CHAT, 0);
+        assertEquals(android.view.View.GONE, badge.getVisibility());
+    }
+}

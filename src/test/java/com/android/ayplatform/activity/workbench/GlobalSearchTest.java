@@ -1,0 +1,87 @@
+package com.android.ayplatform.activity.workbench;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.ayplatform.R;
+import com.altano.base.cache.CacheManager;
+import com.altano.standin.StandIn;
+import com.galveza.export.globalsearch.GlobalSearchServiceUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import me.kaede.tagview.TagView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-SHELL-15: global search opens by its route, shows the user's keyword history from the
+ * server, clears it, and asks for suggestions while the user types.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+    private static final String HISTORY = "/space-e1/api2/search/history";
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+        CacheManager.put("CacheKey_USER_ENT_ID", "e1");
+    }
+
+    private WorkBenchSearchWorkActivity open() {
+        GlobalSearchServiceUtil.navigateGlobalSearchPageWithAnim(0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(WorkBenchSearchWorkActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WorkBenchSearchWorkActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsAndClearsTheKeywordHistory() {
+        StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[\"报销\",\"采购单\"]}");
+        StandIn.answer("DELETE", HISTORY + "/all", 200, "{\"status\":200,\"result\":\"ok\"}");
+        WorkBenchSearchWorkActivity activity = open();
+        TagView history = activity.findViewById(R.id.fragment_workbeanch_search_default_history);
+        TextView clear = activity.findViewById(R.id.fragment_workbeanch_search_default_clearHistoryTv);
+        assertTrue(StandIn.runUntil(() -> history.getChildCount() == 2, Duration.ofSeconds(10)));
+        assertEquals("报销", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("清空历史", clear.getText().toString());
+
+        clear.performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", HISTORY + "/all"), Duration.ofSeconds(10)));
+        assertEquals(0, history.getChildCount());
+        assertEquals("暂无搜索历史", clear.getText().toString());
+    }
+
+    @Test
+    public void asksForSuggestionsWhileTyping() {
+        StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("GET", "/space-e1/api2/search/autocomplete", 200,
+                "{\"status\":200,\"result\":{\"history\":[\"报销单\"],\"app\":[{\"name\":\"报销\",\"appId\":\"a1\"}]}}");
+        WorkBenchSearchWorkActivity activity = open();
+        TextView clear = activity.findViewById(R.id.fragment_workbeanch_search_default_clearHistoryTv);
+        assertTrue(StandIn.runUntil(() -> "暂无搜索历史".equals(clear.getText().toString()), Duration.ofSeconds(10)));
+
+        EditText input = activity.getSupportFragmentManager().findFragmentById(R.id.activity_worksearch_content).getView().findViewById(R.id.filter_edit);
+        input.setText("报销");
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-e1/api2/search/autocomplete"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.endsWith("/autocomplete") && r.query != null && r.query.contains("keyword=")));
+    }
+}

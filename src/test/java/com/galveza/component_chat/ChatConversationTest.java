@@ -1,0 +1,122 @@
+package com.galveza.component_chat;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galveza.component_chat.models.WuLianAlarmSendMessage;
+import com.galveza.component_chat.provider.WuLianAlarmSendProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat screen on the IM stand-in: opening a private chat as the app does (RongIM.startPrivateChat),
+ * sending a text, which reaches the receive listeners and the conversation list under the name the
+ * app's user-info provider gives, and a custom card (the IoT alarm) received from the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatConversationTest {
+    private final List<Message> received = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        RongIM.getInstance().logout();
+        RongIM.setUserInfoProvider(userId -> new UserInfo(userId, "张三", null), true);
+        RongIM.registerMessageType(WuLianAlarmSendMessage.class);
+        RongIM.registerMessageTemplate(new WuLianAlarmSendProvider());
+        RongIM.setOnReceiveMessageListener((message, left) -> received.add(message) && false);
+        RongIM.connect("standin-token:im0000001", null);
+    }
+
+    private ChatDetailActivity openChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        RongIM.getInstance().startPrivateChat(app, "im0000002", "张三");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("rong", intent.getData().getScheme());
+        return Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+    }
+
+    private static String rowText(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void sentTextShowsAndReachesListenersAndConversationList() {
+        ChatDetailActivity chat = openChat();
+        assertEquals(Conversation.ConversationType.PRIVATE, chat.getConversationType());
+        assertEquals("im0000002", chat.getTargetId());
+
+        ((EditText) chat.findViewById(R.id.chat_detail_input)).setText("下午三点开会");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = chat.findViewById(R.id.chat_detail_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("下午三点开会", rowText(list, 0, io.rong.imkit.R.id.rc_text));
+        assertEquals(1, received.size());
+        assertEquals("im0000001", received.get(0).getSenderUserId());
+
+        final List<Conversation> conversations = new ArrayList<>();
+        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> list) {
+                conversations.addAll(list);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        }, Conversation.ConversationType.PRIVATE);
+        assertEquals(1, conversations.size());
+        assertEquals("张三", conversations.get(0).getConversationTitle());
+        assertTrue(conversations.get(0).getLatestMessage() instanceof TextMessage);
+    }
+
+    @Test
+    public void receivedAlarmCardShowsInTheChat() {
+        ChatDetailActivity chat = openChat();
+        String json = "{\"title\":\"1号仓温度超限\",\"titleId\":\"t9\",\"companyName\":\"安农公司\",\"time\":\"2026-12-13 10:00\",\"type\":\"wendu\",\"status\":\"0\"}";
+        Message incoming = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE,
+                new WuLianAlarmSendMessage(json.getBytes(StandardCharsets.UTF_8)));
+        incoming.setSenderUserId("im0000002");
+        RongIMClient.getInstance().receiveMessage(incoming);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = chat.findViewById(R.id.chat_detail_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1号仓温度超限", rowText(list, 0, R.id.item_wulian_alarmsend_people));
+        assertEquals("安农公司", rowText(list, 0, R.id.item_wulian_alarmsend_name));
+        assertEquals("AY:WuLianAlarmSend", received.get(0).getObjectName());
+    }
+}

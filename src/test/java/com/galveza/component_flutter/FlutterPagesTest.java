@@ -1,0 +1,220 @@
+package com.galveza.component_flutter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSON;
+import com.altano.base.cache.Cache;
+import com.altano.base.httplib.RetrofitManager;
+import com.altano.standin.StandIn;
+import com.galveza.component.selectText.e8.g;
+import com.galveza.db.entity.PostItem;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-misc-06 and J-misc-08 to J-misc-13: a Flutter page opens by its route from native code, and the
+ * native handlers answer what the Dart side (played here through the stand-in engine's Dart end)
+ * sends on common_action, accountAction, thirdAction and share_post, and push results on the event
+ * channels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterPagesTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @After
+    public void reset() {
+        g.requests.clear();
+        g.answer = g.Answer.SUCCESS;
+        FingerprintIdentify.hardwareEnabled = false;
+    }
+
+    /** Opens a Flutter page as the native callers do and returns the screen. */
+    private FlutterMainActivity open(String path, Map<String, Object> query) {
+        FlutterServiceUtil.open(RuntimeEnvironment.getApplication(), path, query);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(FlutterMainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(FlutterMainActivity.class, intent).setup().get();
+    }
+
+    private static FlutterFragment fragment(FlutterMainActivity activity) {
+        return (FlutterFragment) activity.getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+    }
+
+    private static BinaryMessenger dart(FlutterMainActivity activity) {
+        return fragment(activity).getFlutterEngine().getDartExecutor().getDartSide();
+    }
+
+    /** Calls a method as the Dart side and returns the native answer. */
+    private static Object call(FlutterMainActivity activity, String channel, String method, Object args) {
+        List<Object> answer = new ArrayList<>();
+        new MethodChannel(dart(activity), channel).invokeMethod(method, args, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answer.add(result);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                answer.add("error " + errorMessage);
+            }
+
+            @Override
+            public void notImplemented() {
+                answer.add("notImplemented");
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, answer.size());
+        return answer.get(0);
+    }
+
+    private static List<Object> send(FlutterMainActivity activity, String channel, String message) {
+        List<Object> replies = new ArrayList<>();
+        new BasicMessageChannel<>(dart(activity), channel, StandardMessageCodec.INSTANCE).send(message, replies::add);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return replies;
+    }
+
+    /** Listens on an event channel as the Dart side; the events land in the list. */
+    private static List<Object> listen(FlutterMainActivity activity, String channel) {
+        List<Object> events = new ArrayList<>();
+        BinaryMessenger dart = dart(activity);
+        dart.setMessageHandler(channel, (message, reply) -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(message)));
+        dart.send(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("listen", null)));
+        return events;
+    }
+
+    @Test
+    public void opensTheFlutterPageWithItsRouteAndQuery() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("postId", "p1");
+        FlutterMainActivity activity = open("post_detail", query);
+
+        assertEquals("post_detail?{\"postId\":\"p1\"}", fragment(activity).getInitialRoute());
+        assertNotNull(activity.findViewById(R.id.fragment_container));
+    }
+
+    @Test
+    public void commonActionAnswersBaseUrlCacheHeadersAndToasts() {
+        FlutterMainActivity activity = open("account_setting", null);
+        assertEquals(RetrofitManager.getRetrofitBuilder().getBaseUrl(), call(activity, "common_action", "getHomeUrl", null));
+
+        Map<String, Object> save = new HashMap<>();
+        save.put("key", "flutter_test_key");
+        save.put("value", "v1");
+        call(activity, "common_action", "saveCache", save);
+        assertEquals("v1", Cache.get("flutter_test_key"));
+        Map<String, Object> get = new HashMap<>();
+        get.put("key", "flutter_missing_key");
+        get.put("defValue", "none");
+        assertEquals("none", call(activity, "common_action", "getCache", get));
+
+        Cache.put("CacheKey_USER_ENT_ID", "ent9");
+        @SuppressWarnings("unchecked")
+        Map<String, String> headers = (Map<String, String>) call(activity, "common_action", "getCookie", null);
+        assertEquals("ent9", headers.get("entId"));
+        assertEquals("android", headers.get("galveza-client"));
+        assertTrue(headers.get("User-Agent"), headers.get("User-Agent").startsWith("APP|Android|GalveZa|"));
+
+        Map<String, Object> toast = new HashMap<>();
+        toast.put("content", "来自Flutter");
+        assertEquals(null, call(activity, "common_action", "toast", toast));
+        assertEquals("来自Flutter", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startNativeOpensTheNewPostScreenAndTheCreatedPostGoesBackAsAnEvent() {
+        FlutterMainActivity activity = open("work_world_content", null);
+        List<Object> events = listen(activity, "galveza/lib/createPost");
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "new_post");
+        args.put("params", "{}");
+        assertEquals(null, call(activity, "common_action", "startNative", args));
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.galveza.work_world.activity.WorkworldTalkingActivity", started.getComponent().getClassName());
+
+        PostItem post = new PostItem();
+        post.setId("post-7");
+        post.setContent("hello");
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("postitem", (android.os.Parcelable) post));
+
+        assertEquals(1, events.size());
+        assertEquals("post-7", JSON.parseObject((String) events.get(0)).getString("id"));
+    }
+
+    @Test
+    public void fingerprintSupportIsAnsweredFromTheDevice() {
+        FlutterMainActivity activity = open("account_setting", null);
+        assertEquals("cannotSupportFinger", send(activity, "accountAction", "getFingerState").get(0));
+        FingerprintIdentify.hardwareEnabled = true;
+        assertEquals("supportFinger", send(activity, "accountAction", "getFingerState").get(0));
+    }
+
+    @Test
+    public void thirdAccountAuthorisesWithThePickedPlatform() {
+        FlutterMainActivity activity = open("account_setting", null);
+        assertEquals("消息到达", send(activity, "thirdAction", "wx").get(0));
+        assertEquals("auth " + g.b, g.requests.get(0));
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+
+        g.answer = g.Answer.FAILED;
+        send(activity, "thirdAction", "qq");
+        assertEquals("auth " + g.c, g.requests.get(1));
+        assertEquals("获取授权信息出错", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharePostSharesTheAppToThePlatformPickedInThePanel() {
+        FlutterMainActivity activity = open("work_world_content", null);
+        // The handler opens the panel and never answers the call.
+        new MethodChannel(dart(activity), "share_post").invokeMethod("share_post", null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        assertNotNull(panel);
+
+        Button wechat = panel.getDialog().getWindow().getDecorView().findViewWithTag(g.b);
+        wechat.performClick();
+        StandIn.runUntil(() -> "分享成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), Duration.ofSeconds(2));
+
+        assertTrue(g.requests.get(0), g.requests.get(0).startsWith("share " + g.b + " "));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}

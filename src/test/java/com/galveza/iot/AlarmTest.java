@@ -1,0 +1,114 @@
+package com.galveza.iot;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.appresource.config.BaseInfo;
+import com.altano.base.cache.CacheManager;
+import com.altano.standin.StandIn;
+import com.altano.standin.StandInServer;
+import com.galveza.entity.User;
+import com.galveza.iot.activity.WuLianAlarmSendDetailActivity;
+import com.galveza.iot.activity.WuLianBaoJingDetailActivity;
+import com.galveza.iot.models.BaoJingDataEntity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static com.galveza.iot.IotTestSupport.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-iot-08/09: confirming an alarm opened from the company's alarm list; J-iot-10: an alarm that
+ * came as a chat card, loaded by its id and confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmTest {
+
+    private static final String P = "/" + BaseInfo.POINT_DATA;
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+        User user = new User();
+        user.setRealName("王五");
+        CacheManager.put("CacheKey_USER", user);
+    }
+
+    private static String sentConfirm() {
+        StandInServer.Request post = StandIn.start().requests().stream()
+                .filter(r -> r.path.equals(P + "/confirm")).findFirst().get();
+        return URLDecoder.decode(post.body, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void confirmsAnAlarmWithItsReason() {
+        BaoJingDataEntity alarm = new BaoJingDataEntity();
+        alarm.setId("a1");
+        alarm.setTitle("温度超限");
+        alarm.setName("罐区温度");
+        alarm.setValue("95");
+        alarm.setUnit("℃");
+        alarm.setAlarm_type("common");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WuLianBaoJingDetailActivity.class).putExtra("list", alarm);
+        WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class, intent).setup().get();
+        assertEquals("95℃", ((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString());
+
+        StandIn.answer("POST", P + "/confirm", 200, ok("[{\"reason\":\"误报\",\"alertreason\":\"探头进水\",\"handler\":\"王五\",\"confirm\":\"2026-12-13 10-00-00\"}]"));
+        activity.findViewById(R.id.wulian_tianbao_baojing_chose).performClick();
+        ((RadioButton) activity.findViewById(R.id.wubao)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.wulian_baojing_reason_edit)).setText("探头进水");
+        activity.findViewById(R.id.wulian_baojing_reason_submit).performClick();
+
+        assertTrue(StandIn.runUntil(() -> "报警确认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        String body = sentConfirm();
+        assertTrue(body, body.contains("id=a1") && body.contains("type=误报:探头进水") && body.contains("name=罐区温度") && body.contains("handler=王五"));
+        assertTrue(body, body.matches(".*time=\\d{4}-\\d{2}-\\d{2} \\d{2}-\\d{2}-\\d{2}.*"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wulian_baojing_reason_queren).getVisibility());
+        assertEquals("王五", ((TextView) activity.findViewById(R.id.wulian_chuli_person)).getText().toString());
+    }
+
+    @Test
+    public void loadsAnAlarmFromAChatCardAndConfirmsIt() {
+        StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a7\",\"name\":\"液位\",\"alarm_type\":\"trend\",\"value\":\"3.2\",\"unit\":\"m\",\"confirm\":\"\"}]"));
+        StandIn.answer("POST", P + "/confirm", 200, ok("[{\"reason\":\"真实报警\",\"handler\":\"王五\",\"confirm\":\"2026-12-13 10-00-00\"}]"));
+        // The chat card opens it by its route, as WuLianAlarmSendProvider does.
+        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("title", "液位超限").withString("titleId", "a7")
+                .withString("categoryId", "c2").withString("time", "2026-12-13 08:15:00").withString("companyName", "燃气站").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WuLianAlarmSendDetailActivity.class.getName(), intent.getComponent().getClassName());
+        WuLianAlarmSendDetailActivity activity = Robolectric.buildActivity(WuLianAlarmSendDetailActivity.class, intent).setup().get();
+
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", P + "/getAlarmDetail"), Duration.ofSeconds(10)));
+        assertEquals("id=a7&time=20261213081500", StandIn.start().requests().get(0).query);
+        assertTrue(StandIn.runUntil(() -> "3.2m".equals(((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString()),
+                Duration.ofSeconds(10)));
+
+        activity.findViewById(R.id.wulian_tianbao_baojing_chose).performClick();
+        ((RadioButton) activity.findViewById(R.id.zhenshi)).setChecked(true);
+        activity.findViewById(R.id.wulian_baojing_reason_submit).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", P + "/confirm"), Duration.ofSeconds(10)));
+        assertTrue(sentConfirm().contains("type=真实报警:"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.galveza.work_world;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.base.cache.CacheManager;
+import com.altano.standin.StandIn;
+import com.galveza.db.entity.PostItem;
+import com.galveza.entity.User;
+import com.galveza.messagecenter.OrgRoutes;
+import com.galveza.work_world.activity.PhotoDeleteActivity;
+import com.galveza.work_world.activity.WorkworldTalkingActivity;
+import com.galveza.work_world.view.AYWordTalkEditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-org-02 and J-org-07: writing a post from the route the Flutter feed uses hands the post back
+ * to the feed; the photo review drops the photo the user deletes and returns the rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void user() {
+        StandIn.clear();
+        User user = new User();
+        user.setUserid("u1");
+        user.setRealName("王五");
+        CacheManager.put("CacheKey_USER", user);
+    }
+
+    @Test
+    public void aWrittenPostGoesBackToTheFeed() {
+        WorkworldTalkingActivity compose = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
+                WorkworldTalkingActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        AYWordTalkEditText input = (AYWordTalkEditText) compose.findViewById(R.id.activity_published_talking_et);
+        input.setText("周五聚餐");
+        TextView publish = (TextView) compose.findViewById(R.id.head_right_doing);
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+
+        assertTrue(compose.isFinishing());
+        Intent result = shadowOf(compose).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
+        PostItem post = result.getParcelableExtra("postitem");
+        assertEquals("周五聚餐", post.getContent());
+    }
+
+    @Test
+    public void reviewDropsTheDeletedPhoto() {
+        ArrayList<String> pics = new ArrayList<>(List.of("/sdcard/a.jpg", "/sdcard/b.jpg"));
+        PhotoDeleteActivity review = OrgRoutes.open(ARouter.getInstance().build("/workworld/PhotoDeleteActivity")
+                .withStringArrayList("piclist", pics).withInt("id", 1), PhotoDeleteActivity.class);
+        assertTrue(OrgRoutes.shows(review, "2/2"));
+        review.findViewById(R.id.work_world_photo_delete_delete).performClick();
+        review.findViewById(R.id.work_world_photo_delete_back).performClick();
+        assertTrue(review.isFinishing());
+        List<String> left = shadowOf(review).getResultIntent().getStringArrayListExtra("data");
+        assertEquals(List.of("/sdcard/a.jpg"), left);
+        assertFalse(left.contains("/sdcard/b.jpg"));
+    }
+}

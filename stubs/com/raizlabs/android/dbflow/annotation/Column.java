@@ -1,0 +1,18 @@
+/*
+ * Stand-in for DBFlow (com.raizlabs.android.dbflow, served only from JitPack): marks a stored field (every plain field is stored anyway).
+ * Written from the callers; stores models by reflection over Android's SQLite (the one
+ * Robolectric gives on the JVM). Members the tree calls only.
+ */
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+
+    String name() default "";
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.seapeak.recyclebundle (a RecyclerView helper library that no registry serves):
+ * a list row holder (the callers name it BaseRecyclerHolder; it is a BaseHolder).
+ * Written from the callers in the tree; members they use only.
+ */
+package com.seapeak.recyclebundle;
+
+import android.view.View;
+
+public class BaseRecyclerHolder extends BaseHolder {
+
+    public BaseRecyclerHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the RongCloud IM SDK (io.rong.imlib.model.UserInfo). Written from the project's callers.
+ */
+package io.rong.imlib.model;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class UserInfo implements Parcelable {
+    private String userId;
+    private String name;
+    private Uri portraitUri;
+    private String extra;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public Uri getPortraitUri() { return portraitUri; }
+    public void setPortraitUri(Uri portraitUri) { this.portraitUri = portraitUri; }
+    public String getExtra() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeString(name);
+        dest.writeString(portraitUri == null ? null : portraitUri.toString());
+        dest.writeString(extra);
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            String id = in.readString(), name = in.readString(), uri = in.readString();
+            UserInfo info = new UserInfo(id, name, uri == null ? null : Uri.parse(uri));
+            info.extra = in.readString();
+            return info;
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) { return new UserInfo[size]; }
+    };
+}
