@@ -59,6 +59,20 @@ public class DynamicIconTextView extends IconTextView {
         applyColor(color);
     }
 
+    /** Shows the icon named by its font name. */
+    public void showIcon(String name, float sizeSp, String color) {
+        setIcon(name, sizeSp, color);
+    }
+
+    /** Shows plain text (not an icon name) in the given size and colour. */
+    public void showText(String text, float sizeSp, String color) {
+        setText(text);
+        if (sizeSp > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        }
+        applyColor(color);
+    }
+
     public void setIconText(String name, float sizeSp) {
         apply(name, sizeSp);
     }

@@ -183,7 +183,7 @@ public class AYCameraSignActivity extends BaseActivity {
             return;
         }
         photoFile = stamped;
-        ((ImageView) findViewById(R.id.sign_photo_preview)).setImageBitmap(BitmapFactory.decodeFile(stamped.getPath()));
+        ((ImageView) findViewById(R.id.sign_photo_preview)).setImageBitmap(decode(stamped));
     }
 
     /**
@@ -191,7 +191,7 @@ public class AYCameraSignActivity extends BaseActivity {
      * the original.
      */
     public File stamp(File photo) {
-        Bitmap source = BitmapFactory.decodeFile(photo.getPath());
+        Bitmap source = decode(photo);
         if (source == null) {
             return null;
         }
@@ -217,6 +217,14 @@ public class AYCameraSignActivity extends BaseActivity {
             return null;
         }
         return out;
+    }
+
+    public static Bitmap decode(File file) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private void finishWithPhoto() {

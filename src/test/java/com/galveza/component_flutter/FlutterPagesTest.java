@@ -2,16 +2,23 @@ package com.galveza.component_flutter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
+import com.altano.appresource.BaseActivity;
+import com.altano.appresource.entity.TitleConfig;
+import com.altano.appresource.view.AYTitleLayout;
 import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.standin.StandIn;
 import com.galveza.component.selectText.e8.g;
 import com.galveza.db.entity.PostItem;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 
 import org.junit.After;
@@ -21,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +140,23 @@ public class FlutterPagesTest {
         assertNotNull(activity.findViewById(R.id.fragment_container));
     }
 
+    /** J-misc-07: the work-world tab shows its title bar over the Flutter page of the user. */
+    @Test
+    public void theWorkWorldTabHostsTheFlutterPageUnderItsTitleBar() {
+        Cache.put("CacheKey_USER_ID", "u1");
+        TitleConfig config = new TitleConfig();
+        config.setTitle("工作圈");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WorkWorldFlutterFragment tab = WorkWorldFlutterFragment.newInstance(config);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        FlutterFragment flutter = (FlutterFragment) tab.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("work_world_content?{\"userId\":\"u1\"}", flutter.getInitialRoute());
+        AYTitleLayout title = tab.getView().findViewById(R.id.fragment_home_found_title_layout);
+        assertEquals("工作圈", title.getTitleConfig().getTitle());
+    }
+
     @Test
     public void commonActionAnswersBaseUrlCacheHeadersAndToasts() {
         FlutterMainActivity activity = open("account_setting", null);
@@ -178,6 +204,31 @@ public class FlutterPagesTest {
 
         assertEquals(1, events.size());
         assertEquals("post-7", JSON.parseObject((String) events.get(0)).getString("id"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCodesInAPictureFromFlutterComeBackWithTheirCentres() throws Exception {
+        FlutterMainActivity activity = open("post_detail", null);
+        BitMatrix matrix = new QRCodeWriter().encode("FROM-FLUTTER", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Map<String, Object> args = new HashMap<>();
+        args.put("picData", png.toByteArray());
+
+        List<?> codes = (List<?>) call(activity, "common_action", "getPicQRCode", args);
+
+        assertEquals(1, codes.size());
+        Map<?, ?> code = (Map<?, ?>) codes.get(0);
+        assertEquals("FROM-FLUTTER", code.get("message"));
+        assertEquals(100f, (Float) code.get("centerX"), 30f);
+        assertEquals(100f, (Float) code.get("centerY"), 30f);
     }
 
     @Test

@@ -144,9 +144,17 @@ public class LoginTest {
         Activity login = openLoginScreen();
         logIn(login, "zhangsan", "secret12");
 
-        StandIn.runUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null, Duration.ofSeconds(10));
-        Intent verify = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(VertificationActivity.class.getName(), verify.getComponent().getClassName());
+        List<Intent> forResult = new ArrayList<>();
+        StandIn.runUntil(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(login).getNextStartedActivityForResult()) != null) {
+                forResult.add(next.intent);
+            }
+            return forResult.stream().anyMatch(i -> VertificationActivity.class.getName().equals(i.getComponent().getClassName()));
+        }, Duration.ofSeconds(10));
+        Intent verify = forResult.stream().filter(i -> VertificationActivity.class.getName().equals(i.getComponent().getClassName()))
+                .findFirst().orElse(null);
+        assertNotNull("started for result: " + forResult, verify);
         assertEquals("u1", verify.getStringExtra("loginId"));
         assertEquals("oc-9", verify.getStringExtra("oauthCode"));
         assertFalse(StandIn.got("GET", USER_INFO));

@@ -84,6 +84,11 @@ public class CompanyListTest {
         assertTrue(StandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, Duration.ofSeconds(10)));
         assertTrue(URLDecoder.decode(StandIn.start().requests().get(0).query, StandardCharsets.UTF_8).endsWith("search=燃气"));
 
+        // Scrolled to the end, it asks for the next 20 (not the first page again).
+        list.loadMore();
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().size() == 2, Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().get(1).query.startsWith("start=20&perPage=20"));
+
         list.performItemClick(null, 1, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WuLianHomeActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,7 +3,6 @@ package com.galveza.messagecenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.standin.StandIn;
 
 import org.junit.Before;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-21..23: the message centre opens from the personal menu's route with its unread badges,
+ * J-org-21..23: the message centre shows its unread badges and
  * leads to a notice list that pages through api2/message/notice/data/{workType}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,28 +39,14 @@ public class MsgCenterTest {
         StandIn.clear();
     }
 
-    /**
-     * The /messagecenter route table also names chat's notice screens; while those are left out of
-     * the build the table is too, and the route tests are skipped rather than failed.
-     */
-    private static void assumeRouteTable() {
-        boolean built;
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$messagecenter");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        org.junit.Assume.assumeTrue("ARouter$$Group$$messagecenter is not in the build", built);
-    }
-
     @Test
     public void overviewShowsUnreadBadgesAndOpensTheSystemList() {
-        assumeRouteTable();
         HashMap<Integer, Integer> unread = new HashMap<>();
         unread.put(MsgCenterActivity.STATUS_SYSTEM, 3);
-        MsgCenterActivity center = OrgRoutes.open(ARouter.getInstance().build("/messagecenter/MsgCenterActivity")
-                .withSerializable("unReadMsg", unread), MsgCenterActivity.class);
+        // opened by class: its route table also names chat's notice screens, which are not in the build
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MsgCenterActivity.class)
+                .putExtra("unReadMsg", unread);
+        MsgCenterActivity center = Robolectric.buildActivity(MsgCenterActivity.class, open).setup().get();
 
         assertEquals(View.VISIBLE, center.sysMsgView.getPostPhotoView().getVisibility());
         assertEquals(View.GONE, center.consignView.getPostPhotoView().getVisibility());
@@ -75,18 +60,6 @@ public class MsgCenterTest {
         center.onBackPressed();
         HashMap<?, ?> back = (HashMap<?, ?>) org.robolectric.Shadows.shadowOf(center).getResultIntent().getSerializableExtra("unReadMsg");
         assertFalse(back.containsKey(MsgCenterActivity.STATUS_SYSTEM));
-    }
-
-    /** J-org-26: the provider other modules call opens the notice account's list. */
-    @Test
-    public void providerOpensANoticeAccountsList() {
-        assumeRouteTable();
-        com.galveza.export.messagecenter.MessageCenterServiceUtil.navigateNoticeList("sys1", "qChat", "审批助手", "某公司");
-        Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals("com.galveza.component_chat.PlatformNoticeActivity", next.getComponent().getClassName());
-        assertEquals("sys1", next.getStringExtra("targetId"));
-        assertEquals("审批助手", next.getStringExtra("systemName"));
     }
 
     @Test

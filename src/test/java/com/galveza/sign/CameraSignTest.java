@@ -68,6 +68,8 @@ public class CameraSignTest {
         assertEquals("31.230416,121.473701", ((TextView) activity.findViewById(R.id.activity_work_camera_sgin_jingweidu)).getText().toString());
 
         activity.findViewById(R.id.view_camera_sgin_submit).performClick();
+        // ButterKnife lets the next click through once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // The camera app writes its photo where it was told to.
@@ -86,7 +88,7 @@ public class CameraSignTest {
         assertEquals("上海市黄浦区人民大道200号", result.getStringExtra("address"));
         assertEquals("31.230416,121.473701", result.getStringExtra("latitude"));
         File stamped = new File(result.getStringExtra("image"));
-        Bitmap sent = BitmapFactory.decodeFile(stamped.getPath());
+        Bitmap sent = AYCameraSignActivity.decode(stamped);
         assertEquals(400, sent.getWidth());
         // The stamp writes white text over the blue photo at the bottom left.
         boolean stampedPixels = false;
@@ -108,6 +110,7 @@ public class CameraSignTest {
                 ((TextView) activity.findViewById(R.id.activity_work_camera_sgin_address)).getText().toString());
         activity.photoFile = new File(activity.getCacheDir(), "x.jpg");
         activity.findViewById(R.id.view_camera_sgin_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
     }
 }

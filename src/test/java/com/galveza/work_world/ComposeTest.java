@@ -67,6 +67,21 @@ public class ComposeTest {
         assertEquals("周五聚餐", post.getContent());
     }
 
+    /** J-org-03: a file shared from another screen is published into the feed as a link to it. */
+    @Test
+    public void aSharedFileIsPublishedIntoTheFeed() {
+        StandIn.answer("POST", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"id\":\"p5\"}}");
+        com.galveza.work_world.activity.SharePostActivity share = OrgRoutes.open(ARouter.getInstance().build("/workworld/SharePostActivity")
+                .withString("fileURL", "http://localhost/files/plan.pdf").withString("fileName", "plan.pdf")
+                .withString("fileSize", "2048"), com.galveza.work_world.activity.SharePostActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        assertTrue(OrgRoutes.dump(share), OrgRoutes.shows(share, "2.0KB"));
+        ((TextView) share.findViewById(R.id.head_right_doing)).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/api2/coterie/posts") && String.valueOf(r.body).contains("plan.pdf")), java.time.Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(share::isFinishing, java.time.Duration.ofSeconds(10)));
+    }
+
     @Test
     public void reviewDropsTheDeletedPhoto() {
         ArrayList<String> pics = new ArrayList<>(List.of("/sdcard/a.jpg", "/sdcard/b.jpg"));

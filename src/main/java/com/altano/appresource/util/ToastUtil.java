@@ -93,6 +93,10 @@ public class ToastUtil {
         show(message, type);
     }
 
+    public void showToast(int resId, TOAST_TYPE type) {
+        show(text(resId), type);
+    }
+
     public void showWithType(String message, TOAST_TYPE type) {
         show(message, type);
     }

@@ -14,6 +14,11 @@ public class AssociatedDataActivity extends BaseActivity {
     RecyclerView recycleView;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_associated_data);

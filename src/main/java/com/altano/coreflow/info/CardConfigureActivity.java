@@ -23,6 +23,11 @@ public class CardConfigureActivity extends BaseActivity {
     IconTextView calendarViewIcon;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_configure);

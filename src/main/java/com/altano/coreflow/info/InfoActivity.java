@@ -72,6 +72,12 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
     private String labelId;
     private InfoFragment infoFragment;
 
+    /** The screen's own head (title, count, new, back) is in its layout. */
+    @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,6 +17,11 @@ public class InfoShareActivity extends BaseActivity {
     Button submitBtn;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_share);

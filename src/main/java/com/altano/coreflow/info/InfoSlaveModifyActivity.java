@@ -12,6 +12,11 @@ public class InfoSlaveModifyActivity extends BaseActivity {
     LinearLayout slaveDetailLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_slave_modify);

@@ -12,6 +12,11 @@ public class InfoSlaveNewActivity extends BaseActivity {
     LinearLayout slaveNewLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_slave_new);

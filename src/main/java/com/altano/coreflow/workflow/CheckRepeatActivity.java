@@ -15,6 +15,11 @@ import com.altano.appresource.BaseActivity;
 public class CheckRepeatActivity extends BaseActivity {
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_repeat);

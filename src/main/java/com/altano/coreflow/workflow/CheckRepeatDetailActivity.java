@@ -13,6 +13,11 @@ public class CheckRepeatDetailActivity extends BaseActivity {
     TextView tvContent;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_repeat_detail);

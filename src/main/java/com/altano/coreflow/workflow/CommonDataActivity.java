@@ -18,6 +18,11 @@ public class CommonDataActivity extends BaseActivity {
     TextView search_button;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_data);

@@ -23,6 +23,11 @@ public class DataSourceActivity extends BaseActivity {
     TextView selected_account;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_source);

@@ -12,6 +12,11 @@ public class DataSourceEditActivity extends BaseActivity {
     EditText edit_text;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_source_edit);

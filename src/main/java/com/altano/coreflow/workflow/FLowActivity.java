@@ -70,6 +70,12 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
     private FlowLabel currentLabel;
     private FlowFragment flowFragment;
 
+    /** The screen's own head (title, count, new, back) is in its layout. */
+    @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

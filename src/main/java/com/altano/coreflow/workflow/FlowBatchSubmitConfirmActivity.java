@@ -17,6 +17,11 @@ public class FlowBatchSubmitConfirmActivity extends BaseActivity {
     Button lastStepButton;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_batch_submit_confirm);

@@ -15,6 +15,11 @@ public class FlowBatchSubmitDetailActivity extends BaseActivity {
     Button nextStepButton;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_batch_submit_detail);

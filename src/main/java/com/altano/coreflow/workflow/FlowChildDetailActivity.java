@@ -26,6 +26,11 @@ public class FlowChildDetailActivity extends BaseActivity {
     View bottomButtonLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_child_detail);

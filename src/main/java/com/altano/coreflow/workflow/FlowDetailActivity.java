@@ -31,6 +31,11 @@ public class FlowDetailActivity extends BaseActivity {
     View bottomButtonLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_detail);

@@ -12,6 +12,11 @@ public class FlowHistoryActivity extends BaseActivity {
     RecyclerView recycleView;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_history);

@@ -18,6 +18,11 @@ public class FlowSearchListActivity extends BaseActivity {
     ImageView clear_button;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_search_list);

@@ -12,6 +12,11 @@ public class FlowSlaveDetailActivity extends BaseActivity {
     ViewPager slaveDetailViewpager;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_slave_detail);

@@ -16,6 +16,11 @@ public class FlowSlaveModifyDialogActivity extends BaseActivity {
     Button commitButton;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_slave_modify_dialog);

@@ -12,6 +12,11 @@ public class FlowSlaveNewActivity extends BaseActivity {
     LinearLayout slaveNewLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_slave_new);

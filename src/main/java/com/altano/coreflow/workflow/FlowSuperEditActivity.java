@@ -15,6 +15,11 @@ public class FlowSuperEditActivity extends BaseActivity {
     Button saveBtn;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_super_edit);

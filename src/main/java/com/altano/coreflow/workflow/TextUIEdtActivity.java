@@ -12,6 +12,11 @@ public class TextUIEdtActivity extends BaseActivity {
     EditText contentEdt;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_ui_edt);

@@ -41,6 +41,12 @@ public class BaseApplication extends Application {
         super.onCreate();
         baseApplication = this;
         registerActivityLifecycleCallbacks(new ActivityCounter());
+        // A process starts with no screens. A host that starts the app again in one class loader
+        // (Robolectric: a new Application for each test) still holds the last start's: forget them.
+        AppManager appManager = AppManager.getAppManager();
+        for (Activity stale = appManager.currentActivity(); stale != null; stale = appManager.currentActivity()) {
+            appManager.removeActivity(stale);
+        }
         AppManager.setGlobalContext(this);
 
         ContextUtil.init(this);

@@ -205,10 +205,9 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
 
     private void loadCompanies(final boolean refresh) {
         String str = searchEdit.getText().toString().trim();
-        // The query always asks for start=0 and perPage=20 and ignores pageIndex and pageSize, so
-        // load-more requests the same first page again. The search text is appended as typed,
-        // without URL encoding.
-        String url = BaseInfo.POINT_DATA + "/category?start=0&perPage=20&count=1&search=" + str;
+        // 20 a page: load-more asks for the next offset (it used to ask for start=0 again). The
+        // search text is appended as typed, without URL encoding.
+        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + str;
         showProgress();
         AlarmHttpClient.getCompanyList(url, new ResponseCallback() {
             @Override
@@ -230,6 +229,7 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
                 if (refresh) {
                     companies.clear();
                 }
+                pageIndex++;
                 companies.addAll(list);
                 listView.setAdapter(adapter);
             }

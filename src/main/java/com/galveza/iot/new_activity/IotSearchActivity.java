@@ -232,6 +232,7 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
                     searchView.showProgress();
                     // loadMore false means the result replaces rather than appends to the current
                     // list.
+                    pageIndex = 1;
                     loadData(false);
                 }
             }
@@ -405,7 +406,8 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
 
     @Override
     public void onLoadMore() {
-        // Appends the next result to the current list using the same keyword and paging values.
+        // Appends the next page for the same keyword (the page used to stay at the first one).
+        pageIndex++;
         loadData(true);
     }
 }

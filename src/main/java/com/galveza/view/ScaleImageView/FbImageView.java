@@ -73,6 +73,12 @@ public class FbImageView extends SimpleDraweeView {
                 .build());
     }
 
+    /** Shows the picture cropped to fill the view's rectangle (ListImageDirPopupWindow's folder covers). */
+    public void displayRectImage(String uriString) {
+        getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
+        setImageURI(uriString, 200, 200);
+    }
+
     public void setImageUriWithRes(int id) {
         setImageURI(Uri.parse("res://" + getContext().getPackageName() + "/" + id));
     }

@@ -42,6 +42,18 @@ public class SharePostActivity extends WorkworldTalkingActivity {
         }
     }
 
+    /**
+     * 分享页的绑定只有分享用到的控件；写动态页另外要的图片、拍照与链接行在这里从同一布局取出。
+     */
+    @Override
+    public void setContentView(int layoutID, String title) {
+        super.setContentView(layoutID, title);
+        picSelect = (android.widget.ImageView) findViewById(com.galveza.work_world.R.id.activity_published_talking_pic);
+        cameralSelect = (android.widget.ImageView) findViewById(com.galveza.work_world.R.id.activity_published_talking_cameral);
+        linkContain = (android.widget.LinearLayout) findViewById(com.galveza.work_world.R.id.activity_published_talking_contain);
+        linkTitleView = (TextView) findViewById(com.galveza.work_world.R.id.activity_published_talking_link_title);
+    }
+
     /** 文件大小（字节）写成 B、KB、MB；不是数字时照原样。 */
     static String formatSize(String bytes) {
         if (TextUtils.isEmpty(bytes)) {

@@ -471,7 +471,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                 // With no buttons, the "more" icon takes their place, but only if moreButtonShow
                 // is on.
                 childViewHolder.moreView.setVisibility(moreButtonShow ? View.VISIBLE : View.GONE);
-                childViewHolder.moreView.applyIconText("更多", 13, "#4B4B4B");
+                childViewHolder.moreView.setIconText("更多", 13, "#4B4B4B");
                 childViewHolder.operateLayout.setVisibility(View.GONE);
             } else {
                 operateList = OperateConverter.convert(originOperateList);
@@ -525,7 +525,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                 childViewHolder.operateLayout.setVisibility(View.GONE);
                 childViewHolder.moreView.setVisibility(View.VISIBLE);
 
-                childViewHolder.moreView.applyIcon("向右展开", 15, "#999999");
+                childViewHolder.moreView.setIcon("向右展开", 15, "#999999");
 
                 if (data.isChecked()) {
                     childViewHolder.checkLine.setBackgroundResource(R.color.info_batch_color);

@@ -25,6 +25,11 @@ public class AttachDatasourceActivity extends BaseActivity {
     View searchLayout;
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attach_datasource);

@@ -155,4 +155,13 @@ public class FlowUrgeView extends PopupWindow {
     }
   }
 
+
+    /**
+     * Shows the urges under the tapped view.
+     */
+    public void showPopupWindow(android.view.View anchor) {
+        if (!isShowing()) {
+            showAsDropDown(anchor);
+        }
+    }
 }

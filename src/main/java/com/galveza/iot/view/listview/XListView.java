@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * A ListView that asks its listener for more rows when it is scrolled to the end (and, when pull
+ * A ListView that asks its listener for more rows when the user scrolls to its end (and, when pull
  * refresh is on, to refresh when pulled past the top). stopLoading ends a load so the next one can
  * start. The first row is the (empty) pull header, so item positions start at 1.
  */
@@ -33,15 +33,23 @@ public class XListView extends ListView {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // Only a scroll the user ends at the last row asks for more.
+                if (scrollState == SCROLL_STATE_IDLE && getCount() > 0 && getLastVisiblePosition() >= getCount() - 1) {
+                    loadMore();
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total) {
-                    loadMore();
-                }
             }
         });
+    }
+
+    /** A new or refreshed adapter ends the running load. */
+    @Override
+    public void setAdapter(android.widget.ListAdapter adapter) {
+        super.setAdapter(adapter);
+        loading = false;
     }
 
     public void setXListViewListener(OnXListViewListener listener) {

@@ -1,6 +1,7 @@
 package com.android.ayplatform.activity.workbench;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,8 @@ public class GlobalSearchTest {
         assertEquals("报销", ((TextView) history.getChildAt(0)).getText().toString());
         assertEquals("清空历史", clear.getText().toString());
 
+        // the click guard keeps the last click time in a static: let the paused clock pass it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         clear.performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", HISTORY + "/all"), Duration.ofSeconds(10)));
         assertEquals(0, history.getChildCount());

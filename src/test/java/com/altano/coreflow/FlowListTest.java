@@ -1,0 +1,59 @@
+package com.altano.coreflow;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.workflow.FLowActivity;
+import com.altano.standin.StandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-02: a workflow app opens by the route other modules use (/coreflow/FLowActivity),
+ * picks its default label from the server's labels and lists that label's instances.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowListTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    @Test
+    public void opensTheAppAndListsTheDefaultLabelsInstances() {
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"all\",\"name\":\"全部\"},{\"id\":\"todo\",\"name\":\"待办工作\"}]}}");
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":1,"
+                + "\"jobs\":[{\"instance_id\":\"i1\",\"key_column_value\":\"报销单 001\"}]}}");
+
+        ARouter.getInstance().build("/coreflow/FLowActivity").withString("appId", "wf1").withString("title", "报销").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(FLowActivity.class.getName(), intent.getComponent().getClassName());
+        FLowActivity activity = Robolectric.buildActivity(FLowActivity.class, intent).setup().get();
+
+        assertTrue(StandIn.runUntil(() -> activity.getFlowFragment() != null
+                && activity.getFlowFragment().mData.size() == 1, Duration.ofSeconds(10)));
+        assertEquals("todo", activity.getCurrentLabel().getId());
+        assertEquals("i1", activity.getFlowFragment().mData.get(0).getInstance_id());
+    }
+}

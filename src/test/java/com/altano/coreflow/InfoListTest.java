@@ -1,0 +1,96 @@
+package com.altano.coreflow;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.info.InfoActivity;
+import com.altano.standin.StandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-01: an info app opens by the route other modules use (/coreflow/InfoActivity), reads
+ * its configuration and card settings from the server, and lists the records of its default
+ * label with the card's key column.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoListTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    @Test
+    public void opensTheAppAndListsItsRecords() {
+        StandIn.answer("GET", "/api2/uiengine/config/information/app1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"app_info\":{\"name\":\"客户管理\"},\"default_label\":\"l1\","
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}}},"
+                + "\"schema\":{\"t1\":{}}}}");
+        StandIn.answer("GET", "/api2/uiengine/config/appcard/information/app1", 200, "{\"status\":200,\"result\":{"
+                + "\"list\":{\"fields\":[{\"property\":\"keyColumn\",\"table\":\"t1\",\"field\":\"name\",\"title\":\"名称\"}]}}}");
+        StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200, "{\"status\":200,\"result\":{"
+                + "\"count\":2,\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"}]}}");
+
+        ARouter.getInstance().build("/coreflow/InfoActivity").withString("appId", "app1").withString("title", "客户管理").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == 2, Duration.ofSeconds(10)));
+        assertEquals("t1", activity.getTableId());
+        assertTrue(StandIn.got("GET", "/api2/view/data/information/label/isMobile/android"));
+
+        RecyclerView list = activity.getInfoFragment().getContentView().findViewById(R.id.info_listView) == null
+                ? null : findRecycler(activity);
+        assertNotNull(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView mainField = list.getChildAt(0).findViewById(R.id.item_flow_list_mainField);
+        assertEquals("甲公司", mainField.getText().toString());
+    }
+
+    private static RecyclerView findRecycler(InfoActivity activity) {
+        android.view.View root = activity.getInfoFragment().getContentView();
+        return find(root);
+    }
+
+    private static RecyclerView find(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.galveza.organizationstructure;
+
+import android.content.Intent;
+
+import com.altano.base.cache.CacheManager;
+import com.altano.standin.StandIn;
+import com.galveza.entity.User;
+import com.galveza.messagecenter.OrgRoutes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J-org-12: the company directory, opened the way the contacts tab opens it, lists a level's
+ * departments and people from api/organization/OrgOnAddress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryTest {
+
+    private static final String LEVEL = "/api/organization/OrgOnAddress";
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void user() {
+        StandIn.clear();
+        User user = new User();
+        user.setUserid("u1");
+        user.setEntName("示例公司");
+        CacheManager.put("CacheKey_USER", user);
+    }
+
+    @Test
+    public void directoryShowsTheDepartmentsAndPeopleOfALevel() {
+        StandIn.answer("GET", LEVEL, 200, "{\"status\":200,\"result\":{\"dpt\":[{\"id\":2,\"name\":\"研发部\",\"type\":\"department\"}],"
+                + "\"users\":{\"count\":1,\"userData\":[{\"user_id\":\"u7\",\"real_name\":\"韩梅梅\",\"name\":\"工程师\"}]}}}");
+        Intent intent = NewOrgActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "示例公司");
+        NewOrgActivity directory = Robolectric.buildActivity(NewOrgActivity.class, intent).setup().get();
+
+        assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "研发部"));
+        assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "韩梅梅"));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(LEVEL) && r.query.contains("node=1")));
+        assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.tips, "示例公司"));
+    }
+}
