@@ -1,7 +1,6 @@
 package com.android.ayplatform.activity.workbench;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class GlobalSearchTest {
     }
 
     @Test
-    public void showsAndClearsTheKeywordHistory() {
+    public void showsAndClearsTheKeywordHistory() throws Exception {
         StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[\"报销\",\"采购单\"]}");
         StandIn.answer("DELETE", HISTORY + "/all", 200, "{\"status\":200,\"result\":\"ok\"}");
         WorkBenchSearchWorkActivity activity = open();
@@ -65,8 +64,13 @@ public class GlobalSearchTest {
         assertEquals("报销", ((TextView) history.getChildAt(0)).getText().toString());
         assertEquals("清空历史", clear.getText().toString());
 
-        // the click guard keeps the last click time in a static: let the paused clock pass it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        // both click guards keep their state in statics that an earlier test may have left set
+        java.lang.reflect.Field last = com.altano.base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         clear.performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", HISTORY + "/all"), Duration.ofSeconds(10)));
         assertEquals(0, history.getChildCount());
