@@ -196,8 +196,11 @@ public class RongIM {
         return RongIMClient.getInstance().getDeltaTime();
     }
 
+    /** Signs out: the IM client forgets the user's conversations and the kit its cached names. */
     public void logout() {
         RongIMClient.getInstance().logout();
+        RongContext.getInstance().userCache.clear();
+        RongContext.getInstance().groupCache.clear();
     }
 
     public void disconnect() {
@@ -384,6 +387,23 @@ public class RongIM {
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         boolean ok = RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId);
         if (callback != null) callback.onSuccess(ok);
+    }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        boolean ok = RongIMClient.getInstance().clearMessages(type, targetId);
+        if (callback != null) callback.onSuccess(ok);
+    }
+
+    public void setNotificationQuietHours(String startTime, int spanMinutes, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().setNotificationQuietHours(startTime, spanMinutes, callback);
+    }
+
+    public void removeNotificationQuietHours(RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().removeNotificationQuietHours(callback);
+    }
+
+    public void getNotificationQuietHours(RongIMClient.GetNotificationQuietHoursCallback callback) {
+        RongIMClient.getInstance().getNotificationQuietHours(callback);
     }
 
     // ---- opening a conversation ----

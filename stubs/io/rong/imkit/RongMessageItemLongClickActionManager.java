@@ -16,6 +16,7 @@ public class RongMessageItemLongClickActionManager {
     private static final RongMessageItemLongClickActionManager INSTANCE = new RongMessageItemLongClickActionManager();
     private final List<MessageItemLongClickAction> actions = new ArrayList<>();
     private Message longClickMessage;
+    private io.rong.imkit.utilities.OptionsPopupDialog longClickDialog;
 
     public static RongMessageItemLongClickActionManager getInstance() { return INSTANCE; }
 
@@ -32,4 +33,9 @@ public class RongMessageItemLongClickActionManager {
     public void setLongClickMessage(Message message) { longClickMessage = message; }
 
     public Message getLongClickMessage() { return longClickMessage; }
+
+    /** The long-press menu on screen (null when none); a recall of its message closes it. */
+    public void setLongClickDialog(io.rong.imkit.utilities.OptionsPopupDialog dialog) { longClickDialog = dialog; }
+
+    public io.rong.imkit.utilities.OptionsPopupDialog getLongClickDialog() { return longClickDialog; }
 }

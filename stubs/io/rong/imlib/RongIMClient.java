@@ -203,6 +203,8 @@ public class RongIMClient {
         synchronized (this) {
             conversations.clear();
             messages.clear();
+            quietStart = null;
+            quietSpan = 0;
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
@@ -259,6 +261,8 @@ public class RongIMClient {
     /** A message received from the IM service: stored, then handed to the receive listeners. */
     public Message receiveMessage(Message message) {
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        // The service always names the sender; a push without one comes from the conversation's target.
+        if (message.getSenderUserId() == null) message.setSenderUserId(message.getTargetId());
         if (message.getReceivedTime() == 0) message.setReceivedTime(System.currentTimeMillis());
         store(message);
         deliver(message, 0);
@@ -289,6 +293,73 @@ public class RongIMClient {
             if (m.getConversationType() == type && targetId.equals(m.getTargetId())) list.add(m);
         }
         return list;
+    }
+
+    /** Deletes every message of the conversation; the conversation stays, without a latest message. */
+    public synchronized boolean clearMessages(Conversation.ConversationType type, String targetId) {
+        boolean any = messages.removeAll(getHistoryMessages(type, targetId));
+        Conversation c = conversations.get(key(type, targetId));
+        if (c != null) {
+            c.setLatestMessage(null);
+            c.setUnreadMessageCount(0);
+        }
+        return any;
+    }
+
+    /** The quiet hours (start "HH:mm:ss" and span in minutes) during which no notice is posted. */
+    private String quietStart;
+    private int quietSpan;
+
+    public synchronized void setNotificationQuietHours(String startTime, int spanMinutes, OperationCallback callback) {
+        if (startTime == null || spanMinutes <= 0 || spanMinutes >= 1440) {
+            if (callback != null) callback.onError(ErrorCode.PARAMETER_ERROR);
+            return;
+        }
+        quietStart = startTime;
+        quietSpan = spanMinutes;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public synchronized void removeNotificationQuietHours(OperationCallback callback) {
+        quietStart = null;
+        quietSpan = 0;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public synchronized void getNotificationQuietHours(GetNotificationQuietHoursCallback callback) {
+        if (callback != null) callback.onSuccess(quietStart, quietSpan);
+    }
+
+    public abstract static class GetNotificationQuietHoursCallback {
+        public abstract void onSuccess(String startTime, int spanMinutes);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /**
+     * The conversation's messages whose searchable words contain the keyword (case-insensitive),
+     * newest first, at most count (0: all), sent before beginTime (0: no bound).
+     */
+    public void searchMessages(Conversation.ConversationType type, String targetId, String keyword, int count, long beginTime, ResultCallback<List<Message>> callback) {
+        List<Message> found = new ArrayList<>();
+        if (keyword != null && !keyword.isEmpty()) {
+            List<Message> history = getHistoryMessages(type, targetId);
+            Collections.reverse(history);
+            String k = keyword.toLowerCase();
+            for (Message m : history) {
+                if (beginTime > 0 && m.getSentTime() >= beginTime) continue;
+                List<String> words = m.getContent() == null ? null : m.getContent().getSearchableWord();
+                if (words == null) continue;
+                for (String w : words) {
+                    if (w != null && w.toLowerCase().contains(k)) {
+                        found.add(m);
+                        break;
+                    }
+                }
+                if (count > 0 && found.size() == count) break;
+            }
+        }
+        if (callback != null) callback.onSuccess(found);
     }
 
     public synchronized Message findMessage(int messageId) {

@@ -69,4 +69,9 @@ public class FileMessage extends MediaMessageContent {
         @Override
         public FileMessage[] newArray(int size) { return new FileMessage[size]; }
     };
+
+    @Override
+    public java.util.List<String> getSearchableWord() {
+        return getName() == null ? null : java.util.Collections.singletonList(getName());
+    }
 }

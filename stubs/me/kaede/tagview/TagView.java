@@ -69,6 +69,15 @@ public class TagView extends LinearLayout {
     public void setTextPaddingLeft(float padding) {
     }
 
+    public void setTextPaddingRight(float padding) {
+    }
+
+    /** Adds one tag at the end (TagView.addTag). */
+    public void a(Tag tag) {
+        tags.add(tag);
+        render();
+    }
+
     private void render() {
         removeAllViews();
         for (int i = 0; i < tags.size(); i++) {

@@ -17,7 +17,7 @@ public class Event {
     }
 
     public static class PlayAudioEvent {
-        public String messageId;
+        public int messageId;
         public boolean continuously;
 
         public static PlayAudioEvent obtain() { return new PlayAudioEvent(); }

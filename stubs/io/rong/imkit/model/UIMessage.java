@@ -11,6 +11,8 @@ import io.rong.imlib.model.UserInfo;
 
 /** A message as a chat list row holds it: the message plus display state. */
 public class UIMessage {
+    /** Set on the voice message that plays next when continuous playback goes on. */
+    public boolean continuePlayAudio;
     private Message message;
     private boolean listening;
     private int progress;

@@ -14,6 +14,7 @@ public class OptionsPopupDialog {
     private final String[] items;
     private OnOptionsItemClickedListener listener;
     private AlertDialog dialog;
+    private DialogInterface.OnDismissListener dismissListener;
 
     public interface OnOptionsItemClickedListener {
         void onOptionsItemClicked(int which);
@@ -44,7 +45,13 @@ public class OptionsPopupDialog {
                 if (listener != null) listener.onOptionsItemClicked(which);
             }
         }).create();
+        dialog.setOnDismissListener(dismissListener);
         dialog.show();
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
+        if (dialog != null) dialog.setOnDismissListener(listener);
     }
 
     public void dismiss() {

@@ -230,6 +230,9 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         binding.qrCodeMenu.setLeftLabel(R.string.qrcode_label);
         binding.qrCodeMenu.setShowRightArrow(true);
 
+        binding.entJobItem.setCardBackgroundAllCorner(8);
+        binding.entJobItem.setLeftLabel(R.string.ent_job_label);
+
         binding.phoneMenu.setCardBackgroundTopCorner(8);
         binding.phoneMenu.setLeftLabel(R.string.phone_label);
 

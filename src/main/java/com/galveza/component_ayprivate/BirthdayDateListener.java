@@ -25,7 +25,7 @@ public class BirthdayDateListener extends SlideDateTimeListener {
         // The date is formatted as yyyy-MM-dd, for example 1990-03-07. The server receives this
         // same string.
         String formatDateTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        activity.binding.birthdayItem.setRightLabel(formatDateTime);
+        activity.binding.birthdayMenu.setRightLabel(formatDateTime);
         activity.user.setBirthday(formatDateTime);
         // The cache is updated before the request, so a failed request leaves the local value
         // changed anyway; BirthdayUpdateCallback only shows a toast.

@@ -45,11 +45,17 @@ import com.galveza.export.fileimage.FileImageServiceUtil;
 import com.galveza.export.fileimage.ImageViewerService;
 import com.galveza.export.workworld.WorkWorldServiceUtil;
 
-import f.e.a.k_2;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.facebook.shimmer.Shimmer;
+import com.galveza.fontlib.IconFontManager;
 
-import h.a.a0.c.a;
-import h.a.r;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,25 +158,25 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
         binding.colleagueMessageSearch.setShowRightArrow(true);
 
         binding.colleagueMoreInfo.setCardBackgroundAllCorner(8);
-        binding.colleagueMoreInfo.setLeftIcon(f.w.l.a.b().a("genduoxingxi"), getResources().getColor(R.color.menu_icon));
+        binding.colleagueMoreInfo.setLeftIcon(IconFontManager.getInstance().getIcon("genduoxingxi"), getResources().getColor(R.color.menu_icon));
         binding.colleagueMoreInfo.setLeftLabel(R.string.more_info);
         binding.colleagueMoreInfo.setShowRightArrow(true);
 
         binding.colleagueJob.setCardBackgroundTopCorner(8);
-        binding.colleagueJob.setLeftIcon(f.w.l.a.b().a("gangwei"), getResources().getColor(R.color.menu_icon));
+        binding.colleagueJob.setLeftIcon(IconFontManager.getInstance().getIcon("gangwei"), getResources().getColor(R.color.menu_icon));
         binding.colleagueJob.setLeftLabel(R.string.job);
 
         binding.colleaguePhone.setCardBackgroundNoCorner();
-        binding.colleaguePhone.setLeftIcon(f.w.l.a.b().a("拨打电话"), getResources().getColor(R.color.phone_icon));
+        binding.colleaguePhone.setLeftIcon(IconFontManager.getInstance().getIcon("拨打电话"), getResources().getColor(R.color.phone_icon));
         binding.colleaguePhone.setLeftLabel(R.string.phone);
 
         binding.colleagueEmail.setCardBackgroundBottomCorner(8);
-        binding.colleagueEmail.setLeftIcon(f.w.l.a.b().a("邮箱"), getResources().getColor(R.color.email_icon));
+        binding.colleagueEmail.setLeftIcon(IconFontManager.getInstance().getIcon("邮箱"), getResources().getColor(R.color.email_icon));
         binding.colleagueEmail.setLeftLabel(R.string.email);
 
         binding.colleaguePrivateChat.setCardBackgroundAllCorner(8);
         binding.colleaguePrivateChat.getLeftLabelTextView().setTextColor(getResources().getColor(R.color.menu_icon));
-        binding.colleaguePrivateChat.setCenterIconAndLabel(f.w.l.a.b().a("lpinlun1"), getResources().getColor(R.color.menu_icon), R.string.send_message);
+        binding.colleaguePrivateChat.setCenterIconAndLabel(IconFontManager.getInstance().getIcon("lpinlun1"), getResources().getColor(R.color.menu_icon), R.string.send_message);
         binding.colleagueAvatar.setOnClickListener(this);
         binding.colleagueBack.setOnClickListener(this);
         binding.colleagueDynamic.setOnClickListener(this);
@@ -198,10 +204,10 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
 
         loadAvatar();
 
-        f.j.c.b.c_2 builder = new f.j.c.b.c_2();
-        builder.x(getResources().getColor(R.color.shimmer_base));
-        builder.y(getResources().getColor(R.color.shimmer_highlight));
-        f.j.c.b shimmer = builder.j(1500).a();
+        Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
+        builder.setBaseColor(getResources().getColor(R.color.shimmer_base));
+        builder.setHighlightColor(getResources().getColor(R.color.shimmer_highlight));
+        Shimmer shimmer = builder.setDuration(1500).build();
         binding.shimmerLayout.setShimmer(shimmer);
     }
 
@@ -276,17 +282,17 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * URL.
      */
     public final void loadAvatar() {
-        k_2 requestBuilder;
+        RequestBuilder<?> requestBuilder;
         if (this.user != null && (!TextUtils.isEmpty(this.user.getAvatar()))) {
-            requestBuilder = (k_2) f.e.a.c_2.y(this)
-                    .q(this.user.getAvatar())
-                    .f()
-                    .a0(R.drawable.default_avatar);
+            requestBuilder = Glide.with(this)
+                    .load(this.user.getAvatar())
+                    .circleCrop()
+                    .placeholder(R.drawable.default_avatar);
         } else {
-            requestBuilder = (k_2) f.e.a.c_2.y(this)
-                    .o(R.drawable.default_avatar);
+            requestBuilder = Glide.with(this)
+                    .load(R.drawable.default_avatar);
         }
-        requestBuilder.C0(this.binding.colleagueAvatar);
+        requestBuilder.into(this.binding.colleagueAvatar);
     }
 
     public final void showEmailDialog() {
@@ -367,17 +373,17 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public final void navigateToDynamic() {
-        PretreatmentService pretreatmentService = f.a.a.a.d.a.c().f(PretreatmentService.class);
+        PretreatmentService pretreatmentService = ARouter.getInstance().navigation(PretreatmentService.class);
         // the page opens only when pretreatment allows it and the route can be completed
         boolean canLaunch = true;
         if (pretreatmentService != null) {
-            canLaunch = pretreatmentService.onPretreatment(this, f.a.a.a.d.a.c().a("/workworld/PersonalDynamicNewActivity"));
+            canLaunch = pretreatmentService.onPretreatment(this, ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         }
         // If the route cannot be completed, the page is treated as unavailable, even when
         // pretreatment allowed it.
         try {
-            f.a.a.a.b.a.b(f.a.a.a.d.a.c().a("/workworld/PersonalDynamicNewActivity"));
-        } catch (f.a.a.a.c.c_2 ignored) {
+            LogisticsCenter.completion(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+        } catch (NoRouteFoundException ignored) {
             canLaunch = false;
         }
         if (canLaunch) {
@@ -392,8 +398,8 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
     public final void loadOtherUserInfo() {
         // Both requests run together and their results are combined by handleUserInfoResponse.
         // Views are only updated after both finish, and if either one fails, onFail runs instead.
-        r.a0(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (o1, o2) -> handleUserInfoResponse(o1,o2))
-                .E(a.a()).a(new AyResponseCallback<Object>() {
+        Observable.zip(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (o1, o2) -> handleUserInfoResponse(o1,o2))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AyResponseCallback<Object>() {
                     @Override
                     public void onFail(ApiException e) {
                         // Results arriving after the activity is gone are dropped, so views are
@@ -423,12 +429,12 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * imUserId and colleagueJobs. The Boolean it returns is stored in hasPendingRequest. Only
      * after that is the circle-entrance request sent, and its result sets isFriend.
      */
-    public final r<Object> buildUserInfoRequest() {
+    public final Observable<Object> buildUserInfoRequest() {
         return RetrofitManager.create(UserInfoApi.class)
                 .getSexEmail(entId, loginId)
-                .Q(Rx.createIOScheduler())
-                .D(this::parseUserInfo)
-                .t(this::requestUserInfo);
+                .subscribeOn(Rx.createIOScheduler())
+                .map(this::parseUserInfo)
+                .flatMap(this::requestUserInfo);
     }
 
     /**
@@ -517,9 +523,9 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * The value received here is the one returned by parseUserInfo. This request depends on user
      * already being set by that step.
      */
-    private u requestUserInfo(Boolean aBoolean) {
+    private ObservableSource<Object> requestUserInfo(Boolean aBoolean) {
         this.hasPendingRequest = aBoolean;
-        return RetrofitManager.create(UserInfoApi.class).getCoterieEntrance(user.getEntId()).D(this::parseFriendStatus);
+        return RetrofitManager.create(UserInfoApi.class).getCoterieEntrance(user.getEntId()).map(this::parseFriendStatus);
     }
 
     /**

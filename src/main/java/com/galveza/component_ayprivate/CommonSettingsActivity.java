@@ -26,10 +26,12 @@ import com.galveza.export.ayprivate.AppStoreReviewUtil;
 import com.galveza.export.chat.ChatServiceUtil;
 
 import f.n.a.e_2;
-import f.q.a.a;
-import f.q.a.j.b;
-import f.q.a.l.d_2;
-import f.q.a.n.f_2;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.util.TextInfo;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,7 @@ public class CommonSettingsActivity extends BaseActivity {
             // restarts the page.
             activity.showProgress(false);
             g.a.a.e_2.g(locale);
-            ApiServiceImpl.getLocaleConfig(locale, new LocaleConfigCallback(activity));
+            ApiServiceImpl.getLocaleConfig(locale, new CommonSettingsCallback(activity));
         }
     }
 
@@ -72,8 +74,8 @@ public class CommonSettingsActivity extends BaseActivity {
      * Dialog colours follow the current app night mode when it opens, not the stored theme choice.
      */
     public final void showThemeDialog(View view) {
-        f.q.a.j.a.g1().r1(ThemeUtil.isAppNightMode(this)
-                ? a.b.DARK : a.b.LIGHT).p1(new DialogSettingViewBinder(this, R.layout.dialog_setting_content)).q1(new DialogSettingCallback(this)).s1();
+        BottomDialog.build().setTheme(ThemeUtil.isAppNightMode(this)
+                ? DialogX.THEME.DARK : DialogX.THEME.LIGHT).setCustomView(new LanguageSettingsAdapter(this, R.layout.dialog_setting_content)).setDialogLifecycleCallback(new HideButtonDialogListener(this)).show();
     }
 
     public CommonSettingsBinding binding;
@@ -90,6 +92,8 @@ public class CommonSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // account: the language and theme dialogs are DialogX's, which nothing in the app set up
+        DialogX.init(this);
         // The binding must exist before setupViews and setupClickListeners, which use it.
         binding = CommonSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot(), AppResourceUtils.getResourceString(R.string.common_settings_title));
@@ -158,7 +162,7 @@ public class CommonSettingsActivity extends BaseActivity {
      * Index 0, 1 and 2 match the item order built in showThemeChooser (light, dark, follow system)
      * and are stored as the "app_theme" value.
      */
-    private boolean onThemeSelected(b dialog, CharSequence text, int index) {
+    private boolean onThemeSelected(BottomMenu dialog, CharSequence text, int index) {
         int appConfiguration_ui_mode;
         if (index == 0) {
             appConfiguration_ui_mode = AppCompatDelegate.MODE_NIGHT_NO;
@@ -208,7 +212,7 @@ public class CommonSettingsActivity extends BaseActivity {
             final CommonSettingsActivity activity = this;
             // The result callback updates only this row; the label and tag stay as they are until
             // it runs.
-            PermissionXUtil.progressForwardToSettings(this, "android.permission.CAMERA").n((allGranted, grantedList, deniedList) -> activity.onCameraPermissionResult(allGranted, grantedList, deniedList));
+            PermissionXUtil.progressForwardToSettings(this, "android.permission.CAMERA").request((allGranted, grantedList, deniedList) -> activity.onCameraPermissionResult(allGranted, grantedList, deniedList));
         }
     }
 
@@ -234,7 +238,7 @@ public class CommonSettingsActivity extends BaseActivity {
 
         if (checkDoubleClick() && enable) {
             final CommonSettingsActivity activity = this;
-            PermissionXUtil.progressForwardToSettings(this, "android.permission.RECORD_AUDIO").n((allGranted, grantedList, deniedList) -> activity.onRecordAudioPermissionResult(allGranted, grantedList, deniedList));
+            PermissionXUtil.progressForwardToSettings(this, "android.permission.RECORD_AUDIO").request((allGranted, grantedList, deniedList) -> activity.onRecordAudioPermissionResult(allGranted, grantedList, deniedList));
         }
     }
 
@@ -292,7 +296,7 @@ public class CommonSettingsActivity extends BaseActivity {
             final CommonSettingsActivity activity = this;
             // Both fine and coarse location are requested together; the row shows "on" only when
             // every one of them is granted.
-            PermissionXUtil.progressForwardToSettings(this, locationPermissions).n((allGranted, grantedList, deniedList) -> activity.onLocationPermissionResult(allGranted, grantedList, deniedList));
+            PermissionXUtil.progressForwardToSettings(this, locationPermissions).request((allGranted, grantedList, deniedList) -> activity.onLocationPermissionResult(allGranted, grantedList, deniedList));
         }
     }
 
@@ -427,7 +431,7 @@ public class CommonSettingsActivity extends BaseActivity {
             binding.logcat.setShowRightArrow(true);
             binding.logcat.setCardBackgroundAllCorner(8);
             binding.logcat.setOnClickListener(v -> {
-                f.a.a.a.d.a.c().a("/logcat/LogcatActivity").navigation();
+                ARouter.getInstance().build("/logcat/LogcatActivity").navigation();
             });
         } else {
             binding.logcat.setVisibility(View.GONE);
@@ -474,32 +478,32 @@ public class CommonSettingsActivity extends BaseActivity {
                 break;
         }
 
-        f_2 style = new f_2();
-        style.k(f_2.b.SP);
-        style.j(14);
-        style.i(getResources().getColor(R.color.menu_text));
+        TextInfo style = new TextInfo();
+        style.setFontSizeUnit(TextInfo.FONT_SIZE_UNIT.SP);
+        style.setFontSize(14);
+        style.setFontColor(getResources().getColor(R.color.menu_text));
 
-        b dialog = b.E1();
-        dialog.Y1(ThemeUtil.isAppNightMode(this) ? a.b.DARK : a.b.LIGHT);
-        dialog.T1(items);
-        dialog.X1();
-        dialog.U1(style);
-        dialog.R1(new d_2() {
+        BottomMenu dialog = BottomMenu.build();
+        dialog.setTheme(ThemeUtil.isAppNightMode(this) ? DialogX.THEME.DARK : DialogX.THEME.LIGHT);
+        dialog.setMenuList(new ArrayList<CharSequence>(items));
+        dialog.setSingleSelection();
+        dialog.setMenuTextInfo(style);
+        dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
             @Override
-            public void onShow(BaseDialog dialog) {
-                f.q.a.j.a ma = (f.q.a.j.a) dialog;
+            public void onShow(BottomDialog dialog) {
+                BottomDialog ma = dialog;
                 super.onShow(ma);
                 // The view is hidden only when the dialog and its i1() result are non-null, so a
                 // dialog without one still shows normally.
-                if (ma != null && ma.i1() != null) {
-                    ma.i1().q.setVisibility(View.GONE);
+                if (ma != null && ma.getDialogImpl() != null) {
+                    ma.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
                 }
             }
         });
         final CommonSettingsActivity activity = this;
-        dialog.V1((menuDialog, text, index) -> activity.onThemeSelected(menuDialog, text, index));
-        dialog.W1(selIndex);
-        dialog.s1();
+        dialog.setOnMenuItemClickListener((menuDialog, text, index) -> activity.onThemeSelected(menuDialog, text, index));
+        dialog.setSelection(selIndex);
+        dialog.show();
     }
 
     @Override

@@ -2,15 +2,14 @@ package com.galveza.component_ayprivate;
 
 import android.view.View;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import f.q.a.j.a;
-import f.q.a.l.d_2;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Dialog listener that hides one view of the dialog once it is shown.
  */
-public class HideButtonDialogListener extends d_2{
+public class HideButtonDialogListener extends DialogLifecycleCallback<BottomDialog>{
 
     public HideButtonDialogListener(CommonSettingsActivity activity) {
         super();
@@ -18,12 +17,12 @@ public class HideButtonDialogListener extends d_2{
 
 
     @Override
-    public void onShow(BaseDialog dialog) {
-        a lanSettingDialog = (a) dialog;
+    public void onShow(BottomDialog dialog) {
+        BottomDialog lanSettingDialog = dialog;
         super.onShow(lanSettingDialog);
         // Guards against a null dialog or a null i1() before hiding the view.
-        if (lanSettingDialog != null && lanSettingDialog.i1() != null) {
-            lanSettingDialog.i1().q.setVisibility(View.GONE);
+        if (lanSettingDialog != null && lanSettingDialog.getDialogImpl() != null) {
+            lanSettingDialog.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
         }
     }
 

@@ -10,8 +10,8 @@ import com.altano.base.cache.Cache;
 import com.altano.base.utils.FastClickUtil;
 import com.galveza.fontlib.IconTextView;
 
-import f.q.a.j.a;
-import f.q.a.l.n_2;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Binds the language-choice popup: marks the current language and saves a new choice before
  * applying it.
  */
-public class LanguageSettingsAdapter extends n_2<a> {
+public class LanguageSettingsAdapter extends OnBindView<BottomDialog> {
 
     private final CommonSettingsActivity activity;
 
@@ -29,22 +29,22 @@ public class LanguageSettingsAdapter extends n_2<a> {
     }
 
     @Override
-    public void onBind(a litPopupDialog, View rootView) {
+    public void onBind(BottomDialog litPopupDialog, View rootView) {
 
         if(litPopupDialog != null && rootView != null)
         {
 
-            if(litPopupDialog.i1() != null)
+            if(litPopupDialog.getDialogImpl() != null)
             {
                 // Clears the padding around the f_4 view's container so the custom layout fills
                 // the dialog.
-                if(litPopupDialog.i1().f_4 != null ){
-                    ((ViewGroup)litPopupDialog.i1().f_4.getParent()).setPadding(0,0,0,0);
+                if(litPopupDialog.getDialogImpl().scrollView != null ){
+                    ((ViewGroup)((View)litPopupDialog.getDialogImpl().scrollView).getParent()).setPadding(0,0,0,0);
                 }
 
                 // Removes the e view from its parent, so it is absent from this popup.
-                if(litPopupDialog.i1().e !=null){
-                    ((ViewGroup)litPopupDialog.i1().e.getParent()).removeView(litPopupDialog.i1().e);
+                if(litPopupDialog.getDialogImpl().txtDialogTitle !=null){
+                    ((ViewGroup)litPopupDialog.getDialogImpl().txtDialogTitle.getParent()).removeView(litPopupDialog.getDialogImpl().txtDialogTitle);
                 }
             }
 
@@ -103,7 +103,7 @@ public class LanguageSettingsAdapter extends n_2<a> {
                 if(FastClickUtil.isFastDoubleClick()){
                     return;
                 }
-                litPopupDialog.h1();
+                litPopupDialog.dismiss();
             });
         }
 
@@ -112,11 +112,11 @@ public class LanguageSettingsAdapter extends n_2<a> {
     /**
      * Index 0 here must line up with the Chinese entry of the language list read in onBind.
      */
-    private void selectChinese(a litPopupDialog, View v){
+    private void selectChinese(BottomDialog litPopupDialog, View v){
         if(FastClickUtil.isFastDoubleClick()){
             return;
         }
-        litPopupDialog.h1();
+        litPopupDialog.dismiss();
         // The choice is saved before the locale is applied, so a recreated screen reads the new
         // value.
         Cache.put("MultiLanguageSettingsKey", 0);
@@ -124,22 +124,22 @@ public class LanguageSettingsAdapter extends n_2<a> {
         CommonSettingsActivity.applyLocale(activity,locale);
     }
 
-    private void selectEnglish(a litPopupDialog, View v){
+    private void selectEnglish(BottomDialog litPopupDialog, View v){
         if(FastClickUtil.isFastDoubleClick()){
             return;
         }
-        litPopupDialog.h1();
+        litPopupDialog.dismiss();
         // Index 1 must line up with the English entry of the language list.
         Cache.put("MultiLanguageSettingsKey", 1);
         Locale locale = Locale.ENGLISH;
         CommonSettingsActivity.applyLocale(activity,locale);
     }
 
-    private void selectJapanese(a litPopupDialog, View v){
+    private void selectJapanese(BottomDialog litPopupDialog, View v){
         if(FastClickUtil.isFastDoubleClick()){
             return;
         }
-        litPopupDialog.h1();
+        litPopupDialog.dismiss();
         // Index 2 must line up with the Japanese entry of the language list.
         Cache.put("MultiLanguageSettingsKey", 2);
         Locale locale = Locale.JAPAN;

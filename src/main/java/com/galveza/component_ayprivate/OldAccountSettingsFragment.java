@@ -48,9 +48,10 @@ import com.altano.base.utils.QYConfigUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.orhanobut.hawk.Hawk;
 import com.galveza.component.selectText.event.EventDispatcher;
-import com.galveza.component.selectText.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.galveza.component.selectText.image.ImageLoader;
-import com.galveza.component.selectText.image.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.galveza.component.selectText.permission.PermissionHelper;
 import com.galveza.component.selectText.permission.SettingsDialog;
 import com.galveza.component.selectText.routecenter.RouteCenter;
@@ -364,8 +365,8 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
             }
         });
 
-        ImageLoader.with(this)
-                .loadResource(R.drawable.qy_resource_default_contact_photo)
+        Glide.with(this)
+                .load(R.drawable.qy_resource_default_contact_photo)
                 .into(photoView);
         configMenuLayout();
         // Reapplies a count set before the views existed; setUnReadMsgCount only stores the value
@@ -840,13 +841,13 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // An empty main-job string shows the "暂无岗位" placeholder.
         departmentRoleView.setText((this.user == null || TextUtils.isEmpty(user.getMainjobshow())) ? "暂无岗位" : user.getMainjobshow());
         signView.setText(user != null ? user.getSign().trim() : "");
-        ImageRequestBuilder requestBuilder = user != null && !TextUtils.isEmpty(user.getAvatar())
-                ? (ImageRequestBuilder) ImageLoader.with(this)
-                .loadUrl(user.getAvatar())
+        RequestBuilder<?> requestBuilder = user != null && !TextUtils.isEmpty(user.getAvatar())
+                ? (RequestBuilder<?>) Glide.with(this)
+                .load(user.getAvatar())
                 .centerCrop()
                 .placeholder(R.drawable.qy_resource_default_contact_photo)
-                : ImageLoader.with(this)
-                .loadResource(R.drawable.qy_resource_default_contact_photo);
+                : Glide.with(this)
+                .load(R.drawable.qy_resource_default_contact_photo);
 
         requestBuilder.into(photoView);
     }

@@ -46,7 +46,7 @@ public class BluetoothSearchActivity extends BaseActivity {
     public boolean radarMode = false;
 
     private String entId;
-    private List<RadarViewGroup.DeviceItem> beaconItems;
+    private List<RadarViewGroup.DeviceInfo> beaconItems;
     private boolean searchType = false;
 
     @Override
@@ -81,6 +81,8 @@ public class BluetoothSearchActivity extends BaseActivity {
 
         entId = intent.getStringExtra("entId");
         searchType = intent.getBooleanExtra("searchType", false);
+        // The portal's and workbench's menus open the finder without an entId: the signed-in user's enterprise then.
+        entId = TextUtils.isEmpty(entId) ? (String) CacheManager.get("CacheKey_USER_ENT_ID") : entId;
         // A missing or empty entId closes the activity before any view or scan is set up.
         if (TextUtils.isEmpty(entId)) {
             finish();
@@ -357,7 +359,7 @@ public class BluetoothSearchActivity extends BaseActivity {
                 "1", "0", "lanyaxinxibiao", "LanYaPeiZhi", "macdizhi", "string", address,
                 new AyResponseCallback<Object[]>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object[] o) {
                         handleItems((Object[]) o);
                     }
 
@@ -366,7 +368,7 @@ public class BluetoothSearchActivity extends BaseActivity {
                         // first three columns become one device entry for the queried address.
                         List<String[]> itemsString = (List<String[]>) object[1];
                         for (String[] strings : itemsString) {
-                            listFragment.getAdapter().addDevice(new RadarViewGroup.DeviceItem(address, strings[0], strings[1], strings[2], searchType));
+                            listFragment.getAdapter().addDevice(new RadarViewGroup.DeviceInfo(address, strings[0], strings[1], strings[2], searchType));
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public class BusinessCardActivity extends BaseActivity {
         String cardUrl = getIntent().getStringExtra("URL");
 
         cardHelper = new WebSessionHelper(this);
-        cardHelper.startSession(cardUrl);
+        cardHelper.createSession(cardUrl);
 
         setContentView(R.layout.activity_business_card, "个人名片");
         closeButton = (IconTextView) findViewById(R.id.businessCard_close);
@@ -90,7 +90,7 @@ public class BusinessCardActivity extends BaseActivity {
     protected void onDestroy() {
         // The helper is released and nulled before the WebView is destroyed, so late callbacks see
         // a null helper and skip the session.
-        cardHelper.release();
+        cardHelper.destroy();
         cardHelper=null;
         webLayout.destroyWebView();
         webLayout = null;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.appresource.BaseActivity;
 import com.altano.base.utils.ConfigUtil;
-import com.facebook.drawee.backends.pipeline.d;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galveza.component_chat.utils.album.AlbumHelper;
 import com.galveza.component_chat.utils.album.MediaBucket;
 import com.galveza.component_chat.utils.album.MediaItem;
@@ -86,9 +86,9 @@ public class ChoosePictureActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        com.facebook.imagepipeline.d.h imagePipeline = d.d();
-        imagePipeline.b();
-        imagePipeline.c();
+        com.facebook.imagepipeline.core.ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        imagePipeline.clearMemoryCaches();
+        imagePipeline.clearDiskCaches();
         System.gc();
     }
 

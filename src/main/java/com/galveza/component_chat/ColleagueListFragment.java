@@ -26,7 +26,6 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
-import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.adapter.ColleagueListNewAdapter;
 import com.galveza.component_chat.interimpl.ImServiceImpl;
 import com.galveza.component_chat.listenerInterface.IItemClickListener;
@@ -337,7 +336,7 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                     Intent intent = new Intent();
                     intent.putExtra("login_id", contact.getUserId());
                     intent.putExtra("name", contact.getUserName());
-                    intent.setClass(getBaseActivity(), ColleagueDetailActivity.class);
+                    intent.setClassName(getBaseActivity(), "com.galveza.component_ayprivate.ColleagueDetailActivity");
                     startActivity(intent);
                 } else {
                     final AlertDialog alertDialog = new AlertDialog(getActivity());

@@ -260,7 +260,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                 Intent intent = new Intent();
                 intent.putExtra("login_id", user.getUserId());
                 intent.putExtra("name",user.getUserName());
-                intent.setClass(this, com.galveza.component_chat.ColleagueDetailActivity.class);
+                intent.setClassName(this, "com.galveza.component_ayprivate.ColleagueDetailActivity");
                 startActivity(intent);
             } else if (object instanceof AyGroup) {
                 AyGroup group = (AyGroup) object;

@@ -301,7 +301,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
         JSONArray ids = new JSONArray();
         ids.add(n.getId());
         body.put("noticeIds", ids);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toJSONString());
         Rx.req(RetrofitManager.create(NoticeService.class).deleteNotices(requestBody)).subscribe(new AyResponseCallback<String>() {
             @Override
@@ -344,7 +344,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
         JSONArray ids = new JSONArray();
         ids.add(n.getId());
         body.put("noticeIds", ids);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toJSONString());
         Rx.req(RetrofitManager.create(NoticeService.class).setNoticesRead(requestBody)).subscribe(new AyResponseCallback<String>() {
             @Override

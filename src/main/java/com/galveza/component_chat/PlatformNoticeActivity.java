@@ -226,7 +226,7 @@ public class PlatformNoticeActivity extends BaseActivity implements View.OnClick
         JSONArray array = new JSONArray();
         array.add(message.getId());
         json.put("noticeIds", array);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
 
         Rx.req(RetrofitManager.create(NoticeService.class).deleteNotices(body)).subscribe(new AyResponseCallback<String>() {
             @Override
@@ -262,7 +262,7 @@ public class PlatformNoticeActivity extends BaseActivity implements View.OnClick
         JSONArray array = new JSONArray();
         array.add(notice.getId());
         json.put("noticeIds", array);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
 
         Rx.req(RetrofitManager.create(NoticeService.class).markNoticesRead(body)).subscribe(new AyResponseCallback<String>() {
             @Override

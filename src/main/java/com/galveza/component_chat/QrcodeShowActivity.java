@@ -119,7 +119,7 @@ public class QrcodeShowActivity extends BaseActivity {
             // Group QR code
             tipTv.setText("用" + ConfigUtil.getString("system_message") + "app扫码加入群组");
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-            final GenericDraweeHierarchy hierarchy = builder.a(getResources().getDrawable(R.drawable.rc_default_group_portrait), ScalingUtils.ScaleType.a).
+            final GenericDraweeHierarchy hierarchy = builder.setPlaceholderImage(getResources().getDrawable(R.drawable.rc_default_group_portrait), ScalingUtils.ScaleType.FIT_XY).
                     setRoundingParams(RoundingParams.fromCornersRadius(10)).build();
             avatarImg.setHierarchy(hierarchy);
             // Without an avatar the group code is drawn at once; the decoded portrait is passed
@@ -128,7 +128,7 @@ public class QrcodeShowActivity extends BaseActivity {
                 avatarImg.setImageUriWithRes(R.drawable.rc_default_group_portrait);
                 showQrcode(BitmapFactory.decodeResource(getResources(), R.drawable.rc_default_group_portrait));
             } else {
-                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar)).setResizeOptions(new ResizeOptions(400, 400)).a(true)
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar)).setResizeOptions(new ResizeOptions(400, 400)).setProgressiveRenderingEnabled(true)
                         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
                 PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).
                         setControllerListener(new BaseControllerListener() {
@@ -158,13 +158,13 @@ public class QrcodeShowActivity extends BaseActivity {
             // Personal QR code
             tipTv.setText("用" + ConfigUtil.getString("system_message") + "app扫码查看我的资料");
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-            final GenericDraweeHierarchy hierarchy = builder.a(getResources().getDrawable(R.drawable.user_photo), ScalingUtils.ScaleType.a).
-                    c(getResources().getDrawable(R.drawable.user_photo), ScalingUtils.ScaleType.a)
+            final GenericDraweeHierarchy hierarchy = builder.setPlaceholderImage(getResources().getDrawable(R.drawable.user_photo), ScalingUtils.ScaleType.FIT_XY).
+                    setFailureImage(getResources().getDrawable(R.drawable.user_photo), ScalingUtils.ScaleType.FIT_XY)
                     .setRoundingParams(RoundingParams.fromCornersRadius(10f)).build();
             avatarImg.setHierarchy(hierarchy);
             // The personal branch parses avatar without an emptiness check, unlike the group
             // branch.
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar)).setResizeOptions(new ResizeOptions(400, 400)).a(true)
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar)).setResizeOptions(new ResizeOptions(400, 400)).setProgressiveRenderingEnabled(true)
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
             PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).
                     setControllerListener(new BaseControllerListener() {
@@ -265,9 +265,9 @@ public class QrcodeShowActivity extends BaseActivity {
      */
     private void loadAvatar(String url) {
         Fresco.getImagePipeline()
-                .c(ImageRequestBuilder
+                .fetchDecodedImage(ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(url))
-                        .a(true)
+                        .setProgressiveRenderingEnabled(true)
                         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                         .build(), this)
                 .subscribe(new BaseBitmapDataSubscriber() {

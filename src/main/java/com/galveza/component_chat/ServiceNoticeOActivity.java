@@ -428,7 +428,7 @@ public class ServiceNoticeOActivity extends BaseActivity implements View.OnClick
         paramsJson.put("noticeIds", idArray);
 
 
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), paramsJson.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson.toJSONString());
         Rx.req(RetrofitManager.create(NoticeService.class).deleteNotices(body))
                 .subscribe(new AyResponseCallback() {
 
@@ -468,7 +468,7 @@ public class ServiceNoticeOActivity extends BaseActivity implements View.OnClick
         paramsJson.put("noticeIds", idArray);
 
         RequestBody body = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 paramsJson.toJSONString());
         Rx.req(RetrofitManager.create(NoticeService.class).markNoticesRead(body))
                 .subscribe(new AyResponseCallback() {

@@ -26,9 +26,9 @@ import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.utils.BitmapUtils;
-import com.franmontiel.persistentcookiejar.ClearableCookieJar;
-import com.galveza.component.selectText.net.RequestCookie;
-import com.galveza.component.selectText.net.RequestUrl;
+import okhttp3.CookieJar;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import com.galveza.component.webview.JsBridgeNativeCallBack;
 import com.galveza.component.webview.ay.AYWebLayout;
 import com.galveza.component.webview.ay.AYWebLayoutClient;
@@ -217,13 +217,13 @@ public class DashboardChartDetailActivity extends BaseActivity implements Progre
     }
 
     public final void loadChartPage() {
-        ClearableCookieJar cookieJar = (ClearableCookieJar) RetrofitManager.getRetrofitBuilder().getOkHttpClient().cookieJar();
+        CookieJar cookieJar = RetrofitManager.getRetrofitBuilder().getOkHttpClient().cookieJar();
         // Cookies are copied from the HTTP client's jar for baseUrl into the web view before
         // loading, so the page shares the app's login. requireNonNull fails fast if baseUrl does
         // not parse.
-        List<RequestCookie> cookies = cookieJar.loadForRequest(Objects.requireNonNull(RequestUrl.parse(baseUrl)));
+        List<Cookie> cookies = cookieJar.loadForRequest(Objects.requireNonNull(HttpUrl.parse(baseUrl)));
         List<String> cookieData = new ArrayList<>();
-        for (RequestCookie cookie : cookies) {
+        for (Cookie cookie : cookies) {
             cookieData.add(cookie.toString());
         }
         Map<String, List<String>> allCookies = new HashMap<>();

@@ -22,9 +22,9 @@ import com.galveza.view.AYWebLayoutClient;
 
 import io.rong.imlib.model.Message;
 
-import me.tom.jsbridgewebview.JsBridgeJsCallbackHandler;
-import me.tom.jsbridgewebview.JsBridgeNativeCallBack;
-import me.tom.jsbridgewebview.JsBridgeNativeHandler;
+import com.galveza.component.webview.JsBridgeJsCallbackHandler;
+import com.galveza.component.webview.JsBridgeNativeCallBack;
+import com.galveza.component.webview.JsBridgeNativeHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * connects them to the hosting screen.
  */
 public class DashboardChartsListViewFragment extends BaseFragment {
-    private AYWebLayout ayWebLayout;
+    AYWebLayout ayWebLayout;
 
     private String chartUrl = "";
     private LinearLayout errorLayout;
@@ -111,9 +111,9 @@ public class DashboardChartsListViewFragment extends BaseFragment {
     public void register() {
         ayWebLayout.getJsBridgeWebView().registerHandler("shareOptions", new JsBridgeNativeHandler() {
             @Override
-            public void handler(JSONObject data, JsBridgeNativeCallBack callBack) {
+            public void handler(Object data, JsBridgeNativeCallBack callBack) {
                 try {
-                    String imageUrl = data.getString("imageUrl");
+                    String imageUrl = new JSONObject(String.valueOf(data)).getString("imageUrl");
                     if (!TextUtils.isEmpty(imageUrl)) {
                         shareChartPic(imageUrl);
                     }
@@ -126,10 +126,10 @@ public class DashboardChartsListViewFragment extends BaseFragment {
 
         ayWebLayout.getJsBridgeWebView().registerHandler("isShowShareBtn", new JsBridgeNativeHandler() {
             @Override
-            public void handler(JSONObject data, JsBridgeNativeCallBack callBack) {
+            public void handler(Object data, JsBridgeNativeCallBack callBack) {
                 try {
                     // A missing or non-boolean key lands in the catch, and no event is posted.
-                    boolean isShow = data.getBoolean("isShowShareBtn");
+                    boolean isShow = new JSONObject(String.valueOf(data)).getBoolean("isShowShareBtn");
 
                     if (isShow) {
                         Message message = new Message();
@@ -164,11 +164,11 @@ public class DashboardChartsListViewFragment extends BaseFragment {
         if (messageEvent.getMessage().getExtra().equals("sharePic")) {
             ayWebLayout.getJsBridgeWebView().callHandler("getShareOptions", new JSONObject(), new JsBridgeJsCallbackHandler() {
                 @Override
-                public void handler(JSONObject data) {
+                public void handler(Object data) {
                     try {
                         // The page answers with a base64 image in imageUrl; an empty value means
                         // nothing is shared.
-                        String imageUrl = data.getString("imageUrl");
+                        String imageUrl = new JSONObject(String.valueOf(data)).getString("imageUrl");
                         if (!TextUtils.isEmpty(imageUrl)) {
                             shareChartPic(imageUrl);
                         }

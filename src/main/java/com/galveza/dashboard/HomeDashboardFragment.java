@@ -92,9 +92,9 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
             } else if (receivedMessageEvent.getLeft() == 132) {//图表大类切换
                 // The child fragment and its webLayout exist only after init() has run and the
                 // child has created its view. Until then the title is left unchanged.
-                if (ayTitleLayout == null || dashboardChartsListViewFragment == null || dashboardChartsListViewFragment.webLayout == null)
+                if (ayTitleLayout == null || dashboardChartsListViewFragment == null || dashboardChartsListViewFragment.ayWebLayout == null)
                     return;
-                boolean canGoBack = dashboardChartsListViewFragment.webLayout.canGoBack();
+                boolean canGoBack = dashboardChartsListViewFragment.ayWebLayout.canGoBack();
                 // The event text is used as the title only while the web view has history to go
                 // back to. On the root chart page the title falls back to "仪表盘".
                 if (!TextUtils.isEmpty(receivedMessageEvent.getMessage()) && canGoBack)
@@ -347,8 +347,8 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
                         if (getBaseActivity().checkDoubleClick()) {
                             // Back first walks the chart web view's history and closes the
                             // activity only when there is nothing left to go back to.
-                            if (dashboardChartsListViewFragment != null && dashboardChartsListViewFragment.webLayout != null && dashboardChartsListViewFragment.webLayout.canGoBack()) {
-                                dashboardChartsListViewFragment.webLayout.goBack();
+                            if (dashboardChartsListViewFragment != null && dashboardChartsListViewFragment.ayWebLayout != null && dashboardChartsListViewFragment.ayWebLayout.canGoBack()) {
+                                dashboardChartsListViewFragment.ayWebLayout.goBack();
                             } else {
                                 getBaseActivity().finish();
                             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import me.tom.jsbridgewebview.JsBridgeWebView;
+import com.galveza.component.webview.JsBridgeWebView;
 
 public class AYWebView extends JsBridgeWebView {
     private Context activityContext;

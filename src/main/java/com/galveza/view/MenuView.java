@@ -27,6 +27,7 @@ public class MenuView extends LinearLayout {
     private final TextView rightLabelView;
     private final TextView rightArrowView;
     private SwitchButton rightSwitchButton;
+    private android.widget.ImageView rightAvatarView;
 
     public MenuView(Context context) {
         this(context, null);
@@ -105,6 +106,12 @@ public class MenuView extends LinearLayout {
         setCenterLabel(getResources().getString(resId));
     }
 
+    /** A row with a centred label and its icon glyph before it. */
+    public void setCenterIconAndLabel(String glyph, int color, int resId) {
+        setCenterLabel(resId);
+        setLeftIcon(glyph, color);
+    }
+
     public void setRightLabel(CharSequence label) {
         rightLabelView.setText(label);
     }
@@ -133,6 +140,16 @@ public class MenuView extends LinearLayout {
     /** Shows or hides the right switch (account: the fingerprint row of account and security). */
     public void setShowRightSwitchButton(boolean show) {
         getRightSwitchButton().setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Shows a round avatar at the right (an image url or a local file path; empty: the placeholder). */
+    public void setRightAvatar(String avatar) {
+        if (rightAvatarView == null) {
+            rightAvatarView = new android.widget.ImageView(getContext());
+            addView(rightAvatarView, indexOfChild(rightArrowView), new LayoutParams(dp(40), dp(40)));
+        }
+        com.bumptech.glide.Glide.with(this).load(TextUtils.isEmpty(avatar) ? null : avatar).circleCrop()
+                .placeholder(new android.graphics.drawable.ColorDrawable(Color.LTGRAY)).into(rightAvatarView);
     }
 
     public void setShowRightArrow(boolean show) {

@@ -56,4 +56,22 @@ public class FlowListTest {
         assertEquals("todo", activity.getCurrentLabel().getId());
         assertEquals("i1", activity.getFlowFragment().mData.get(0).getInstance_id());
     }
+
+    @Test
+    public void rowsAreColouredByTheAppsColourRules() {
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf2/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"todo\",\"name\":\"待办工作\"}],"
+                + "\"expend_config\":{\"colorValue\":[{\"field\":\"level\",\"symbol\":\"包含\",\"value\":\"加急\",\"color\":\"#E53935\"}]}}}");
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":2,\"jobs\":["
+                + "{\"instance_id\":\"i1\",\"key_column\":\"level\",\"key_column_value\":\"加急报销\"},"
+                + "{\"instance_id\":\"i2\",\"key_column\":\"level\",\"key_column_value\":\"普通\"}]}}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FLowActivity.class).putExtra("appId", "wf2");
+        FLowActivity activity = Robolectric.buildActivity(FLowActivity.class, intent).setup().get();
+
+        assertTrue(StandIn.runUntil(() -> activity.getFlowFragment() != null
+                && activity.getFlowFragment().mData.size() == 2, Duration.ofSeconds(10)));
+        assertEquals("#E53935", activity.getFlowFragment().mData.get(0).getFile_colormap().get("level"));
+        assertTrue(activity.getFlowFragment().mData.get(1).getFile_colormap().isEmpty());
+    }
 }

@@ -13,6 +13,11 @@ import com.galveza.component_chat.provider.WuLianAlarmSendProvider;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.galveza.component_chat.models.CopySendNoticeMessage;
+import com.galveza.component_chat.provider.CopySendNoticeMessageProvider;
+import com.galveza.component_chat.view.CommonServiceMessageView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -118,5 +123,47 @@ public class ChatConversationTest {
         assertEquals("1号仓温度超限", rowText(list, 0, R.id.item_wulian_alarmsend_people));
         assertEquals("安农公司", rowText(list, 0, R.id.item_wulian_alarmsend_name));
         assertEquals("AY:WuLianAlarmSend", received.get(0).getObjectName());
+    }
+
+    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its long-press menu deletes it. */
+    @Test
+    public void copySendCardShowsAndItsLongPressMenuDeletesIt() {
+        RongIM.registerMessageType(CopySendNoticeMessage.class);
+        RongIM.registerMessageTemplate(new CopySendNoticeMessageProvider());
+        ChatDetailActivity chat = openChat();
+        String content = "{\"app_title\":\"采购审批\",\"send_user_name\":\"王五\",\"app_key\":\"workflow\"}";
+        String json = "{\"content\":" + com.alibaba.fastjson.JSON.toJSONString(content) + "}";
+        Message incoming = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE,
+                new CopySendNoticeMessage(json.getBytes(StandardCharsets.UTF_8)));
+        incoming.setSenderUserId("im0000002");
+        RongIMClient.getInstance().receiveMessage(incoming);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = chat.findViewById(R.id.chat_detail_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        CommonServiceMessageView card = find(row, CommonServiceMessageView.class);
+        assertEquals("工作提醒", card.appNameView.getText().toString());
+        assertEquals("工作抄送", card.mainInfoView.getText().toString());
+        assertEquals("王五 抄送给您 采购审批", card.subInfoView.getText().toString());
+
+        for (View v = card; v != null && !v.performLongClick(); v = (View) v.getParent()) {
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((com.galveza.view.AlertDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im0000002").isEmpty());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.altano.appresource.BaseActivity;
+import com.altano.appresource.entity.OrgColleaguesEntity;
 import com.altano.appresource.entity.TitleConfig;
 import com.altano.appresource.view.AYTitleLayout;
 import com.altano.base.cache.Cache;
@@ -16,6 +17,7 @@ import com.altano.base.httplib.RetrofitManager;
 import com.altano.standin.StandIn;
 import com.galveza.component.selectText.e8.g;
 import com.galveza.db.entity.PostItem;
+import com.galveza.organizationstructure.OrganizationStructureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -204,6 +206,62 @@ public class FlutterPagesTest {
 
         assertEquals(1, events.size());
         assertEquals("post-7", JSON.parseObject((String) events.get(0)).getString("id"));
+    }
+
+    @Test
+    public void aPostDetailOpenedFromFlutterIsAnsweredOnlyWhenItCloses() {
+        FlutterMainActivity activity = open("work_world_content", null);
+        List<Object> answer = new ArrayList<>();
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "post_detail");
+        args.put("params", "{\"postId\":\"p1\"}");
+        new MethodChannel(dart(activity), "common_action").invokeMethod("startNative", args, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answer.add("done");
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                answer.add("error");
+            }
+
+            @Override
+            public void notImplemented() {
+                answer.add("notImplemented");
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("post_detail?{\"postId\":\"p1\"}", started.getStringExtra("fPath"));
+        assertTrue(answer.isEmpty());
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("done"), answer);
+    }
+
+    @Test
+    public void theOrgPickedForAccountTrustGoesBackAsAnEvent() {
+        FlutterMainActivity activity = open("account_setting", null);
+        List<Object> events = listen(activity, "galveza/lib/accountTrust");
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "native_account_trust_to_org");
+        args.put("params", "{}");
+        call(activity, "common_action", "startNative", args);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrganizationStructureActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isRadio", false));
+
+        OrgColleaguesEntity colleague = new OrgColleaguesEntity();
+        colleague.setId("c9");
+        colleague.setName(new ArrayList<>(List.of("研发部", "张三")));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("whiteList", new ArrayList<>(List.of(colleague))));
+
+        assertEquals(1, events.size());
+        assertEquals("c9", JSON.parseObject((String) events.get(0)).getString("id"));
     }
 
     @Test

@@ -79,6 +79,8 @@ public class DevicesTest {
         WuLianJianKongActivity list = Robolectric.buildActivity(WuLianJianKongActivity.class).setup().get();
         AYSwipeRecyclerView rows = list.findViewById(R.id.wulian_jiankong_refreshRecyclerView);
         assertTrue(StandIn.runUntil(() -> rows.getRecyclerView().getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
+        // Opened as from the app centre, with no company: the cameras of every company are asked.
+        assertTrue(StandIn.start().requests().get(0).query.startsWith("category=&kind=video"));
         laidOut(rows).getChildAt(0).performClick();
         assertEquals("没有配置播放地址", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());

@@ -2,12 +2,13 @@ package com.galveza.iot;
 
 import android.graphics.Bitmap;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.altano.printlib.model.Print;
 import com.altano.printlib.util.AidlUtil;
 import com.altano.printlib.util.BitmapUtil;
 import com.altano.printlib.util.ESCUtil;
-import com.altano.printlib.util.PrintUtil;
+import com.galveza.component.print.api.IPrintService;
 import com.sunmi.peripheral.printer.InnerPrinterManager;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-iot-19: a record the server renders for printing goes to the built-in printer (the stand-in
- * records it); J-iot-20: barcode bitmaps; the ESC/POS bytes the printing rests on.
+ * J-iot-19: a record the server renders for printing goes, through /print/api/printService, to the
+ * built-in printer (the stand-in records it); J-iot-20: barcode bitmaps; the ESC/POS bytes the printing rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
@@ -44,7 +45,8 @@ public class PrintTest {
         AidlUtil.getInstance().connectPrinterService(null);
         Print print = JSON.parseObject("{\"title\":\"出库单\",\"content\":[\"单号: CK-001\",\"数量: 3\"]}", Print.class);
 
-        PrintUtil.printText(print);
+        // Through the print module's provider, the way other modules reach the printer.
+        ARouter.getInstance().navigation(IPrintService.class).printText(print);
 
         assertEquals("printerInit", printer.calls().get(0));
         assertTrue(printer.calls().contains("printTextWithFont:32.0:出库单\n"));

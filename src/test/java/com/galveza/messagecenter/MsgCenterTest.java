@@ -43,10 +43,9 @@ public class MsgCenterTest {
     public void overviewShowsUnreadBadgesAndOpensTheSystemList() {
         HashMap<Integer, Integer> unread = new HashMap<>();
         unread.put(MsgCenterActivity.STATUS_SYSTEM, 3);
-        // opened by class: its route table also names chat's notice screens, which are not in the build
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MsgCenterActivity.class)
-                .putExtra("unReadMsg", unread);
-        MsgCenterActivity center = Robolectric.buildActivity(MsgCenterActivity.class, open).setup().get();
+        // by its route, as the personal menu opens it
+        MsgCenterActivity center = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MsgCenterActivity").withSerializable("unReadMsg", unread), MsgCenterActivity.class);
 
         assertEquals(View.VISIBLE, center.sysMsgView.getPostPhotoView().getVisibility());
         assertEquals(View.GONE, center.consignView.getPostPhotoView().getVisibility());
@@ -86,5 +85,32 @@ public class MsgCenterTest {
         StandIn.runUntil(() -> false, Duration.ofMillis(500));
         assertTrue(list.items.isEmpty());
         assertTrue(OrgRoutes.dump(list), OrgRoutes.shows(list, "抄送"));
+    }
+
+    @Test
+    public void aCommentThreadShowsItsCommentsAndSendsANewOne() {
+        StandIn.answer("GET", "/api/comments/msg", 200, "{\"status\":200,\"result\":[{\"id\":\"c1\",\"modiferName\":\"韩梅梅\","
+                + "\"msg\":\"请尽快处理\",\"lastModified\":\"2026-12-01 10:00:00\"}]}");
+        StandIn.answer("POST", "/api/comments/msg", 200, "{\"status\":200}");
+        StandIn.answer("DELETE", "/api/comments/msg/information_a1_t2_9", 200, "{\"status\":200}");
+        com.altano.appresource.entity.MessageCenterDataItemEntity item = new com.altano.appresource.entity.MessageCenterDataItemEntity();
+        item.setApp_key("information_a1_t2_9");
+        item.setApp_title("报销单");
+        item.setApp_type("information");
+        // as an information record's comment button opens it
+        MessageCenterAltDetailActivity thread = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item), MessageCenterAltDetailActivity.class);
+
+        assertTrue(OrgRoutes.dump(thread), OrgRoutes.listShows(thread, R.id.messagecenter_alt_list, "请尽快处理"));
+        assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", "/api/comments/msg/information_a1_t2_9"), Duration.ofSeconds(5)));
+
+        ((android.widget.EditText) thread.findViewById(R.id.messagecenter_alt_input)).setText("收到");
+        thread.findViewById(R.id.messagecenter_alt_send).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api/comments/msg"), Duration.ofSeconds(5)));
+        String body = StandIn.start().requests().stream().filter(r -> r.method.equals("POST")).findFirst().get().body;
+        assertTrue(body, body.contains("appId=information_a1_t2_9") && body.contains("msg=%E6%94%B6%E5%88%B0"));
+        // the thread is read again after sending
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream()
+                .filter(r -> r.method.equals("GET") && r.path.equals("/api/comments/msg")).count() == 2, Duration.ofSeconds(5)));
     }
 }

@@ -126,4 +126,28 @@ public class OrgCacheTest {
         assertNotNull(after);
         assertTrue("nothing cached any more, and the server fails: " + after, after instanceof ApiException);
     }
+
+    @Test
+    public void callBookIsRefreshedOnlyWhenTheOrgChangeRecordsChanged() {
+        // J-org-16, as the personal menu starts it
+        com.raizlabs.android.dbflow.sql.language.Delete.table(com.galveza.db.entity.AyEntOrgAction.class);
+        StandIn.answer("GET", "/api2/user/contacts/GetOrgchangeRecord", 200, "{\"status\":200,\"result\":{\"code\":1200,"
+                + "\"data\":[{\"entId\":\"e1\",\"action\":\"update\",\"updateTime\":\"2026-12-01 09:00\"}]}}");
+        StandIn.answer("POST", "/api2/user/contacts/GetCallUsers", 200, "{\"status\":200,\"result\":{\"code\":1200,"
+                + "\"data\":[{\"phone\":\"13800000001\",\"name\":\"韩梅梅\"}]}}");
+        OrgServiceImpl.checkOrgChangeCode("u1", "u1");
+        assertTrue(StandIn.runUntil(() -> com.raizlabs.android.dbflow.sql.language.SQLite.select()
+                .from(com.galveza.db.entity.AyCallUser.class).queryList().size() == 1, Duration.ofSeconds(10)));
+        assertEquals("韩梅梅", com.raizlabs.android.dbflow.sql.language.SQLite.select()
+                .from(com.galveza.db.entity.AyCallUser.class).queryList().get(0).getName());
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/user/contacts/GetCallUsers")
+                && r.body.contains("entIds=%5B%22e1%22%5D")));
+
+        // the same records again: nothing to refresh
+        StandIn.start().forgetRequests();
+        OrgServiceImpl.checkOrgChangeCode("u1", "u1");
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/user/contacts/GetOrgchangeRecord"), Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(500));
+        assertFalse(StandIn.got("POST", "/api2/user/contacts/GetCallUsers"));
+    }
 }

@@ -124,4 +124,33 @@ public class OrganizationStructureTest {
         assertEquals(Collections.emptyList(), result.getParcelableArrayListExtra("whiteList"));
         assertEquals(1, result.getParcelableArrayListExtra("blackList").size());
     }
+
+    @Test
+    public void mentionPickerHandsBackTheOrgEntryChosenForADiscussion() {
+        StandIn.answer("GET", "/api/comments/user", 200, "{\"org\":[{\"id\":\"d1\",\"name\":\"研发部\",\"type\":\"department\"},"
+                + "{\"id\":\"d2\",\"name\":\"市场部\",\"type\":\"department\"}]}");
+        // J-org-14: the routed @-picker goes straight to the org list when only org entries are asked for
+        QuickSelectMemberActivity quick = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/QuickSelectMember2Activity")
+                .withString("entId", "e1").withString("appId", "a1").withBoolean("hasOrg", true), QuickSelectMemberActivity.class);
+        Intent toOrg = shadowOf(quick).getNextStartedActivityForResult().intent;
+        DiscussAtOrgActivity org = Robolectric.buildActivity(DiscussAtOrgActivity.class, toOrg).setup().get();
+        assertTrue(OrgRoutes.dump(org), OrgRoutes.listShows(org, R.id.org_recycler_view, "市场部"));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api/comments/user")
+                && r.query.contains("type=org") && r.query.contains("appId=a1")));
+
+        androidx.recyclerview.widget.RecyclerView list = ((com.seapeak.recyclebundle.AYSwipeRecyclerView) org.findViewById(R.id.org_recycler_view)).getRecyclerView();
+        int row = OrgRoutes.rows(org, R.id.org_recycler_view).indexOf("市场部");
+        // the row as its adapter builds it (the screen's head view leaves the list no height here)
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(row));
+        list.getAdapter().bindViewHolder(holder, row);
+        holder.itemView.performClick();
+        org.findViewById(R.id.org_confirm).performClick();
+        Intent picked = shadowOf(org).getResultIntent();
+        shadowOf(quick).receiveResult(toOrg, Activity.RESULT_OK, picked);
+
+        assertTrue(quick.isFinishing());
+        ArrayList<com.altano.appresource.entity.DiscussAtOrgItem> white = shadowOf(quick).getResultIntent().getParcelableArrayListExtra("whiteList");
+        assertEquals(1, white.size());
+        assertEquals("市场部", white.get(0).getName());
+    }
 }

@@ -6,6 +6,7 @@ import com.altano.standin.StandIn;
 import com.galveza.entity.User;
 import com.galveza.messagecenter.OrgRoutes;
 import com.galveza.work_world.activity.PersonalDynamicItem;
+import com.galveza.work_world.activity.PersonalDynamicActivity;
 import com.galveza.work_world.activity.PersonalDynamicNewActivity;
 
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class TimelineTest {
         StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":3,\"result\":["
                 + post("a", "2026-12-05 10:00:00") + "," + post("b", "2026-12-05 09:00:00") + "," + post("c", "2026-11-20 08:00:00") + "]}}");
         PersonalDynamicNewActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
-                .withString("userid", "u2"), PersonalDynamicNewActivity.class);
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
         timeline.loadFirst();
         assertTrue(StandIn.runUntil(() -> timeline.adapter.dataList.size() == 4, Duration.ofSeconds(10)));
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/coterie/posts") && r.query.contains("userId=u2")));
@@ -64,5 +65,32 @@ public class TimelineTest {
         assertEquals(2, timeline.adapter.dataList.get(2).type);
         assertEquals(1, timeline.adapter.dataList.get(3).type);
         assertEquals("c", timeline.adapter.dataList.get(3).post.getId());
+    }
+
+    @Test
+    public void aTimelinePictureOpensFullScreenAtTheTappedOne() {
+        // J-org-08, from the timeline's picture grid
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":[{\"id\":\"p\","
+                + "\"userid\":\"u2\",\"content\":\"\",\"postType\":\"1\",\"status\":\"0\",\"createTime\":\"12-05 10:00\","
+                + "\"originCreateTime\":\"2026-12-05 10:00:00\",\"comment\":[],\"praise\":[],\"pics\":["
+                + "{\"thumbnail\":\"http://localhost/a_s.png\",\"original\":\"http://localhost/a.png\"},"
+                + "{\"thumbnail\":\"http://localhost/b_s.png\",\"original\":\"http://localhost/b.png\"}]}]}}");
+        PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
+        timeline.loadFirst();
+        assertTrue(OrgRoutes.dump(timeline), OrgRoutes.listShows(timeline, R.id.personal_dynamic_new_rcv, "共2张"));
+
+        // the row as the list builds it; its second picture
+        androidx.recyclerview.widget.RecyclerView list = timeline.swipeRecyclerView.getRecyclerView();
+        int row = OrgRoutes.rows(timeline, R.id.personal_dynamic_new_rcv).stream().map(t -> t.contains("共2张"))
+                .collect(java.util.stream.Collectors.toList()).indexOf(true);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(row));
+        list.getAdapter().bindViewHolder(holder, row);
+        holder.itemView.findViewById(R.id.item_post_image_right_top_iv).performClick();
+        android.content.Intent open = OrgRoutes.nextStarted(timeline);
+        com.galveza.work_world.activity.ImageBrowserActivity browser = org.robolectric.Robolectric
+                .buildActivity(com.galveza.work_world.activity.ImageBrowserActivity.class, open).setup().get();
+        assertTrue(OrgRoutes.shows(browser, "2/2"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) browser.findViewById(R.id.work_world_image_pager)).getCurrentItem());
     }
 }

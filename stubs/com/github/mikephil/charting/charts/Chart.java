@@ -10,9 +10,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /** A chart that keeps its data and draws it plainly (subclasses draw the values). */
@@ -26,6 +32,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private OnChartValueSelectedListener selectionListener;
     private boolean touchEnabled = true;
     private float[] extraOffsets = new float[4];
+    private Highlight[] highlighted;
+    private IMarker marker;
+    private float dragDecelerationFrictionCoef = 0.9f;
+    private boolean highlightPerTap = true;
+    protected final ViewPortHandler viewPortHandler = new ViewPortHandler();
 
     public Chart(Context context) {
         super(context);
@@ -108,4 +119,76 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     protected abstract void drawData(Canvas canvas);
+
+    public void setDragDecelerationFrictionCoef(float coef) {
+        this.dragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        this.highlightPerTap = enabled;
+    }
+
+    public void setMarker(IMarker marker) {
+        this.marker = marker;
+    }
+
+    /** Kept from the 3.0 betas under its old name. */
+    @Deprecated
+    public void setMarkerView(IMarker marker) {
+        setMarker(marker);
+    }
+
+    public IMarker getMarker() {
+        return marker;
+    }
+
+    /** Highlights these values (null clears the highlight) without telling the listener. */
+    public void highlightValues(Highlight[] highs) {
+        highlighted = highs == null || highs.length == 0 ? null : highs;
+        invalidate();
+    }
+
+    public Highlight[] getHighlighted() {
+        return highlighted;
+    }
+
+    /**
+     * Highlights one value as a tap would: the marker is filled with its entry and the listener is
+     * told (null, or a value that is not in the data, clears the highlight).
+     */
+    public void highlightValue(Highlight high, boolean callListener) {
+        Entry e = null;
+        if (high != null && data != null && high.getDataSetIndex() < data.getDataSetCount()) {
+            IDataSet<? extends Entry> set = data.getDataSets().get(high.getDataSetIndex());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                if (set.getEntryForIndex(i).getX() == high.getX()) {
+                    e = set.getEntryForIndex(i);
+                    break;
+                }
+            }
+        }
+        highlightValues(e == null ? null : new Highlight[]{high});
+        if (e != null && marker != null) {
+            marker.refreshContent(e, high);
+        }
+        if (callListener && selectionListener != null) {
+            if (e == null) {
+                selectionListener.onNothingSelected();
+            } else {
+                selectionListener.onValueSelected(e, high);
+            }
+        }
+    }
+
+    /** The label drawn for a value of a data set: its formatter's, else the value. */
+    protected String formatValue(IDataSet<? extends Entry> set, int dataSetIndex, float value, Entry e) {
+        IValueFormatter f = set.getValueFormatter();
+        return f == null ? String.valueOf(value) : f.getFormattedValue(value, e, dataSetIndex, viewPortHandler);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewPortHandler.setChartDimens(w, h);
+    }
 }

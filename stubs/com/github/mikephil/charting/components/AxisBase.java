@@ -38,4 +38,56 @@ public abstract class AxisBase extends ComponentBase {
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
+
+    private Float axisMinimum;
+    private Float axisMaximum;
+    private float granularity = 1f;
+    private boolean granularityEnabled;
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private boolean centerAxisLabels;
+
+    /** A fixed lower end of the axis (else it follows the data). */
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        axisMaximum = max;
+    }
+
+    /** The lower end: the fixed one, else the given data minimum. */
+    public float getAxisMinimum(float dataMin) {
+        return axisMinimum != null ? axisMinimum : dataMin;
+    }
+
+    public float getAxisMaximum(float dataMax) {
+        return axisMaximum != null ? axisMaximum : dataMax;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        this.granularityEnabled = true;
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+        this.granularityEnabled = enabled;
+    }
+
+    public void setLabelCount(int count) {
+        this.labelCount = Math.max(2, Math.min(25, count));
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        setLabelCount(count);
+        this.forceLabels = force;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        this.centerAxisLabels = enabled;
+    }
 }

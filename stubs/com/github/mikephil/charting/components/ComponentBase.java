@@ -30,4 +30,15 @@ public abstract class ComponentBase {
     public float getTextSize() {
         return textSize;
     }
+
+    private float xOffset = 5f;
+    private float yOffset = 5f;
+
+    public void setXOffset(float offset) {
+        this.xOffset = offset;
+    }
+
+    public void setYOffset(float offset) {
+        this.yOffset = offset;
+    }
 }

@@ -24,4 +24,15 @@ public class Legend extends ComponentBase {
     public void setWordWrapEnabled(boolean enabled) {
         this.wordWrap = enabled;
     }
+
+    private float formSize = 8f;
+    private float xEntrySpace = 6f;
+
+    public void setFormSize(float size) {
+        this.formSize = size;
+    }
+
+    public void setXEntrySpace(float space) {
+        this.xEntrySpace = space;
+    }
 }

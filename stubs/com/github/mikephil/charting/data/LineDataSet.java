@@ -14,6 +14,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float lineWidth = 2.5f;
     private float circleRadius = 4f;
     private boolean drawCircles = true;
+    private int circleColor = 0xFF8CEAFF;
     private boolean drawFilled;
 
     public LineDataSet(List<Entry> values, String label) {
@@ -42,6 +43,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setCircleRadius(float radius) {
         this.circleRadius = radius;
+    }
+
+    public void setCircleColor(int color) {
+        this.circleColor = color;
     }
 
     public void setDrawCircles(boolean enabled) {

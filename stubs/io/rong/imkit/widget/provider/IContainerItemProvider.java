@@ -37,6 +37,10 @@ public interface IContainerItemProvider<T> {
 
         public abstract void onItemClick(View view, int position, K content, UIMessage message);
 
+        /** Called when a long-press menu action did not handle the message itself (a hook). */
+        public void onItemLongClickAction(View view, int position, UIMessage message) {
+        }
+
         public void onItemLongClick(View view, int position, K content, UIMessage message) {
         }
 

@@ -13,6 +13,8 @@ public class MessageItemLongClickAction {
     public String title;
     public MessageItemLongClickListener listener;
     public MessageItemLongClickActionFilter filter;
+    /** Higher first in the long-press menu. */
+    public int priority;
 
     public interface MessageItemLongClickListener {
         boolean onMessageItemLongClick(Context context, UIMessage message);
@@ -40,6 +42,11 @@ public class MessageItemLongClickAction {
 
         public Builder actionListener(MessageItemLongClickListener listener) {
             action.listener = listener;
+            return this;
+        }
+
+        public Builder priority(int priority) {
+            action.priority = priority;
             return this;
         }
 

@@ -22,6 +22,8 @@ public class DeferredInitializer {
         Logger.log("launch", "deferred init");
         // Hot-fix patches are looked up only after consent.
         SophixManager.getInstance().queryAndLoadNewPatch();
+        // The IM kit's listeners, the app's user/group providers and message cards (chat).
+        com.android.altano.activity.SealAppContext.init(context);
     }
 
     public static boolean isInitialized() {

@@ -32,6 +32,11 @@ public class ConfigUtil {
         return sConfig;
     }
 
+    /** Puts the given values over the file's (the server's texts for the chosen language). */
+    public static synchronized void override(JSONObject values) {
+        config().putAll(values);
+    }
+
     /** The value for key as text, or "" when it is absent. */
     public static String getString(String key) {
         String value = config().getString(key);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -156,7 +156,7 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
         // The adapter and backing list are chosen once, here. Any "type" other than "information"
         // is treated as workflow data.
         mListView.setOnRefreshLoadLister(this);
-        BaseRecyclerAdapter adapter = null;
+        RecyclerView.Adapter adapter = null;
         if ("information".equals(type)) {
             InfoListAdapter infoListAdapter = new InfoListAdapter(this, infoDataStack);
             infoListAdapter.setMasterTableId(tableId);
@@ -527,6 +527,12 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
             });
         }
 
+    }
+
+    /** A row's operation asks the list to reload: the results load again from the first page. */
+    @Override
+    public void load() {
+        loadFirst();
     }
 
     @Override

@@ -112,6 +112,28 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
                 });
     }
 
+    /**
+     * The master table's shown fields are what the custom filter (label "编辑") offers; their
+     * schemas name the fields of saved filters.
+     */
+    private void cacheFilterFields(java.util.List<com.altano.coreflow.workflow.core.models.Schema> schemas) {
+        java.util.List<com.altano.coreflow.customfilter.model.FilterField> fields = new java.util.ArrayList<>();
+        java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey = new java.util.HashMap<>();
+        if (schemas != null) {
+            for (com.altano.coreflow.workflow.core.models.Schema schema : schemas) {
+                com.altano.coreflow.customfilter.model.FilterField field = new com.altano.coreflow.customfilter.model.FilterField();
+                field.setId(schema.getId());
+                field.setTitle(schema.getTitle());
+                field.setType(schema.getType());
+                field.setTable(tableId);
+                fields.add(field);
+                byKey.put(schema.getId() + "_" + tableId, schema);
+            }
+        }
+        com.altano.coreflow.info.util.LabelCache.getInstance().addFilterFields(fields);
+        com.altano.coreflow.info.util.LabelCache.getInstance().putAllSchema(byKey);
+    }
+
     private void onConfig(JSONObject config) {
         tableId = InfoDataUtils.getMaterTableId(config);
         if (TextUtils.isEmpty(title)) {
@@ -125,6 +147,7 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
         SchemaModel schemaModel = new SchemaModel();
         schemaModel.putSchemas(tableId, FlowCache.getInstance().getMasterTableSchemas());
         ViewSchemaCache.get().put("information_" + tableId, schemaModel);
+        cacheFilterFields(FlowCache.getInstance().getMasterTableSchemas());
         InfoServiceImpl.getCardConfigure(MODULE, appId, new AyResponseCallback<String>() {
             @Override
             public void onSuccess(String cardConfig) {

@@ -318,8 +318,13 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
         infoDetailRecycleView.setAdapter(adapter);
 
         // Both the submit and edit buttons are always hidden here, in every mode.
-        infoDetailSubmitButton.setVisibility(View.GONE);
-        infoDetailEditButton.setVisibility(View.GONE);
+        infoDetailSubmitButton.setVisibility(canSave() && isEditStatus() ? View.VISIBLE : View.GONE);
+        infoDetailEditButton.setVisibility(canSave() && !isEditStatus() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A record opened for itself (InfoDetailActivity) may be edited and saved here. */
+    protected boolean canSave() {
+        return false;
     }
 
 

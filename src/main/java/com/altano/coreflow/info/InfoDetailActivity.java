@@ -1,10 +1,25 @@
 package com.altano.coreflow.info;
 
+import com.altano.base.cache.CacheManager;
+import com.altano.coreflow.inter.FlowTokenProvider;
+
 /**
  * An info record, opened from lists, board, calendar, filter results and other modules
- * (/coreflow/info/detail): view (action 2), edit (0) or create (1) a record of the app appId.
- * The record screen is the one associated-field records use; it takes the same extras
+ * (/coreflow/info/detail, /coreflow/InfoDetailActivity): view (action 2), then edit, or create
+ * (action 1) a record of the app appId, and save it. The record screen is the one
+ * associated-field records use, with its edit and submit buttons; it takes the same extras
  * (appId, instanceId, action, infoTitle, entId).
  */
-public class InfoDetailActivity extends InfoAssociateDetailActivity {
+public class InfoDetailActivity extends InfoAssociateDetailActivity implements FlowTokenProvider {
+    @Override
+    protected boolean canSave() {
+        return true;
+    }
+
+    /** The signed-in user's token, for the record's formula look-ups. */
+    @Override
+    public String getToken() {
+        Object token = CacheManager.get("CacheKey_TOKEN");
+        return token == null ? "" : String.valueOf(token);
+    }
 }

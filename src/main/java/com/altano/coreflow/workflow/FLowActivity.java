@@ -25,6 +25,7 @@ import com.galveza.fontlib.IconTextView;
 import com.wk.dropdownmenulib.view.DropDownMenu;
 import com.wk.dropdownmenulib.view.DropMenuContent;
 import com.altano.coreflow.R;
+import com.altano.coreflow.workflow.core.utils.ColorValueUtil;
 import butterknife.ButterKnife;
 import com.altano.appresource.BaseActivity;
 
@@ -94,6 +95,9 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
                 .subscribe(new AyResponseCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
+                        // The app's colour rules colour the list's values (FlowDataUtils).
+                        ColorValueUtil.cacheColorValue(result == null ? null : result.getJSONObject("expend_config"),
+                                ColorValueUtil.getConditionKey(FLowActivity.class));
                         showList(chooseLabel(result));
                     }
 

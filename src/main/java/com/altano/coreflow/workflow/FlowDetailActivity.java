@@ -1,19 +1,63 @@
 package com.altano.coreflow.workflow;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
-
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.altano.coreflow.R;
-import butterknife.ButterKnife;
-import com.altano.appresource.BaseActivity;
 
-public class FlowDetailActivity extends BaseActivity {
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altano.appresource.BaseActivity;
+import com.altano.appresource.entity.core.IActivityObserver;
+import com.altano.base.httplib.callback.AyResponseCallback;
+import com.altano.base.httplib.exception.ApiException;
+import com.altano.base.utils.FastClickUtil;
+import com.altano.coreflow.R;
+import com.altano.coreflow.cache.key.FormKey;
+import com.altano.coreflow.contract.EntIdProvider;
+import com.altano.coreflow.inter.CoreInfomationCallback;
+import com.altano.coreflow.workflow.core.utils.MasterTableInfoUtil;
+import com.altano.base.cache.CacheManager;
+import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
+import com.altano.coreflow.workflow.adapter.FlowDetailAdapter;
+import com.altano.coreflow.workflow.core.models.Node;
+import com.altano.coreflow.workflow.core.models.Operate;
+import com.altano.coreflow.workflow.core.provider.IWorkActivityObservable;
+import com.altano.coreflow.workflow.inter.impl.NextNodeUpdateImpl;
+import com.altano.coreflow.workflow.models.FlowCache;
+import com.altano.coreflow.workflow.models.FlowNode;
+import com.altano.coreflow.workflow.utils.FlowNodeUtil;
+import com.altano.coreflow.workflow.view.FlowOperateView;
+import com.galveza.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+
+import butterknife.ButterKnife;
+
+/**
+ * A workflow item (/coreflow/flow/detail, /coreflow/FlowDetailActivity): its nodes with their
+ * fields and sub-tables, the next steps' handlers under the current node, "提交" (submit or
+ * approve the current node) and "保存" (keep it as a draft), and the item's operations (roll back,
+ * urge, carbon-copy, entrust, ...) from the "更多" button or the bottom row.
+ * Extras: workflowId, instanceId, nodeId, nodeIds, stepid, labelId, scId, workTitle; a new item:
+ * isNew with appId (workflowId).
+ */
+public class FlowDetailActivity extends BaseActivity implements IWorkActivityObservable, FormKey, EntIdProvider, CoreInfomationCallback {
+    /** FlowOperateView's message once an operation went through: the list refreshes. */
+    static final int MSG_OPERATED = 2001;
+
     RecyclerView flowDetailRecycleView;
     Button flowDetailSubmitButton;
     Button flowDetailSaveButton;
@@ -30,15 +74,315 @@ public class FlowDetailActivity extends BaseActivity {
     View bottomRootLayout;
     View bottomButtonLayout;
 
+    String workflowId;
+    String instanceId;
+    String nodeId;
+    String stepId;
+    String labelId;
+    String scId;
+    String workTitle;
+    ArrayList<String> nodeIds;
+    boolean isNew;
+
+    FlowDetailAdapter<FlowDetailActivity> adapter;
+    final List<Operate> operates = new ArrayList<>();
+    FlowNode currentNode;
+    String todoNodeId;
+    private final Stack<IActivityObserver> observers = new Stack<>();
+
+    final Handler operateHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == MSG_OPERATED) {
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+        }
+    };
+
     @Override
     public boolean hideHeadView() {
-        return true;
+        return false;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flow_detail);
+        readIntent();
+        setContentView(R.layout.activity_flow_detail, workTitle);
         ButterKnife.bind(this);
+        FlowCache.pushCache();
+        initView();
+        load();
+    }
+
+    private void readIntent() {
+        Intent intent = getIntent();
+        isNew = intent.getBooleanExtra("isNew", false);
+        workflowId = intent.getStringExtra("workflowId");
+        if (TextUtils.isEmpty(workflowId)) {
+            workflowId = intent.getStringExtra("appId");
+        }
+        instanceId = intent.getStringExtra("instanceId");
+        nodeId = intent.getStringExtra("nodeId");
+        stepId = intent.getStringExtra("stepid");
+        labelId = intent.getStringExtra("labelId");
+        scId = intent.getStringExtra("scId");
+        nodeIds = intent.getStringArrayListExtra("nodeIds");
+        workTitle = intent.getStringExtra("workTitle");
+        if (TextUtils.isEmpty(workTitle)) {
+            workTitle = intent.getStringExtra("nodeTitle");
+        }
+        if (workTitle == null) {
+            workTitle = "";
+        }
+    }
+
+    private void initView() {
+        flowDetailRecycleView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new FlowDetailAdapter<>(this);
+        new NextNodeUpdateImpl(adapter);
+        flowDetailRecycleView.setAdapter(adapter);
+        flowDetailSubmitButton.setText("提交");
+        flowDetailSaveButton.setText("保存");
+        flowDetailSubmitButton.setOnClickListener(v -> {
+            if (!FastClickUtil.isFastDoubleClick()) {
+                submit();
+            }
+        });
+        flowDetailSaveButton.setOnClickListener(v -> {
+            if (!FastClickUtil.isFastDoubleClick()) {
+                save();
+            }
+        });
+        noPermissionBackButton.setText("返回");
+        noPermissionBackButton.setOnClickListener(v -> finish());
+        bottomOperateGv.setOnItemClickListener((parent, view, position, id) -> operate(position));
+        TextView more = new TextView(this);
+        more.setText("更多");
+        more.setOnClickListener(v -> {
+            if (!operates.isEmpty()) {
+                operateView().showPopupWindow(v);
+            }
+        });
+        setHeadRightView(more);
+        showButtons(false);
+        noPermissionLayout.setVisibility(View.GONE);
+        rlAgentLayout.setVisibility(View.GONE);
+        tvAgentText.setVisibility(View.GONE);
+    }
+
+    /** Submit and save show only while the user holds the current node. */
+    private void showButtons(boolean canSubmit) {
+        int visibility = canSubmit ? View.VISIBLE : View.GONE;
+        flowDetailSubmitButton.setVisibility(visibility);
+        flowDetailSaveButton.setVisibility(visibility);
+    }
+
+    private void load() {
+        showProgress();
+        if (isNew) {
+            WorkflowServiceImpl.newFlowInstance(workflowId, new AyResponseCallback<FlowNode>() {
+                @Override
+                public void onSuccess(FlowNode node) {
+                    hideProgress();
+                    node.is_current_node = true;
+                    if (TextUtils.isEmpty(node.workflow_id)) {
+                        node.workflow_id = workflowId;
+                    }
+                    instanceId = node.instance_id;
+                    List<FlowNode> nodes = new ArrayList<>();
+                    nodes.add(node);
+                    showNodes(nodes);
+                }
+
+                @Override
+                public void onFail(ApiException e) {
+                    super.onFail(e);
+                    hideProgress();
+                    ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.ERROR);
+                }
+            });
+            return;
+        }
+        WorkflowServiceImpl.getNodeDetailList(workflowId, instanceId, nodeId, labelId, scId, new AyResponseCallback<Object[]>() {
+            @Override
+            public void onSuccess(Object[] result) {
+                hideProgress();
+                todoNodeId = (String) result[0];
+                adapter.setNodeVersion((String) result[2]);
+                operates.clear();
+                operates.addAll((List<Operate>) result[3]);
+                showOperates();
+                showNodes((List<FlowNode>) result[1]);
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                hideProgress();
+                if ("暂无权限查看".equals(e.message)) {
+                    noPermissionLayout.setVisibility(View.VISIBLE);
+                    flowDetailRecycleView.setVisibility(View.GONE);
+                }
+                ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.ERROR);
+            }
+        });
+    }
+
+    void showNodes(List<FlowNode> nodes) {
+        currentNode = null;
+        for (FlowNode node : nodes) {
+            if (TextUtils.isEmpty(node.instance_id)) {
+                node.instance_id = instanceId;
+            }
+            if (TextUtils.isEmpty(node.workflow_id)) {
+                node.workflow_id = workflowId;
+            }
+            if (node.is_current_node && currentNode == null) {
+                currentNode = node;
+            }
+        }
+        FlowCache.getInstance().putField(nodes);
+        adapter.setData(new ArrayList<Object>(nodes));
+        adapter.notifyDataSetChanged();
+        showButtons(currentNode != null);
+        if (currentNode != null) {
+            // The handlers of the next steps follow the current node's rows.
+            adapter.getNextNodeUpdateCallback().getNextNode(currentNode);
+        }
+    }
+
+    private void showOperates() {
+        List<String> titles = new ArrayList<>();
+        for (Operate operate : operates) {
+            titles.add(operate.title);
+        }
+        bottomOperateGv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        bottomOperateGv.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    FlowOperateView operateView() {
+        String label = TextUtils.isEmpty(todoNodeId) ? "" : "current";
+        return new FlowOperateView(this, this, null, operateHandler, operates, workflowId, instanceId,
+                nodeIds, nodeId, stepId, label, 1);
+    }
+
+    /** Runs the operation at position of the item's operations (the bottom row's order). */
+    void operate(int position) {
+        FlowOperateView view = operateView();
+        addObserver(view);
+        view.operate(position);
+    }
+
+    /**
+     * Submits (approves) the current node: every shown field must pass its checks and each next
+     * step needs its handlers, unless the node has no next step (the item ends).
+     */
+    void submit() {
+        if (currentNode == null) {
+            return;
+        }
+        boolean ends = currentNode.node_next_user == null || currentNode.node_next_user.isEmpty();
+        if (ends ? !FlowNodeUtil.checkNode(currentNode) : !FlowNodeUtil.checkWFNode(currentNode)) {
+            return;
+        }
+        send("submit");
+    }
+
+    /** Keeps the current node's values as a draft; no checks. */
+    void save() {
+        if (currentNode != null) {
+            send("save");
+        }
+    }
+
+    private void send(String buttonType) {
+        showProgress();
+        WorkflowServiceImpl.submitNode(currentNode, buttonType, new AyResponseCallback<String>() {
+            @Override
+            public void onSuccess(String message) {
+                hideProgress();
+                ToastUtil.getInstance().showToast(message, ToastUtil.TOAST_TYPE.SUCCESS);
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                hideProgress();
+                ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.ERROR);
+            }
+        });
+    }
+
+    public Node getCurrentNode() {
+        return currentNode;
+    }
+
+    public List<Operate> getOperates() {
+        return operates;
+    }
+
+    /** The current node's master record and values, for fields whose default the server computes. */
+    @Override
+    public java.util.Map<String, Object> getDefaultValueInfo() {
+        Node node = currentNode;
+        return MasterTableInfoUtil.getDefaultValueInfo(node == null ? "" : node.getMasterRecordId(), instanceId,
+                node == null ? null : node.fields);
+    }
+
+    @Override
+    public java.util.HashMap<String, String> masterTableInfo() {
+        java.util.HashMap<String, String> info = new java.util.HashMap<>();
+        if (currentNode != null && currentNode.fields != null) {
+            for (com.altano.coreflow.workflow.core.models.Field field : currentNode.fields) {
+                if (field.getSchema() != null) {
+                    info.put(field.getSchema().getId(), com.altano.coreflow.workflow.utils.FieldUtil.getFieldValue(field));
+                }
+            }
+        }
+        return info;
+    }
+
+    /** The signed-in user's enterprise (formulas are computed in it). */
+    @Override
+    public String getEntId() {
+        Object entId = CacheManager.get("CacheKey_USER_ENT_ID");
+        return entId == null ? "" : String.valueOf(entId);
+    }
+
+    @Override
+    public String getFormKey() {
+        return workflowId + "_" + instanceId + "_" + nodeId;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        notifyAllObserver(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void addObserver(IActivityObserver observer) {
+        if (!observers.contains(observer)) {
+            observers.push(observer);
+        }
+    }
+
+    @Override
+    public void notifyAllObserver(int requestCode, int resultCode, Intent data) {
+        for (int i = 0; i < observers.size(); i++) {
+            observers.get(i).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FlowCache.getInstance().clearField();
+        FlowCache.getInstance().clear();
+        FlowCache.reset();
     }
 }

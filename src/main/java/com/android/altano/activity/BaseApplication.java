@@ -65,6 +65,8 @@ public class BaseApplication extends Application {
 
         Fresco.initialize(this);
         IconFontManager.getInstance().init(this);
+        // The portal's card types.
+        com.android.altano.activity.portal.ComponentManager.init();
 
         if (Cache.getAppConfig().decodeBool("agreement_version500", false)) {
             DeferredInitializer.init(this);

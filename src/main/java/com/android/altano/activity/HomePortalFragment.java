@@ -54,7 +54,7 @@ import com.altano.coreflow.info.InfoDetailActivity;
 import com.altano.coreflow.workflow.FlowDetailActivity;
 import com.facebook.common.util.UriUtil;
 import com.galveza.component_bluetooth.BluetoothSearchActivity;
-import com.galveza.component_chat.ColleagueDetailActivity;
+import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.JoinGroupActivity;
 import com.galveza.component_chat.core.IMBaseFragment;
 import com.galveza.component_chat.models.NoticeMessageBean;

@@ -27,7 +27,7 @@ import com.altano.base.utils.QYConfigUtils;
 import com.jrmf360.rylib.modules.JrmfExtensionModule;
 import com.galveza.baseview.AppManager;
 import com.galveza.component_chat.ChatDetailActivity;
-import com.galveza.component_chat.ServiceNoticeActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_chat.core.RongCloudListener;
 import com.galveza.component_chat.core.RongMessageUtil;
 import com.galveza.component_chat.core.SealExtensionModule;
@@ -408,7 +408,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener,
         // The service-notice conversation always opens ServiceNoticeActivity instead of the normal
         // chat.
         if (uiConversation.getConversationTargetId().equals(SERVICE_NOTICE)) {
-            context.startActivity(new Intent(context, ServiceNoticeActivity.class));
+            ARouter.getInstance().build("/messagecenter/ServiceNoticeActivity").navigation(context);
             return true;
         }
         Activity activity = AppManager.getAppManager().currentActivity();

@@ -46,7 +46,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FastClickUtil;
 import com.altano.base.utils.QYConfigUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.galveza.component_chat.ColleagueDetailActivity;
+import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.JoinGroupActivity;
 import com.galveza.component_chat.core.IMBaseFragment;
 import com.galveza.entity.User;

@@ -19,6 +19,7 @@ import com.android.altano.activity.portal.data.HomeTabData;
 import com.android.altano.proce.interfImpl.PortalServiceImpl;
 import com.android.ayplatform.R;
 import com.altano.appresource.BaseActivity;
+import com.altano.appresource.util.TitleConfigUtil;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.appcenter.entity.TabEntity;
@@ -76,6 +77,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideHeadView();
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         loadTabs();
+        signInToIm();
+    }
+
+    /** The signed-in user joins the IM service (chat): token from the server, up to three tries. */
+    private void signInToIm() {
+        com.galveza.entity.User user = com.altano.base.cache.Cache.get("CacheKey_USER");
+        if (user != null && user.getUserId() != null) {
+            com.galveza.component_chat.interimpl.ImServiceImpl.connect(user.getUserId(), new AyResponseCallback<String>());
+        }
     }
 
     @Override
@@ -219,6 +229,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         Bundle args = new Bundle();
         args.putBoolean("needInit", true);
+        if (TAB_DASHBOARD.equals(data.getId())) {
+            args.putParcelable("titleConfig", TitleConfigUtil.genTitleConfig("仪表盘"));
+        }
         if (!TextUtils.isEmpty(data.getPortalId())) {
             args.putString("portalId", data.getPortalId());
         }

@@ -1,12 +1,15 @@
 package com.galveza.appcenter.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * An app-centre entry: a first-level app (with its count and children) or a menu item in it; link says what it opens (information or workflow app, IoT screen, web page); app_show "0" hides it.
  */
-public class AppCenterAppItemEntity implements Serializable {
+public class AppCenterAppItemEntity implements Serializable, Parcelable {
     private String id;
     private String name;
     private String icon_name;
@@ -98,4 +101,51 @@ public class AppCenterAppItemEntity implements Serializable {
     public void setNoticeNum(int noticeNum) {
         this.noticeNum = noticeNum;
     }
+
+    public AppCenterAppItemEntity() {
+    }
+
+    protected AppCenterAppItemEntity(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        icon_name = in.readString();
+        icon_color = in.readString();
+        link = in.readString();
+        app_type = in.readString();
+        app_show = in.readString();
+        count = in.readInt();
+        noticeNum = in.readInt();
+        children = in.createTypedArrayList(CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(icon_name);
+        dest.writeString(icon_color);
+        dest.writeString(link);
+        dest.writeString(app_type);
+        dest.writeString(app_show);
+        dest.writeInt(count);
+        dest.writeInt(noticeNum);
+        dest.writeTypedList(children);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AppCenterAppItemEntity> CREATOR = new Creator<AppCenterAppItemEntity>() {
+        @Override
+        public AppCenterAppItemEntity createFromParcel(Parcel in) {
+            return new AppCenterAppItemEntity(in);
+        }
+
+        @Override
+        public AppCenterAppItemEntity[] newArray(int size) {
+            return new AppCenterAppItemEntity[size];
+        }
+    };
 }

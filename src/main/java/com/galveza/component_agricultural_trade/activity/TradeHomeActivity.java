@@ -837,9 +837,9 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
             public void a() {
                 Log.i("SelectPopView", "onServiceConnected");
                 try {
-                    scaleManager.a(new com.sunmi.a.a.a_2() {
+                    scaleManager.a(new com.sunmi.electronicscaleservice.ScaleCallback.Stub() {
                         @Override
-                        public void a(final int raw, final int unit, final int symbol)
+                        public void getData(final int raw, final int unit, final int symbol)
                                 throws RemoteException {
                             // The callback arrives off the UI thread, so the weight is posted to
                             // the UI thread before any view is touched.

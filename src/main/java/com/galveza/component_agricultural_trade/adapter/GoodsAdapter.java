@@ -2,8 +2,8 @@ package com.galveza.component_agricultural_trade.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.altano.base.cache.Cache;
 import com.galveza.component_agricultural_trade.R;
 import com.galveza.component_agricultural_trade.callback.OnClickCallback;
+import com.galveza.component_agricultural_trade.callback.OnItemClickListener;
 import com.galveza.component_agricultural_trade.entity.GoodsEntity;
 import com.galveza.component_agricultural_trade.utils.FieldUtils;
 import com.galveza.view.ScaleImageView.FbImageView;
@@ -33,6 +34,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setOnClickCallback(OnClickCallback onClickCallback) {
         this.onClickCallback = onClickCallback;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setOnClickCallback(listener == null ? null : listener::onItemClick);
     }
 
     public GoodsAdapter(List<GoodsEntity> list, Context context, RecyclerView recyclerView) {

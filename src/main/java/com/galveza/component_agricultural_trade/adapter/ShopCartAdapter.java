@@ -2,8 +2,8 @@ package com.galveza.component_agricultural_trade.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galveza.component_agricultural_trade.R;
 import com.galveza.component_agricultural_trade.callback.OnClickCallback;
+import com.galveza.component_agricultural_trade.callback.OnItemClickListener;
 import com.galveza.component_agricultural_trade.callback.OnShopCartChangedCallback;
 import com.galveza.component_agricultural_trade.entity.GoodsEntity;
 import com.galveza.component_agricultural_trade.utils.FieldUtils;
@@ -42,6 +43,19 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ShopCartAdapter setOnClickCallback(OnClickCallback callback){
         this.onClickCallback = callback;
         return this;
+    }
+
+    public ShopCartAdapter setOnItemClickListener(OnItemClickListener listener) {
+        return setOnClickCallback(listener == null ? null : listener::onItemClick);
+    }
+
+    public void setOnSizeChangedListener(OnShopCartChangedCallback listener) {
+        setOnShopCartChangedCallback(listener);
+    }
+
+    /** The cart list changed: redraw, scroll to the last line, tell the size listener. */
+    public void refresh() {
+        updateData();
     }
 
     public void setOnShopCartChangedCallback(OnShopCartChangedCallback onShopCartChangedCallback) {

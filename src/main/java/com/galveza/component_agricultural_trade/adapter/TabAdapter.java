@@ -2,8 +2,8 @@ package com.galveza.component_agricultural_trade.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galveza.component_agricultural_trade.R;
 import com.galveza.component_agricultural_trade.callback.OnClickCallback;
+import com.galveza.component_agricultural_trade.callback.OnItemClickListener;
 import com.galveza.component_agricultural_trade.entity.TabEntity;
 
 import java.util.List;
@@ -29,6 +30,14 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setOnClickCallback(OnClickCallback onClickCallback) {
         this.onClickCallback = onClickCallback;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setOnClickCallback(listener == null ? null : listener::onItemClick);
+    }
+
+    public void setSelectedPosition(int position) {
+        setSelectPositionStateTrue(position);
     }
 
     private List<Boolean> checkState;

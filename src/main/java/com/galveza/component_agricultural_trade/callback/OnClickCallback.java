@@ -1,6 +1,6 @@
 package com.galveza.component_agricultural_trade.callback;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reports which row was clicked and the list it belongs to.

@@ -5,12 +5,13 @@ import android.app.Instrumentation;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -29,14 +30,20 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_agricultural_trade.R;
 import com.galveza.component_agricultural_trade.callback.OnAmountChangeCallback;
+import com.device.printer.IPrinter;
+import com.galveza.component_agricultural_trade.callback.OnPayDismissListener;
 import com.galveza.component_agricultural_trade.callback.OnPayResultCallback;
 import com.galveza.component_agricultural_trade.callback.OnScreenQrCodeCallback;
+import com.galveza.component_agricultural_trade.callback.OnShowTextListener;
+import com.galveza.component_agricultural_trade.callback.OnShowValueListener;
 import com.galveza.component_agricultural_trade.entity.AliOrderEntity;
 import com.galveza.component_agricultural_trade.entity.AyOrderEntity;
 import com.galveza.component_agricultural_trade.entity.GoodsEntity;
 import com.galveza.component_agricultural_trade.entity.OrderDetailEntity;
 import com.galveza.component_agricultural_trade.entity.PayMethod;
 import com.galveza.component_agricultural_trade.entity.WxOrderEntity;
+import com.galveza.component_agricultural_trade.presentation.CustomerPresentation;
+import com.galveza.component_agricultural_trade.util.PriceUtil;
 import com.galveza.component_agricultural_trade.proce.interimpl.AgriculturalServiceImpl;
 import com.galveza.component_agricultural_trade.utils.FieldUtils;
 import com.galveza.component_agricultural_trade.utils.ScanUtils;
@@ -102,6 +109,83 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
      * amount field.
      */
     public boolean canReceiveKeyEvent = false; // 是否可以接收扫码枪获取的数据
+    /** Scanner key events go to the scanner gun's payment (not the amount field) while true. */
+    public boolean scanEnabled = false;
+    private OnPayDismissListener onPayDismissListener;
+    private OnShowTextListener onShowTextListener;
+    /** True once the order is paid; told to the dismiss listener. */
+    private boolean paid = false;
+    private IPrinter printer;
+    private String payCode = "";
+    private String marketName = "";
+    private String selectedName = "";
+
+    public void setOnPayDismissListener(OnPayDismissListener listener) {
+        this.onPayDismissListener = listener;
+    }
+
+    /** Payment codes and the amount charged go to the customer screen through this listener. */
+    public void setOnShowValueListener(OnShowValueListener listener) {
+        setOnScreenQrCodeCallback(listener::onValueChanged);
+        setOnAmountChangeCallback(amount -> listener.onValueChanged(amount, CustomerPresentation.REAL_PAY));
+    }
+
+    public void setOnShowTextListener(OnShowTextListener listener) {
+        this.onShowTextListener = listener;
+    }
+
+    private void showText(String text) {
+        if (onShowTextListener != null) {
+            onShowTextListener.showText(text);
+        }
+    }
+
+    /** The cash register's own printer (vendor service), null when it has none. */
+    public void setPrinter(IPrinter printer) {
+        this.printer = printer;
+    }
+
+    /** The merchant the order is booked to. */
+    public CalculateFragment setPayCode(String payCode) {
+        this.payCode = payCode;
+        return this;
+    }
+
+    public CalculateFragment setMarketName(String marketName) {
+        this.marketName = marketName;
+        return this;
+    }
+
+    /** The stall selling. */
+    public void setSelectedName(String selectedName) {
+        this.selectedName = selectedName;
+    }
+
+    /** True while an order for the scanner gun waits for the customer's payment code. */
+    public boolean isWaitingPayCode() {
+        return canStartBarPay;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    /** The customer's Alipay payment code was scanned: charge the order. */
+    public void payByAlipay(double price, String payCode) {
+        if (toChangeShowPrice()) {
+            onAmountChangeCallback.onChange(PriceUtil.format(price));
+        }
+        getAliPayBarCode(recordId, payCode);
+    }
+
+    /** The customer's WeChat payment code was scanned: charge the order. */
+    public void payByWechat(double price, String payCode) {
+        if (toChangeShowPrice()) {
+            onAmountChangeCallback.onChange(PriceUtil.format(price));
+        }
+        getWxPayBarCode(recordId, payCode);
+    }
+
     public void setOnScreenQrCodeCallback(OnScreenQrCodeCallback onScreenQrCodeCallback) {
         this.onScreenQrCodeCallback = onScreenQrCodeCallback;
     }
@@ -201,6 +285,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
         status_img.setVisibility(View.GONE);
         status_loading.setVisibility(View.VISIBLE);
         status_txt.setText(status_value);
+        showText(status_value);
         pay_cancel.setVisibility(is_pay_cancel ? View.VISIBLE : View.GONE);
     }
 
@@ -210,11 +295,13 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
             onPaySuccessCallback.onResult(true);
         }
         payQueryCount = 0;
+        paid = true;
         pay_layout.setVisibility(View.VISIBLE);
         status_img.setVisibility(View.VISIBLE);
         status_img.setImageResource(R.drawable.pay_status_success);
         status_loading.setVisibility(View.GONE);
         status_txt.setText("付款成功，欢迎下次再来");
+        showText("付款成功，欢迎下次再来");
         pay_cancel.setVisibility(View.GONE);
         autoCloseWindow();
     }
@@ -227,6 +314,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
         status_img.setImageResource(R.drawable.pay_status_failed);
         status_loading.setVisibility(View.GONE);
         status_txt.setText(status_value);
+        showText(status_value);
         pay_cancel.setVisibility(View.GONE);
         autoCloseWindow();
     }
@@ -284,7 +372,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                 // for 扫码枪
                 mEtRealPrice.clearFocus();  // 先取消焦点
                 hideSoftKeyboard();
-                canReceiveKeyEvent = true; // 可以接收键盘事件
+                canReceiveKeyEvent = scanEnabled = true; // 可以接收键盘事件
             }
         } else if (id == R.id.tv_cancel) { // 左侧取消
             if (onPaySuccessCallback != null) {
@@ -388,8 +476,8 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
     // 提交订单
     public void submitOrder(String oldPriceString, String newPriceString) {
         // Merchant and market names are read from the cache under keys prefixed by userId.
-        String merchantName = (String) Cache.get(userId + "_merchantName");
-        String marketName = (String) Cache.get(userId + "_marketName");
+        String merchantName = TextUtils.isEmpty(payCode) ? (String) Cache.get(userId + "_merchantName") : payCode;
+        String marketName = TextUtils.isEmpty(this.marketName) ? (String) Cache.get(userId + "_marketName") : this.marketName;
 
         AgriculturalServiceImpl.submitOrderMaster(merchantName, marketName, oldPriceString, newPriceString, payMethod, shopCartList, new AyResponseCallback<String[]>() {
             @Override
@@ -775,6 +863,9 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
     public void dismiss() {
         // Resetting the flag lets the same instance be shown again.
         super.dismiss();
+        if (isShow && onPayDismissListener != null) {
+            onPayDismissListener.onDismissed(paid);
+        }
         isShow = false;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatDialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,6 +216,24 @@ public class ChangeGoodsFragment extends AppCompatDialogFragment implements View
     public void dismiss() {
         super.dismiss();
         isShow = false;
+    }
+
+    /** Called when the cashier confirms: Select adds the weighed goods, Delete removes the line. */
+    public interface OnGoodsChangeListener {
+        void onGoodsChanged(int position, View view, PopType popType, GoodsEntity entity);
+    }
+
+    public void setOnGoodsChangeListener(OnGoodsChangeListener listener) {
+        setOnClickInterface(listener == null ? null : listener::onGoodsChanged);
+    }
+
+    public void setData(GoodsEntity goodsEntity, PopType popType, int position) {
+        updateData(goodsEntity, popType, position);
+    }
+
+    /** A scale reading in grams; status 1 is a stable reading. */
+    public void setWeight(double weightInG, int status) {
+        update((int) Math.round(weightInG), status);
     }
 
     public interface OnClickInterface {

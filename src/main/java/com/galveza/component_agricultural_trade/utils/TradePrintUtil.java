@@ -8,6 +8,7 @@ import com.galveza.component_agricultural_trade.entity.PayMethod;
 
 public class TradePrintUtil {
     public static void printOrderInfo(OrderDetailEntity entity, PayMethod payMethod) {
+        if (!AidlUtil.getInstance().isConnect()) AidlUtil.getInstance().connectPrinterService(com.altano.base.utils.ContextUtil.getContext());
         AidlUtil.getInstance().sendRawData(ESCUtil.alignCenter());
         // The market name is printed centred in large type, with two line feeds after it.
         StringBuffer title = new StringBuffer().append(FieldUtils.getExactName(entity.getShichangmingcheng())).append("\n").append("\n");

@@ -183,6 +183,29 @@ public class TableBarView extends RelativeLayout {
         return this;
     }
 
+    public TableBarView setTitle(String title) {
+        return setAppName(title);
+    }
+
+    /** The market the stalls belong to, shown in the bar. */
+    public TableBarView setMarketName(String marketName) {
+        return setBarText(marketName);
+    }
+
+    /** The stall selling, shown on the drop-down's button. */
+    public TableBarView setSelectedName(String stallName) {
+        return setDangkouText(stallName);
+    }
+
+    /** The stalls the drop-down offers. */
+    public TableBarView setNameList(List<String> names) {
+        return setItems(names);
+    }
+
+    public TableBarView setOnSelectListener(ItemSelectListener listener) {
+        return setItemSelectListener(listener);
+    }
+
     public TableBarView setItemSelectListener(ItemSelectListener listener) {
         this.itemSelectListener = listener;
         return this;

@@ -27,7 +27,7 @@ public class SwitchEntAdapter extends RecyclerView.Adapter<SwitchEntAdapter.Swit
     private List<EntListBean> ents = new ArrayList<>();
     private String selectedEntId;
 
-    private OnEntClickListener listener;
+    private OnEntSelectedListener listener;
     private Context context;
 
     public SwitchEntAdapter(Context context, String selectedEntId) {
@@ -42,7 +42,7 @@ public class SwitchEntAdapter extends RecyclerView.Adapter<SwitchEntAdapter.Swit
         this.selectedEntId = selectedEntId;
     }
 
-    public void setEnts(List<EntListBean> ents) {
+    public void setEntList(List<EntListBean> ents) {
         // Clears the previously held list, which may belong to the caller, before swapping in the
         // new one.
         if (!this.ents.isEmpty()) {
@@ -52,7 +52,7 @@ public class SwitchEntAdapter extends RecyclerView.Adapter<SwitchEntAdapter.Swit
         notifyDataSetChanged();
     }
 
-    public void setListener(OnEntClickListener listener) {
+    public void setOnEntSelectedListener(OnEntSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -123,7 +123,7 @@ public class SwitchEntAdapter extends RecyclerView.Adapter<SwitchEntAdapter.Swit
     }
 
     //点击响应
-    public interface OnEntClickListener {
+    public interface OnEntSelectedListener {
         void onEntSelected(String entId, String entName);
     }
 }

@@ -15,9 +15,10 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_ayprivate.StorageSpaceActivity;
 
-import h.a.a0.c.a;
-import h.a.r;
-import h.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -54,7 +55,7 @@ public class StorageSpaceUtils {
      * Calls the hidden PackageManager.getPackageSizeInfo through reflection. The result arrives
      * asynchronously in the observer, which finishes the emitter.
      */
-    private void queryPackageSize(Context mContext, s emitter) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private void queryPackageSize(Context mContext, ObservableEmitter<PackageStats> emitter) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
         Method method = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
         PackageManager pManager = mContext.getPackageManager();
@@ -79,7 +80,7 @@ public class StorageSpaceUtils {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public final void loadStorageStats(final Context context) {
-        r.f(emitter -> {
+        Observable.<StorageStats>create(emitter -> {
             final StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
             final StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             // The path is built as the parent of the data dir plus the package name. If it does
@@ -95,7 +96,7 @@ public class StorageSpaceUtils {
             } else {
                 emitter.onError(new ApiException());
             }
-        }).Q(h.a.k0.a.c()).E(a.a()).a(new AyResponseCallback<StorageStats>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AyResponseCallback<StorageStats>() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -121,11 +122,11 @@ public class StorageSpaceUtils {
      * Pre-O route through reflection. Any reflection error propagates from the emitter to onFail.
      */
     public final void loadPackageSize(Context context) {
-        r.f(emitter ->
+        Observable.<PackageStats>create(emitter ->
                 queryPackageSize(context, emitter))
-                .Q(h.a.k0.a.c())
-                .E(a.a())
-                .a(new AyResponseCallback<PackageStats>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AyResponseCallback<PackageStats>() {
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galveza.component_chat.ColleagueDetailActivity;
 import com.galveza.component_chat.R;
 import com.galveza.db.entity.AyUserInfo;
 import com.galveza.view.ScaleImageView.FbImageView;
@@ -78,7 +77,7 @@ public class ChatGroupDetailMemberAdapter extends BaseRecyclerAdapter<BaseHolder
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(mContext, ColleagueDetailActivity.class);
+                    intent.setClassName(mContext, "com.galveza.component_ayprivate.ColleagueDetailActivity");
                     intent.putExtra("login_id", ayUserInfo.userid);
                     intent.putExtra("name", ayUserInfo.username);
                     mContext.startActivity(intent);

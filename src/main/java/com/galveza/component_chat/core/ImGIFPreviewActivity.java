@@ -102,12 +102,12 @@ public class ImGIFPreviewActivity extends FragmentActivity {
             final GIFMessage gifMessage = (GIFMessage) message.getContent();
             if (gifMessage.getLocalUri() != null) {
                 Glide.with(this)
-                        .h()
+                        .asGif()
                         .load(gifMessage.getLocalUri().getPath()).into(imgFullScreen);
 
             } else {
                 Glide.with(this)
-                        .k()
+                        .asFile()
                         .load(gifMessage.getRemoteUri())
                         .into(new SimpleTarget<File>() {
                             @Override
@@ -121,7 +121,7 @@ public class ImGIFPreviewActivity extends FragmentActivity {
                                 // Writes the downloaded path back into the message so a later long
                                 // press can find the file; this only changes the in-memory object.
                                 gifMessage.setLocalUri(Uri.parse(resource.getAbsolutePath()));
-                                Glide.with(ImGIFPreviewActivity.this).h().load(resource).into(imgFullScreen);
+                                Glide.with(ImGIFPreviewActivity.this).asGif().load(resource).into(imgFullScreen);
                             }
                         });
             }

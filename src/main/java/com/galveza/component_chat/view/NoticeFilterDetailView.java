@@ -27,8 +27,8 @@ import com.galveza.component_chat.R;
 import com.galveza.component_chat.api.FavoriteApi;
 import com.galveza.component_chat.models.NoticeTypeBean;
 import com.galveza.component_chat.models.ServiceNoticeFilterTag;
-import com.galveza.component_datapicker.bottomsheet.datetime.DateTimePickListener;
-import com.galveza.component_datapicker.bottomsheet.datetime.DateTimePickerDialog;
+import com.galveza.component_datapicker.bottomsheet.datetime.DateTimeListener;
+import com.galveza.component_datapicker.bottomsheet.datetime.DateTimePicker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -272,9 +272,9 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 		} else if (v.getId() == R.id.notice_type_spanner) {
 			showNoticeTypePopup();
 		} else if (v.getId() == R.id.start_time) {
-			showDatePicker("开始时间", new DateTimePickListener() {
+			showDatePicker("开始时间", new DateTimeListener() {
 				@Override
-				public void onDateTimePicked(DialogFragment dialog, Date date) {
+				public void onDateTimeSet(DialogFragment dialog, Date date) {
 					if (date == null) {
 						return;
 					}
@@ -288,9 +288,9 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 				}
 			});
 		} else if (v.getId() == R.id.end_time) {
-			showDatePicker("结束时间", new DateTimePickListener() {
+			showDatePicker("结束时间", new DateTimeListener() {
 				@Override
-				public void onDateTimePicked(DialogFragment dialog, Date date) {
+				public void onDateTimeSet(DialogFragment dialog, Date date) {
 					if (date == null) {
 						return;
 					}
@@ -309,15 +309,12 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 	/**
 	 * 打开时间选择
 	 */
-	private void showDatePicker(String t, DateTimePickListener dataPickListener) {
+	private void showDatePicker(String t, DateTimeListener dataPickListener) {
 		// The context must be a BaseActivity, or this cast throws.
-		new DateTimePickerDialog.Builder(((BaseActivity) getContext()).getSupportFragmentManager())
+		new DateTimePicker.Builder(((BaseActivity) getContext()).getSupportFragmentManager())
 				.setTitle(t)//设置标题
 				.setListener(dataPickListener)//自定义监听
 				.setInitialDate(new Date())//设置默认时间
-				.setCancelOnTouchOutside(true)//点击空白是否关闭
-				.setMinuteInterval(5)//分钟选择的间隔粒度
-				.setShowMarkView(true)//是否显示markView
 				.build().show(); //注意:创建完了需要调用此方法
 	}
 

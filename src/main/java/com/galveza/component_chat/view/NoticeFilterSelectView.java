@@ -27,10 +27,10 @@ import com.galveza.view.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.kaede.tagview.OnTagClickListener;
+import me.kaede.tagview.OnTagDeleteListener;
+import me.kaede.tagview.Tag;
 import me.kaede.tagview.TagView;
-import me.kaede.tagview.c;
-import me.kaede.tagview.d;
-import me.kaede.tagview.f;
 
 /**
  * Horizontal filter bar over service notices. Tag 0 is always the built-in "all" tag, which is
@@ -93,9 +93,9 @@ public class NoticeFilterSelectView extends LinearLayout implements View.OnClick
         addButton = findViewById(R.id.add_filter);
         editButton = findViewById(R.id.edit_filter);
         tags = new ArrayList<>();
-        tagView.setOnTagClickListener(new c() {
+        tagView.setOnTagClickListener(new OnTagClickListener() {
             @Override
-            public void a(int position, f item) {
+            public void onTagClick(int position, Tag item) {
                 if (editMode) {
                     // Tapping in edit mode does not select anything. It only reports a delete
                     // request, and it never reports one for "all".
@@ -115,9 +115,9 @@ public class NoticeFilterSelectView extends LinearLayout implements View.OnClick
             }
         });
 
-        tagView.setOnTagDeleteListener(new d() {
+        tagView.setOnTagDeleteListener(new OnTagDeleteListener() {
             @Override
-            public void a(int position, f item) {
+            public void onTagDeleted(int position, Tag item) {
                 CommonDialog dialog = new CommonDialog(getContext());
                 dialog.setTitle("删除筛选");
                 dialog.setMessage("确定删除此筛选？");
@@ -172,7 +172,7 @@ public class NoticeFilterSelectView extends LinearLayout implements View.OnClick
         // editMode and selectedId, so a stale view would show the wrong highlight.
         tagView.a();
         for (ServiceNoticeFilterTag tag : tags) {
-            f tagItem = new f(tag.getFilterName());
+            Tag tagItem = new Tag(tag.getFilterName());
             // Grey is used in edit mode or when the tag is unselected. Only the selected tag gets
             // colorPrimary.
             tagItem.c = (editMode || !selectedId.equals(tag.getId())) ? getResources().getColor(R.color.color_aaaaaa) : getResources().getColor(R.color.colorPrimary);

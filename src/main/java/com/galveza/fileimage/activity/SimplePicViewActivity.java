@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.altano.appresource.BaseActivity;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.galveza.component.selectText.image.ImageLoader;
 import com.galveza.db.entity.AyFile;

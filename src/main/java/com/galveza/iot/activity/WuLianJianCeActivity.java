@@ -75,6 +75,8 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fragment_home_wulian_jiance,"企业列表");
         companyId = getIntent().getStringExtra("companyId");
+        // App-centre links (/device, /video/list) name no company: then every company's are asked.
+        companyId = companyId == null ? "" : companyId;
         companyName = getIntent().getStringExtra("companyName");
         keyword = "";
         dataList = new ArrayList<>();

@@ -64,6 +64,8 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
         rightImage.setImageResource(R.drawable.search2);
         getDoingView().setVisibility(View.GONE);
         companyId = getIntent().getStringExtra("companyId");
+        // App-centre links (/device, /video/list) name no company: then every company's are asked.
+        companyId = companyId == null ? "" : companyId;
         linkName = getIntent().getStringExtra("linkName");
         dataList = new ArrayList<>();
         keyword = "";

@@ -100,44 +100,44 @@ public class WuLianDashboardChartsListAdapter extends BaseRecyclerAdapter<BaseHo
         if (holder instanceof BarChartHolder) {
             BarChartHolder barHolder = (BarChartHolder) holder;
             barHolder.barChartView.setChartData(entity);
-            barHolder.barChartView.hideCloseImg(isEdit, true);
+            barHolder.barChartView.updateCloseButton(isEdit, true);
             barHolder.barChartView.setCloseBarChartInterface(new CloseBarChartImpl());
         } else if (holder instanceof LineChartHolder) {
             LineChartHolder lineHolder = (LineChartHolder) holder;
             lineHolder.lineChartView.setChartData(entity);
-            lineHolder.lineChartView.hideCloseImg(isEdit, true);
+            lineHolder.lineChartView.updateCloseIcon(isEdit, true);
             lineHolder.lineChartView.setCloseBarChartInterface(new CloseLineChartImpl());
         } else if (holder instanceof PieChartHolder) {
             PieChartHolder pieHolder = (PieChartHolder) holder;
             pieHolder.pieChartView.setChartData(entity);
-            pieHolder.pieChartView.hideCloseImg(isEdit, true);
+            pieHolder.pieChartView.updateCloseIcon(isEdit, true);
             pieHolder.pieChartView.setCloseBarChartInterface(new ClosePieChartImpl());
         } else if (holder instanceof CirclePieChartHolder) {
             CirclePieChartHolder circleHolder = (CirclePieChartHolder) holder;
             circleHolder.circlePieChartView.setChartData(entity);
             // The circle pie and nonsupport views take only the edit flag; the others take a
             // second argument, always true here.
-            circleHolder.circlePieChartView.hideCloseImg(isEdit);
+            circleHolder.circlePieChartView.setCloseHidden(isEdit);
             circleHolder.circlePieChartView.setCloseBarChartInterface(new CloseCirclePieChartImpl());
         } else if (holder instanceof GrossChartHolder) {
             GrossChartHolder grossHolder = (GrossChartHolder) holder;
             grossHolder.grossChartView.setChartData(entity);
-            grossHolder.grossChartView.hideCloseImg(isEdit, true);
+            grossHolder.grossChartView.updateCloseButton(isEdit, true);
             grossHolder.grossChartView.setCloseBarChartInterface(new CloseGrossChartImpl());
         } else if (holder instanceof TableChartHolder) {
             TableChartHolder tableHolder = (TableChartHolder) holder;
             tableHolder.wulianTableView.setChartData(entity);
-            tableHolder.wulianTableView.hideCloseImg(isEdit, true);
+            tableHolder.wulianTableView.updateCloseButton(isEdit, true);
             tableHolder.wulianTableView.setCloseTableChartInterface(new CloseTableChartImpl());
         } else if (holder instanceof RadarChartHolder) {
             RadarChartHolder radarHolder = (RadarChartHolder) holder;
             radarHolder.radarChartView.setChartData(entity);
-            radarHolder.radarChartView.hideCloseImg(isEdit, true);
+            radarHolder.radarChartView.updateCloseIcon(isEdit, true);
             radarHolder.radarChartView.setCloseRadarChartInterface(new CloseRadarChartImpl());
         } else if (holder instanceof NonsupportViewHolder) {
             NonsupportViewHolder nonsupportHolder = (NonsupportViewHolder) holder;
             nonsupportHolder.nonsupportView.setChartData(entity);
-            nonsupportHolder.nonsupportView.hideCloseImg(isEdit);
+            nonsupportHolder.nonsupportView.updateCloseVisibility(isEdit);
             nonsupportHolder.nonsupportView.setCloseNonsupportInterface(new CloseNonsupportImpl());
         } else if (holder instanceof DashboardItemHolder) {
             final DashboardItemHolder itemHolder = (DashboardItemHolder) holder;
@@ -287,58 +287,58 @@ public class WuLianDashboardChartsListAdapter extends BaseRecyclerAdapter<BaseHo
         this.closeDashboardChartInterface = closeDashboardChartInterface;
     }
 
-    class CloseBarChartImpl implements WuLianBarChartView.CloseBarChartInterface {
+    class CloseBarChartImpl implements WuLianBarChartView.BarChartCloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onClose(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseLineChartImpl implements LineChartView.CloseLineChartInterface {
+    class CloseLineChartImpl implements LineChartView.CloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onCloseClick(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class ClosePieChartImpl implements PieChartView.ClosePieChartInterface {
+    class ClosePieChartImpl implements PieChartView.CloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onCloseClick(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseCirclePieChartImpl implements CirclePieChartView.CloseCirclePieChartInterface {
+    class CloseCirclePieChartImpl implements CirclePieChartView.OnPieCloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onClose(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseGrossChartImpl implements GrossChartView.CloseGrossChartInterface {
+    class CloseGrossChartImpl implements GrossChartView.OnGrossCloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onClose(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseTableChartImpl implements WuLianTableView.CloseTableChartInterface {
+    class CloseTableChartImpl implements WuLianTableView.TableCloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onClose(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseRadarChartImpl implements RadarChartView.CloseRadarChartInterface {
+    class CloseRadarChartImpl implements RadarChartView.CloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onCloseClick(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }
 
-    class CloseNonsupportImpl implements NonsupportView.CloseNonsupportInterface {
+    class CloseNonsupportImpl implements NonsupportView.CloseListener {
         @Override
-        public void closeChart(DashBoardChartDetailsEntity entity, View view) {
+        public void onCloseClick(DashBoardChartDetailsEntity entity, View view) {
             closeDashboardChartInterface.closeChart(entity, view);
         }
     }

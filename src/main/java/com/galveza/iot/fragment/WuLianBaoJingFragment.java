@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -93,7 +93,7 @@ public class WuLianBaoJingFragment extends BaseFragment implements AYSwipeRecycl
         // baoJingList the adapter is given next.
         mSwipeRecyclerView.startLoadFirst();
         bjAdapter = new WuLianbaojingAdapter(getContext());
-        bjAdapter.setBaoJingList(baoJingList);
+        bjAdapter.setDataList(baoJingList);
         mSwipeRecyclerView.setAdapter(bjAdapter);
         mSwipeRecyclerView.setOnItemClickListener(this);
         backIcon.setOnClickListener(new View.OnClickListener() {

@@ -99,6 +99,7 @@ public class WuLianDashboardChartsListViewFragment extends BaseFragment implemen
                     list.addAll(data);
 
                     for (int i = 0; i < list.size(); i++) {
+                        list.get(i).setPosition(i);
                         // One detail request per chart; each reply fills its entity in place and
                         // refreshes the view, so replies can arrive in any order.
                         getChartDetails(list.get(i));
@@ -189,7 +190,8 @@ public class WuLianDashboardChartsListViewFragment extends BaseFragment implemen
         LinearLayout wulian_from = savePop.findViewById(R.id.wulian_from);
         LinearLayout waLian_wifi = savePop.findViewById(R.id.wulian_radar);
         LinearLayout waLian_line = savePop.findViewById(R.id.wulian_line);
-        List<String> typelist= entit.getTypelist();
+        // A chart without a type list may only be shown as a list.
+        List<String> typelist= entit.getTypelist() == null ? new ArrayList<String>() : entit.getTypelist();
         // With several types, only the declared ones are made visible, relying on the layout's
         // default visibility for the rest; with one or none, only the list option is shown.
         if(typelist.size()>1) {

@@ -1,14 +1,14 @@
 package com.galveza.iot.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.BaseFragment;
 import com.galveza.iot.R;
-import com.galveza.iot.view.DashboardHeadView;
+import com.galveza.dashboard.view.DashboardHeadView;
 
 /**
  * Hosts the charts list fragment under the tag "DashboardChartsListViewFragment" and passes edit

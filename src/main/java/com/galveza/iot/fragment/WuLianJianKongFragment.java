@@ -3,7 +3,7 @@ package com.galveza.iot.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -74,7 +74,7 @@ public class WuLianJianKongFragment extends BaseFragment implements AYSwipeRecyc
         mSwipeRecyclerView.startLoadFirst();
 
         jkAdapter = new WuLianJianKongAdapter(getContext());
-        jkAdapter.setJiankongList(jiankongList);
+        jkAdapter.setData(jiankongList);
         mSwipeRecyclerView.setAdapter(jkAdapter);
         mSwipeRecyclerView.setOnItemClickListener(this);
         searchContent= (EditText) findViewById(R.id.activity_wulian_jiankong_searchlist_edittext);

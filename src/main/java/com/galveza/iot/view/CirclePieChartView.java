@@ -59,7 +59,7 @@ public class CirclePieChartView extends RelativeLayout {
         // Slices show percentages; their labels come from PercentValueFormatter, which is built
         // from the summed total in setChartData.
         chart.setUsePercentValues(true);
-        chart.c(5, 0, 5, 0);
+        chart.setExtraOffsets(5, 0, 5, 0);
 
         chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -84,19 +84,19 @@ public class CirclePieChartView extends RelativeLayout {
         chart.setHighlightPerTapEnabled(true);
 
 
-        chart.setDescription("");
+        chart.getDescription().setText("");
 
         //为空的时候不显示
         chart.setNoDataText("");
-        chart.setNoDataTextDescription("");
+        chart.setNoDataText("");
 
         Legend l = chart.getLegend();
-        l.a(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.a(Legend.LegendForm.SQUARE);
-        l.a(5f);
-        l.h(10f);
-        l.b(4f);
-        l.b(true);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(5f);
+        l.setTextSize(10f);
+        l.setXEntrySpace(4f);
+        l.setWordWrapEnabled(true);
 
         chart.setEntryLabelColor(Color.parseColor("#808080"));
         chart.setEntryLabelTextSize(12f);
@@ -131,8 +131,8 @@ public class CirclePieChartView extends RelativeLayout {
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.a(3f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         // add a lot of colors
 
@@ -142,23 +142,23 @@ public class CirclePieChartView extends RelativeLayout {
             colors.add(Color.parseColor(ColorPalette.getColor(i)));
         }
 
-        dataSet.a(colors);
-        dataSet.h(80f);
-        dataSet.i(0.2f);
-        dataSet.j(0.4f);
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 
 
         PieData data = new PieData(dataSet);
-        data.a(new PercentValueFormatter(totalYValue));
-        data.b(11f);
-        data.c(Color.parseColor("#808080"));
+        data.setValueFormatter(new PercentValueFormatter(totalYValue));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.parseColor("#808080"));
 
         chart.setData(data);
 
         // undo all highlights
-        chart.a((Highlight[]) null);
+        chart.highlightValues((Highlight[]) null);
 
         // An empty data list still sets an empty data set on the chart, and the overlay text view
         // is shown.
@@ -187,7 +187,7 @@ public class CirclePieChartView extends RelativeLayout {
         s.setSpan(new ForegroundColorSpan(Color.GRAY), 14, s.length() - 7, 0);
         s.setSpan(new RelativeSizeSpan(.8f), 14, s.length() - 7, 0);
         s.setSpan(new StyleSpan(Typeface.ITALIC), s.length() - 7, s.length(), 0);
-        s.setSpan(new ForegroundColorSpan(ColorTemplate.a()), s.length() - 7, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ColorTemplate.getHoloBlue()), s.length() - 7, s.length(), 0);
         return s;
     }
 

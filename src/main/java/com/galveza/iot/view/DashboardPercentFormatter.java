@@ -2,8 +2,8 @@ package com.galveza.iot.view;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.AxisValueFormatter;
-import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 /**
  * Shows chart values as percentages; the entry label adds the count each percentage stands for.
  */
-public class DashboardPercentFormatter implements ValueFormatter, AxisValueFormatter {
+public class DashboardPercentFormatter implements IValueFormatter, IAxisValueFormatter {
 
     /**
      * decimalformat for formatting

@@ -63,7 +63,7 @@ public class LineChartView extends RelativeLayout {
         noDataView = (TextView) findViewById(R.id.dashboard_linechart_nodatatext);
 
         lineChart.setDrawGridBackground(false);
-        lineChart.c(0f, 0f, 10f, 0f);
+        lineChart.setExtraOffsets(0f, 0f, 10f, 0f);
         // enable touch gestures
         lineChart.setTouchEnabled(true);
         // enable scaling and dragging
@@ -71,24 +71,24 @@ public class LineChartView extends RelativeLayout {
         lineChart.setScaleEnabled(true);
         // if disabled, scaling can be done on x- and y-axis separately
         lineChart.setPinchZoom(true);
-        lineChart.setDescription("");
+        lineChart.getDescription().setText("");
         lineChart.setNoDataText("");
-        lineChart.setNoDataTextDescription("");
+        lineChart.setNoDataText("");
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.k(false);
-        leftAxis.f(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(true);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         Legend l = lineChart.getLegend();
-        l.h(10f);
+        l.setTextSize(10f);
         l.setForm(Legend.LegendForm.LINE);
-        l.b(true);
+        l.setWordWrapEnabled(true);
         l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
     }
 
@@ -129,12 +129,12 @@ public class LineChartView extends RelativeLayout {
         this.chartData = data;
         title.setText(data.getTitle());
 
-        lineChart.m();
+        lineChart.fitScreen();
 
-        lineChart.getXAxis().h(true);
-        lineChart.getXAxis().e(data.getSort().size() - 0.8f);
+        lineChart.getXAxis().setGranularityEnabled(true);
+        lineChart.getXAxis().setAxisMaximum(data.getSort().size() - 0.8f);
         lineChart.setMaxVisibleValueCount(5);
-        lineChart.getXAxis().i(15f);
+        lineChart.getXAxis().setLabelRotationAngle(15f);
 
         // Labels come from getSort() by index, so x value 2 shows getSort().get(2).
         lineChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
@@ -194,12 +194,12 @@ public class LineChartView extends RelativeLayout {
                 } else {
                     set1 = new LineDataSet(values, "数值");
                 }
-                set1.g(Color.parseColor(ColorPalette.getColor(i)));
-                set1.b(Color.parseColor(ColorPalette.getColor(i)));
-                set1.i(1f);
-                set1.d(3f);
-                set1.e(false);
-                set1.b(9f);
+                set1.setColor(Color.parseColor(ColorPalette.getColor(i)));
+                set1.setCircleColor(Color.parseColor(ColorPalette.getColor(i)));
+                set1.setLineWidth(1f);
+                set1.setCircleRadius(3f);
+                set1.setDrawCircles(false);
+                set1.setValueTextSize(9f);
                 dataSets.add(set1);
             }
         } else if (data.isArray()) {
@@ -224,12 +224,12 @@ public class LineChartView extends RelativeLayout {
                 } else {
                     set2 = new LineDataSet(values1, "数值");
                 }
-                set2.g(Color.parseColor(ColorPalette.getColor(i)));
-                set2.b(Color.parseColor(ColorPalette.getColor(i)));
-                set2.i(1f);
-                set2.d(3f);
-                set2.e(false);
-                set2.b(9f);
+                set2.setColor(Color.parseColor(ColorPalette.getColor(i)));
+                set2.setCircleColor(Color.parseColor(ColorPalette.getColor(i)));
+                set2.setLineWidth(1f);
+                set2.setCircleRadius(3f);
+                set2.setDrawCircles(false);
+                set2.setValueTextSize(9f);
                 dataSets.add(set2);
             }
         }

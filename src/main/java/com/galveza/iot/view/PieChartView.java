@@ -56,7 +56,7 @@ public class PieChartView extends RelativeLayout {
         // Slice values are drawn as percentages, which PieValueFormatter below works from together
         // with the total.
         pieChart.setUsePercentValues(true);
-        pieChart.c(5f, 0f, 5f, 0f);
+        pieChart.setExtraOffsets(5f, 0f, 5f, 0f);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -68,17 +68,17 @@ public class PieChartView extends RelativeLayout {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.setDescription("");
+        pieChart.getDescription().setText("");
         pieChart.setNoDataText("");
-        pieChart.setNoDataTextDescription("");
+        pieChart.setNoDataText("");
 
         Legend legend = pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.a(5f);
-        legend.h(10f);
-        legend.b(4f);
-        legend.b(true);
+        legend.setFormSize(5f);
+        legend.setTextSize(10f);
+        legend.setXEntrySpace(4f);
+        legend.setWordWrapEnabled(true);
 
         pieChart.setEntryLabelColor(Color.parseColor("#808080"));
         pieChart.setEntryLabelTextSize(12f);
@@ -114,8 +114,8 @@ public class PieChartView extends RelativeLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(values, "");
-        dataSet.a(3f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -127,17 +127,17 @@ public class PieChartView extends RelativeLayout {
 
         dataSet.setColors(colors);
 
-        dataSet.h(80);
-        dataSet.i(0.2f);
-        dataSet.j(0.8f);
+        dataSet.setValueLinePart1OffsetPercentage(80);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.8f);
 
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData datas = new PieData(dataSet);
         // 按总和格式化每块的数值
         datas.setValueFormatter(new PieValueFormatter(total));
-        datas.b(11f);
-        datas.c(Color.parseColor("#808080"));
+        datas.setValueTextSize(11f);
+        datas.setValueTextColor(Color.parseColor("#808080"));
         pieChart.setData(datas);
         // Clears any highlight left over from the previous data.
         pieChart.highlightValues((Highlight[]) null);

@@ -60,7 +60,7 @@ public class RadarChartView extends RelativeLayout {
         noDataView = (TextView) findViewById(R.id.dashboard_radar_nodatatext);
         // The marker view pops up the value of the tapped point.
         radarChart.setBackgroundColor(Color.rgb(255, 255, 255));
-        radarChart.setDescription("");
+        radarChart.getDescription().setText("");
         radarChart.setWebLineWidth(1f);
         radarChart.setWebColor(Color.LTGRAY);
         radarChart.setWebLineWidthInner(1f);
@@ -136,12 +136,12 @@ public class RadarChartView extends RelativeLayout {
                     set1 = new RadarDataSet(entries, "数值");
                 }
                 set1.setColors(new int[]{Color.parseColor(ColorPalette.getColor(i))});
-                set1.d(true);
-                set1.a(Color.BLACK);
-                set1.b(Color.BLACK);
-                set1.c(100);
-                set1.d(2f);
-                set1.a(2f);
+                set1.setDrawFilled(true);
+                set1.setFillColor(Color.BLACK);
+                set1.setHighLightColor(Color.BLACK);
+                set1.setFillAlpha(100);
+                set1.setLineWidth(2f);
+                set1.setHighlightCircleStrokeWidth(2f);
                 dataSets.add(set1);
             }
         } else if (data.isArray()) {
@@ -168,12 +168,12 @@ public class RadarChartView extends RelativeLayout {
                     set1 = new RadarDataSet(entries, "数值");
                 }
                 set1.setColors(new int[]{Color.parseColor(ColorPalette.getColor(i))});
-                set1.d(true);
-                set1.a(Color.BLACK);
-                set1.b(Color.BLACK);
-                set1.c(100);
-                set1.d(2f);
-                set1.a(2f);
+                set1.setDrawFilled(true);
+                set1.setFillColor(Color.BLACK);
+                set1.setHighLightColor(Color.BLACK);
+                set1.setFillAlpha(100);
+                set1.setLineWidth(2f);
+                set1.setHighlightCircleStrokeWidth(2f);
                 dataSets.add(set1);
             }
         }
@@ -181,17 +181,17 @@ public class RadarChartView extends RelativeLayout {
         // The chart data is always replaced here, even with no data sets. noDataView is never made
         // visible in this method.
         RadarData datas = new RadarData(dataSets);
-        datas.b(8f);
-        datas.a(false);
-        datas.c(Color.WHITE);
+        datas.setValueTextSize(8f);
+        datas.setDrawValues(false);
+        datas.setValueTextColor(Color.WHITE);
 
         radarChart.setData(datas);
         radarChart.invalidate();
 
         XAxis x = radarChart.getXAxis();
-        x.h(9f);
-        x.g(0f);
-        x.f(0f);
+        x.setTextSize(9f);
+        x.setYOffset(0f);
+        x.setXOffset(0f);
         x.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public int getDecimalDigits() {
@@ -210,19 +210,19 @@ public class RadarChartView extends RelativeLayout {
                 return "";
             }
         });
-        x.e(Color.BLACK);
+        x.setTextColor(Color.BLACK);
         YAxis y = radarChart.getYAxis();
-        y.h(9f);
-        y.d(false);
+        y.setTextSize(9f);
+        y.setDrawLabels(false);
 
         Legend legend = radarChart.getLegend();
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.b(true);
-        legend.a(5f);
-        legend.h(10f);
-        legend.b(5f);
-        legend.e(Color.BLACK);
+        legend.setWordWrapEnabled(true);
+        legend.setFormSize(5f);
+        legend.setTextSize(10f);
+        legend.setXEntrySpace(5f);
+        legend.setTextColor(Color.BLACK);
     }
 
     /**

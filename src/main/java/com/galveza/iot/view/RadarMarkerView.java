@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.galveza.iot.R;
 
 import java.text.DecimalFormat;
@@ -33,19 +34,14 @@ public class RadarMarkerView extends MarkerView {
     // content (user-interface)
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        contentView.setText(formatter.format(e.c()));
+        contentView.setText(formatter.format(e.getY()));
     }
 
     @Override
-    public int a(float xpos) {
+    public MPPointF getOffset() {
         // Shifts the popup left by half its width so it is centred on the point.
-        return -(getWidth() / 2);
-    }
-
-    @Override
-    public int b(float ypos) {
         // Places the popup fully above the point, with a further 10 px gap.
-        return -getHeight() - 10;
+        return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
     }
 
 }

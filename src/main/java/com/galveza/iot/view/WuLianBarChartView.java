@@ -68,35 +68,35 @@ public class WuLianBarChartView extends RelativeLayout {
 		// 设置是否绘制网格背景
 		barChart.setDrawGridBackground(false);
 		// 设置边距
-		barChart.c(0, 0, 5, 0);
+		barChart.setExtraOffsets(0, 0, 5, 0);
 		// 设置描述文字
-		barChart.setDescription("");
+		barChart.getDescription().setText("");
 		// 设置无内容的提示文字
 		barChart.setNoDataText("");
 		// 设置无内容的详细文字描述
-		barChart.setNoDataTextDescription("");
+		barChart.setNoDataText("");
 
 		// 获取x轴，常规设置
 		XAxis xAxis = barChart.getXAxis();
 		// 设置Xaxis的位置（BOTTOM,TOP,BOTH_SIDED,TOP_INSIDE,BOTTOM_INSIDE）
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.c(true);
-		xAxis.a(false);
-		xAxis.c(5);
-		xAxis.c(1f);
+		xAxis.setCenterAxisLabels(true);
+		xAxis.setDrawGridLines(false);
+		xAxis.setLabelCount(5);
+		xAxis.setGranularity(1f);
 
 		// 获取Y轴，左边常规设置
 		YAxis leftAxis = barChart.getAxisLeft();
 		// 设置Y轴标签数量
 		leftAxis.setLabelCount(6, false);
-		leftAxis.d(0f);
+		leftAxis.setAxisMinimum(0f);
 		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-		leftAxis.k(20f);
+		leftAxis.setSpaceTop(20f);
 
 		// 获取Y轴，右边常规设置
 		YAxis rightAxis = barChart.getAxisRight();
 		// 设置右侧轴为关闭状态，不显示右侧的底坐标和文字
-		rightAxis.g(false);
+		rightAxis.setEnabled(false);
 
 		// 获取图例
 		legend = barChart.getLegend();
@@ -104,10 +104,10 @@ public class WuLianBarChartView extends RelativeLayout {
 		legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
 		// 设置图标形状
 		legend.setForm(Legend.LegendForm.SQUARE);
-		legend.a(5f);
-		legend.h(10f);
-		legend.b(4f);
-		legend.b(true);
+		legend.setFormSize(5f);
+		legend.setTextSize(10f);
+		legend.setXEntrySpace(4f);
+		legend.setWordWrapEnabled(true);
 	}
 
 	public void setListeners() {
@@ -122,7 +122,7 @@ public class WuLianBarChartView extends RelativeLayout {
 					return;
 				RectF bounds = highlightBounds;
 				WuLianBarChartView.this.barChart.getBarBounds((BarEntry) e, bounds);
-				MPPointF.a(barChart.getPosition(
+				MPPointF.recycleInstance(barChart.getPosition(
 						e, YAxis.AxisDependency.LEFT));
 			}
 
@@ -153,13 +153,13 @@ public class WuLianBarChartView extends RelativeLayout {
 		// zero and gives Infinity, but in that case no set is built, so the width is never used.
 		float barWidth = 0.96f / details.getCallout().size() - 0.02f;// 每条柱状图的宽度
 
-		barChart.m();
-		barChart.getXAxis().d(0.0f);
+		barChart.fitScreen();
+		barChart.getXAxis().setAxisMinimum(0.0f);
 		// The x range runs from 0 to the number of sort labels, so each category gets one unit of
 		// width, and a bar at j + 0.5 sits in the middle of slot j.
-		barChart.getXAxis().e(0.0f + details.getSort().size());
-		barChart.getXAxis().h(true);
-		barChart.getXAxis().i(15);
+		barChart.getXAxis().setAxisMaximum(0.0f + details.getSort().size());
+		barChart.getXAxis().setGranularityEnabled(true);
+		barChart.getXAxis().setLabelRotationAngle(15);
 		barChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
 
 			@Override
@@ -243,12 +243,12 @@ public class WuLianBarChartView extends RelativeLayout {
 		// cleared.
 		if (sets.size() > 0) {
 			BarData data = new BarData(sets);
-			data.b(10f);
-			data.a(0.9f);
+			data.setValueTextSize(10f);
+			data.setBarWidth(0.9f);
 			barChart.setData(data);
 			// 多组数据时按组排列柱状图
 			if (sets.size() > 1) {
-				barChart.getBarData().a(barWidth);
+				barChart.getBarData().setBarWidth(barWidth);
 				barChart.groupBars(0f, 0.04f, 0.02f);
 			}
 			noDataView.setVisibility(View.GONE);

@@ -171,7 +171,8 @@ public class WuLianTableView extends RelativeLayout {
 			String str = details.getJsonData();
 			// If parsing fails, jsonObject stays null, and the loop below then throws a
 			// NullPointerException whenever the sort list is non-empty.
-			jsonObject = new JSONObject(str);
+			// A chart switched to the table without table data shows an empty table.
+			jsonObject = new JSONObject(str == null ? "{}" : str);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}

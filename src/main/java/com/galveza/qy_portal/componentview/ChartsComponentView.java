@@ -20,10 +20,10 @@ import com.altano.appresource.entity.ShareMsgEntity;
 import com.altano.base.cache.Cache;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.BitmapUtils;
-import com.galveza.component.selectText.cache.CacheStrategy;
-import com.galveza.component.selectText.imageloader.ImageLoader;
-import com.galveza.component.selectText.target.ImageTarget;
-import com.galveza.component.selectText.transition.ImageTransition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galveza.export.chat.ChatServiceUtil;
 import com.galveza.export.dashboard.DashboardServiceUtil;
 import com.galveza.qy_portal.DrawableRes;
@@ -166,8 +166,8 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
             url = Base64.decode((String) url, Base64.DEFAULT);
         }
         // The disk cache is turned off, so each bind decodes and loads the image again.
-        ImageLoader.with(imageView).asBitmap().load(url)
-                .placeholder(DrawableRes.chart_placeholder).diskCacheStrategy(CacheStrategy.NONE).centerCrop().dontAnimate().into(new ImageTarget<Bitmap>() {
+        Glide.with(imageView).asBitmap().load(url)
+                .placeholder(DrawableRes.chart_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -204,7 +204,7 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 setShareIconShow(true);
                 chartImage.setImageBitmap(resource);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) chartImage.getLayoutParams();

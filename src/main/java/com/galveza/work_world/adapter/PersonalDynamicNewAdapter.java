@@ -1183,7 +1183,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
      * starting image, including pictures beyond the fourth.
      */
     private void openImageBrowser(final PostItem postItem, int position) {
-        ARouter.getInstance().build("/work_world/ImageBrowserActivity").withSerializable("pic_path", postItem.getPics())
+        ARouter.getInstance().build("/workworld/ImageBrowserActivity").withSerializable("pic_path", postItem.getPics())
                 .withInt("position", position).navigation(context);
     }
 

@@ -28,8 +28,8 @@ import com.altano.appresource.util.ToastUtil;
 import com.altano.appresource.view.AYTextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.galveza.component.emoji.InputEmojiView;
-import com.galveza.component.selectText.imageloader.ImageLoader;
-import com.galveza.component.selectText.imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.galveza.export.messagecenter.MessageCenterServiceUtil;
 import com.wkjack.rxresultx.RxResult;
 import com.wkjack.rxresultx.RxResultInfo;
@@ -580,7 +580,7 @@ public class PopTipDetailActivity extends CoreActivity {
                     uri = getConversationPortrait(userInfo);
                 }
                 PopTipDetailViewHolder viewHolder = (PopTipDetailViewHolder) holder;
-                ImageRequestBuilder imageRequestBuilder = ImageLoader.with(viewHolder.portraitView).load(uri).build();
+                RequestBuilder<?> imageRequestBuilder = Glide.with(viewHolder.portraitView).load(uri);
                 imageRequestBuilder.placeholder(type == Conversation.ConversationType.PRIVATE ? R.drawable.user_circle : R.drawable.chat_group).into(viewHolder.portraitView);
 
                 viewHolder.titleView.setmText(title);

@@ -51,6 +51,7 @@ public class WelcomeStartTest {
     @Before
     public void clean() {
         StandIn.clear();
+        Cache.delete("CacheKey_USER");
     }
 
     /** The login screen opens by its route: skipped (not failed) while the login table is out of the build. */

@@ -4,12 +4,5 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
-public interface ILineDataSet {
-    int getEntryCount();
-
-    Entry getEntryForIndex(int index);
-
-    int getColor();
-
-    String getLabel();
+public interface ILineDataSet extends IDataSet<Entry> {
 }

@@ -5,16 +5,23 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.component_chat.ChatAddressListActivity;
 import com.galveza.component_chat.ChatDetailActivity;
+import com.galveza.component_chat.ChoosePictureActivity;
 import com.galveza.component_chat.ClearChatHistoryDataActivity;
+import com.galveza.component_chat.ColleagueSearchActivity;
 import com.galveza.component_chat.ConversationSettingActivity;
 import com.galveza.component_chat.FavoriteMsgActivity;
 import com.galveza.component_chat.FileImageHistoryActivity;
+import com.galveza.component_chat.GroupManagerActivity;
 import com.galveza.component_chat.JoinGroupActivity;
 import com.galveza.component_chat.JoinGroupByLinkActivity;
+import com.galveza.component_chat.MessageForwardActivity;
 import com.galveza.component_chat.MessageSearchActivity;
+import com.galveza.component_chat.PreViewH5Activity;
 import com.galveza.component_chat.PushSettingActivity;
+import com.galveza.component_chat.QrcodeShowActivity;
 import com.galveza.component_chat.QiChatActivity;
 import com.galveza.component_chat.SelectUserActivity;
+import com.galveza.component_chat.VideoPrePlayerActivity;
 import com.galveza.component_chat.interimpl.ChatApiServiceImpl;
 
 import java.util.Map;
@@ -39,6 +46,14 @@ public class ARouter$$Group$$chat implements IRouteGroup {
     // The key QiChatActivity keeps its capital C, while the third argument is entirely lowercase.
     atlas.put("/chat/QiChatActivity", RouteMeta.build(RouteType.ACTIVITY, QiChatActivity.class, "/chat/qichatactivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/SelectUserActivity", RouteMeta.build(RouteType.ACTIVITY, SelectUserActivity.class, "/chat/selectuseractivity", "chat", null, -1, Integer.MIN_VALUE));
+    // The part's own @Route targets and the /chat paths its callers open.
+    atlas.put("/chat/GroupManagerActivity", RouteMeta.build(RouteType.ACTIVITY, GroupManagerActivity.class, "/chat/groupmanageractivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/MessageForwardActivity", RouteMeta.build(RouteType.ACTIVITY, MessageForwardActivity.class, "/chat/messageforwardactivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/ColleagueSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ColleagueSearchActivity.class, "/chat/colleaguesearchactivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/ChoosePictureActivity", RouteMeta.build(RouteType.ACTIVITY, ChoosePictureActivity.class, "/chat/choosepictureactivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/QrcodeShowActivity", RouteMeta.build(RouteType.ACTIVITY, QrcodeShowActivity.class, "/chat/qrcodeshowactivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/PreViewH5Activity", RouteMeta.build(RouteType.ACTIVITY, PreViewH5Activity.class, "/chat/previewh5activity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/VideoPrePlayerActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPrePlayerActivity.class, "/chat/videopreplayeractivity", "chat", null, -1, Integer.MIN_VALUE));
     // This path is already all lowercase, so the key and the third argument are identical. The
     // provider sits under an "api" sub-path that is inside the chat group.
     atlas.put("/chat/api/chat", RouteMeta.build(RouteType.PROVIDER, ChatApiServiceImpl.class, "/chat/api/chat", "chat", null, -1, Integer.MIN_VALUE));

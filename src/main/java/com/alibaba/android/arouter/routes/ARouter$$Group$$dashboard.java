@@ -3,9 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galveza.component.dashboard.DashBoardService;
-import com.galveza.component.dashboard.DashboardChartDetailActivity;
-import com.galveza.component.dashboard.DashboardChartsActivity;
+import com.galveza.dashboard.DashBoardService;
+import com.galveza.dashboard.DashboardChartDetailActivity;
+import com.galveza.dashboard.DashboardChartsActivity;
 
 import java.util.Map;
 

@@ -4,10 +4,13 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.iot.sensor.SensorLocActivity;
+import com.galveza.iot.activity.DeviceStatusActivity;
 import com.galveza.iot.activity.JianKongVideoActivity;
 import com.galveza.iot.activity.WuLianAlarmSendDetailActivity;
 import com.galveza.iot.activity.WuLianJianCeActivity;
+import com.galveza.iot.activity.WuLianDashboardActivity;
 import com.galveza.iot.activity.WuLianJianKongActivity;
+import com.galveza.iot.fragment.WuLianWorkBenchFirstFragment;
 import com.galveza.iot.new_activity.video.VideoLocActivity;
 
 import java.util.Map;
@@ -23,6 +26,9 @@ public class ARouter$$Group$$iot implements IRouteGroup {
     atlas.put("/iot/WuLianJianCeActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianJianCeActivity.class, "/iot/wulianjianceactivity", "iot", null, -1, Integer.MIN_VALUE));
     atlas.put("/iot/WuLianJianKongActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianJianKongActivity.class, "/iot/wulianjiankongactivity", "iot", null, -1, Integer.MIN_VALUE));
     atlas.put("/iot/WuLianAlarmSendDetailActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianAlarmSendDetailActivity.class, "/iot/wulianalarmsenddetailactivity", "iot", null, -1, Integer.MIN_VALUE));
+    atlas.put("/iot/WuLianDashboardActivity", RouteMeta.build(RouteType.ACTIVITY, WuLianDashboardActivity.class, "/iot/wuliandashboardactivity", "iot", null, -1, Integer.MIN_VALUE));
+    atlas.put("/iot/DeviceStatusActivity", RouteMeta.build(RouteType.ACTIVITY, DeviceStatusActivity.class, "/iot/devicestatusactivity", "iot", null, -1, Integer.MIN_VALUE));
+    atlas.put("/iot/WuLianWorkBenchFirstFragment", RouteMeta.build(RouteType.FRAGMENT, WuLianWorkBenchFirstFragment.class, "/iot/wulianworkbenchfirstfragment", "iot", null, -1, Integer.MIN_VALUE));
     atlas.put("/iot/VideoLocActivity", RouteMeta.build(RouteType.ACTIVITY, VideoLocActivity.class, "/iot/videolocactivity", "iot", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -3,9 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galveza.qy_portal.HomePortalFragment;
+import com.android.altano.activity.HomePortalFragment;
 import com.galveza.qy_portal.PortalActivity;
-import com.galveza.qy_portal.PortalSwitchActivity;
+import com.android.altano.activity.portal.PortalSwitchActivity;
 
 import java.util.Map;
 

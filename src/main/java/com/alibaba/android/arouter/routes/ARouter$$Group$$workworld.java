@@ -4,8 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galveza.work_world.activity.WorkworldTalkingActivity;
+import com.galveza.work_world.activity.ImageBrowserActivity;
 import com.galveza.work_world.activity.MessageListActivity;
-import com.galveza.work_world.activity.PersonalDynamicNewActivity;
+import com.galveza.work_world.activity.PersonalDynamicActivity;
 import com.galveza.work_world.activity.PhotoDeleteActivity;
 import com.galveza.work_world.activity.SharePostActivity;
 import com.galveza.work_world.activity.WorkWorldActivity;
@@ -23,11 +24,12 @@ public class ARouter$$Group$$workworld implements IRouteGroup {
     // Every entry here uses "workworld" as its group, and the first segment of each key matches
     // that group name.
     atlas.put("/workworld/CreatePostActivity", RouteMeta.build(RouteType.ACTIVITY, WorkworldTalkingActivity.class, "/workworld/createpostactivity", "workworld", null, -1, Integer.MIN_VALUE));
+    atlas.put("/workworld/ImageBrowserActivity", RouteMeta.build(RouteType.ACTIVITY, ImageBrowserActivity.class, "/workworld/imagebrowseractivity", "workworld", null, -1, Integer.MIN_VALUE));
     atlas.put("/workworld/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/workworld/messagelistactivity", "workworld", null, -1, Integer.MIN_VALUE));
     // The key and path say PersonalDynamicNewActivity while the target class is
     // PersonalDynamicActivity; callers must use the key, and renaming it breaks every navigation
     // to that screen.
-    atlas.put("/workworld/PersonalDynamicNewActivity", RouteMeta.build(RouteType.ACTIVITY, PersonalDynamicNewActivity.class, "/workworld/personaldynamicnewactivity", "workworld", null, -1, Integer.MIN_VALUE));
+    atlas.put("/workworld/PersonalDynamicNewActivity", RouteMeta.build(RouteType.ACTIVITY, PersonalDynamicActivity.class, "/workworld/personaldynamicnewactivity", "workworld", null, -1, Integer.MIN_VALUE));
     atlas.put("/workworld/PhotoDeleteActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoDeleteActivity.class, "/workworld/photodeleteactivity", "workworld", null, -1, Integer.MIN_VALUE));
     atlas.put("/workworld/SharePostActivity", RouteMeta.build(RouteType.ACTIVITY, SharePostActivity.class, "/workworld/sharepostactivity", "workworld", null, -1, Integer.MIN_VALUE));
     atlas.put("/workworld/WorkWorldActivity", RouteMeta.build(RouteType.ACTIVITY, WorkWorldActivity.class, "/workworld/workworldactivity", "workworld", null, -1, Integer.MIN_VALUE));

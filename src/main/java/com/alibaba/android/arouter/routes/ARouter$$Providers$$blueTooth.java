@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.galveza.component.bluetooth.BluetoothServiceImpl;
+import com.galveza.component_bluetooth.BluetoothServiceImpl;
 
 import java.util.Map;
 

@@ -1,18 +1,45 @@
 package com.altano.coreflow.customfilter.model;
 
-public class FilterField {
+import java.io.Serializable;
+
+/**
+ * A field a custom filter can use: its id, title, type and table ("workflow" for an instance's system fields).
+ */
+public class FilterField implements Serializable {
     private String id;
     private String title;
-    public void setTitle(String p0) {
-        this.title = p0;
+    private String type;
+    private String table;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getId() {
-        return id;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTable() {
+        return table;
+    }
+
+    public void setTable(String table) {
+        this.table = table;
+    }
 }

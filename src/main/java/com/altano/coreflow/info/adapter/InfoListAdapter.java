@@ -705,7 +705,9 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
      * The list page behind the adapter: reloads after an operation and opens a record's menu.
      */
     public interface InfoListPresenter {
-        void load();
+        /** Reloads the list (after a row's operation); a host without its own paging reloads nothing. */
+        default void load() {
+        }
 
         void showMenu(View view, InfoData infoData);
     }

@@ -1,8 +1,31 @@
 package com.altano.coreflow.info.helper;
 
+import com.altano.coreflow.workflow.core.models.SlaveItem;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sub-table rows handed to their detail screens by id (a row is too large for the intent): the
+ * list puts the row, the detail screen gets it.
+ */
 public class SlaveItemManager {
-    public static Object getInstance() {
-        return null;
+    private static final SlaveItemManager INSTANCE = new SlaveItemManager();
+    private final Map<String, SlaveItem> items = new HashMap<>();
+
+    public static SlaveItemManager getInstance() {
+        return INSTANCE;
     }
 
+    public synchronized void putSlaveItem(String id, SlaveItem item) {
+        items.put(id, item);
+    }
+
+    public synchronized SlaveItem getSlaveItem(String id) {
+        return items.get(id);
+    }
+
+    public synchronized void remove(String id) {
+        items.remove(id);
+    }
 }

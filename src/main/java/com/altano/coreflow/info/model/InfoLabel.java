@@ -1,6 +1,10 @@
 package com.altano.coreflow.info.model;
 
-public class InfoLabel {
+/**
+ * A label (tab) of a list: its id, name and the filter condition it stands for; passed back to
+ * the list when the custom filter saves one.
+ */
+public class InfoLabel implements android.os.Parcelable {
     public String app_id;
     public String id;
     public String name;
@@ -47,4 +51,41 @@ public class InfoLabel {
         this.type = type;
     }
 
+
+    public InfoLabel() {
+    }
+
+    protected InfoLabel(android.os.Parcel in) {
+        app_id = in.readString();
+        id = in.readString();
+        name = in.readString();
+        condition = in.readString();
+        type = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(app_id);
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(condition);
+        dest.writeString(type == null ? null : String.valueOf(type));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<InfoLabel> CREATOR = new Creator<InfoLabel>() {
+        @Override
+        public InfoLabel createFromParcel(android.os.Parcel in) {
+            return new InfoLabel(in);
+        }
+
+        @Override
+        public InfoLabel[] newArray(int size) {
+            return new InfoLabel[size];
+        }
+    };
 }

@@ -166,7 +166,9 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
      * The list page behind the adapter: reloads, opens an instance's menu, shows its urges.
      */
     public interface FlowListPresenter {
-        void load();
+        /** Reloads the list (after a row's operation); a host without its own paging reloads nothing. */
+        default void load() {
+        }
 
         void showMenu(View view, FlowData flowData);
 

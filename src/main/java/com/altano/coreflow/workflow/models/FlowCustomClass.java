@@ -1,5 +1,8 @@
 package com.altano.coreflow.workflow.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
@@ -8,7 +11,7 @@ import java.io.Serializable;
  */
 public class FlowCustomClass {
 
-    public static class Option implements Serializable {
+    public static class Option implements Serializable, Parcelable {
         public String title;
         public String value;
         public boolean isChecked;
@@ -42,6 +45,36 @@ public class FlowCustomClass {
         public int hashCode() {
             return value == null ? 0 : value.hashCode();
         }
+
+        protected Option(Parcel in) {
+            title = in.readString();
+            value = in.readString();
+            isChecked = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(title);
+            dest.writeString(value);
+            dest.writeByte((byte) (isChecked ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Option> CREATOR = new Creator<Option>() {
+            @Override
+            public Option createFromParcel(Parcel in) {
+                return new Option(in);
+            }
+
+            @Override
+            public Option[] newArray(int size) {
+                return new Option[size];
+            }
+        };
     }
 
     public static class NextNodeTemp implements Serializable {

@@ -1,6 +1,10 @@
 package com.altano.coreflow.workflow.models;
 
-public class FlowLabel {
+/**
+ * A label (tab) of a list: its id, name and the filter condition it stands for; passed back to
+ * the list when the custom filter saves one.
+ */
+public class FlowLabel implements android.os.Parcelable {
     public String app_id;
     public String id;
     public String name;
@@ -47,4 +51,41 @@ public class FlowLabel {
         return name;
     }
 
+
+    public FlowLabel() {
+    }
+
+    protected FlowLabel(android.os.Parcel in) {
+        app_id = in.readString();
+        id = in.readString();
+        name = in.readString();
+        condition = in.readString();
+        type = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(app_id);
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(condition);
+        dest.writeString(type == null ? null : String.valueOf(type));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FlowLabel> CREATOR = new Creator<FlowLabel>() {
+        @Override
+        public FlowLabel createFromParcel(android.os.Parcel in) {
+            return new FlowLabel(in);
+        }
+
+        @Override
+        public FlowLabel[] newArray(int size) {
+            return new FlowLabel[size];
+        }
+    };
 }

@@ -1,30 +1,48 @@
 package com.altano.coreflow.workflow.view;
 
-import android.widget.LinearLayout;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.altano.appresource.entity.core.IActivityObservable;
+import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.view.NodeView;
 import com.altano.coreflow.workflow.inter.NextNodeUpdateCallback;
 import com.altano.coreflow.workflow.models.FlowNode;
 
-public class FLowNodeView extends android.widget.LinearLayout {
-    private boolean displaySlaves;
+/**
+ * A workflow item's node in the detail list. When a field that the next step's handlers depend
+ * on changes, the handlers are fetched again for this node.
+ */
+public class FLowNodeView extends NodeView {
     private NextNodeUpdateCallback nextNodeUpdateCallback;
     private String nodeVersion;
-    public FLowNodeView(T p0) {
-        super(p0);
+
+    public FLowNodeView(Context context) {
+        super(context);
     }
 
-    public void setNodeVersion(String p0) {
-        this.nodeVersion = p0;
+    public void setNodeVersion(String nodeVersion) {
+        this.nodeVersion = nodeVersion;
     }
 
-    public void setNextNodeUpdateCallback(NextNodeUpdateCallback p0) {
-        this.nextNodeUpdateCallback = p0;
+    public String getNodeVersion() {
+        return nodeVersion;
     }
 
-    public void setDisplaySlaves(boolean p0) {
-        this.displaySlaves = p0;
+    public void setNextNodeUpdateCallback(NextNodeUpdateCallback callback) {
+        this.nextNodeUpdateCallback = callback;
     }
 
-    public void build(FlowNode p0, Object p1, Object p2) {
+    public void build(FlowNode flowNode, android.app.Activity activity, IActivityObservable observable) {
+        bindNode(flowNode, (FragmentActivity) activity);
+    }
+
+    @Override
+    public void notifyNextUserChange(Field differentField, Field sameTableField) {
+        if (nextNodeUpdateCallback != null && node != null && node.is_current_node) {
+            nextNodeUpdateCallback.getNextNode(node);
+        }
     }
 
 }

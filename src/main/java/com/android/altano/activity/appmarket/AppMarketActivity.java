@@ -34,9 +34,9 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import me.tom.jsbridgewebview.JsBridgeJsCallbackHandler;
-import me.tom.jsbridgewebview.JsBridgeNativeCallBack;
-import me.tom.jsbridgewebview.JsBridgeNativeHandler;
+import com.galveza.component.webview.JsBridgeJsCallbackHandler;
+import com.galveza.component.webview.JsBridgeNativeCallBack;
+import com.galveza.component.webview.JsBridgeNativeHandler;
 import me.tom.jsbridgewebview.JsBridgeWeChromeClient;
 
 import okhttp3.Cookie;
@@ -334,26 +334,26 @@ public class AppMarketActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             // The sent media is attached to the message but is not read by doMessage.
-            Message message = messageHandler.obtainMessage();
+            Message message = mHandler.obtainMessage();
             message.obj = share_media;
             message.what = shareSuccessCode;
-            messageHandler.sendMessage(message);
+            mHandler.sendMessage(message);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Message message = messageHandler.obtainMessage();
+            Message message = mHandler.obtainMessage();
             message.obj = share_media;
             message.what = shareFailCode;
-            messageHandler.sendMessage(message);
+            mHandler.sendMessage(message);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            Message message = messageHandler.obtainMessage();
+            Message message = mHandler.obtainMessage();
             message.obj = share_media;
             message.what = shareCancelCode;
-            messageHandler.sendMessage(message);
+            mHandler.sendMessage(message);
         }
     };
 

@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import net.a.a.a.c;
-import net.a.a.a.d;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -366,9 +366,9 @@ public class GlobalSearchResultActivity extends BaseActivity implements TextWatc
 
         // The callback's boolean alone decides whether the voice icon is shown, and it is stored
         // in voiceAvailable.
-        c.a(this, new d() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean available) {
+            public void onVisibilityChanged(boolean available) {
                 voiceAvailable = available;
                 if (available) {
                     itvVoice.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import com.altano.base.cache.CacheManager;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.ClickUtils;
-import com.galveza.component_chat.ColleagueDetailActivity;
+import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.api.FavoriteApi;
 import com.galveza.db.entity.AyUserInfo;
 import com.galveza.entity.User;

@@ -2,6 +2,7 @@ package com.galveza.component_datapicker.bottomsheet.datetime;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -27,6 +28,9 @@ public class DateTimePicker extends DialogFragment {
     private Date initialDate = new Date();
     private boolean is24HourTime = true;
     private int mode;
+    /** 3: year, month and day only; longer: the time of day too. */
+    private int dateTimeLength = 5;
+    private boolean bottom;
     private DatePicker datePicker;
     private TimePicker timePicker;
 
@@ -63,6 +67,12 @@ public class DateTimePicker extends DialogFragment {
             return this;
         }
 
+        /** 3 shows the day only (SlideDateTimePicker's callers); longer adds the time. */
+        public Builder setDateTimeLength(int length) {
+            picker.dateTimeLength = length;
+            return this;
+        }
+
         public DateTimePicker build() {
             return picker;
         }
@@ -72,11 +82,17 @@ public class DateTimePicker extends DialogFragment {
         show(fragmentManager, DateTimePicker.class.getSimpleName());
     }
 
-    /** The date and time the dialog's fields hold. */
+    /** Shows the dialog at the bottom of the screen. */
+    public void showBottom() {
+        bottom = true;
+        show();
+    }
+
+    /** The date and time the dialog's fields hold (midnight when the time is not shown). */
     public Date getPickedDate() {
         Calendar c = Calendar.getInstance();
         c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                timePicker.getHour(), timePicker.getMinute(), 0);
+                timePicker == null ? 0 : timePicker.getHour(), timePicker == null ? 0 : timePicker.getMinute(), 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
     }
@@ -86,8 +102,10 @@ public class DateTimePicker extends DialogFragment {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(c.get(Calendar.MINUTE));
+        if (timePicker != null) {
+            timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
+            timePicker.setMinute(c.get(Calendar.MINUTE));
+        }
     }
 
     /** What "确定" does: hands the picked date to the listener. */
@@ -103,16 +121,22 @@ public class DateTimePicker extends DialogFragment {
         LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         datePicker = new DatePicker(requireContext());
-        timePicker = new TimePicker(requireContext());
-        timePicker.setIs24HourView(is24HourTime);
         layout.addView(datePicker);
-        layout.addView(timePicker);
+        if (dateTimeLength > 3) {
+            timePicker = new TimePicker(requireContext());
+            timePicker.setIs24HourView(is24HourTime);
+            layout.addView(timePicker);
+        }
         setPickedDate(initialDate);
-        return new AlertDialog.Builder(requireContext())
+        AlertDialog alert = new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setView(layout)
                 .setPositiveButton("确定", (dialog, which) -> confirm())
                 .setNegativeButton("取消", null)
                 .create();
+        if (bottom && alert.getWindow() != null) {
+            alert.getWindow().setGravity(Gravity.BOTTOM);
+        }
+        return alert;
     }
 }

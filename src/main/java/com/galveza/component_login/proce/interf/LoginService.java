@@ -86,7 +86,7 @@ public interface LoginService {
     Observable<String> resetPswCheckCode(@Field("target") String target, @Field("code") String code);
 
     @FormUrlEncoded
-    @POST("sapi/user/password/reset")
+    @POST("sapi/user/password/reset/submit")
     Observable<String> resetPswSet(@Field("target") String target, @Field("password") String password,
                                    @Field("code") String code);
 

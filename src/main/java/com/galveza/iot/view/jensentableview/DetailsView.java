@@ -89,7 +89,7 @@ public class DetailsView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (chartDetails==null) return;
+        if (chartDetails==null || cellRows.isEmpty()) return;
         Paint paint=new Paint();
         paint.setColor(Color.parseColor("#808080"));
         paint.setStrokeWidth(4);

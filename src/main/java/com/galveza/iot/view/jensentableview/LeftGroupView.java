@@ -93,7 +93,7 @@ public class LeftGroupView extends View {
         textPaint.setTextSize(textSize);
         // This assumes every sort key has form rows. A key without them adds no offset, so the
         // name indexes shift and the last ones can run past the list.
-        for (int h=0;h<sorter.size();h++){
+        for (int h=0;h<sorter.size() && h<rowHeights.size();h++){
           List<String>ListtextlineString=new ArrayList<>();
           Float startRow=(h-1)>=0?rowHeights.get(h-1):0;
           String wordst=sorter.get(h);

@@ -1,10 +1,17 @@
 package com.android.ayplatform.activity.workbench;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.ayplatform.R;
+import com.android.ayplatform.activity.SearchResultFragment;
+import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.cache.CacheManager;
 import com.altano.standin.StandIn;
 import com.galveza.export.globalsearch.GlobalSearchServiceUtil;
@@ -90,5 +97,38 @@ public class GlobalSearchTest {
         input.setText("报销");
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-e1/api2/search/autocomplete"), Duration.ofSeconds(10)));
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.endsWith("/autocomplete") && r.query != null && r.query.contains("keyword=")));
+    }
+
+    @Test
+    public void aSearchOpensTheWebResultsAndANewKeywordReloadsThem() {
+        StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[]}");
+        WorkBenchSearchWorkActivity activity = open();
+        EditText input = activity.getSupportFragmentManager().findFragmentById(R.id.activity_worksearch_content).getView().findViewById(R.id.filter_edit);
+        input.setText("报销");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GlobalSearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        GlobalSearchResultActivity results = Robolectric.buildActivity(GlobalSearchResultActivity.class, intent).setup().get();
+        SearchResultFragment page = (SearchResultFragment) results.getSupportFragmentManager().findFragmentById(R.id.fm_global_content);
+        String base = RetrofitManager.getRetrofitBuilder().getBaseUrl() + "space-e1/m/dataview/globalSearch?keyword=";
+        assertEquals(base + Uri.encode("报销") + "&type=all", page.getCurrentUrl());
+        assertEquals("报销", ((EditText) results.findViewById(R.id.filter_edit)).getText().toString());
+
+        EditText box = results.findViewById(R.id.filter_edit);
+        box.setText("采购");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(base + "采购&type=all", page.getCurrentUrl());
+        assertEquals(page.getCurrentUrl(), shadowOf(webViewIn(page.getView())).getLastLoadedUrl());
+    }
+
+    private static WebView webViewIn(View view) {
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof WebView) {
+                return (WebView) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no web view");
     }
 }

@@ -49,6 +49,79 @@ public class AttachmentAdapter extends BaseAdapter {
         this.attachments.addAll(attachments);
     }
 
+    /**
+     * The form row's way in (AttachmentUI): the list is the field's value (a JSON array of
+     * attachments), read again on each notifyDataSetChanged; a delete removes the file on the
+     * server, then tells the row.
+     */
+    public AttachmentAdapter(Context context, boolean editable, Field field) {
+        this(context, editable, field, attachmentsOf(field));
+        this.fromField = true;
+        this.permissions = java.util.Arrays.asList("preview", "download", "delete");
+        this.listener = new FieldAttachmentActions();
+    }
+
+    private boolean fromField;
+    private AttachDeleteListener attachDeleteListener;
+
+    public interface AttachDeleteListener {
+        void deleteSuccess(String path);
+    }
+
+    public void setAttachDeleteListener(AttachDeleteListener attachDeleteListener) {
+        this.attachDeleteListener = attachDeleteListener;
+    }
+
+    static List<String> attachmentsOf(Field field) {
+        try {
+            List<String> list = com.alibaba.fastjson.JSON.parseArray(field.getValue().getValue(), String.class);
+            return list == null ? new ArrayList<String>() : list;
+        } catch (Exception e) {
+            return new ArrayList<String>();
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        if (fromField) {
+            attachments.clear();
+            attachments.addAll(attachmentsOf(field));
+        }
+        super.notifyDataSetChanged();
+    }
+
+    /** Delete for the form row: the server drops the file, then the row drops it from the value. */
+    class FieldAttachmentActions implements AttachmentView.AttachmentActionListener {
+        @Override
+        public void onDelete(final String path) {
+            com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl.deleteWorkFlowAttach(field, AttachmentInfoParser.getFileName(path),
+                    new com.altano.base.httplib.callback.AyResponseCallback<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            if (attachDeleteListener != null) {
+                                attachDeleteListener.deleteSuccess(path);
+                            }
+                        }
+                    });
+        }
+
+        @Override
+        public void onPlay(String path) {
+        }
+
+        @Override
+        public void onPreview(String path) {
+        }
+
+        @Override
+        public void onDownload(String path) {
+        }
+
+        @Override
+        public void onForward(String path) {
+        }
+    }
+
     public void setListener(AttachmentView.AttachmentActionListener listener) {
         this.listener = listener;
     }

@@ -3,7 +3,6 @@ package com.altano.coreflow.workflow.core.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -11,7 +10,7 @@ import java.util.List;
  * type's settings as a JSON string (metadata), the table it belongs to, and the server's rules
  * for computed, identifier and related fields. Parsed by fastjson from the form configuration.
  */
-public class Schema implements Serializable, Parcelable {
+public class Schema implements Parcelable {
     private String id;
     private String title;
     private String type;

@@ -126,6 +126,15 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     public void onSlaveChanged(Slave slave) {
     }
 
+    // A sub-table view redraws its own rows after a delete or edit; the record keeps no copy.
+    @Override
+    public void notifyDeleteSlaveItem(SlaveItem slaveItem) {
+    }
+
+    @Override
+    public void notifyModifySlaveItem(SlaveItem slaveItem) {
+    }
+
     /**
      * The host context must implement FlowTokenProvider or this cast throws. Empty strings fill
      * the middle loader arguments, and the values are loaded by the node's id, not the slave's.

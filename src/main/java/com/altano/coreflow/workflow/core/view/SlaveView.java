@@ -1,27 +1,49 @@
 package com.altano.coreflow.workflow.core.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.LinearLayout;
-import com.altano.appresource.BaseActivity;
+import android.widget.TextView;
+
 import com.altano.coreflow.workflow.core.models.Node;
 import com.altano.coreflow.workflow.core.models.Slave;
+import com.altano.coreflow.workflow.core.view.listener.SlaveItemChangeListener;
 
-public class SlaveView extends android.widget.LinearLayout {
-    private int visibility;
-    private NodeView slaveItemChangeListener;
-    public SlaveView(Activity p0) {
-        super(p0);
+/**
+ * A sub-table of a node or record in the form: its name and how many rows it holds. The rows
+ * themselves open in the sub-table screens.
+ */
+public class SlaveView extends LinearLayout {
+    protected Node node;
+    protected Slave slave;
+    protected SlaveItemChangeListener slaveItemChangeListener;
+    protected final TextView titleView;
+
+    public SlaveView(Activity activity) {
+        super(activity);
+        setOrientation(VERTICAL);
+        titleView = new TextView(activity);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        titleView.setPadding(pad, pad, pad, pad);
+        addView(titleView);
     }
 
-    public void setSlaveItemChangeListener(NodeView p0) {
-        this.slaveItemChangeListener = p0;
+    public void setSlaveItemChangeListener(SlaveItemChangeListener listener) {
+        this.slaveItemChangeListener = listener;
     }
 
-    public void setVisibility(int p0) {
-        this.visibility = p0;
+    public void setSlaveItemChangeListener(NodeView nodeView) {
     }
 
-    public void bind(Node p0, Slave p1, BaseActivity p2) {
+    public void bind(Node node, Slave slave, Activity activity) {
+        this.node = node;
+        this.slave = slave;
+        int rows = slave.slaveItems == null ? 0 : slave.slaveItems.size();
+        titleView.setText(slave.slaveName + "（" + rows + "）");
     }
 
+    public Slave getSlave() {
+        return slave;
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public class TodoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TodoAppDataAdapter todoAppDataAdapter = new TodoAppDataAdapter(mContext);
             viewHolder.cupRecyclerView.setAdapter(todoAppDataAdapter);
 
-            todoAppDataAdapter.setTodoDatas(todoAppData.getData());
+            todoAppDataAdapter.setItems(todoAppData.getData());
         }
     }
 

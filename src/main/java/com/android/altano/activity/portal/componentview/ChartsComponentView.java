@@ -202,7 +202,7 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         chartImage.setLayoutParams(params);
-        chartImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+        chartImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         chartImage.setAspectRatio(1);
     }
 

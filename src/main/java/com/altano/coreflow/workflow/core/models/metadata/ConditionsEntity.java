@@ -2,10 +2,13 @@ package com.altano.coreflow.workflow.core.models.metadata;
 
 import java.util.List;
 
+/**
+ * One condition of a rule: the field it watches, the operator (type) and the values compared.
+ */
 public class ConditionsEntity {
-    private List<ValueEntity> value;
-    private String type;
     public String field;
+    private String type;
+    private List<ValueEntity> value;
 
     public String getField() {
         return field;
@@ -19,8 +22,15 @@ public class ConditionsEntity {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public List<ValueEntity> getValue() {
         return value;
     }
 
+    public void setValue(List<ValueEntity> value) {
+        this.value = value;
+    }
 }

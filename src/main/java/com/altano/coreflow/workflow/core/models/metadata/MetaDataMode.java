@@ -10,7 +10,7 @@ public class MetaDataMode {
      * Display, required and change flags are kept as strings, and each has a matching rule object
      * that refines it.
      */
-    public String displayable;
+    public String displayable = "1"; // shown unless the form says "0"
     public DisplayableRuleEntity displayable_rule;
     public String required;
     public RequiredRuleEntity required_rule;

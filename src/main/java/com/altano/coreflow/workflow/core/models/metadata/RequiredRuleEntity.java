@@ -2,9 +2,20 @@ package com.altano.coreflow.workflow.core.models.metadata;
 
 import java.util.List;
 
+/**
+ * When a field is required: type "all" or "any" of its conditions.
+ */
 public class RequiredRuleEntity {
     private String type;
     public List<ConditionsEntity> conditions;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 
     public List<ConditionsEntity> getConditions() {
         return conditions;
@@ -13,9 +24,4 @@ public class RequiredRuleEntity {
     public void setConditions(List<ConditionsEntity> conditions) {
         this.conditions = conditions;
     }
-
-    public String getType() {
-        return type;
-    }
-
 }

@@ -1,9 +1,18 @@
 package com.altano.coreflow.workflow.core.models.metadata;
 
+import com.alibaba.fastjson.annotation.JSONField;
+import com.altano.coreflow.workflow.core.models.metadata.def.DefaultBean;
+
 public class ZoneMode extends com.altano.coreflow.workflow.core.models.metadata.MetaDataMode {
-    private String defaultX;
-    public String getDefaultX() {
+    @JSONField(name = "default")
+    private DefaultBean defaultX;
+
+    public DefaultBean getDefaultX() {
         return defaultX;
+    }
+
+    public void setDefaultX(DefaultBean defaultX) {
+        this.defaultX = defaultX;
     }
 
 }

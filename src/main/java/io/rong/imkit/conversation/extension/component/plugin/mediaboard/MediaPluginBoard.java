@@ -33,10 +33,11 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.galveza.component.selectText.e2.c;
-import com.galveza.component.selectText.ea.r;
-import com.galveza.component.selectText.f2.d;
-import com.galveza.component.selectText.ha.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import io.reactivex.Observable;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.galveza.export.fileimage.FileImageServiceUtil;
 import com.galveza.export.fileimage.bean.MediaItem;
 import com.galveza.itr.QiChatConfig;
@@ -353,7 +354,7 @@ public class MediaPluginBoard {
                     temp.setScaleY(1f);
                     FrameLayout.LayoutParams tempLayout = new FrameLayout.LayoutParams(holder.imageView.getWidth(), holder.imageView.getHeight());
                     temp.setLayoutParams(tempLayout);
-                    com.galveza.component.selectText.g1.c.u(context).c().M0(nearlyMediaList.get(position).getPath()).b0(450, 450).B0(new c<Drawable>() {
+                    Glide.with(context).asDrawable().load(nearlyMediaList.get(position).getPath()).override(450, 450).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             if (temp != null) {
@@ -362,7 +363,7 @@ public class MediaPluginBoard {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable d<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (temp != null) {
                                 temp.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 temp.setImageDrawable(resource);
@@ -483,12 +484,12 @@ public class MediaPluginBoard {
     private void loadMedia() {
         // Loads on the IO scheduler and delivers the result back through a.a() before touching
         // views in onSuccess.
-        r.B(Boolean.TRUE).P(
+        Observable.just(Boolean.TRUE).subscribeOn(
                 Rx.createIOScheduler()
-        ).C(ready -> {
+        ).map(ready -> {
             return loadRecentMedia(ready);
-        }).D(a.a()).
-                a(new AyResponseCallback<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new AyResponseCallback<String>() {
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);

@@ -1,0 +1,90 @@
+package com.altano.coreflow;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.altano.coreflow.customfilter.CustomFilterActivity;
+import com.altano.coreflow.customfilter.CustomFilterResultListActivity;
+import com.altano.coreflow.customfilter.model.FilterField;
+import com.altano.coreflow.info.util.LabelCache;
+import com.altano.standin.StandIn;
+import com.altano.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-06: a new custom filter offers the app's fields with their operators; a value typed
+ * for a field is searched with its operator and the matches are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomFilterTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+        FilterField name = new FilterField();
+        name.setId("name");
+        name.setTitle("名称");
+        name.setType("string");
+        name.setTable("t1");
+        LabelCache.getInstance().addFilterFields(Arrays.asList(name));
+    }
+
+    @After
+    public void forget() {
+        LabelCache.getInstance().clear();
+    }
+
+    @Test
+    public void aTypedValueIsSearchedWithItsOperatorAndTheMatchesListed() throws Exception {
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":1,\"data\":[{\"id\":\"r1\",\"name\":\"华东客户\"}],\"linked\":[]}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomFilterActivity.class)
+                .putExtra("title", "新建筛选").putExtra("type", "information").putExtra("appId", "a1")
+                .putExtra("tableId", "t1").putExtra("labelId", "l1").putExtra("labelName", "全部");
+        CustomFilterActivity filter = Robolectric.buildActivity(CustomFilterActivity.class, start).setup().get();
+
+        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
+        assertEquals("名称", ((FilterField) list.getExpandableListAdapter().getGroup(0)).getTitle());
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        ((EditText) row.findViewById(R.id.item_filter_editText)).setText("华东");
+        filter.findViewById(R.id.activity_custom_filter_submit).performClick();
+
+        Intent results = shadowOf(filter).getNextStartedActivity();
+        assertNotNull(results);
+        assertEquals(CustomFilterResultListActivity.class.getName(), results.getComponent().getClassName());
+        Robolectric.buildActivity(CustomFilterResultListActivity.class, results).setup();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/view/data/information/search/isMobile/android"),
+                Duration.ofSeconds(10)));
+        String query = null;
+        for (StandInServer.Request r : StandIn.start().requests()) {
+            query = URLDecoder.decode(r.query, StandardCharsets.UTF_8.name());
+        }
+        assertTrue(query, query.contains("params[condition][0][field]=name") && query.contains("params[condition][0][symbol]=like")
+                && query.contains("params[condition][0][value]=华东") && query.contains("params[tableId]=t1"));
+    }
+}

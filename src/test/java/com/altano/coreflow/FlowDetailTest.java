@@ -1,0 +1,210 @@
+package com.altano.coreflow;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.altano.coreflow.cache.UnwriteFieldCache;
+import com.altano.coreflow.view.WREditText;
+import com.altano.coreflow.workflow.FlowDetailActivity;
+import com.altano.standin.StandIn;
+import com.altano.standin.StandInServer;
+import com.galveza.view.AlertDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-16/23/24/22: a workflow item opened by the route other modules use shows its
+ * current node's fields and the next step's handlers; submit sends the values and handlers,
+ * a field that fails its rule keeps it from the server, and "催办" reaches instance_oprate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    private static void serveItem(String fieldTitle, String metadata, String value) {
+        String field = "{\"table_id\":\"t1\",\"schema\":{\"id\":\"f1\",\"title\":\"" + fieldTitle + "\",\"type\":\"string\","
+                + "\"required\":\"1\",\"metadata\":" + JSON.toJSONString(metadata) + "},"
+                + "\"value\":{\"value\":\"" + value + "\",\"access_readable\":true,\"access_changeable\":true}}";
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
+                + "\"version\":\"3\",\"operate\":[{\"type\":\"URGE\",\"title\":\"催办\"}],\"access_button\":[],"
+                + "\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\",\"is_current_node\":true,\"listen_form_fields\":[],"
+                + "\"next_step\":" + JSON.toJSONString("{\"wf1_n2\":{\"Executor\":\"{\\\"defaultExecutor\\\":\\\"1\\\"}\"}}") + ","
+                + "\"fields\":[" + field + "],\"master_record_ids\":{\"t1\":\"r1\"}}]}");
+        StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":["
+                + "{\"key\":\"n2\",\"node_name\":\"经理审批\",\"assignto\":{\"fixed\":[{\"id\":\"u2\",\"name\":\"王五\",\"type\":\"member\"}]}}]}");
+        StandIn.answer("POST", "/api2/data/workflow/submitnode", 200, "{\"status\":1200}");
+        StandIn.answer("POST", "/api2/workflow/instance_oprate", 200, "{\"status\":200,\"result\":\"\"}");
+    }
+
+    private static FlowDetailActivity open() {
+        ARouter.getInstance().build("/coreflow/FlowDetailActivity").withString("workflowId", "wf1")
+                .withString("instanceId", "i1").withString("nodeId", "n1").withString("workTitle", "出差申请").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
+        // The node, then the next step's handlers (a second row) arrive.
+        assertTrue(StandIn.runUntil(() -> activity.getCurrentNode() != null
+                && activity.getCurrentNode().node_next_user != null, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+        return activity;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String sent(String path) throws Exception {
+        for (StandInServer.Request r : StandIn.start().requests()) {
+            if (r.path.equals(path)) {
+                return URLDecoder.decode(r.body, StandardCharsets.UTF_8.name());
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensTheItemAndSubmitsItsValuesWithTheNextHandlers() throws Exception {
+        serveItem("事由", "{}", "出差北京");
+        FlowDetailActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(shows(root, "事由:"));
+        assertTrue(shows(root, "出差北京"));
+        assertEquals("n2", activity.getCurrentNode().node_next_user.get(0).node_id);
+
+        activity.findViewById(R.id.flow_detail_submit_Button).performClick();
+        assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
+        String body = sent("/api2/data/workflow/submitnode");
+        JSONObject data = JSON.parseObject(body.substring(body.indexOf('=') + 1));
+        assertEquals("submit", data.getString("buttonType"));
+        assertEquals("t1_f1", data.getJSONArray("form").getJSONObject(0).getString("name"));
+        assertEquals("出差北京", data.getJSONArray("form").getJSONObject(0).getString("value"));
+        assertEquals("u2", data.getJSONArray("executor").getJSONObject(0).getJSONArray("AssignedTo").getJSONObject(0).getString("id"));
+    }
+
+    @Test
+    public void aValueBreakingItsRuleIsNotSubmitted() {
+        serveItem("邮箱", "{\"validate\":{\"rule\":\"email\"}}", "not-a-mail");
+        FlowDetailActivity activity = open();
+
+        activity.findViewById(R.id.flow_detail_submit_Button).performClick();
+        StandIn.runUntil(() -> false, Duration.ofMillis(500));
+        assertEquals("【邮箱】邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StandIn.got("POST", "/api2/data/workflow/submitnode"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void urgeSendsTheMessageToTheInstanceOperation() throws Exception {
+        serveItem("事由", "{}", "出差北京");
+        FlowDetailActivity activity = open();
+        assertEquals("催办", activity.getOperates().get(0).title);
+
+        // The bottom row's "催办" asks for a message, then sends it.
+        activity.runOnUiThread(() -> ((android.widget.GridView) activity.findViewById(R.id.view_form_bottom_button_operateGv))
+                .performItemClick(null, 0, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).setMsg("请尽快处理");
+        ((AlertDialog) dialog).getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/workflow/instance_oprate"), Duration.ofSeconds(10)));
+        String body = sent("/api2/workflow/instance_oprate");
+        assertTrue(body, body.contains("action=urge") && body.contains("message=请尽快处理") && body.contains("instantid=i1"));
+    }
+
+    @Test
+    public void aFieldListedUnwritableForTheFormKeyIsShownReadOnly() {
+        serveItem("事由", "{}", "出差北京");
+        UnwriteFieldCache.get().put("wf1_i1_n1", "[\"f1\"]");
+        try {
+            FlowDetailActivity activity = open();
+            assertEquals("wf1_i1_n1", activity.getFormKey());
+            WREditText row = firstRow(activity.getWindow().getDecorView());
+            assertTrue(row.isOnlyRead());
+            assertEquals("出差北京", row.getWrText());
+        } finally {
+            UnwriteFieldCache.get().clear();
+        }
+    }
+
+    @Test
+    public void aNewItemOpensItsFirstNodeAndSavesADraft() throws Exception {
+        StandIn.answer("GET", "/api2/data/workflow/newflowinstance", 200, "{\"status\":1200,\"node\":{\"node_id\":\"n1\","
+                + "\"node_name\":\"发起\",\"instance_id\":\"i9\",\"listen_form_fields\":[],\"fields\":[{\"table_id\":\"t1\","
+                + "\"schema\":{\"id\":\"f1\",\"title\":\"事由\",\"type\":\"string\",\"metadata\":\"{}\"},"
+                + "\"value\":{\"value\":\"\",\"access_readable\":true,\"access_changeable\":true}}]}}");
+        StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i9/n1", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("POST", "/api2/data/workflow/submitnode", 200, "{\"status\":1200}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
+                .putExtra("appId", "wf1").putExtra("isNew", true);
+        FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getCurrentNode() != null && firstRow(activity.getWindow().getDecorView()) != null,
+                Duration.ofSeconds(10)));
+        firstRow(activity.getWindow().getDecorView()).getWriteEdt().setText("采购");
+
+        activity.findViewById(R.id.flow_detail_save_Button).performClick();
+        assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
+        String body = sent("/api2/data/workflow/submitnode");
+        JSONObject data = JSON.parseObject(body.substring(body.indexOf('=') + 1));
+        assertEquals("save", data.getString("buttonType"));
+        assertEquals("i9", data.getString("instanceId"));
+        assertEquals("采购", data.getJSONArray("form").getJSONObject(0).getString("value"));
+    }
+
+    private static WREditText firstRow(View view) {
+        if (view instanceof WREditText) {
+            return (WREditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WREditText found = firstRow(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,125 @@
+package com.altano.coreflow;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.info.InfoDetailActivity;
+import com.altano.coreflow.view.WREditText;
+import com.altano.standin.StandIn;
+import com.altano.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-08: a record opened by the route other modules use shows its fields; "编辑" makes
+ * them writable and "提交" puts the new values; a repeated identifier stops the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    private static void serveRecord(String extraSchema, String extraValue) {
+        StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}}},"
+                + "\"schema\":{\"t1\":{\"name\":{\"id\":\"name\",\"title\":\"名称\",\"type\":\"string\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}" + extraSchema + "}},\"expend_config\":{}}}");
+        StandIn.answer("GET", "/api/form/information/data/qrRecord/t1/r1/a1/e1", 200, "{\"status\":200,\"result\":{\"data\":["
+                + "{\"name\":\"华东客户\"" + extraValue + ",\"access_deleteable\":true,\"access_changeable\":\"[name,code]\","
+                + "\"operate\":[],\"is_watch\":false}]}}");
+        StandIn.answer("GET", "/api/form/form/group", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("PUT", "/api/information/data/t1/r1", 200, "{\"status\":200,\"result\":\"r1\"}");
+    }
+
+    private static InfoDetailActivity open() {
+        ARouter.getInstance().build("/coreflow/InfoDetailActivity").withString("appId", "a1")
+                .withString("instanceId", "r1").withString("entId", "e1").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        InfoDetailActivity activity = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().get();
+        boolean shown = StandIn.runUntil(() -> activity.getNode() != null && find(activity.getWindow().getDecorView()) != null,
+                Duration.ofSeconds(10));
+        assertTrue(shown);
+        return activity;
+    }
+
+    /** The first field row's read/write box. */
+    private static WREditText find(View view) {
+        if (view instanceof WREditText) {
+            return (WREditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WREditText found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void edit(InfoDetailActivity activity, String value) {
+        activity.findViewById(R.id.info_detail_edit).performClick();
+        // Taps closer than the app's double-tap guard (500 ms) are dropped.
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        find(activity.getWindow().getDecorView()).getWriteEdt().setText(value);
+        activity.findViewById(R.id.info_detail_submit_Button).performClick();
+    }
+
+    @Test
+    public void opensTheRecordEditsItAndPutsTheNewValue() throws Exception {
+        serveRecord("", "");
+        InfoDetailActivity activity = open();
+        assertEquals("华东客户", find(activity.getWindow().getDecorView()).getWrText());
+
+        edit(activity, "华南客户");
+        assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
+        String body = null;
+        for (StandInServer.Request r : StandIn.start().requests()) {
+            if (r.method.equals("PUT")) {
+                body = URLDecoder.decode(r.body, StandardCharsets.UTF_8.name());
+            }
+        }
+        assertTrue(body, body.contains("params[data][0][name]=t1_name") && body.contains("params[data][0][value]=华南客户"));
+    }
+
+    @Test
+    public void aRepeatedIdentifierStopsTheSave() {
+        serveRecord(",\"code\":{\"id\":\"code\",\"title\":\"编号\",\"type\":\"identifier\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"2\",\"metadata\":\"{}\"}", ",\"code\":\"KH-001\"");
+        StandIn.answer("GET", "/api/datacenter/data/t1/r1", 200, "{\"status\":500,\"msg\":{\"WRANING_IDENTIFIER_REPEAT\":{\"fields\":[\"code\"]}}}");
+        InfoDetailActivity activity = open();
+
+        edit(activity, "华南客户");
+        assertTrue(StandIn.runUntil(() -> "【编号】已存在！".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertFalse(StandIn.got("PUT", "/api/information/data/t1/r1"));
+    }
+}

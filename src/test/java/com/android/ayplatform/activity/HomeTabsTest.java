@@ -1,0 +1,167 @@
+package com.android.ayplatform.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.altano.activity.HomeChatFragment;
+import com.android.ayplatform.R;
+import com.android.altano.activity.HomePortalFragment;
+import com.altano.standin.StandIn;
+import com.galveza.export.router.RouterServiceUtil;
+import com.seapeak.recyclebundle.AYSwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-SHELL-08, -12, -16: the main screen's portal, workbench and chat tabs are the real pages, filled
+ * from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    /** Opens the main screen as login does, with the server's one tab, and returns that tab's page. */
+    private Fragment openTab(String tabJson) {
+        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[" + tabJson + "]}");
+        RouterServiceUtil.jumpToMainActivity(true, "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> main.getActivityCurrentFragment() != null
+                && main.getActivityCurrentFragment().getView() != null, Duration.ofSeconds(10)));
+        return main.getActivityCurrentFragment();
+    }
+
+    @Test
+    public void thePortalTabShowsTheServersPortalAndLoadsItsCards() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\","
+                + "\"componentList\":[{\"type\":\"work\",\"title\":\"我的工作\",\"componentId\":\"c1\"}]}}");
+        StandIn.answer("GET", "/api2/portal/component/work", 200, "{\"status\":200,\"result\":{\"count\":0,\"data\":[]}}");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+        assertTrue(portal instanceof HomePortalFragment);
+
+        TextView title = portal.getView().findViewById(com.android.altano.R.id.portal_title);
+        assertTrue(StandIn.runUntil(() -> "首页".contentEquals(title.getText()), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/portal/component/work"), Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void switchingPortalLoadsTheChosenOne() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
+        StandIn.answer("GET", "/api2/portal/detail/p2", 200, "{\"status\":200,\"result\":{\"_id\":\"p2\",\"title\":\"生产门户\",\"componentList\":[]}}");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+        TextView title = portal.getView().findViewById(com.android.altano.R.id.portal_title);
+        assertTrue(StandIn.runUntil(() -> "首页".contentEquals(title.getText()), Duration.ofSeconds(10)));
+
+        AYSwipeRecyclerView cards = portal.getView().findViewById(com.android.altano.R.id.componentRecycler);
+        cards.findViewById(com.android.altano.R.id.portal_header_view_switch).performClick();
+        Intent chooser = shadowOf(portal.getActivity()).getNextStartedActivity();
+        assertEquals("p1", chooser.getStringExtra("currentPortalId"));
+        shadowOf(portal.getActivity()).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("portalId", "p2"));
+        assertTrue(StandIn.runUntil(() -> "生产门户".contentEquals(title.getText()), Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void aPortalTheServerCannotGiveShowsTheErrorView() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":500,\"result\":null}");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+
+        AYSwipeRecyclerView cards = portal.getView().findViewById(com.android.altano.R.id.componentRecycler);
+        View error = cards.getEmptyView().findViewById(com.android.altano.R.id.linear_error);
+        assertTrue(StandIn.runUntil(() -> error.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
+        assertEquals(View.GONE, cards.getEmptyView().findViewById(com.android.altano.R.id.linear_nothing).getVisibility());
+    }
+
+    @Test
+    public void theWorkbenchTabHasItsThreeListsAndAsksForTheToDoWork() {
+        StandIn.answer("GET", "/api2/workbench/todo", 200, "{\"status\":200,\"result\":[]}");
+        Fragment workbench = openTab("{\"id\":\"workbench\",\"title\":\"工作台\"}");
+        assertTrue(workbench instanceof HomeWorkBenchFragment);
+
+        ViewGroup tabs = workbench.getView().findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("最近处理", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/workbench/todo"), Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void theChatTabCreatesAGroupFromPickedMembersAndOpensIt() {
+        StandIn.answer("POST", "/api2/groupinfo/group", 200, "{\"status\":200,\"result\":{\"groupId\":\"g9\"}}");
+        Fragment chat = openTab("{\"id\":\"chat\",\"title\":\"消息\"}");
+        assertTrue(chat instanceof HomeChatFragment);
+        assertNotNull(chat.getChildFragmentManager().findFragmentById(com.android.altano.R.id.fragment_home_chat_viewpager));
+
+        Intent picked = new Intent().putExtra("groupName", "项目组")
+                .putStringArrayListExtra("selectedMembers", new java.util.ArrayList<>(java.util.List.of("u1", "u2")));
+        chat.onActivityResult(HomeChatFragment.REQ_MEMBER_DATA, android.app.Activity.RESULT_OK, picked);
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/groupinfo/group"), Duration.ofSeconds(10)));
+        String sent = java.net.URLDecoder.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.equals("/api2/groupinfo/group")).findFirst().get().body, java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("\"groupName\":\"项目组\"") && sent.contains("\"userIds\":[\"u1\",\"u2\"]"));
+
+        Intent[] opened = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        assertEquals("g9", opened[0].getData().getQueryParameter("targetId"));
+        assertEquals("项目组", opened[0].getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void theIotWorkbenchTabShowsDeviceCountsAndPagesTheAppsEightAtATime() {
+        StandIn.answer("GET", "/api/device/statuspanel/MobileGetStatus", 200, "{\"status\":\"200\",\"data\":{\"onLineMainframe\":\"3\","
+                + "\"offLineMainframe\":\"1\",\"onLineDispose\":\"12\",\"offLineDispose\":\"2\"}}");
+        StringBuilder apps = new StringBuilder("{\"status\":200,\"result\":[{\"id\":\"d\",\"name\":\"危险源库\"}");
+        for (int i = 1; i <= 9; i++) {
+            apps.append(",{\"id\":\"a").append(i).append("\",\"name\":\"应用").append(i).append("\"}");
+        }
+        StandIn.answer("GET", "/api2/appcenter/menu", 200, apps.append("]}").toString());
+        Fragment iot = openTab("{\"id\":\"wulian_workbench\",\"title\":\"工作台\"}");
+        assertTrue(iot instanceof WuLianHomeWorkBenchFragment);
+
+        TextView hostsOnline = iot.getView().findViewById(R.id.zhuji_zaixian);
+        assertTrue(StandIn.runUntil(() -> "3在线".contentEquals(hostsOnline.getText()), Duration.ofSeconds(10)));
+        assertEquals("2离线", ((TextView) iot.getView().findViewById(R.id.chuanganqi_lixian)).getText().toString());
+        ViewGroup dots = iot.getView().findViewById(R.id.view_pager_points_layout);
+        assertTrue(StandIn.runUntil(() -> dots.getChildCount() > 0, Duration.ofSeconds(10)));
+        assertEquals(2, dots.getChildCount()); // nine apps once 危险源库 is dropped: a page of eight and one of one
+    }
+
+    @Test
+    public void aScannedCodeOnThePortalGoesWhereItsKindSays() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+        String group = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"d7\",\"uid\":\"u3\"}".getBytes(), android.util.Base64.NO_WRAP);
+        String[] codes = {"{\"type\":\"group_info\",\"data\":\"" + group + "\"}", "https://example.org/a", "仓库A-12"};
+        String[] screens = {"com.galveza.component_chat.JoinGroupActivity", "com.galveza.work_world.activity.WebBrowserActivity",
+                "com.android.ayplatform.activity.qrcode.ExternalQRCodeActivity"};
+        for (int i = 0; i < codes.length; i++) {
+            portal.onActivityResult(5376, android.app.Activity.RESULT_OK, new Intent().putExtra("result", codes[i]));
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(codes[i], screens[i], opened.getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.galveza.component_chat;
+
+import android.content.Intent;
+
+import com.altano.base.cache.Cache;
+import com.altano.standin.StandIn;
+import com.android.altano.activity.SealAppContext;
+import com.android.ayplatform.activity.MainActivity;
+import com.galveza.component_chat.models.CopySendNoticeMessage;
+import com.galveza.component_chat.models.OfflineNoticeMessage;
+import com.galveza.component_chat.models.NoticeMessageBean;
+import com.galveza.entity.User;
+import com.galveza.export.router.RouterServiceUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.platform.common.launch.DeferredInitializer;
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The IM bootstrap (J-chat-01/09): the deferred start-up sets up SealAppContext (the app's cards
+ * and listeners); the main screen after login signs the user in to the IM stand-in with the
+ * server's token. An offline notice received in its time window is kept for the portal's banner;
+ * one outside its window is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImBootstrapTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void signedIn() {
+        StandIn.clear();
+        RongIM.getInstance().logout();
+        Cache.delete("CacheKey_offline_notice");
+        User user = new User();
+        user.setUserId("u1");
+        Cache.put("CacheKey_USER", user);
+        DeferredInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theMainScreenSignsInToTheImWithTheAppsCards() {
+        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"lab\",\"title\":\"实验室\"}]}");
+        StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
+        assertNotNull(SealAppContext.getInstance());
+        assertNotNull(RongContext.getInstance().getMessageTemplate(CopySendNoticeMessage.class));
+
+        RouterServiceUtil.jumpToMainActivity(true, "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(StandIn.runUntil(() -> "im0000001".equals(RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+    }
+
+    private static void receiveOfflineNotice(long start, long finish) {
+        String extra = "{\"start\":" + start + ",\"finish\":" + finish + ",\"introduce\":\"今晚22点系统维护\"}";
+        String json = "{\"content\":\"系统维护\",\"extra\":" + com.alibaba.fastjson.JSON.toJSONString(extra) + "}";
+        Message notice = Message.obtain("im0000009", Conversation.ConversationType.PRIVATE,
+                new OfflineNoticeMessage(json.getBytes(StandardCharsets.UTF_8)));
+        notice.setSenderUserId("im0000009");
+        RongIM.connect("standin-token:im0000001", null);
+        RongIMClient.getInstance().receiveMessage(notice);
+    }
+
+    @Test
+    public void anOfflineNoticeInItsWindowIsKeptForThePortalAndOneOutsideIsDropped() {
+        long now = System.currentTimeMillis() / 1000;
+        receiveOfflineNotice(now - 3600, now - 60);
+        assertFalse(Cache.contains("CacheKey_offline_notice"));
+
+        receiveOfflineNotice(now - 60, now + 3600);
+        NoticeMessageBean kept = Cache.get("CacheKey_offline_notice");
+        assertNotNull(kept);
+        assertEquals("今晚22点系统维护", kept.getIntroduce());
+    }
+}
