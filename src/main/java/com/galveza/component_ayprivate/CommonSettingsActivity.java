@@ -92,8 +92,6 @@ public class CommonSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // account: the language and theme dialogs are DialogX's, which nothing in the app set up
-        DialogX.init(this);
         // The binding must exist before setupViews and setupClickListeners, which use it.
         binding = CommonSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot(), AppResourceUtils.getResourceString(R.string.common_settings_title));

@@ -3,9 +3,7 @@ package com.galveza.web;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.galveza.component.webview.sonic.SonicRuntimeImpl;
 import com.galveza.view.AYWebLayout;
-import com.tencent.sonic.sdk.SonicConfig;
 import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionClient;
@@ -30,9 +28,6 @@ public class WebSessionHelper {
 
     public void createSession(String url) {
         this.url = url;
-        if (!SonicEngine.isGetInstanceAllowed()) {
-            SonicEngine.createInstance(new SonicRuntimeImpl(activity.getApplicationContext()), new SonicConfig.Builder().build());
-        }
         SonicSessionConfig config = new SonicSessionConfig.Builder().setSupportCacheControl(true).build();
         session = SonicEngine.getInstance().createSession(url, config);
         if (session != null) {

@@ -15,7 +15,11 @@ import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.utils.ContextUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.galveza.component.webview.sonic.SonicRuntimeImpl;
 import com.galveza.fontlib.IconFontManager;
+import com.kongzue.dialogx.DialogX;
+import com.tencent.sonic.sdk.SonicConfig;
+import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashSet;
@@ -65,6 +69,11 @@ public class BaseApplication extends Application {
 
         Fresco.initialize(this);
         IconFontManager.getInstance().init(this);
+        // The web container's Sonic engine and DialogX, made once for the process.
+        if (!SonicEngine.isGetInstanceAllowed()) {
+            SonicEngine.createInstance(new SonicRuntimeImpl(this), new SonicConfig.Builder().build());
+        }
+        DialogX.init(this);
         // The portal's card types.
         com.android.altano.activity.portal.ComponentManager.init();
 

@@ -57,10 +57,6 @@ public class SonicUtil {
         builder.setSupportLocalServer(true);
 
         SonicSessionConfig config = builder.build();
-        // account: the engine is made on first use (nothing in the app made it before getInstance)
-        if (!SonicEngine.isGetInstanceAllowed()) {
-            SonicEngine.createInstance(new SonicRuntimeImpl(context.getApplicationContext()), new com.tencent.sonic.sdk.SonicConfig.Builder().build());
-        }
         // The url is pre-created first, then a session is created for the same url and config.
         SonicEngine.getInstance().preCreateSession(url, config);
         sonicSession = SonicEngine.getInstance().createSession(url, config);
