@@ -12,6 +12,15 @@ public class LocationClientOption {
     private int scanSpan;
     private boolean isNeedAddress;
     private boolean needDeviceDirect;
+    private boolean openGps;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
+    }
 
     public void setLocationMode(LocationMode mode) {
         this.locationMode = mode;
@@ -47,5 +56,37 @@ public class LocationClientOption {
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
         this.needDeviceDirect = needDeviceDirect;
+    }
+
+    // Asked by coreflow's BaiduMapActivity (kept as set).
+    private boolean locationNotify;
+    private boolean needLocationDescribe;
+    private boolean needLocationPoiList;
+    private boolean ignoreKillProcess = true;
+    private boolean ignoreCacheException = true;
+    private boolean enableSimulateGps;
+
+    public void setLocationNotify(boolean locationNotify) {
+        this.locationNotify = locationNotify;
+    }
+
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
+        this.needLocationDescribe = needLocationDescribe;
+    }
+
+    public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
+        this.needLocationPoiList = needLocationPoiList;
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+        this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+        this.ignoreCacheException = ignoreCacheException;
+    }
+
+    public void setEnableSimulateGps(boolean enableSimulateGps) {
+        this.enableSimulateGps = enableSimulateGps;
     }
 }

@@ -47,6 +47,7 @@ public class RongContext extends ContextWrapper {
     private RongContext(Context base) {
         super(base);
         registerMessageTemplate(new io.rong.imkit.widget.provider.TextMessageItemProvider());
+        registerMessageTemplate(new io.rong.imkit.widget.provider.LocationMessageItemProvider());
     }
 
     static synchronized void init(Context context) {

@@ -37,6 +37,11 @@ public class BaseAppFragment extends Fragment {
     }
 
     protected void onCreateContent(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+    }
+
+    /** Builds the content (setContentView and binding); pages that need no more override this. */
+    protected void initView(Bundle savedInstanceState) {
     }
 
     public void setContentView(int layoutResID) {

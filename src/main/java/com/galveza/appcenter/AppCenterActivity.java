@@ -1,5 +1,6 @@
 package com.galveza.appcenter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -9,12 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altano.appresource.BaseActivity;
+import com.altano.appresource.config.BaseInfo;
+import com.altano.appresource.upload.UploadServiceImpl;
+import com.altano.base.cache.Cache;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.appcenter.adapter.AppCenterAdapter;
 import com.galveza.appcenter.models.AppCenterAppItemEntity;
 import com.galveza.appcenter.proce.interfImpl.AppCenterServiceImpl;
+import com.galveza.appcenter.proce.interfImpl.SignServiceImpl;
+import com.galveza.entity.User;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,6 +95,46 @@ public class AppCenterActivity extends BaseActivity implements ProgressDialogCal
             result.add(app);
         }
         return result;
+    }
+
+    /** The 打卡签到 tile opens the sign camera for this request code (AppCenterAppItemAdapter). */
+    public static final int REQ_SIGN_IN = 1383;
+
+    /**
+     * The clock-in tile's photo comes back here: it is uploaded as a sign-in attachment, then the
+     * sign-in record (name, address, the stored photo) goes to the sign-in form.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQ_SIGN_IN || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        final String address = data.getStringExtra("address");
+        UploadServiceImpl.upload("-1", data.getStringExtra("image"), BaseInfo.REQ_SIGNIN_ATTACH_UPLOAD,
+                new AyResponseCallback<String[]>(this) {
+                    @Override
+                    public void onSuccess(String[] values) {
+                        User user = Cache.get("CacheKey_USER");
+                        SignServiceImpl.sign(user == null ? "" : user.getRealName(), address, values[1],
+                                new AyResponseCallback<String>(AppCenterActivity.this) {
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        showToast("签到成功");
+                                    }
+
+                                    @Override
+                                    public void onFail(ApiException e) {
+                                        showToast(e.message);
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        showToast(e.message);
+                    }
+                });
     }
 
     public List<AppCenterAppItemEntity> getApps() {

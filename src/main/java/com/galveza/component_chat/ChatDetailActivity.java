@@ -8,32 +8,44 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galveza.component_chat.core.HistoryNoticeAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_chat.core.IMBaseActivity;
+import com.galveza.component_chat.core.RongCloudListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongContext;
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 /**
  * The conversation screen that RongIM.startConversation opens (rong://&lt;package&gt;/conversation/&lt;type&gt;
  * ?targetId=..&amp;title=..), or the /chat/ChatDetailActivity route with the extras targetId,
  * conversationType and title: the conversation's messages drawn by their registered bubbles, a text
- * input that sends to the conversation, and the quote tip that the quote action fills.
+ * input that sends to the conversation, the "+" board of the plugins that the registered extension
+ * modules give (SealExtensionModule: album and camera), and the quote tip that the quote action fills. As the
+ * current screen it is SealAppContext's RongCloudListener: a tapped location message opens the place
+ * on the map (/chat/BaiduLocationActivity with the message, map fixed); other taps go to the bubbles.
  */
-public class ChatDetailActivity extends IMBaseActivity {
+public class ChatDetailActivity extends IMBaseActivity implements RongCloudListener {
     /** The quoted text, its sender's IM id and name; SealAppContext wraps the next text in them. */
     public String quoteContent;
     public String quoteSenderUserId;
@@ -79,6 +91,7 @@ public class ChatDetailActivity extends IMBaseActivity {
                 sendText();
             }
         });
+        setupPlugins();
         RongIMClient.addOnReceiveMessageListener(receiveListener);
         RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         loadMessages();
@@ -88,6 +101,53 @@ public class ChatDetailActivity extends IMBaseActivity {
     protected void onDestroy() {
         RongIMClient.removeOnReceiveMessageListener(receiveListener);
         super.onDestroy();
+    }
+
+    /** The plugins of the registered input modules, each a button; their results come back through the host fragment. */
+    private void setupPlugins() {
+        final RongExtension extension = findViewById(R.id.chat_detail_extension);
+        extension.setConversation(conversationType, targetId);
+        PluginHost kept = (PluginHost) getSupportFragmentManager().findFragmentByTag("chat_plugins");
+        if (kept == null) {
+            kept = new PluginHost();
+            getSupportFragmentManager().beginTransaction().add(kept, "chat_plugins").commitNow();
+        }
+        final PluginHost host = kept;
+        host.extension = extension;
+        extension.setFragment(host);
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            List<IPluginModule> plugins = module.getPluginModules(conversationType);
+            if (plugins == null) continue;
+            for (final IPluginModule plugin : plugins) {
+                TextView item = new TextView(this);
+                item.setText(plugin.obtainTitle(this));
+                item.setPadding(24, 12, 24, 12);
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        plugin.onClick(host, extension);
+                    }
+                });
+                extension.addView(item);
+            }
+        }
+    }
+
+    /** Hosts the plugins' requests (activity results, permissions) as IMKit's conversation fragment does. */
+    public static class PluginHost extends Fragment {
+        RongExtension extension;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (extension != null) extension.onActivityPluginResult(requestCode, resultCode, data);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (extension != null) extension.onRequestPermissionResult(requestCode, permissions, grantResults);
+        }
     }
 
     /** The conversation from the rong:// URI, else from the route's extras (private by default). */
@@ -178,5 +238,38 @@ public class ChatDetailActivity extends IMBaseActivity {
         quoteSenderUserId = null;
         quoteMsgSenderName = null;
         quoteView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onMessageClick(android.content.Context context, View view, Message message) {
+        if (message.getContent() instanceof LocationMessage) {
+            ARouter.getInstance().build("/chat/BaiduLocationActivity")
+                    .withParcelable("location", (LocationMessage) message.getContent())
+                    .withBoolean("canMoveMap", false)
+                    .navigation(this);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onConversationClick(android.content.Context context, View view, UIConversation uiConversation) {
+        return false;
+    }
+
+    @Override
+    public boolean onUserPortraitClick(android.content.Context context, Conversation.ConversationType type, UserInfo user) {
+        return false;
+    }
+
+    /** Links stay with the bubbles (IMKit opens none), as when no screen listens. */
+    @Override
+    public boolean onMessageLinkClick(android.content.Context context, String url) {
+        return true;
+    }
+
+    @Override
+    public boolean onMessageLongClick(android.content.Context context, View view, Message message) {
+        return false;
     }
 }

@@ -109,7 +109,7 @@ public class ChoosePictureActivity extends BaseActivity implements
                             .navigation();
                 } else {
                     if (adapter.getSelectedPaths().size() > 0) {
-                        ARouter.getInstance().build("/work_world/GalleryPhotoActivity").withStringArrayList
+                        ARouter.getInstance().build("/fileImagePath/previewMedia").withStringArrayList
                                 ("piclist", adapter.getSelectedPaths()).withString("buttonName", fromType == TYPE_SELECT ? "确定" : "发送")
                                 .navigation(ChoosePictureActivity.this, 1000);
                     }

@@ -146,6 +146,7 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                item.setStatus(1);
                 listView.notifyDataSetChanged();
             }
 

@@ -32,6 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-coreflow-08: a record opened by the route other modules use shows its fields; "编辑" makes
  * them writable and "提交" puts the new values; a repeated identifier stops the save.
+ * J-coreflow-29: the viewed record's Word export, once confirmed, downloads the record's Word file.
+ * J-coreflow-10: 查看历史版本 in the record's menu lists its versions and what each changed;
+ * 权限查看 lists who holds each right on the record. J-coreflow-13: a saved record's sub-table
+ * lists its rows from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailTest {
@@ -109,6 +113,91 @@ public class InfoDetailTest {
             }
         }
         assertTrue(body, body.contains("params[data][0][name]=t1_name") && body.contains("params[data][0][value]=华南客户"));
+    }
+
+    @Test
+    public void theWordExportDownloadsTheRecordsFile() {
+        serveRecord("", "");
+        StandIn.answer("GET", "/api/datacenter/export/word/t1/a1/undefined/r1/客户", 200, "word-bytes");
+        InfoDetailActivity activity = open();
+        View export = activity.findViewById(R.id.export);
+        assertEquals(View.VISIBLE, export.getVisibility());
+
+        export.performClick();
+        ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api/datacenter/export/word/t1/a1/undefined/r1/客户"),
+                Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void theRecordsMenuOpensItsHistory() {
+        serveRecord("", ",\"access_button\":[{\"type\":\"HISTORY\",\"title\":\"查看历史版本\"}]");
+        StandIn.answer("GET", "/api2/dataflow/history/a1/t1/r1", 200, "{\"status\":200,\"result\":[{\"modifier_name\":\"张三\","
+                + "\"action\":\"update\",\"last_modified\":\"2026-12-01 10:00\",\"data\":[{\"field_name\":\"名称\","
+                + "\"oldValue\":\"华东\",\"newValue\":\"华东客户\"}]}]}");
+        InfoDetailActivity activity = open();
+        activity.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.ListView) menu.getContentView().findViewById(R.id.infoOperate_ListView)).performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("r1", next.getStringExtra("recordId"));
+        android.app.Activity history = Robolectric.buildActivity(com.altano.coreflow.info.InfoHistoryActivity.class, next).setup().get();
+        assertTrue(StandIn.runUntil(() -> shows(history.getWindow().getDecorView(), "名称: 华东 华东客户"), Duration.ofSeconds(10)));
+        assertTrue(shows(history.getWindow().getDecorView(), "张三 修改了 2026-12-01 10:00"));
+    }
+
+    @Test
+    public void theRecordsMenuShowsWhoMayDoWhat() {
+        serveRecord("", ",\"access_button\":[{\"type\":\"RIGHT\",\"title\":\"权限查看\"}]");
+        StandIn.answer("GET", "/api2/dataflow/access/t1/r1", 200, "{\"status\":200,\"result\":{"
+                + "\"read\":[{\"id\":\"u2\",\"name\":\"李四\"},{\"id\":\"u3\",\"name\":\"王五\"}],"
+                + "\"owner\":[{\"id\":\"u1\",\"name\":\"张三\"}],\"unknown\":[]}}");
+        InfoDetailActivity activity = open();
+        activity.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.ListView) menu.getContentView().findViewById(R.id.infoOperate_ListView)).performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity rights = Robolectric.buildActivity(com.altano.coreflow.info.InfoAccessDetailActivity.class, next).setup().get();
+        android.widget.LinearLayout lines = rights.findViewById(R.id.coreflow_info_access_content);
+        assertTrue(StandIn.runUntil(() -> lines.getChildCount() == 2, Duration.ofSeconds(10)));
+        assertEquals("所有者：张三", ((android.widget.TextView) lines.getChildAt(0)).getText().toString());
+        assertEquals("查看：李四、王五", ((android.widget.TextView) lines.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aSubTableListsTheRecordsRows() {
+        serveRecord("", "");
+        StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}},"
+                + "\"slave\":[{\"table_id\":\"t2\",\"title\":\"联系人\",\"condition\":{\"display\":1},\"fields\":[{\"field\":\"cname\"}]}],"
+                + "\"subapp\":[]},\"linkApps\":[],"
+                + "\"schema\":{\"t1\":{\"name\":{\"id\":\"name\",\"title\":\"名称\",\"type\":\"string\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}},\"t2\":{\"cname\":{\"id\":\"cname\",\"title\":\"姓名\","
+                + "\"type\":\"string\",\"belongs\":\"t2\",\"metadata\":\"{}\"}}},\"expend_config\":{}}}");
+        StandIn.answer("GET", "/api/information/data/slave/t1/isMobile/android", 200, "{\"status\":200,\"result\":{\"count\":1,"
+                + "\"data\":[{\"id\":\"c1\",\"cname\":\"李雷\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"}]}}");
+        InfoDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        assertTrue(shows(activity.getWindow().getDecorView(), "李雷"));
+        String query = android.net.Uri.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.equals("/api/information/data/slave/t1/isMobile/android")).findFirst().get().query);
+        assertTrue(query, query.contains("params[slaveTableId]=t2") && query.contains("params[masterRecordId]=r1"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

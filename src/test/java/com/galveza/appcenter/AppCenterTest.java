@@ -85,6 +85,63 @@ public class AppCenterTest {
         assertEquals("移动端暂不支持此功能！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An entry of an app's menu tree opens what its link names: a form list, a flow list, an IoT screen or a web page. */
+    @Test
+    public void anEntryOfTheMenuTreeOpensWhatItsLinkNames() {
+        StandIn.answer("GET", "/api2/appcenter/menu/a1", 200, "{\"status\":200,\"result\":{\"id\":\"a1\",\"children\":[{\"name\":\"单据\",\"app_show\":\"1\",\"children\":["
+                + "{\"name\":\"设备台账\",\"app_show\":\"1\",\"link\":\"/app/!/information/sbtz\"},"
+                + "{\"name\":\"采购单\",\"app_show\":\"1\",\"link\":\"/app/!/workflow/cgd\"},"
+                + "{\"name\":\"设备监测\",\"app_show\":\"1\",\"link\":\"/device\"},"
+                + "{\"name\":\"官网\",\"app_show\":\"1\",\"link\":\"https://example.org/home\"}]}]}}");
+        AppCenterMyAppDetailActivity detail = Robolectric.buildActivity(AppCenterMyAppDetailActivity.class,
+                new Intent().putExtra("id", "a1")).setup().get();
+        ExpandableListView tree = detail.findViewById(R.id.workbench_myapp_detail_expandablelistview);
+        assertTrue(StandIn.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 1, Duration.ofSeconds(10)));
+        tree.expandGroup(0);
+
+        String[] screens = {"com.altano.coreflow.info.InfoActivity", "com.altano.coreflow.workflow.FLowActivity",
+                "com.galveza.iot.activity.WuLianJianCeActivity", "com.android.ayplatform.activity.WebRouter"};
+        Intent[] opened = new Intent[screens.length];
+        for (int i = 0; i < screens.length; i++) {
+            tree.performItemClick(null, 1 + i, 0);
+            opened[i] = nextStarted();
+            assertEquals(screens[i], opened[i].getComponent().getClassName());
+        }
+        assertEquals("sbtz", opened[0].getStringExtra("tableId"));
+        assertEquals("cgd", opened[1].getStringExtra("currentURL"));
+        assertEquals("设备监测", opened[2].getStringExtra("linkName"));
+        assertEquals("https://example.org/home", opened[3].getStringExtra("URL"));
+    }
+
+    /** J-SHELL-11 from the app centre: the 打卡签到 tile opens the sign camera, whose photo is uploaded and signed in with. */
+    @Test
+    public void theClockInTileSignsInWithTheCamerasPhoto() throws Exception {
+        StandIn.answer("GET", "/api2/appcenter/apps", 200, "{\"status\":200,\"result\":[{\"id\":\"a1\",\"name\":\"考勤\","
+                + "\"children\":[{\"id\":\"s1\",\"name\":\"打卡签到\",\"link\":\"/common/signin\"}]}]}");
+        StandIn.answer("POST", "/api/datacenter/attach/upload/signin", 200, "{\"status\":200,\"result\":[\"att-3\"]}");
+        StandIn.answer("POST", "/api/information/data/yonghuqiandao/", 200, "{\"status\":200}");
+        AppCenterActivity center = Robolectric.buildActivity(AppCenterActivity.class).setup().get();
+        assertTrue(StandIn.runUntil(() -> !center.getApps().isEmpty(), Duration.ofSeconds(10)));
+        RecyclerView list = center.findViewById(R.id.appcenter_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.support.v7.widget.RecyclerView tiles = list.getChildAt(0).findViewById(R.id.appcenter_item_menu_rcv);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 400);
+        tiles.getChildAt(0).findViewById(R.id.item_icon).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals("com.galveza.sign.AYCameraSignActivity", camera.intent.getComponent().getClassName());
+        java.io.File photo = java.io.File.createTempFile("sign", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(center).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("image", photo.getPath()).putExtra("address", "滨江区").putExtra("latitude", "30.2,120.2"));
+        assertTrue(StandIn.runUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        String sent = java.net.URLDecoder.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.endsWith("/yonghuqiandao/")).findFirst().get().body, java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("滨江区") && sent.contains("att-3"));
+    }
+
     @Test
     public void saysSoWhenTheServerHasNoApps() {
         StandIn.answer("GET", "/api2/appcenter/apps", 200, "{\"status\":200,\"result\":\"{}\"}");

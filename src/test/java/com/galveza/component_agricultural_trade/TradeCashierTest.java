@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -282,11 +284,10 @@ public class TradeCashierTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View payByScannerGun(String firstState) throws Exception {
+    /** An Alipay order of 白菜 that waits for the customer's payment code. */
+    private View waitForPaymentCode() throws Exception {
         StandIn.answer("POST", ORDER, 200, "{\"status\":200,\"result\":\"rec7\"}");
         StandIn.answer("POST", "api2/data/slave/information/DingDanJiaoYi/rec7", 200, "{\"status\":200,\"result\":\"1\"}");
-        StandIn.answer("POST", "api/zhihui/alipay/barcode", 200, "{\"status\":200,\"result\":{\"out_trade_no\":\"o7\",\"trade_no\":\"t7\"}}");
-        StandIn.answer("POST", "api/zhihui/alipay/query", 200, "{\"status\":200,\"result\":{\"id\":\"rec7\",\"zhifuzhuangtai\":\"" + firstState + "\"}}");
         // The scanner gun is read through the accessibility service, which is on.
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -294,11 +295,58 @@ public class TradeCashierTest {
         weighCabbage();
         View pay = checkout(R.id.rb_alipay);
         assertTrue(until(() -> text(pay, R.id.status_txt).equals("等待扫码数据~")));
+        return pay;
+    }
+
+    private View payByScannerGun(String firstState) throws Exception {
+        StandIn.answer("POST", "api/zhihui/alipay/barcode", 200, "{\"status\":200,\"result\":{\"out_trade_no\":\"o7\",\"trade_no\":\"t7\"}}");
+        StandIn.answer("POST", "api/zhihui/alipay/query", 200, "{\"status\":200,\"result\":{\"id\":\"rec7\",\"zhifuzhuangtai\":\"" + firstState + "\"}}");
+        View pay = waitForPaymentCode();
         scan("28763443825664");
         assertTrue(until(() -> !queries("POST", "api/zhihui/alipay/query").isEmpty()));
         String charge = queries("POST", "api/zhihui/alipay/barcode").get(0);
         assertTrue(charge, charge.contains("recordId=rec7") && charge.contains("auth_code=28763443825664"));
         return pay;
+    }
+
+    @Test
+    public void theAmountReceivedNeedsAPayMethodStaysAboveZeroAndKeepsTwoDecimals() throws Exception {
+        StandIn.answer("POST", ORDER, 200, "{\"status\":200,\"result\":\"rec7\"}");
+        StandIn.answer("POST", "api2/data/slave/information/DingDanJiaoYi/rec7", 200, "{\"status\":200,\"result\":\"1\"}");
+        weighCabbage();
+        activity.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pay = dialog("calculateFragment");
+        pay.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        EditText received = pay.findViewById(R.id.et_real_price);
+        received.setText("0");
+        pay.findViewById(R.id.rb_cash).performClick();
+        pay.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(queries("POST", ORDER).isEmpty());
+
+        // A third decimal is dropped as it is typed; the order keeps the total and the amount received.
+        received.setText("4.005");
+        assertEquals("4.00", received.getText().toString());
+        pay.findViewById(R.id.tv_sure).performClick();
+        assertTrue(until(() -> !queries("POST", ORDER).isEmpty()));
+        String order = queries("POST", ORDER).get(0);
+        assertTrue(order, order.contains("[2][value]=4.38") && order.contains("[8][value]=4.00"));
+    }
+
+    @Test
+    public void aCancelledOrderIsMarkedOnTheServerAndALaterCodeIsNotCharged() throws Exception {
+        StandIn.answer("PUT", ORDER + "rec7", 200, "{\"status\":200,\"result\":\"rec7\"}");
+        View pay = waitForPaymentCode();
+        pay.findViewById(R.id.pay_cancel).performClick();
+        assertTrue(until(() -> "订单取消成功,请重新支付".equals(ShadowToast.getTextOfLatestToast())));
+        String edit = queries("PUT", ORDER + "rec7").get(0);
+        assertTrue(edit, edit.contains("=dingdanjiesuan_zhifuzhuangtai") && edit.contains("params[data][0][value]=支付取消"));
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_layout).getVisibility());
+        scan("28763443825664");
+        assertTrue(queries("POST", "api/zhihui/alipay/barcode").isEmpty());
     }
 
     @Test

@@ -194,4 +194,21 @@ public class ChatRoutesTest {
         StandIn.runUntil(() -> count(screen, R.id.chat_list) == 1, Duration.ofSeconds(10));
         assertEquals("[文件] 合同.pdf", title(row(screen, R.id.chat_list, 0)));
     }
+
+    /** J-chat-32: a Flutter page's "native_turn_file" forwards its file into the conversation picked. */
+    @Test
+    public void aFileFromFlutterIsForwardedIntoThePickedConversation() {
+        send("im0000002", TextMessage.obtain("你好"));
+        com.galveza.component_chat.utils.ChatPagerRouter.flutterOpenNative(RuntimeEnvironment.getApplication(), "native_turn_file",
+                "{\"fileUrl\":\"http://localhost/files/plan.pdf\",\"fileName\":\"plan.pdf\",\"fileSize\":\"2048\"}");
+        ChatAddressListActivity screen = started(ChatAddressListActivity.class);
+        row(screen, R.id.chat_list, 0).performClick();
+        confirm();
+        StandIn.runUntil(screen::isFinishing, Duration.ofSeconds(5));
+        List<Message> history = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im0000002");
+        assertEquals(2, history.size());
+        FileMessage sent = (FileMessage) history.get(1).getContent();
+        assertEquals("plan.pdf", sent.getName());
+        assertEquals(2048, sent.getSize());
+    }
 }

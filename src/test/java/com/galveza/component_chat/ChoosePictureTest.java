@@ -46,6 +46,8 @@ public class ChoosePictureTest {
                 {"3", "/sdcard/Pictures/c.png", "image/png", 300L, "Screenshots"},
         };
 
+        private static final Object[][] VIDEOS = {{"9", "/sdcard/DCIM/v.mp4", "video/mp4", 400L, "Camera"}};
+
         @Override
         public boolean onCreate() {
             return true;
@@ -54,10 +56,9 @@ public class ChoosePictureTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getPath().contains("video")) return cursor;
             String[] names = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE,
                     MediaStore.MediaColumns.DATE_ADDED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
-            for (Object[] row : ROWS) {
+            for (Object[] row : uri.getPath().contains("video") ? VIDEOS : ROWS) {
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     values[i] = row[java.util.Arrays.asList(names).indexOf(projection[i])];
@@ -115,5 +116,24 @@ public class ChoosePictureTest {
         ArrayList<String> picked = shadowOf(picker).getResultIntent().getStringArrayListExtra("data");
         assertEquals(1, picked.size());
         assertEquals("/sdcard/Pictures/c.png", picked.get(0));
+    }
+
+    /** J-chat-12: a single video picked (videos asked for) opens its preview in the sight player. */
+    @Test
+    public void aPickedVideoOpensItsPreview() {
+        ARouter.getInstance().build("/chat/ChoosePictureActivity").withBoolean("supportVideo", true).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.id_gridView);
+        StandIn.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4, Duration.ofSeconds(10));
+        grid.getAdapter().getView(0, null, grid).performClick();
+        picker.findViewById(R.id.head_right_doing).performClick();
+
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/sdcard/DCIM/v.mp4", preview.getStringExtra("video_path"));
+        VideoPrePlayerActivity player = Robolectric.buildActivity(VideoPrePlayerActivity.class, preview).setup().get();
+        io.rong.sight.player.PlaybackVideoFragment video =
+                (io.rong.sight.player.PlaybackVideoFragment) player.getFragmentManager().findFragmentById(R.id.content);
+        assertEquals("/sdcard/DCIM/v.mp4", video.getVideoPath());
     }
 }

@@ -59,6 +59,9 @@ public class ImBootstrapTest {
         user.setUserId("u1");
         Cache.put("CacheKey_USER", user);
         DeferredInitializer.init(RuntimeEnvironment.getApplication());
+        // SealAppContext is made once per process and sets itself as the IM receive listener then;
+        // a test that ran before may have put its own listener in its place.
+        RongIM.setOnReceiveMessageListener(SealAppContext.getInstance());
     }
 
     @Test
@@ -95,5 +98,34 @@ public class ImBootstrapTest {
         NoticeMessageBean kept = Cache.get("CacheKey_offline_notice");
         assertNotNull(kept);
         assertEquals("今晚22点系统维护", kept.getIntroduce());
+    }
+
+    /** J-chat-33: tapping an unread conversation in the chat tab tells the server (websameapp) and opens it. */
+    @Test
+    public void tappingAnUnreadConversationReportsItAndOpensIt() {
+        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"chat\",\"title\":\"消息\"}]}");
+        StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
+        StandIn.answer("POST", "/api2/chat/websameapp", 200, "{\"status\":200}");
+        RouterServiceUtil.jumpToMainActivity(true, "");
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MainActivity main = screen.get();
+        assertTrue(StandIn.runUntil(() -> "im0000001".equals(RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
+        Message hello = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("在吗"));
+        hello.setSenderUserId("im0000002");
+        RongIMClient.getInstance().receiveMessage(hello);
+        android.widget.ListView[] lists = new android.widget.ListView[1];
+        assertTrue(StandIn.runUntil(() -> (lists[0] = main.findViewById(io.rong.imkit.R.id.rc_list)) != null
+                && lists[0].getCount() > lists[0].getHeaderViewsCount(), Duration.ofSeconds(10)));
+        android.widget.ListView list = lists[0];
+
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/chat/websameapp"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/chat/websameapp")
+                && r.body.contains("targetImId=im0000002")));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("im0000002", chat.getData().getQueryParameter("targetId"));
+        screen.pause().stop().destroy();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -16,7 +17,10 @@ import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.standin.StandIn;
 import com.galveza.component.selectText.e8.g;
+import com.galveza.db.entity.AyFile;
 import com.galveza.db.entity.PostItem;
+import com.galveza.fileimage.activity.FileDetailActivity;
+import com.galveza.fileimage.activity.WebPreViewActivity;
 import com.galveza.organizationstructure.OrganizationStructureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -325,5 +330,57 @@ public class FlutterPagesTest {
 
         assertTrue(g.requests.get(0), g.requests.get(0).startsWith("share " + g.b + " "));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFileOpenedFromFlutterIsPreviewedAndItsDownloadOpensItsDetail() {
+        StandIn.answer("GET", "/api2/file/preview/types", 200, "{\"status\":200,\"result\":\"pdf,docx\"}");
+        FlutterMainActivity activity = open("post_detail", null);
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "native_open_file");
+        args.put("params", "{\"fileUrl\":\"https://files.example/report.pdf\",\"fileName\":\"report.pdf\",\"fileSize\":\"2048\"}");
+        call(activity, "common_action", "startNative", args);
+
+        ShadowActivity.IntentForResult[] preview = new ShadowActivity.IntentForResult[1];
+        assertTrue(StandIn.runUntil(() -> {
+            while ((preview[0] = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (WebPreViewActivity.class.getName().equals(preview[0].intent.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(10)));
+        assertEquals(2233, preview[0].requestCode);
+        assertTrue(preview[0].intent.getStringExtra("URL").contains("report.pdf"));
+        WebPreViewActivity page = Robolectric.buildActivity(WebPreViewActivity.class, preview[0].intent).setup().get();
+        assertEquals("report.pdf", ((TextView) page.findViewById(com.galveza.fileimage.R.id.title)).getText().toString());
+
+        // Download asks for the detail screen through the "loadFileDetail" broadcast.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        page.findViewById(com.galveza.fileimage.R.id.download).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://files.example/report.pdf", ((AyFile) detail.getSerializableExtra("file")).getFileUrl());
+    }
+
+    @Test
+    public void aFileWhoseTypeThePreviewServiceLacksOpensItsDetailAtOnce() {
+        StandIn.answer("GET", "/api2/file/preview/types", 200, "{\"status\":200,\"result\":\"pdf,docx\"}");
+        FlutterMainActivity activity = open("post_detail", null);
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "native_open_file");
+        args.put("params", "{\"fileUrl\":\"https://files.example/data.zip\",\"fileName\":\"data.zip\",\"fileSize\":\"2048\"}");
+        call(activity, "common_action", "startNative", args);
+        Intent[] detail = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> {
+            while ((detail[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (FileDetailActivity.class.getName().equals(detail[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(10)));
+        assertEquals("data.zip", ((AyFile) detail[0].getSerializableExtra("file")).getFileName());
     }
 }

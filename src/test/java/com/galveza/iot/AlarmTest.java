@@ -108,7 +108,8 @@ public class AlarmTest {
         activity.findViewById(R.id.wulian_tianbao_baojing_chose).performClick();
         ((RadioButton) activity.findViewById(R.id.zhenshi)).setChecked(true);
         activity.findViewById(R.id.wulian_baojing_reason_submit).performClick();
-        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", P + "/confirm"), Duration.ofSeconds(10)));
+        // Until the answer is handled here: a late answer would toast in the next test.
+        assertTrue(StandIn.runUntil(() -> "报警确认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         assertTrue(sentConfirm().contains("type=真实报警:"));
     }
 }

@@ -74,6 +74,13 @@ public class MsgCenterTest {
         assertEquals(1, list.items.size());
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(SYSTEM)
                 && r.query != null && r.query.contains("requestByNew=1")));
+
+        // a tapped notice is marked read on the server, then shown as read
+        StandIn.answer("POST", "/api2/message/notice/readMessage", 200, "{\"status\":200}");
+        assertTrue(StandIn.runUntil(() -> list.listView.getRecyclerView().getChildCount() > 0, Duration.ofSeconds(5)));
+        list.listView.getRecyclerView().getChildAt(0).performClick();
+        assertTrue(StandIn.runUntil(() -> list.items.get(0).getStatus() == 1, Duration.ofSeconds(10)));
+        assertTrue(StandIn.got("POST", "/api2/message/notice/readMessage"));
     }
 
     @Test

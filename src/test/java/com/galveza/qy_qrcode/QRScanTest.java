@@ -4,11 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.appresource.view.AYZXingView;
 import com.altano.standin.StandIn;
-import com.galveza.export.fileimage.bean.MediaItem;
 import com.galveza.export.qrcode.QRCodeServiceUtil;
 import com.galveza.qy_qrcode.activity.QRScanActivity;
 import com.google.zxing.BarcodeFormat;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,10 +133,23 @@ public class QRScanTest {
             qrBitmap("PICTURE-CODE-7").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         QRScanActivity activity = open("h5");
-        ArrayList<MediaItem> picked = new ArrayList<>();
-        picked.add(new MediaItem(picture.getAbsolutePath()));
+        // The album button opens the media picker of /fileImagePath/chooseMedia for one picture.
+        View album = null;
+        for (int i = 0; i < scanner(activity).getChildCount(); i++) {
+            View child = scanner(activity).getChildAt(i);
+            if (child instanceof TextView && "相册".contentEquals(((TextView) child).getText())) {
+                album = child;
+            }
+        }
+        album.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.galveza.component_chat.ChoosePictureActivity", picker.intent.getComponent().getClassName());
+        assertEquals(511, picker.requestCode);
+        assertEquals(1, picker.intent.getIntExtra("max", 0));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
 
-        activity.onActivityResult(511, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
 
         assertEquals("PICTURE-CODE-7", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }

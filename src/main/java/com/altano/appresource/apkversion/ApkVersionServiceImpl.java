@@ -12,10 +12,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.SystemUtil;
 
 import io.reactivex.Observable;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -26,31 +23,20 @@ import retrofit2.http.Query;
  */
 public class ApkVersionServiceImpl {
     public static final String PATH = "napi/m/thirdParty/appVersion";
-    /** The home pages' sign-in (the path is not known from the tree; chosen by base-gaps). */
-    public static final String SIGN_PATH = "api/datacenter/signin";
     /** The newest version name seen by the last check. */
     public static String UPDATE_VERSION = "";
 
     interface Api {
         @GET(PATH)
         Observable<String> check(@Query("platform") String platform, @Query("versionCode") int versionCode);
-
-        @FormUrlEncoded
-        @POST(SIGN_PATH)
-        Observable<String> sign(@Field("realName") String realName, @Field("address") String address,
-                                @Field("file") String fileValue);
     }
 
-    /** Signs the user in at an address with the uploaded photo; hands the server's message on success. */
+    /**
+     * Signs the user in at an address with the uploaded photo: one record of the sign-in form
+     * (SignServiceImpl, POST api/information/data/yonghuqiandao/), the one sign-in the tree names.
+     */
     public static void sign(String realName, String address, String fileValue, AyResponseCallback<String> callback) {
-        Rx.req(RetrofitManager.create(Api.class).sign(realName, address, fileValue), body -> {
-            JSONObject json = JSON.parseObject(body);
-            if (json == null || json.getIntValue("status") != 200) {
-                throw new ApiException(json == null ? ApiException.PARSE_ERROR : json.getIntValue("status"),
-                        json == null ? "" : json.getString("msg"));
-            }
-            return json.getString("msg");
-        }).subscribe(callback);
+        com.galveza.appcenter.proce.interfImpl.SignServiceImpl.sign(realName, address, fileValue, callback);
     }
 
     /** Emits {Boolean newer, VersionInfo}; the VersionInfo is null when there is no newer version. */

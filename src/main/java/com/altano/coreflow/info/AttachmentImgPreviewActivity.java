@@ -105,7 +105,7 @@ public class AttachmentImgPreviewActivity extends BaseActivity implements View.O
         downButton.setText(IconFontManager.getInstance().getIcon("下载"));
         downButton.setVisibility(allowDown ? View.VISIBLE : View.GONE);
         //是否有聊天功能
-        boolean hasChat = (Boolean) CacheManager.get("hasChat");
+        boolean hasChat = Boolean.TRUE.equals(CacheManager.get("hasChat"));
         if (hasChat) {
             // Forward shows only when chat exists, download is allowed and the images did not come
             // from H5.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -134,7 +134,7 @@ public class BoardFragment extends BaseFragment {
             }
 
             @Override
-            public void onColumnDragEnded(int position) {
+            public void onColumnDragEnded(int position, int toPosition) {
             }
         });
 
@@ -146,6 +146,16 @@ public class BoardFragment extends BaseFragment {
 
             @Override
             public boolean canDropItemAtPosition(int oldColumn, int oldRow, int newColumn, int newRow) {
+                return true;
+            }
+
+            @Override
+            public boolean canDragColumnAtPosition(int index) {
+                return true;
+            }
+
+            @Override
+            public boolean canDropColumnAtPosition(int oldIndex, int newIndex) {
                 return true;
             }
         });
@@ -296,7 +306,8 @@ public class BoardFragment extends BaseFragment {
 
         // The header is passed again as the column drag handle. The footer is the loading row
         // shown while the next page is fetched.
-        DragItemRecyclerView listView = mBoardView.addColumn(listAdapter, header, footer, header, false);
+        mBoardView.addColumn(com.woxthebox.draglistview.ColumnProperties.Builder.newBuilder(listAdapter).setHeader(header).setFooter(footer).setColumnDragView(header).build());
+        DragItemRecyclerView listView = (DragItemRecyclerView) mBoardView.getRecyclerView(mBoardView.getColumnCount() - 1);
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -323,11 +334,11 @@ public class BoardFragment extends BaseFragment {
                 }
             }
         });
-        View emptyView = mBoardView.getEmptyView(listView);
+        View emptyView = header.findViewById(R.id.board_column_empty);
         if (emptyView != null && mCount == 0) {
             emptyView.setVisibility(View.VISIBLE);
         }
-        listAdapter.setOnItemClickListener(new DragItemAdapter.ViewHolder.OnItemClickListener() {
+        ((com.altano.coreflow.info.adapter.BoardItemClick) listAdapter).setOnItemClickListener(new com.altano.coreflow.info.adapter.BoardItemClick.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position, RecyclerView.ViewHolder holder) {
                 // Remembers which column was tapped so onActivityResult can scroll back to it

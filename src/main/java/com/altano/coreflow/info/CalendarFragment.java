@@ -215,13 +215,13 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
         if ("information".equals(appType)) {
             com.seapeak.recyclebundle.b infoAdapter = listAdapter;
             if (infoAdapter != null) {
-                ((InfoCalendarItemAdapter) infoAdapter).c(selectedDate.toString());
+                ((InfoCalendarItemAdapter) infoAdapter).setCurrentDate(selectedDate.toString());
             }
             loadInfoList(refresh);
         } else {
             com.seapeak.recyclebundle.b flowAdapter = listAdapter;
             if (flowAdapter != null) {
-                ((FlowCalendarItemAdapter) flowAdapter).a(selectedDate.toString());
+                ((FlowCalendarItemAdapter) flowAdapter).setCurrentDate(selectedDate.toString());
             }
             loadFlowList(refresh);
         }
@@ -240,7 +240,7 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
         // The adapter type is picked from appType here, and loadList and the item click cast or
         // read the matching list on the same check, so appType must not change after this point.
         if ("information".equals(appType)) {
-            listAdapter = new InfoCalendarItemAdapter(getBaseActivity(), infoList).a(appId).b(tableId);
+            listAdapter = new InfoCalendarItemAdapter(getBaseActivity(), infoList).setFormId(appId).setViewId(tableId);
         } else {
             listAdapter = new FlowCalendarItemAdapter(getBaseActivity(), flowList);
         }
@@ -521,7 +521,7 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
                         // The count result is parsed as an integer, so a non-numeric body throws
                         // here, after the list and counts have already been requested.
                         InfoMenuCountEvent countEvent = new InfoMenuCountEvent(Integer.parseInt(result), appId, labelId);
-                        EventBus.getDefault().d(countEvent);
+                        EventBus.getDefault().post(countEvent);
                     }
 
                     @Override
@@ -531,7 +531,7 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
                         // A failed count still posts an event, with zero, so listeners always get
                         // a value.
                         InfoMenuCountEvent countEvent = new InfoMenuCountEvent(0, appId, labelId);
-                        EventBus.getDefault().d(countEvent);
+                        EventBus.getDefault().post(countEvent);
                     }
                 });
     }

@@ -19,7 +19,9 @@ import com.altano.coreflow.cache.ViewSchemaCache;
 import com.altano.coreflow.entity.SchemaModel;
 import com.altano.coreflow.info.util.CardConfigureCache;
 import com.altano.coreflow.info.util.CardFieldParser;
+import com.altano.coreflow.info.model.InfoLabel;
 import com.altano.coreflow.info.util.InfoDataUtils;
+import com.altano.coreflow.info.util.LabelCache;
 import com.altano.coreflow.info.view.InfoOperateBatchView;
 import com.altano.coreflow.proce.interfImpl.InfoServiceImpl;
 import com.altano.coreflow.workflow.models.FlowCache;
@@ -71,6 +73,21 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
     private String title;
     private String labelId;
     private InfoFragment infoFragment;
+    private String entId;
+    private String defaultLabelId;
+    /** The view shown: "list", "board" or "calendar" (the value the server saves as the default). */
+    private String currentView = VIEW_LIST;
+    private BoardViewFragment boardFragment;
+    private CalendarFragment calendarFragment;
+
+    public static final String VIEW_LIST = "list";
+    public static final String VIEW_BOARD = "board";
+    public static final String VIEW_CALENDAR = "calendar";
+    public static final int REQ_LABEL_CHOOSE = 1025;
+    public static final int REQ_CARD_CONFIGURE = 1026;
+    /** What the list may be sorted by (the app's sort first), and the sort in use. */
+    private java.util.List<com.altano.coreflow.info.model.InfoSort> sorts = new java.util.ArrayList<>();
+    private com.altano.coreflow.info.model.InfoSort sort;
 
     /** The screen's own head (title, count, new, back) is in its layout. */
     @Override
@@ -91,6 +108,9 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
         }
         title = intent.getStringExtra("title");
         labelId = intent.getStringExtra("labelId");
+        entId = intent.getStringExtra("entId");
+        switchLayout.setVisibility(View.GONE);
+        initMenu();
         titleTv.setText(title == null ? "" : title);
         loadConfig();
     }
@@ -140,13 +160,17 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
             title = InfoDataUtils.getInfoTitle(config);
             titleTv.setText(title);
         }
+        defaultLabelId = InfoDataUtils.getDefaultLabelId(config);
         if (TextUtils.isEmpty(labelId)) {
-            labelId = InfoDataUtils.getDefaultLabelId(config);
+            labelId = defaultLabelId;
         }
+        cacheLabels(config.getJSONArray("labels"));
+        sorts = InfoDataUtils.getSortData(config);
         InfoDataUtils.parseBaseData(config, tableId, true);
         SchemaModel schemaModel = new SchemaModel();
         schemaModel.putSchemas(tableId, FlowCache.getInstance().getMasterTableSchemas());
         ViewSchemaCache.get().put("information_" + tableId, schemaModel);
+        ViewSchemaCache.get().put("information_" + appId, schemaModel);
         cacheFilterFields(FlowCache.getInstance().getMasterTableSchemas());
         InfoServiceImpl.getCardConfigure(MODULE, appId, new AyResponseCallback<String>() {
             @Override
@@ -154,6 +178,7 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
                 JSONObject json = TextUtils.isEmpty(cardConfig) ? null : JSON.parseObject(cardConfig);
                 CardConfigureCache.getInstance().setListFieldList(CardFieldParser.parseSelectBeans(json));
                 showList();
+                loadViewSwitch(config.getString("default_view"));
             }
 
             @Override
@@ -165,8 +190,221 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
         });
     }
 
+    /**
+     * The app's labels for the label chooser: groups {name, labels[]} (or labels without a group,
+     * shown under one "筛选" group).
+     */
+    private void cacheLabels(com.alibaba.fastjson.JSONArray labels) {
+        java.util.List<com.altano.coreflow.info.model.LabelItemBean> groups = new java.util.ArrayList<>();
+        com.altano.coreflow.info.model.LabelItemBean loose = new com.altano.coreflow.info.model.LabelItemBean("筛选");
+        for (int i = 0; labels != null && i < labels.size(); i++) {
+            JSONObject item = labels.getJSONObject(i);
+            if (item.containsKey("labels")) {
+                com.altano.coreflow.info.model.LabelItemBean group = new com.altano.coreflow.info.model.LabelItemBean(item.getString("name"));
+                for (InfoLabel label : item.getJSONArray("labels").toJavaList(InfoLabel.class)) {
+                    group.getChild().add(com.altano.coreflow.info.model.LabelItemBean.of(label));
+                }
+                groups.add(group);
+            } else {
+                loose.getChild().add(com.altano.coreflow.info.model.LabelItemBean.of(item.toJavaObject(InfoLabel.class)));
+            }
+        }
+        if (!loose.getChild().isEmpty()) {
+            groups.add(loose);
+        }
+        LabelCache.getInstance().addAllLabels(groups);
+    }
+
+    /** Offers the board and calendar views when the user may use them, and opens the saved default. */
+    private void loadViewSwitch(final String defaultView) {
+        InfoServiceImpl.isHasBoards(MODULE, appId, new AyResponseCallback<String[]>() {
+            @Override
+            public void onSuccess(String[] flags) {
+                boolean board = isOn(flags[0]);
+                boolean calendar = isOn(flags[1]);
+                boardViewClickArea.setVisibility(board ? View.VISIBLE : View.GONE);
+                calendarViewClickArea.setVisibility(calendar ? View.VISIBLE : View.GONE);
+                switchLayout.setVisibility(board || calendar ? View.VISIBLE : View.GONE);
+                if (board && VIEW_BOARD.equals(defaultView)) {
+                    showView(VIEW_BOARD, false);
+                } else if (calendar && VIEW_CALENDAR.equals(defaultView)) {
+                    showView(VIEW_CALENDAR, false);
+                }
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                switchLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private static boolean isOn(String flag) {
+        return "1".equals(flag) || "true".equalsIgnoreCase(flag);
+    }
+
+    /** Shows the list, board or calendar; a choice of the user is saved as the app's default view. */
+    void showView(String view, boolean save) {
+        currentView = view;
+        listViewLayout.setVisibility(VIEW_LIST.equals(view) ? View.VISIBLE : View.GONE);
+        boardViewLayout.setVisibility(VIEW_BOARD.equals(view) ? View.VISIBLE : View.GONE);
+        calendarViewLayout.setVisibility(VIEW_CALENDAR.equals(view) ? View.VISIBLE : View.GONE);
+        int on = getResources().getColor(R.color.coreflow_lists_tab_on);
+        int off = getResources().getColor(R.color.coreflow_lists_tab_off);
+        listViewText.setTextColor(VIEW_LIST.equals(view) ? on : off);
+        boardViewText.setTextColor(VIEW_BOARD.equals(view) ? on : off);
+        calendarViewText.setTextColor(VIEW_CALENDAR.equals(view) ? on : off);
+        boardViewLine.setVisibility(VIEW_BOARD.equals(view) ? View.VISIBLE : View.INVISIBLE);
+        calendarViewLine.setVisibility(VIEW_CALENDAR.equals(view) ? View.VISIBLE : View.INVISIBLE);
+        if (VIEW_BOARD.equals(view)) {
+            boardFragment = BoardViewFragment.newInstance(appId, title, labelId, MODULE, tableId);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_info_boardView, boardFragment).commitAllowingStateLoss();
+        } else if (VIEW_CALENDAR.equals(view)) {
+            calendarFragment = CalendarFragment.newInstance(entId, appId, MODULE, labelId, tableId);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_info_calendarView, calendarFragment).commitAllowingStateLoss();
+        }
+        if (save) {
+            InfoServiceImpl.saveDefaultView(MODULE, appId, view, new AyResponseCallback<String>() {
+                @Override
+                public void onSuccess(String s) {
+                }
+
+                @Override
+                public void onFail(ApiException e) {
+                    // the view still switches; only the default stays as it was
+                }
+            });
+        }
+    }
+
+    public String getCurrentView() {
+        return currentView;
+    }
+
+    public BoardViewFragment getBoardFragment() {
+        return boardFragment;
+    }
+
+    public CalendarFragment getCalendarFragment() {
+        return calendarFragment;
+    }
+
+    public String getLabelId() {
+        return labelId;
+    }
+
+    /** The list's menu bar: search, sort, label (filter). */
+    private void initMenu() {
+        java.util.List<com.wk.dropdownmenulib.bean.MenuItem> items = new java.util.ArrayList<>();
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.SearchMenuItem(0));
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.SortMenuItem(1, "排序"));
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.LabelMenuItem(2));
+        menuLayout.setMenuAdapter(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter(this), items);
+        menuContentLayout.setMenuContentCloseListener(menuLayout);
+        menuLayout.setMenuExpandListener(new com.wk.dropdownmenulib.listener.MenuExpandListener() {
+            @Override
+            public void menuExpand(int position, boolean isExpand) {
+                if (position == 0) {
+                    Intent search = new Intent(InfoActivity.this, InfoSearchListActivity.class);
+                    search.putExtra("appId", appId);
+                    search.putExtra("tableId", tableId);
+                    startActivity(search);
+                } else if (position == 1) {
+                    if (isExpand) {
+                        menuContentLayout.setContentView(1, sortList());
+                    }
+                    menuContentLayout.menuExpand(position, isExpand);
+                } else if (position == 2) {
+                    chooseLabel();
+                }
+            }
+        });
+    }
+
+    /** The sorts offered: each field, newest (DESC) or oldest (ASC) first. */
+    private View sortList() {
+        final java.util.List<com.altano.coreflow.info.model.InfoSort> options = new java.util.ArrayList<>();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.altano.coreflow.info.model.InfoSort base : sorts) {
+            if (base == null || base.getRule() == null) {
+                continue;
+            }
+            for (String type : new String[]{com.altano.coreflow.info.model.InfoSort.DESC, com.altano.coreflow.info.model.InfoSort.ASC}) {
+                com.altano.coreflow.info.model.InfoSort option = new com.altano.coreflow.info.model.InfoSort();
+                option.setRule(base.getRule());
+                option.setType(type);
+                options.add(option);
+                names.add(base.getRule().getTitle() + (com.altano.coreflow.info.model.InfoSort.DESC.equals(type) ? " 降序" : " 升序"));
+            }
+        }
+        android.widget.ListView list = new android.widget.ListView(this);
+        list.setId(R.id.coreflow_lists_sort_list);
+        list.setBackgroundColor(0xffffffff);
+        list.setAdapter(new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                applySort(options.get(position), ((android.widget.TextView) view).getText().toString());
+            }
+        });
+        return list;
+    }
+
+    /** Lists (and boards, calendars) in the chosen order from their first page. */
+    void applySort(com.altano.coreflow.info.model.InfoSort chosen, String name) {
+        sort = chosen;
+        com.altano.coreflow.info.sort.InfoSortManager.getInstance().setSort(chosen);
+        LabelCache.getInstance().setInfoSort(chosen);
+        menuLayout.getMenuItem(1).setTitle(name);
+        menuLayout.selectMenu(1);
+        menuContentLayout.close();
+        showList();
+        if (!VIEW_LIST.equals(currentView)) {
+            showView(currentView, false);
+        }
+    }
+
+    private void chooseLabel() {
+        Intent intent = new Intent(this, LabelChooseActivity.class);
+        intent.putExtra("appTitle", title);
+        intent.putExtra("tableId", tableId);
+        intent.putExtra("labelId", labelId);
+        intent.putExtra("defaultLabelId", defaultLabelId);
+        startActivityForResult(intent, REQ_LABEL_CHOOSE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_CARD_CONFIGURE && resultCode == RESULT_OK) {
+            // the cards show the newly saved fields
+            loadConfig();
+            return;
+        }
+        if (requestCode != REQ_LABEL_CHOOSE || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (data.hasExtra("defaultLabelId")) {
+            defaultLabelId = data.getStringExtra("defaultLabelId");
+        }
+        InfoLabel chosen = data.getParcelableExtra("selectLabel");
+        if (chosen != null) {
+            labelId = chosen.id;
+        } else if (data.getBooleanExtra("delete", false)) {
+            labelId = defaultLabelId;
+        } else {
+            return;
+        }
+        showList();
+        if (!VIEW_LIST.equals(currentView)) {
+            showView(currentView, false);
+        }
+    }
+
     private void showList() {
-        infoFragment = InfoFragment.newInstance(appId, tableId, labelId, title, null);
+        infoFragment = InfoFragment.newInstance(appId, tableId, labelId, title, sort);
         infoFragment.setNotifyChangeCheckListener(this);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_info_listView, infoFragment)
@@ -198,6 +436,24 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
         } else if (id == R.id.info_head_check_cancel && infoFragment != null) {
             infoFragment.changeAdapterMode("");
             check_root_layout.setVisibility(View.GONE);
+        } else if (id == R.id.activity_info_list_view) {
+            showView(VIEW_LIST, true);
+        } else if (id == R.id.activity_info_board_view) {
+            showView(VIEW_BOARD, true);
+        } else if (id == R.id.activity_info_calendar_view) {
+            showView(VIEW_CALENDAR, true);
+        } else if (id == R.id.head_title_layout) {
+            chooseLabel();
+        } else if (id == R.id.doing) {
+            Intent configure = new Intent(this, CardConfigureActivity.class);
+            configure.putExtra("appId", appId);
+            configure.putExtra("type", MODULE);
+            configure.putExtra("title", title);
+            configure.putExtra("tableId", tableId);
+            configure.putExtra("entId", entId);
+            configure.putExtra("board", boardViewClickArea.getVisibility() == View.VISIBLE);
+            configure.putExtra("calendar", calendarViewClickArea.getVisibility() == View.VISIBLE);
+            startActivityForResult(configure, REQ_CARD_CONFIGURE);
         } else if (id == R.id.info_head_check_allChecked && infoFragment != null) {
             infoFragment.setItemChecked(true);
         }

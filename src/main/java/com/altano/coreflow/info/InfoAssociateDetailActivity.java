@@ -332,6 +332,11 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
         commentView.setVisibility(View.GONE);
         moreView.setVisibility(View.GONE);
         exportView.setVisibility(View.GONE);
+        showHeadRight(commentView, moreView, exportView);
+    }
+
+    /** The record screen shows its comment, more and Word-export buttons here; this one keeps them hidden. */
+    protected void showHeadRight(View comment, View more, View export) {
     }
 
     @Override

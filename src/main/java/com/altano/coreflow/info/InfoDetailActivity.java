@@ -1,6 +1,9 @@
 package com.altano.coreflow.info;
 
+import android.view.View;
+
 import com.altano.base.cache.CacheManager;
+import com.altano.coreflow.info.util.InfoDataUtils;
 import com.altano.coreflow.inter.FlowTokenProvider;
 
 /**
@@ -11,6 +14,16 @@ import com.altano.coreflow.inter.FlowTokenProvider;
  * (appId, instanceId, action, infoTitle, entId).
  */
 public class InfoDetailActivity extends InfoAssociateDetailActivity implements FlowTokenProvider {
+    /** A saved record, while viewed: comments, its operations and the Word export. */
+    @Override
+    protected void showHeadRight(View comment, View more, View export) {
+        boolean saved = getNode() != null && !InfoDataUtils.isEmptyInstanceId(getNode().instance_id);
+        int visibility = saved && !isEditStatus() ? View.VISIBLE : View.GONE;
+        comment.setVisibility(visibility);
+        more.setVisibility(visibility);
+        export.setVisibility(visibility);
+    }
+
     @Override
     protected boolean canSave() {
         return true;

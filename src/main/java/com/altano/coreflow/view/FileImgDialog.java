@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.coreflow.util.AttachUtil;
+import com.wk.fileselectorlibrary.model.FileSelectorParam;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,11 +42,11 @@ public class FileImgDialog {
     }
 
     public static void choosePic(Activity activity, int requestCode) {
-        ARouter.getInstance().build("/fileImagePath/choosePic").navigation(activity, requestCode);
+        ARouter.getInstance().build("/fileImagePath/choosePic").withParcelable("param", new FileSelectorParam()).navigation(activity, requestCode);
     }
 
     public static void chooseFile(Activity activity, int requestCode) {
-        ARouter.getInstance().build("/fileImagePath/chooseFile").navigation(activity, requestCode);
+        ARouter.getInstance().build("/fileImagePath/chooseFile").withParcelable("param", new FileSelectorParam()).navigation(activity, requestCode);
     }
 
     /** onlyImage leaves out "选择文件" (image fields). */

@@ -70,6 +70,9 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
     private String labelId;
     private FlowLabel currentLabel;
     private FlowFragment flowFragment;
+    public static final String MODULE = "workflow";
+    public static final int REQ_LABEL_CHOOSE = 1025;
+    private String defaultLabelId;
 
     /** The screen's own head (title, count, new, back) is in its layout. */
     @Override
@@ -90,6 +93,8 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
         title = intent.getStringExtra("title");
         labelId = intent.getStringExtra("labelId");
         titleTv.setText(title == null ? "" : title);
+        switchLayout.setVisibility(View.GONE);
+        initMenu();
         WorkflowServiceImpl.getLabelList(appId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AyResponseCallback<JSONObject>() {
@@ -98,7 +103,9 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
                         // The app's colour rules colour the list's values (FlowDataUtils).
                         ColorValueUtil.cacheColorValue(result == null ? null : result.getJSONObject("expend_config"),
                                 ColorValueUtil.getConditionKey(FLowActivity.class));
+                        cacheLabels(result);
                         showList(chooseLabel(result));
+                        loadViewSwitch();
                     }
 
                     @Override
@@ -146,6 +153,106 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
                 .commitAllowingStateLoss();
     }
 
+    /** The app's labels for the label chooser (one group). */
+    private void cacheLabels(JSONObject result) {
+        JSONArray labels = result == null ? null : result.getJSONArray("labels");
+        com.altano.coreflow.info.model.LabelItemBean group = new com.altano.coreflow.info.model.LabelItemBean("筛选");
+        for (int i = 0; labels != null && i < labels.size(); i++) {
+            group.getChild().add(com.altano.coreflow.info.model.LabelItemBean.of(labels.getObject(i, FlowLabel.class)));
+        }
+        java.util.List<com.altano.coreflow.info.model.LabelItemBean> groups = new java.util.ArrayList<>();
+        groups.add(group);
+        com.altano.coreflow.info.util.LabelCache.getInstance().addAllLabels(groups);
+        defaultLabelId = result == null ? null : result.getString("default_label");
+    }
+
+    private void chooseLabel() {
+        Intent intent = new Intent(this, com.altano.coreflow.info.LabelChooseActivity.class);
+        intent.putExtra("appTitle", title);
+        intent.putExtra("labelId", currentLabel == null ? "" : currentLabel.getId());
+        intent.putExtra("defaultLabelId", defaultLabelId);
+        startActivityForResult(intent, REQ_LABEL_CHOOSE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQ_LABEL_CHOOSE || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (data.hasExtra("defaultLabelId")) {
+            defaultLabelId = data.getStringExtra("defaultLabelId");
+        }
+        FlowLabel chosen = data.getParcelableExtra("selectLabel");
+        if (chosen != null) {
+            showList(chosen);
+        }
+    }
+
+    /** The list's menu bar: search (the app's items by keyword), sort, label. */
+    private void initMenu() {
+        java.util.List<com.wk.dropdownmenulib.bean.MenuItem> items = new java.util.ArrayList<>();
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.SearchMenuItem(0));
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.SortMenuItem(1, "排序"));
+        items.add(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter.LabelMenuItem(2));
+        menuLayout.setMenuAdapter(new com.altano.coreflow.info.adapter.InfoDropMenuAdapter(this), items);
+        menuLayout.setMenuExpandListener(new com.wk.dropdownmenulib.listener.MenuExpandListener() {
+            @Override
+            public void menuExpand(int position, boolean isExpand) {
+                if (position == 0) {
+                    Intent search = new Intent(FLowActivity.this, FlowSearchListActivity.class);
+                    search.putExtra("appId", appId);
+                    startActivity(search);
+                } else if (position == 2) {
+                    chooseLabel();
+                }
+            }
+        });
+    }
+
+    /** Offers the board and calendar views of the app's items when the user may use them. */
+    private void loadViewSwitch() {
+        com.altano.coreflow.proce.interfImpl.InfoServiceImpl.isHasBoards(MODULE, appId, new AyResponseCallback<String[]>() {
+            @Override
+            public void onSuccess(String[] flags) {
+                boolean board = "1".equals(flags[0]) || "true".equalsIgnoreCase(flags[0]);
+                boolean calendar = "1".equals(flags[1]) || "true".equalsIgnoreCase(flags[1]);
+                boardViewClickArea.setVisibility(board ? View.VISIBLE : View.GONE);
+                calendarViewClickArea.setVisibility(calendar ? View.VISIBLE : View.GONE);
+                switchLayout.setVisibility(board || calendar ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                switchLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /** Shows the list, board or calendar of the current label and saves the choice as the default view. */
+    void showView(String view) {
+        listViewLayout.setVisibility("list".equals(view) ? View.VISIBLE : View.GONE);
+        boardViewLayout.setVisibility("board".equals(view) ? View.VISIBLE : View.GONE);
+        calendarViewLayout.setVisibility("calendar".equals(view) ? View.VISIBLE : View.GONE);
+        String label = currentLabel == null ? appId : currentLabel.getId();
+        if ("board".equals(view)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_info_boardView,
+                    com.altano.coreflow.info.BoardViewFragment.newInstance(appId, title, label, MODULE, appId)).commitAllowingStateLoss();
+        } else if ("calendar".equals(view)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_info_calendarView,
+                    com.altano.coreflow.info.CalendarFragment.newInstance(getIntent().getStringExtra("entId"), appId, MODULE, label, appId)).commitAllowingStateLoss();
+        }
+        com.altano.coreflow.proce.interfImpl.InfoServiceImpl.saveDefaultView(MODULE, appId, view, new AyResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+            }
+        });
+    }
+
     public FlowLabel getCurrentLabel() {
         return currentLabel;
     }
@@ -167,6 +274,14 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
         } else if (id == R.id.info_head_check_cancel && flowFragment != null) {
             flowFragment.changeAdapterMode("");
             check_root_layout.setVisibility(View.GONE);
+        } else if (id == R.id.head_title_layout) {
+            chooseLabel();
+        } else if (id == R.id.activity_info_list_view) {
+            showView("list");
+        } else if (id == R.id.activity_info_board_view) {
+            showView("board");
+        } else if (id == R.id.activity_info_calendar_view) {
+            showView("calendar");
         } else if (id == R.id.info_head_check_allChecked && flowFragment != null) {
             flowFragment.setItemChecked(true);
         }

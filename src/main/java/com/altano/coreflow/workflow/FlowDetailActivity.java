@@ -3,6 +3,8 @@ package com.altano.coreflow.workflow;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -89,6 +91,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
     FlowNode currentNode;
     String todoNodeId;
     private final Stack<IActivityObserver> observers = new Stack<>();
+    private TextView commentView;
 
     final Handler operateHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -165,7 +168,16 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
                 operateView().showPopupWindow(v);
             }
         });
-        setHeadRightView(more);
+        commentView = new TextView(this);
+        commentView.setText("评论");
+        commentView.setOnClickListener(v -> openComments());
+        android.widget.LinearLayout headRight = new android.widget.LinearLayout(this);
+        headRight.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        headRight.addView(commentView);
+        headRight.addView(more);
+        more.setPadding(24, 0, 0, 0);
+        setHeadRightView(headRight);
+        commentView.setVisibility(isNew ? View.GONE : View.VISIBLE);
         showButtons(false);
         noPermissionLayout.setVisibility(View.GONE);
         rlAgentLayout.setVisibility(View.GONE);
@@ -210,6 +222,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
             public void onSuccess(Object[] result) {
                 hideProgress();
                 todoNodeId = (String) result[0];
+                loadCommentStatus();
                 adapter.setNodeVersion((String) result[2]);
                 operates.clear();
                 operates.addAll((List<Operate>) result[3]);
@@ -230,6 +243,30 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         });
     }
 
+    /** 评论 shows a dot while the item has comments the user has not read (api/comments/config). */
+    private void loadCommentStatus() {
+        if (TextUtils.isEmpty(instanceId)) {
+            return;
+        }
+        WorkflowServiceImpl.getCommentStatus(workflowId, instanceId, new AyResponseCallback<int[]>() {
+            @Override
+            public void onSuccess(int[] status) {
+                commentView.setText(status[1] == 1 ? "评论●" : "评论");
+            }
+        });
+    }
+
+    /** The item's comment thread (the message centre's screen, keyed like the comment status). */
+    void openComments() {
+        com.altano.appresource.entity.MessageCenterDataItemEntity item = new com.altano.appresource.entity.MessageCenterDataItemEntity();
+        item.setApp_key("workflow_" + workflowId + "_instance_" + instanceId);
+        item.setApp_title(workTitle);
+        item.setApp_type("workflow");
+        ARouter.getInstance().build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item)
+                .navigation(this);
+        commentView.setText("评论");
+    }
+
     void showNodes(List<FlowNode> nodes) {
         currentNode = null;
         for (FlowNode node : nodes) {
@@ -241,6 +278,9 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
             }
             if (node.is_current_node && currentNode == null) {
                 currentNode = node;
+                if (node.fields != null) {
+                    com.altano.coreflow.workflow.core.utils.FieldMagnifierUtil.magnifierControlFiter(node.fields);
+                }
             }
         }
         FlowCache.getInstance().putField(nodes);
@@ -257,6 +297,10 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         List<String> titles = new ArrayList<>();
         for (Operate operate : operates) {
             titles.add(operate.title);
+            // An item that can be printed binds the handheld's printer before 打印 is tapped.
+            if ("PRINT".equals(operate.type) && !com.altano.printlib.util.AidlUtil.getInstance().isConnect()) {
+                com.altano.printlib.util.AidlUtil.getInstance().connectPrinterService(getApplicationContext());
+            }
         }
         bottomOperateGv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         bottomOperateGv.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);

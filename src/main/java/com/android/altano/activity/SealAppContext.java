@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.altano.appresource.callback.AppGlobalCallback;
 import com.altano.appresource.callback.LoginMarkCallback;
+import com.altano.appresource.entity.QYSightMessage;
 import com.altano.appresource.entity.QuoteTextMessage;
 import com.altano.appresource.entity.event.ReceivedMessageEvent;
 import com.altano.appresource.entity.event.UnreadCountChangeEvent;
@@ -61,6 +62,8 @@ import com.galveza.component_chat.provider.CopySendNoticeMessageProvider;
 import com.galveza.component_chat.provider.DataShareMessageProvider;
 import com.galveza.component_chat.provider.DataTransferMessageProvider;
 import com.galveza.component_chat.provider.FileMessageExProvider;
+import com.galveza.component_chat.provider.QYVoiceMessageItemProvider;
+import com.galveza.component_chat.provider.SightMessageProvider;
 import com.galveza.component_chat.provider.FlowAtMessageProvider;
 import com.galveza.component_chat.provider.FlowCommissionedMessageProvider;
 import com.galveza.component_chat.provider.FlowCommissionedTipMessageProvider;
@@ -211,6 +214,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener,
         RongIM.registerMessageType(QuoteTextMessage.class);
         RongIM.registerMessageType(AppNoticeMessage.class);
         RongIM.registerMessageType(QYWorkMessage.class);
+        RongIM.registerMessageType(QYSightMessage.class);
 
         //注册消息体模板
         RongIM.registerMessageTemplate(new FlowAtMessageProvider());
@@ -232,6 +236,8 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener,
         RongIM.registerMessageTemplate(new AppNoticeMessageProvider());
         RongIM.registerMessageTemplate(new QYWorkMessageProvider());
         RongIM.registerMessageTemplate(new FileMessageExProvider());
+        RongIM.registerMessageTemplate(new QYVoiceMessageItemProvider());
+        RongIM.registerMessageTemplate(new SightMessageProvider());
         RongIM.registerMessageTemplate(new WuLianAlarmSendProvider());
     }
 

@@ -1,5 +1,6 @@
 package com.android.ayplatform.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -90,6 +91,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void doMessage(Message msg) {
+    }
+
+    /**
+     * Screens a tab opens through ARouter with the activity as source (the clock-in camera of the
+     * shortcut popup) answer here: the result goes on to the page that is showing. Requests a page
+     * started itself carry a code above 16 bits and reach it through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getActivityCurrentFragment();
+        if ((requestCode & 0xffff0000) == 0 && page != null && page.isAdded()) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void loadTabs() {

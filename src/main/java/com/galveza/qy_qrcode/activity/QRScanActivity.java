@@ -60,13 +60,15 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
         mScannerView.startSpotAndShowRect();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 511 && data != null) {
-                ArrayList<MediaItem> resultData = data.getParcelableArrayListExtra("data");
+                // The picker on /fileImagePath/chooseMedia (chat's ChoosePictureActivity) answers paths; a MediaItem list is read too.
+                ArrayList<?> resultData = (ArrayList<?>) data.getSerializableExtra("data");
                 // An empty or missing list, or an item without a path, ends with scanning resumed
                 // and nothing decoded.
                 if (resultData != null && !resultData.isEmpty()) {
-                    MediaItem item = resultData.get(0);
-                    if (item != null && !TextUtils.isEmpty(item.getPath())) {
-                        mScannerView.decodeQRCode(item.getPath());
+                    Object item = resultData.get(0);
+                    String path = item instanceof MediaItem ? ((MediaItem) item).getPath() : (String) item;
+                    if (item != null && !TextUtils.isEmpty(path)) {
+                        mScannerView.decodeQRCode(path);
                     }
                 }
             }

@@ -13,6 +13,8 @@ import java.util.List;
 public abstract class BaseMenuAdapter<T> extends BaseAdapter {
     protected Context context;
     protected List<T> data = new ArrayList<>();
+    /** The same list as data, under the name the label adapters use. */
+    protected List<T> dataList = data;
     protected int selectedPosition = -1;
 
     public BaseMenuAdapter(Context context) {
@@ -21,6 +23,7 @@ public abstract class BaseMenuAdapter<T> extends BaseAdapter {
 
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
+        this.dataList = this.data;
         notifyDataSetChanged();
     }
 

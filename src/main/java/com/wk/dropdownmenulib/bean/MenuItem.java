@@ -24,6 +24,10 @@ public class MenuItem {
         return title;
     }
 
+    public String getName() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.android.altano.activity.HomeChatFragment;
 import com.android.ayplatform.R;
 import com.android.altano.activity.HomePortalFragment;
+import com.android.ayplatform.activity.qrcode.QrcodeResultSuccessActivity;
 import com.altano.standin.StandIn;
 import com.galveza.export.router.RouterServiceUtil;
 import com.seapeak.recyclebundle.AYSwipeRecyclerView;
@@ -155,13 +156,103 @@ public class HomeTabsTest {
         StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
         Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
         String group = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"d7\",\"uid\":\"u3\"}".getBytes(), android.util.Base64.NO_WRAP);
-        String[] codes = {"{\"type\":\"group_info\",\"data\":\"" + group + "\"}", "https://example.org/a", "仓库A-12"};
+        com.galveza.entity.User user = new com.galveza.entity.User();
+        user.setEntId("e1");
+        com.altano.base.cache.Cache.put("CacheKey_USER", user);
+        String person = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"u8\",\"name\":\"李四\"}".getBytes(), android.util.Base64.NO_WRAP);
+        String[] codes = {"{\"type\":\"group_info\",\"data\":\"" + group + "\"}", "https://example.org/a", "仓库A-12",
+                "{\"type\":\"person_info\",\"data\":\"" + person + "\"}", "{\"appId\":\"a1\",\"tableId\":\"t1\",\"recordId\":\"r1\"}"};
         String[] screens = {"com.galveza.component_chat.JoinGroupActivity", "com.galveza.work_world.activity.WebBrowserActivity",
-                "com.android.ayplatform.activity.qrcode.ExternalQRCodeActivity"};
+                "com.android.ayplatform.activity.qrcode.ExternalQRCodeActivity", "com.galveza.component_ayprivate.ColleagueDetailActivity",
+                "com.altano.coreflow.info.InfoDetailActivity"};
         for (int i = 0; i < codes.length; i++) {
             portal.onActivityResult(5376, android.app.Activity.RESULT_OK, new Intent().putExtra("result", codes[i]));
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(codes[i], screens[i], opened.getComponent().getClassName());
         }
+    }
+
+    /** J-SHELL-10 from the start: the portal's "+" menu opens the scanner; a short code is expanded by the server and the page acts on it. */
+    @Test
+    public void scanningFromThePortalMenuExpandsAShortCodeAndActsOnIt() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
+        StandIn.answer("GET", "/api2/widget/shorturl", 200, "{\"status\":200,\"result\":\"https://example.org/item/7\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+        portal.getView().findViewById(com.android.altano.R.id.actionAdd).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent scan = shadowOf(portal.getActivity()).getNextStartedActivity();
+        assertEquals(com.android.ayplatform.activity.qrcode.QRScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        com.android.ayplatform.activity.qrcode.QRScanActivity scanner = Robolectric.buildActivity(
+                com.android.ayplatform.activity.qrcode.QRScanActivity.class, scan).setup().get();
+        ((cn.bingoogolapple.qrcode.core.QRCodeView) scanner.findViewById(R.id.scanner_view)).scanned("$QY:k9");
+        assertTrue(StandIn.runUntil(scanner::isFinishing, Duration.ofSeconds(10)));
+        assertEquals("short=$QY:k9", android.net.Uri.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.equals("/api2/widget/shorturl")).findFirst().get().query));
+        shadowOf(portal.getActivity()).receiveResult(scan, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galveza.work_world.activity.WebBrowserActivity", opened.getComponent().getClassName());
+        assertEquals("https://example.org/item/7", opened.getStringExtra("URL"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the page acts once
+    }
+
+    /** J-SHELL-10: a PC-login code is checked with the server, and confirming it sends the code and the user's id. */
+    @Test
+    public void aPcLoginCodeIsCheckedAndConfirmedWithTheUsersId() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
+        StandIn.answer("GET", "/api2/user/scanlogin/changestatus", 200, "{\"status\":1351,\"uuid\":\"k1_u2\"}");
+        com.altano.base.cache.Cache.put("CacheKey_login_userid", "u7");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+
+        portal.onActivityResult(5376, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "{\"uuid\":\"u2\",\"public_key\":\"k1\"}"));
+        Intent[] confirm = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> (confirm[0] = shadowOf(portal.getActivity()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        assertEquals("uuid=k1_u2", StandIn.start().requests().stream().filter(r -> r.path.endsWith("/changestatus")).findFirst().get().query);
+        assertEquals(QrcodeResultSuccessActivity.class.getName(), confirm[0].getComponent().getClassName());
+
+        StandIn.clear(); // the data folder cannot hold scanlogin both as an answer and as the folder of changestatus
+        StandIn.answer("GET", "/api2/user/scanlogin", 200, "{\"status\":200,\"result\":\"ok\"}");
+        QrcodeResultSuccessActivity screen = Robolectric.buildActivity(QrcodeResultSuccessActivity.class, confirm[0]).setup().get();
+        screen.findViewById(R.id.activity_qrcode_result_submit).performClick();
+        assertTrue(StandIn.runUntil(screen::isFinishing, Duration.ofSeconds(10)));
+        assertEquals("uuid=k1_u2&user_id=u7", StandIn.start().requests().stream().filter(r -> r.path.equals("/api2/user/scanlogin")).findFirst().get().query);
+    }
+
+    /**
+     * J-SHELL-11: 打卡签到 in the portal's shortcut popup opens the sign camera; its photo is uploaded
+     * and the sign-in record goes to the sign-in form with the user, the address and the stored photo.
+     */
+    @Test
+    public void clockingInFromTheShortcutPopupUploadsThePhotoAndSignsIn() throws Exception {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\",\"componentList\":[]}}");
+        StandIn.answer("GET", "/api2/data/menu/getcommonmenu/Client", 200, "{\"status\":200,\"result\":[[],[]]}");
+        StandIn.answer("POST", "/api/datacenter/attach/upload/signin", 200, "{\"status\":200,\"result\":[\"att-9\"]}");
+        StandIn.answer("POST", "/api/information/data/yonghuqiandao/", 200, "{\"status\":200}");
+        com.galveza.entity.User user = new com.galveza.entity.User();
+        user.setRealName("张三");
+        com.altano.base.cache.Cache.put("CacheKey_USER", user);
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+        View quickStart = portal.getView().findViewById(com.android.altano.R.id.action_quick_start);
+        quickStart.performClick(); // the first tap shows the hint, a second one opens the popup
+        quickStart.performClick();
+        android.widget.GridView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.android.altano.R.id.workbench_menu_gridview);
+        assertTrue(StandIn.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 1, Duration.ofSeconds(10)));
+
+        menu.performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(portal.getActivity()).getNextStartedActivityForResult();
+        assertEquals("com.galveza.sign.AYCameraSignActivity", camera.intent.getComponent().getClassName());
+        java.io.File photo = java.io.File.createTempFile("sign", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(portal.getActivity()).receiveResult(camera.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("image", photo.getPath()).putExtra("address", "西湖区文三路").putExtra("latitude", "30.1,120.1"));
+
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api/information/data/yonghuqiandao/"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.got("POST", "/api/datacenter/attach/upload/signin"));
+        String sent = java.net.URLDecoder.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.endsWith("/yonghuqiandao/")).findFirst().get().body, java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("张三") && sent.contains("西湖区文三路") && sent.contains("att-9"));
+        assertTrue(StandIn.runUntil(() -> "签到成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
     }
 }

@@ -85,6 +85,27 @@ public class MainActivityTest {
         assertEquals("实验室", title.getText().toString());
     }
 
+    /** J-SHELL-19: coming back to a tab this version cannot show offers the upgrade, which asks the server for the newest version. */
+    @Test
+    public void aNotSupportedTabOffersTheUpgradeWhenShownAgain() {
+        StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":[{\"id\":\"lab\",\"title\":\"实验室\"},{\"id\":\"lab2\",\"title\":\"报表\"}]}");
+        StandIn.answer("GET", "/napi/m/thirdParty/appVersion", 200,
+                "{\"status\":200,\"data\":{\"versionCode\":99999,\"apkvision\":\"9.9.9\",\"content\":\"新功能\"}}");
+        MainActivity main = openAfterLogin();
+        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(0).performClick();
+
+        com.galveza.view.AlertDialog offer = (com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("暂不支持，请升级到最新版本", offer.getMessageView().getText().toString());
+        offer.getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.galveza.view.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != offer, Duration.ofSeconds(10)));
+        assertTrue(StandIn.got("GET", "/napi/m/thirdParty/appVersion"));
+        assertEquals("新功能", ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessageView().getText().toString());
+    }
+
     @Test
     public void fallsBackToTheDefaultTabsWhenTheServerFails() {
         StandIn.answer("GET", TABS, 500, "");

@@ -22,6 +22,7 @@ import com.galveza.component_chat.QrcodeShowActivity;
 import com.galveza.component_chat.QiChatActivity;
 import com.galveza.component_chat.SelectUserActivity;
 import com.galveza.component_chat.VideoPrePlayerActivity;
+import com.galveza.component_chat.core.BaiduLocationActivity;
 import com.galveza.component_chat.interimpl.ChatApiServiceImpl;
 
 import java.util.Map;
@@ -54,6 +55,7 @@ public class ARouter$$Group$$chat implements IRouteGroup {
     atlas.put("/chat/QrcodeShowActivity", RouteMeta.build(RouteType.ACTIVITY, QrcodeShowActivity.class, "/chat/qrcodeshowactivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/PreViewH5Activity", RouteMeta.build(RouteType.ACTIVITY, PreViewH5Activity.class, "/chat/previewh5activity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/VideoPrePlayerActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPrePlayerActivity.class, "/chat/videopreplayeractivity", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/BaiduLocationActivity", RouteMeta.build(RouteType.ACTIVITY, BaiduLocationActivity.class, "/chat/baidulocationactivity", "chat", null, -1, Integer.MIN_VALUE));
     // This path is already all lowercase, so the key and the third argument are identical. The
     // provider sits under an "api" sub-path that is inside the chat group.
     atlas.put("/chat/api/chat", RouteMeta.build(RouteType.PROVIDER, ChatApiServiceImpl.class, "/chat/api/chat", "chat", null, -1, Integer.MIN_VALUE));

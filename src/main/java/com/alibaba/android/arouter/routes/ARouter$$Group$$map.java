@@ -3,9 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galveza.component_map.MapLocationActivity;
-import com.galveza.component_map.MapViewActivity;
-import com.galveza.component_map.service.GetLocationServiceImp;
+import com.galveza.component_chat.core.MapViewActivity;
 
 import java.util.Map;
 
@@ -14,8 +12,9 @@ import java.util.Map;
 public class ARouter$$Group$$map implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/map/MapLocationActivity", RouteMeta.build(RouteType.ACTIVITY, MapLocationActivity.class, "/map/maplocationactivity", "map", null, -1, Integer.MIN_VALUE));
+    // MapLocationActivity and GetLocationServiceImp stand in no version of the tree and nothing opens them.
+    // atlas.put("/map/MapLocationActivity", RouteMeta.build(RouteType.ACTIVITY, MapLocationActivity.class, "/map/maplocationactivity", "map", null, -1, Integer.MIN_VALUE));
     atlas.put("/map/MapViewActivity", RouteMeta.build(RouteType.ACTIVITY, MapViewActivity.class, "/map/mapviewactivity", "map", null, -1, Integer.MIN_VALUE));
-    atlas.put("/map/api/GetLocationService", RouteMeta.build(RouteType.PROVIDER, GetLocationServiceImp.class, "/map/api/getlocationservice", "map", null, -1, Integer.MIN_VALUE));
+    // atlas.put("/map/api/GetLocationService", RouteMeta.build(RouteType.PROVIDER, GetLocationServiceImp.class, "/map/api/getlocationservice", "map", null, -1, Integer.MIN_VALUE));
   }
 }

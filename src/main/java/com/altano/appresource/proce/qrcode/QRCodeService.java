@@ -2,6 +2,7 @@ package com.altano.appresource.proce.qrcode;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.Rx;
 import com.altano.base.httplib.callback.AyResponseCallback;
@@ -9,28 +10,26 @@ import com.altano.base.httplib.exception.ApiException;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
- * The server side of scanning: what a scanned code means (the action to take, as the server's
- * result text), and confirming a sign-in on another device by its code.
+ * The server side of scanning: the long text a short "$QY:" code stands for, and confirming a sign-in on another device by its code (with the signed-in user's id).
  * Replies: {"status":200,"result":"..."}.
  */
 public class QRCodeService {
 
-    public static final String PARSE_PATH = "api2/qrcode/parse";
-    public static final String CONFIRM_LOGIN_PATH = "api2/qrcode/login/confirm";
+    /** A short "$QY:" code expands to its long text (the tree's WorkbenchMenuService.getLongQRCode). */
+    public static final String PARSE_PATH = "api2/widget/shorturl";
+    /** The scan-login submit of the tree's QRcodeService (com.android.altano.proce.interf). */
+    public static final String CONFIRM_LOGIN_PATH = "api2/user/scanlogin";
 
     interface Api {
-        @FormUrlEncoded
-        @POST(PARSE_PATH)
-        Observable<String> parse(@Field("code") String code);
+        @GET(PARSE_PATH)
+        Observable<String> parse(@Query("short") String code);
 
-        @FormUrlEncoded
-        @POST(CONFIRM_LOGIN_PATH)
-        Observable<String> confirmLogin(@Field("uuid") String uuid);
+        @GET(CONFIRM_LOGIN_PATH)
+        Observable<String> confirmLogin(@Query("uuid") String uuid, @Query("user_id") String userId);
     }
 
     private static final Function<String, String> RESULT = new Function<String, String>() {
@@ -51,6 +50,6 @@ public class QRCodeService {
     }
 
     public static void confirmScanLogin(String uuid, AyResponseCallback<String> callback) {
-        Rx.req(RetrofitManager.create(Api.class).confirmLogin(uuid), RESULT).subscribe(callback);
+        Rx.req(RetrofitManager.create(Api.class).confirmLogin(uuid, Cache.get("CacheKey_login_userid", "")), RESULT).subscribe(callback);
     }
 }

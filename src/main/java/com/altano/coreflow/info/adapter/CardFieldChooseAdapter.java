@@ -41,6 +41,11 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
         this.selectedField = selectedField;
     }
 
+    /** The field shown checked (null: none). */
+    public void setCheckedItem(CardFieldSelectBean checkedItem) {
+        setSelectedField(checkedItem);
+    }
+
     @Override
     public int getGroupCount() {
         // A null list means no groups.

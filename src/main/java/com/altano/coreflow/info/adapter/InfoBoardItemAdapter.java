@@ -30,7 +30,14 @@ import java.util.Map;
  * Kanban card adapter for drag-and-drop boards; each card shows the main, first and match fields
  * plus owner avatar and modification time.
  */
-public class InfoBoardItemAdapter extends DragItemAdapter<InfoData, InfoBoardItemAdapter.ViewHolder> {
+public class InfoBoardItemAdapter extends DragItemAdapter<InfoData, InfoBoardItemAdapter.ViewHolder> implements com.altano.coreflow.info.adapter.BoardItemClick {
+
+    private OnItemClickListener onItemClickListener;
+
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
 
     private String masterTableId;
     private int mLayoutId;
@@ -155,6 +162,13 @@ public class InfoBoardItemAdapter extends DragItemAdapter<InfoData, InfoBoardIte
          * Returning true consumes the long click so it does not also trigger other long-click
          * handling on the card.
          */
+        @Override
+        public void onItemClicked(View view) {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(view, getAdapterPosition(), this);
+            }
+        }
+
         @Override
         public boolean onItemLongClicked(View view) {
             return true;

@@ -170,7 +170,7 @@ public class InfoListCategoryAdapter extends b {
 	}
 
 	@Override
-	public a a(ViewGroup parent, int viewType) {
+	public com.seapeak.recyclebundle.a a(ViewGroup parent, int viewType) {
 		// view type 0 is a group header, everything else a data row
 		if (viewType == 0) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flow_list_group, parent, false);
@@ -187,7 +187,7 @@ public class InfoListCategoryAdapter extends b {
 	}
 
 	@Override
-	public void onBindViewHolder(a holder, final int position) {
+	public void onBindViewHolder(com.seapeak.recyclebundle.a holder, final int position) {
 		super.onBindViewHolder(holder, position);
 		// The bean's data is cast by holder type, so type 0 must carry an InfoGroupItemBean and
 		// every other type an InfoData, or the cast throws.
@@ -566,7 +566,7 @@ public class InfoListCategoryAdapter extends b {
 		}
 	}
 
-	public static class GroupViewHolder extends a {
+	public static class GroupViewHolder extends com.seapeak.recyclebundle.a {
 		private LinearLayout checkLayout;
 		private View checkLine;
 		private ImageView checkView;
@@ -581,7 +581,7 @@ public class InfoListCategoryAdapter extends b {
 		}
 	}
 
-	public static class InfoListCategoryChildViewHolder extends a {
+	public static class InfoListCategoryChildViewHolder extends com.seapeak.recyclebundle.a {
 		@BindView(R.id.item_flow_list_Layout)
 		LinearLayout mainLayout;
 		@BindView(R.id.item_flow_list_checkLayout)

@@ -11,21 +11,21 @@ import java.util.Map;
  */
 public class SlaveItemManager {
     private static final SlaveItemManager INSTANCE = new SlaveItemManager();
-    private final Map<String, SlaveItem> items = new HashMap<>();
+    private final Map<Integer, SlaveItem> items = new HashMap<>();
 
     public static SlaveItemManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void putSlaveItem(String id, SlaveItem item) {
+    public synchronized void putSlaveItem(int id, SlaveItem item) {
         items.put(id, item);
     }
 
-    public synchronized SlaveItem getSlaveItem(String id) {
+    public synchronized SlaveItem getSlaveItem(int id) {
         return items.get(id);
     }
 
-    public synchronized void remove(String id) {
+    public synchronized void remove(int id) {
         items.remove(id);
     }
 }

@@ -44,6 +44,15 @@ public class CardFieldParser {
         return map;
     }
 
+    /**
+     * The fields offered for a slot of the list card: every field of the app's tables (each slot
+     * may show any field; the main slot may not be left empty, which the caller checks).
+     */
+    public static List<com.altano.coreflow.info.model.card.CardFieldBean> getFieldBeans(String property,
+            List<com.altano.coreflow.info.model.card.CardFieldBean> fields) {
+        return fields == null ? new ArrayList<com.altano.coreflow.info.model.card.CardFieldBean>() : fields;
+    }
+
     private static JSONObject view(JSONObject config, String viewName) {
         if (config == null) {
             return null;

@@ -1,34 +1,48 @@
 package com.altano.coreflow.info.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View.OnClickListener;
+import android.view.View;
+
 import com.altano.coreflow.info.model.card.CardFieldBean;
 import com.altano.coreflow.info.model.card.CardFieldSelectBean;
+
 import java.util.List;
 
-public class CardFieldSelectDialog extends android.app.Dialog {
-    private CardFieldSelectBean selectedField;
-    public CardFieldSelectDialog(Context p0, List<CardFieldBean> p1, CardFieldSelectBean p2) {
-        super(p0);
+/**
+ * Picks the field for one slot of a card: the app's fields by table, the slot's current field
+ * checked (tapping it again clears the choice), with a cancel and a confirm button.
+ */
+public class CardFieldSelectDialog {
+    private final ListAlertDialog dialog;
+
+    public CardFieldSelectDialog(Context context, List<CardFieldBean> fields, CardFieldSelectBean current) {
+        dialog = new ListAlertDialog(context, fields, current);
+    }
+
+    public CardFieldSelectDialog setCancelButton(String text, View.OnClickListener listener) {
+        dialog.setPositiveButton(text, listener);
+        return this;
+    }
+
+    public CardFieldSelectDialog setConfirmButton(String text, View.OnClickListener listener) {
+        dialog.setNegativeButton(text, listener);
+        return this;
+    }
+
+    /** The field checked now, null when none is. */
+    public CardFieldSelectBean getSelectedField() {
+        return dialog.getCheckedItem();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
     }
 
     public void dismiss() {
-    }
-
-    public Object setCancelButton(String p0, OnClickListener p1) {
-        return null;
-    }
-
-    public CardFieldSelectBean getSelectedField() {
-        return selectedField;
-    }
-
-    public Object setConfirmButton(String p0, OnClickListener p1) {
-        return null;
+        dialog.dismiss();
     }
 
     public void closeDialog() {
+        dialog.dismiss();
     }
-
 }

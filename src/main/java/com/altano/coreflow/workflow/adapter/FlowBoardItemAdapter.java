@@ -27,7 +27,14 @@ import java.util.Map;
  * Board card adapter for a drag-and-drop list; each card shows a main, first and match field, an
  * avatar and the creation time.
  */
-public class FlowBoardItemAdapter extends DragItemAdapter<FlowData, FlowBoardItemAdapter.ViewHolder> {
+public class FlowBoardItemAdapter extends DragItemAdapter<FlowData, FlowBoardItemAdapter.ViewHolder> implements com.altano.coreflow.info.adapter.BoardItemClick {
+
+    private OnItemClickListener onItemClickListener;
+
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
 
     private int mLayoutId;
     private int mGrabHandleId;
@@ -146,6 +153,13 @@ public class FlowBoardItemAdapter extends DragItemAdapter<FlowData, FlowBoardIte
             timeTv = (TextView) itemView.findViewById(R.id.item_board_time);
             userImageView = (FbImageView) itemView.findViewById(R.id.item_board_user_image);
             cardBgLine = (TextView) itemView.findViewById(R.id.item_board_bg_line);
+        }
+
+        @Override
+        public void onItemClicked(View view) {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(view, getAdapterPosition(), this);
+            }
         }
 
         @Override

@@ -23,6 +23,7 @@ public class AttachDatasourceActivity extends BaseActivity {
     Button submitBtn;
     View titleLayout;
     View searchLayout;
+    View searchCancelBtn;
 
     @Override
     public boolean hideHeadView() {

@@ -31,15 +31,32 @@ public class AttachDatasourceModel {
         this.selectValue = p0;
     }
 
+    public void setAttachField(AttachDatasourceModel.ShowField attachField) {
+        this.attachField = attachField;
+    }
+
+    public void setShowFieldList(List<AttachDatasourceModel.ShowField> showFieldList) {
+        this.showFieldList = showFieldList;
+    }
+
+    /** A field of the data-source record: its name and its values (an attachment field lists its files). */
     public static class ShowField {
-        private String value;
+        private List<String> value;
         private String fieldName;
         public String getFieldName() {
             return fieldName;
         }
 
-        public String getValue() {
+        public List<String> getValue() {
             return value;
+        }
+
+        public void setFieldName(String fieldName) {
+            this.fieldName = fieldName;
+        }
+
+        public void setValue(List<String> value) {
+            this.value = value;
         }
 
     }

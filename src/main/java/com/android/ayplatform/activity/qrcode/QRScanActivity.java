@@ -106,7 +106,11 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
         ActionImplProxy action =
                 new ActionImplProxy(
                         this, "com.altano.coreflow.proce.interfImpl.QRCodeActionImpl");
-        action.handle(result);
+        if (!action.handle(result)) {
+            // No action took it: the code goes back to the page that opened the scanner.
+            setResult(RESULT_OK, new Intent().putExtra("result", result));
+            finish();
+        }
     }
 
     private void resolveQrCode(String qrCode) {

@@ -84,8 +84,9 @@ public class GlobalSearchTest {
         assertEquals("暂无搜索历史", clear.getText().toString());
     }
 
+    /** Suggestions while typing: the kept keywords first, then apps; a kept keyword can be deleted on its own. */
     @Test
-    public void asksForSuggestionsWhileTyping() {
+    public void suggestsWhileTypingAndDeletesOneKeptKeyword() {
         StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[]}");
         StandIn.answer("GET", "/space-e1/api2/search/autocomplete", 200,
                 "{\"status\":200,\"result\":{\"history\":[\"报销单\"],\"app\":[{\"name\":\"报销\",\"appId\":\"a1\"}]}}");
@@ -97,6 +98,17 @@ public class GlobalSearchTest {
         input.setText("报销");
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-e1/api2/search/autocomplete"), Duration.ofSeconds(10)));
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.endsWith("/autocomplete") && r.query != null && r.query.contains("keyword=")));
+
+        StandIn.answer("DELETE", HISTORY, 200, "{\"status\":200,\"result\":\"ok\"}");
+        androidx.recyclerview.widget.RecyclerView suggestions = activity.findViewById(R.id.rv_search_autotext);
+        assertTrue(StandIn.runUntil(() -> suggestions.getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 1080, 1920);
+        suggestions.getChildAt(0).findViewById(R.id.itv_close_history).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", HISTORY), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.method.equals("DELETE") && r.path.equals(HISTORY)
+                && android.net.Uri.decode(r.query).equals("keyword=报销单")));
+        assertEquals(1, suggestions.getAdapter().getItemCount());
     }
 
     @Test

@@ -72,6 +72,12 @@ public class AttachmentAdapter extends BaseAdapter {
         this.attachDeleteListener = attachDeleteListener;
     }
 
+    static boolean isImage(String path) {
+        String name = com.altano.coreflow.utils.AttachmentNameUtils.toImageName(AttachmentInfoParser.getFileName(path)).toLowerCase();
+        return name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".gif")
+                || name.endsWith(".bmp") || name.endsWith(".webp");
+    }
+
     static List<String> attachmentsOf(Field field) {
         try {
             List<String> list = com.alibaba.fastjson.JSON.parseArray(field.getValue().getValue(), String.class);
@@ -109,8 +115,33 @@ public class AttachmentAdapter extends BaseAdapter {
         public void onPlay(String path) {
         }
 
+        /** Images open in the swipeable preview with the field's other images. */
         @Override
         public void onPreview(String path) {
+            if (!isImage(path)) {
+                return;
+            }
+            java.util.ArrayList<String> pics = new java.util.ArrayList<>();
+            java.util.ArrayList<String> names = new java.util.ArrayList<>();
+            for (String attachment : attachments) {
+                if (isImage(attachment)) {
+                    pics.add(com.altano.coreflow.utils.AttachmentNameUtils.toImageName(AttachmentInfoParser.getFileName(attachment)));
+                    names.add(attachment);
+                }
+            }
+            String entId = AttachmentInfoParser.getEntId(path);
+            if (android.text.TextUtils.isEmpty(entId) && context instanceof com.altano.coreflow.contract.EntIdProvider) {
+                entId = ((com.altano.coreflow.contract.EntIdProvider) context).getEntId();
+            }
+            String headUrl = com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl() + "space-" + entId + "/"
+                    + com.altano.appresource.config.BaseInfo.REQ_ATTACH_DOWN + field.getTable_id() + "/" + field.getSchema().getId() + "/-1/";
+            android.content.Intent intent = new android.content.Intent(context, com.altano.coreflow.info.AttachmentImgPreviewActivity.class);
+            intent.putStringArrayListExtra("pics", pics);
+            intent.putExtra("position", Math.max(0, names.indexOf(path)));
+            intent.putExtra("headUrl", headUrl);
+            intent.putExtra("allowDown", permissions.contains("download"));
+            intent.putStringArrayListExtra("names", names);
+            context.startActivity(intent);
         }
 
         @Override

@@ -44,6 +44,19 @@ public class SlaveItem implements Parcelable {
 
     public AssociateItemData associateData;//关联表单数据
 
+    /** The master record this row belongs to (set by the host; not part of the row's JSON). */
+    private String masterRecordId;
+
+    @JSONField(serialize = false)
+    public String getMasterRecordId() {
+        return masterRecordId;
+    }
+
+    @JSONField(serialize = false)
+    public void setMasterRecordId(String masterRecordId) {
+        this.masterRecordId = masterRecordId;
+    }
+
     public static final Parcelable.Creator<SlaveItem> CREATOR = new Parcelable.Creator<SlaveItem>() {
         @Override
         public SlaveItem createFromParcel(Parcel source) {

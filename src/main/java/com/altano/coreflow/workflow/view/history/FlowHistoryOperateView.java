@@ -1,16 +1,26 @@
 package com.altano.coreflow.workflow.view.history;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
+import com.altano.coreflow.workflow.models.FlowHistory;
+import com.altano.coreflow.workflow.view.FlowHistoryModifierView;
+
+/**
+ * One person's action under a history step: who, what they did and when, and the fields they
+ * changed (FlowHistoryModifierView). The context must be the history screen.
+ */
 public class FlowHistoryOperateView {
-    public Object createView(Context p0) {
-        return null;
+    private FlowHistoryModifierView view;
+
+    public View createView(Context context) {
+        view = new FlowHistoryModifierView(context);
+        return view;
     }
 
-    public void bind(OperateBean p0) {
-    }
-
-    public static class OperateBean {
+    public void bind(FlowHistory.OperateBean operate) {
+        view.build(operate, (Activity) view.getContext());
     }
 
 }

@@ -1,0 +1,107 @@
+package com.altano.coreflow;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altano.coreflow.info.AttachmentImgPreviewActivity;
+import com.altano.coreflow.workflow.FlowDetailActivity;
+import com.altano.standin.StandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-coreflow-18: an attachment field's "+" offers camera, album and file; a file chosen through
+ * /fileImagePath/chooseFile is uploaded to the field's table and listed under the field; an image
+ * of the field opens in the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void clean() {
+        StandIn.clear();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aChosenFileIsUploadedAndListed() throws Exception {
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
+                + "\"version\":\"3\",\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\","
+                + "\"is_current_node\":true,\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\","
+                + "\"schema\":{\"id\":\"f1\",\"title\":\"合同\",\"type\":\"attach\",\"required\":\"0\",\"metadata\":\"{}\"},"
+                + "\"value\":{\"value\":\"[\\\"t1/f1/16_photo.jpg\\\"]\",\"access_readable\":true,\"access_changeable\":true}}],\"master_record_ids\":{\"t1\":\"r1\"}}]}");
+        StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("POST", "/api/datacenter/attach/upload/t1/f1", 200, "{\"status\":200,\"result\":[\"t1/f1/17_合同.pdf\"]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
+                .putExtra("workflowId", "wf1").putExtra("instanceId", "i1").putExtra("nodeId", "n1");
+        FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.attach_ui_add) != null, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+
+        activity.findViewById(R.id.attach_ui_add).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, dialog.getListView().getAdapter().getCount());
+        shadowOf(dialog).clickOnItem(2);
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(choose);
+        assertEquals("com.wk.fileselectorlibrary.activity.FileChooseActivity", choose.getComponent().getClassName());
+
+        File file = File.createTempFile("contract", ".pdf");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(file.getAbsolutePath());
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("fileList", chosen));
+        assertTrue(StandIn.runUntil(() -> find(activity.getWindow().getDecorView(), "合同.pdf") != null, Duration.ofSeconds(10)));
+        assertTrue(StandIn.got("POST", "/api/datacenter/attach/upload/t1/f1"));
+        assertEquals("[\"t1/f1/16_photo.jpg\",\"t1/f1/17_合同.pdf\"]", activity.getCurrentNode().fields.get(0).getValue().getValue());
+
+        // An image opens in the preview, loaded from the field's download address.
+        find(activity.getWindow().getDecorView(), "photo.jpg").performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AttachmentImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        AttachmentImgPreviewActivity shown = Robolectric.buildActivity(AttachmentImgPreviewActivity.class, preview).setup().get();
+        assertEquals("1/1", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+        assertTrue(preview.getStringExtra("headUrl").endsWith("api/datacenter/attach/t1/f1/-1/"));
+        assertEquals("16_photo.jpg", preview.getStringArrayListExtra("pics").get(0));
+    }
+}

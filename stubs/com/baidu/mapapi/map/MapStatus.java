@@ -1,0 +1,50 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MapStatus): what the map shows, its centre
+// (target) and zoom level.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom = 12f;
+        private boolean zoomSet;
+
+        public Builder() {
+        }
+
+        public Builder(MapStatus previous) {
+            if (previous != null) {
+                target = previous.target;
+                zoom = previous.zoom;
+            }
+        }
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            this.zoomSet = true;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(target, zoom);
+        }
+
+        boolean hasZoom() {
+            return zoomSet;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu search SDK (com.baidu.mapapi.search.poi.PoiDetailSearchResult): an answer type the listener
+// must take; the project reads nothing from it.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {
+}
