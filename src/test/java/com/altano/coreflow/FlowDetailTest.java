@@ -183,6 +183,8 @@ public class FlowDetailTest {
         assertTrue(StandIn.runUntil(() -> activity.getCurrentNode() != null && firstRow(activity.getWindow().getDecorView()) != null,
                 Duration.ofSeconds(10)));
         firstRow(activity.getWindow().getDecorView()).getWriteEdt().setText("采购");
+        // The save button drops a tap within 500 ms (wall clock, shared) of the previous test's.
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
 
         activity.findViewById(R.id.flow_detail_save_Button).performClick();
         assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.coreflow.info.InfoDetailActivity;
+import com.altano.coreflow.info.InfoSlaveDetailActivity;
+import com.altano.coreflow.info.InfoSlaveModifyDialogActivity;
+import com.altano.coreflow.info.InfoSlaveNewActivity;
 import com.altano.coreflow.view.WREditText;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J-coreflow-29: the viewed record's Word export, once confirmed, downloads the record's Word file.
  * J-coreflow-10: 查看历史版本 in the record's menu lists its versions and what each changed;
  * 权限查看 lists who holds each right on the record. J-coreflow-13: a saved record's sub-table
- * lists its rows from the server.
+ * lists its rows from the server; a row opens its fields, its edit icon's form PUTs the row under
+ * the record, and "+ 新增" POSTs a new row under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailTest {
@@ -71,6 +75,8 @@ public class InfoDetailTest {
         boolean shown = StandIn.runUntil(() -> activity.getNode() != null && find(activity.getWindow().getDecorView()) != null,
                 Duration.ofSeconds(10));
         assertTrue(shown);
+        // The header's buttons drop a tap within 500 ms (wall clock, shared) of the previous test's.
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
         return activity;
     }
 
@@ -166,8 +172,7 @@ public class InfoDetailTest {
         assertEquals("查看：李四、王五", ((android.widget.TextView) lines.getChildAt(1)).getText().toString());
     }
 
-    @Test
-    public void aSubTableListsTheRecordsRows() {
+    private static void serveSubTable() {
         serveRecord("", "");
         StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}},"
@@ -178,12 +183,94 @@ public class InfoDetailTest {
                 + "\"type\":\"string\",\"belongs\":\"t2\",\"metadata\":\"{}\"}}},\"expend_config\":{}}}");
         StandIn.answer("GET", "/api/information/data/slave/t1/isMobile/android", 200, "{\"status\":200,\"result\":{\"count\":1,"
                 + "\"data\":[{\"id\":\"c1\",\"cname\":\"李雷\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"}]}}");
+    }
+
+    @Test
+    public void aSubTableListsTheRecordsRows() {
+        serveSubTable();
         InfoDetailActivity activity = open();
         assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
         assertTrue(shows(activity.getWindow().getDecorView(), "李雷"));
         String query = android.net.Uri.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api/information/data/slave/t1/isMobile/android")).findFirst().get().query);
         assertTrue(query, query.contains("params[slaveTableId]=t2") && query.contains("params[masterRecordId]=r1"));
+    }
+
+    @Test
+    public void aRecordsRowOpensAndItsChangeIsPutUnderTheRecord() throws Exception {
+        serveSubTable();
+        StandIn.answer("PUT", "/api/information/data/t2/c1", 200, "{\"status\":200,\"result\":\"c1\"}");
+        InfoDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        View row = row(activity.getWindow().getDecorView());
+
+        row.performClick();
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        InfoSlaveDetailActivity detail = Robolectric.buildActivity(InfoSlaveDetailActivity.class, shown).setup().get();
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+        assertEquals("李雷", find(detail.getWindow().getDecorView()).getWrText());
+
+        row.findViewById(R.id.view_slave_item_fieldMore).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        InfoSlaveModifyDialogActivity dialog = Robolectric.buildActivity(InfoSlaveModifyDialogActivity.class, edit).setup().get();
+        find(dialog.findViewById(R.id.info_slave_detail_layout)).getWriteEdt().setText("韩梅梅");
+        dialog.findViewById(R.id.view_slave_modify_operate_commit).performClick();
+        assertTrue(StandIn.runUntil(dialog::isFinishing, Duration.ofSeconds(10)));
+        String body = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("PUT")
+                && r.path.equals("/api/information/data/t2/c1")).findFirst().get().body, StandardCharsets.UTF_8.name());
+        assertTrue(body, body.contains("params[master][recordId]=r1") && body.contains("params[master][tableId]=t1")
+                && body.contains("params[data][0][name]=t2_cname") && body.contains("params[data][0][value]=韩梅梅"));
+    }
+
+    @Test
+    public void aRowAddedToARecordIsPostedUnderIt() throws Exception {
+        serveSubTable();
+        StandIn.answer("POST", "/api/information/data/t2/r1", 200, "{\"status\":200,\"result\":1,\"data\":{\"data\":[\"c2\"]}}");
+        InfoDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        clickText(activity.getWindow().getDecorView(), "+ 新增");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        InfoSlaveNewActivity add = Robolectric.buildActivity(InfoSlaveNewActivity.class, intent).setup().get();
+        find(add.findViewById(R.id.slave_new_layout)).getWriteEdt().setText("韩梅梅");
+        add.findViewById(R.id.slave_new_save).performClick();
+        assertTrue(StandIn.runUntil(add::isFinishing, Duration.ofSeconds(10)));
+        String body = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("POST")
+                && r.path.equals("/api/information/data/t2/r1")).findFirst().get().body, StandardCharsets.UTF_8.name());
+        assertTrue(body, body.contains("params[master][tableId]=t1") && body.contains("params[data][0][value]=韩梅梅"));
+
+        // Whether the list adds the returned row or reads the rows again, it now counts two.
+        StandIn.answer("GET", "/api/information/data/slave/t1/isMobile/android", 200, "{\"status\":200,\"result\":{\"count\":2,"
+                + "\"data\":[{\"id\":\"c1\",\"cname\":\"李雷\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"},"
+                + "{\"id\":\"c2\",\"cname\":\"韩梅梅\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"}]}}");
+        shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（2）")
+                && shows(activity.getWindow().getDecorView(), "韩梅梅"), Duration.ofSeconds(10)));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first sub-table row. */
+    private static View row(View view) {
+        if (view instanceof com.altano.coreflow.workflow.core.view.SlaveItemView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {

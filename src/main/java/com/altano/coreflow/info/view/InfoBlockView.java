@@ -6,16 +6,18 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import com.altano.coreflow.info.model.InfoBlock;
 
-public class InfoBlockView extends android.widget.LinearLayout {
+public class InfoBlockView extends android.widget.LinearLayout implements com.altano.coreflow.workflow.core.listener.LinkageListener {
     private boolean blockTopEnabled;
     private boolean showLine;
     private InfoBlock block;
     public InfoBlockView(Context p0) {
         super(p0);
+        setOrientation(VERTICAL);
     }
 
     public InfoBlockView(FragmentActivity p0) {
         super(p0);
+        setOrientation(VERTICAL);
     }
 
     public void setBlock(InfoBlock p0) {
@@ -36,7 +38,9 @@ public class InfoBlockView extends android.widget.LinearLayout {
     public void refresh() {
     }
 
+    /** A field's view, below the block's earlier ones. */
     public void addFieldView(View p0) {
+        addView(p0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
 }
