@@ -3,7 +3,8 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    SINA("SinaWeibo"), WEIXIN("Wechat"), WEIXIN_CIRCLE("WechatMoments"), QQ("QQ"), QZONE("Qzone"), DINGTALK("Dingding");
+    SINA("SinaWeibo"), WEIXIN("Wechat"), WEIXIN_CIRCLE("WechatMoments"), QQ("QQ"), QZONE("Qzone"), DINGTALK("Dingding"), FEISHU("feishu"),
+    WXWORK("qiyeweixin");
 
     private final String name;
 

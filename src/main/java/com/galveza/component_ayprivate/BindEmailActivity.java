@@ -10,14 +10,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.altano.appresource.BaseActivity;
-import com.altano.appresource.account.AccountInfoServieImpl;
 import com.altano.appresource.util.AppResourceUtils;
 import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.Rx;
+import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.callback.ProgressDialogCallBack;
+import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_ayprivate.databinding.ActivityBindEmailBinding;
 import com.galveza.component_ayprivate.impl.AccountSecurityApi;
+import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
 
 import java.util.HashMap;
 
@@ -27,7 +29,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * 绑定邮箱：sends a code to the address (60 s before another), then binds it with the code.
+ * 绑定邮箱：checks that no account uses the address, sends a code to it (60 s before another),
+ * then binds it with the code.
  */
 public class BindEmailActivity extends BaseActivity implements ProgressDialogCallBack {
     TextView bindEmailGetSmsTv;
@@ -75,11 +78,24 @@ public class BindEmailActivity extends BaseActivity implements ProgressDialogCal
             showToast(getString(R.string.qy_ayprivate_email_invalid));
             return;
         }
-        countDownTimer = new BindEmailCountDownTimer(this, BindPhoneActivity.CODE_INTERVAL, 1000);
-        countDownTimer.start();
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email());
-        AccountInfoServieImpl.fetchEmailCode(params, new BindEmailSendCodeCallback(this, this));
+        AccountSecurityApi api = RetrofitManager.create(AccountSecurityApi.class);
+        Rx.req(api.checkEmailUnique(params), LoginServieImpl::result).subscribe(new AyResponseCallback<String>(this) {
+            @Override
+            public void onSuccess(String unique) {
+                countDownTimer = new BindEmailCountDownTimer(BindEmailActivity.this, BindPhoneActivity.CODE_INTERVAL, 1000);
+                countDownTimer.start();
+                Rx.req(api.sendBindEmailCode(Cache.get("CacheKey_USER_ENT_ID", ""), params))
+                        .subscribe(new BindEmailSendCodeCallback(BindEmailActivity.this, BindEmailActivity.this));
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                showToast(e.message);
+            }
+        });
     }
 
     private void submit() {

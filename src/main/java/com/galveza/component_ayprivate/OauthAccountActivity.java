@@ -32,8 +32,8 @@ import butterknife.Unbinder;
 
 /**
  * 第三方账号：which third-party accounts are linked to the user; a free row links one (the
- * platform's sign-in, then the server binds its openId), a linked row opens the unlink screen.
- * DingTalk, Feishu and WeCom rows show only when the server lists them.
+ * platform's sign-in, then the server binds its openId), a linked row opens the unlink screen. A
+ * platform's row shows when the server enables it.
  */
 @Route(path = "/ayprivate/OauthAccountActivity")
 public class OauthAccountActivity extends BaseActivity {
@@ -68,9 +68,6 @@ public class OauthAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qy_ayprivate_activity_oauth_account, AppResourceUtils.getResourceString(ResourceIds.oauth_account));
         unbinder = ButterKnife.bind(this);
-        dingTalkLayout.setVisibility(View.GONE);
-        feiShuLayout.setVisibility(View.GONE);
-        qiYeWeiXinLayout.setVisibility(View.GONE);
         EventBus.getDefault().register(this);
         refreshBindStatus();
     }
@@ -83,6 +80,12 @@ public class OauthAccountActivity extends BaseActivity {
             bindOrUnbind(SHARE_MEDIA.WEIXIN, status == null ? null : status.getData().getWechat());
         } else if (id == R.id.auth_account_bind_qq) {
             bindOrUnbind(SHARE_MEDIA.QQ, status == null ? null : status.getData().getQq());
+        } else if (id == R.id.auth_account_bind_dingtalk) {
+            bindOrUnbind(SHARE_MEDIA.DINGTALK, status == null ? null : status.getData().getDingtalk());
+        } else if (id == R.id.auth_account_bind_feishu) {
+            bindOrUnbind(SHARE_MEDIA.FEISHU, status == null ? null : status.getData().getFeishu());
+        } else if (id == R.id.auth_account_bind_qiyeweixin) {
+            bindOrUnbind(SHARE_MEDIA.WXWORK, status == null ? null : status.getData().getQiyeweixin());
         }
     }
 
@@ -147,6 +150,9 @@ public class OauthAccountActivity extends BaseActivity {
                 showRow(sinaLayout, authAccountWeiboStatus, authAccountBindWeibo, status.getData().getSina_weibo());
                 showRow(wechatLayout, authAccountWeixinStatus, authAccountBindWeixin, status.getData().getWechat());
                 showRow(qqLayout, authAccountQqStatus, authAccountBindQq, status.getData().getQq());
+                showRow(dingTalkLayout, authAccountDingTalkStatus, authAccountBindDingTalk, status.getData().getDingtalk());
+                showRow(feiShuLayout, authAccountFeiShuStatus, authAccountBindFeiShu, status.getData().getFeishu());
+                showRow(qiYeWeiXinLayout, authAccountQiYeWeiXinStatus, authAccountBindQiYeWeiXin, status.getData().getQiyeweixin());
             }
 
             @Override

@@ -8,15 +8,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.fastjson.JSONObject;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.callback.LoginMarkCallback;
+import com.altano.appresource.entity.User;
+import com.altano.base.cache.Cache;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
+import com.galveza.component_login.utils.LoginCacheUtil;
 
 /**
  * 短信验证登录 (/login/vertification): the second login step. An SMS code goes to the phone of
- * "loginId" at once (again after 60 s on request); a right code ends the step with RESULT_OK.
+ * "loginId" at once (again after 60 s on request); a right code loads and caches the user as the
+ * password login does ("loginName"), then ends the step with RESULT_OK; a wrong one shows the
+ * server's message.
  */
 @Route(path = "/login/vertification")
 public class VertificationActivity extends BaseActivity implements LoginMarkCallback {
@@ -27,6 +33,7 @@ public class VertificationActivity extends BaseActivity implements LoginMarkCall
     public Button submit;
     public CountDownTimer countDownTimer;
     private String loginId;
+    private String loginName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,6 +44,7 @@ public class VertificationActivity extends BaseActivity implements LoginMarkCall
         timeView = findViewById(R.id.qy_login_vertification_time);
         submit = findViewById(R.id.qy_login_vertification_submit);
         loginId = getIntent().getStringExtra("loginId");
+        loginName = getIntent().getStringExtra("loginName");
         timeView.setOnClickListener(v -> requestCode());
         submit.setOnClickListener(v -> verify());
         requestCode();
@@ -91,11 +99,32 @@ public class VertificationActivity extends BaseActivity implements LoginMarkCall
         LoginServieImpl.vCodeVeritify(loginId, code, new AyResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean ok) {
-                submit.setEnabled(true);
-                if (Boolean.TRUE.equals(ok)) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
+                LoginServieImpl.loginUserInfo(new AyResponseCallback<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        User user = response != null ? response.getObject("result", User.class) : null;
+                        if (user == null) {
+                            onFail(new ApiException(getString(R.string.qy_login_login_failed_try_later)));
+                            return;
+                        }
+                        user.setLoginName(loginName);
+                        Cache.put("CacheKey_login_name", loginName);
+                        Cache.put("CacheKey_login_double_check_status", true);
+                        Cache.put("CacheKey_USER", user);
+                        Cache.put("CacheKey_USER_ID", user.getUserId());
+                        Cache.put("CacheKey_USER_ENT_ID", user.getEntId());
+                        Cache.put("CacheKey_login_userid", user.getUserId());
+                        LoginCacheUtil.cacheAccount(loginName);
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        submit.setEnabled(true);
+                        showToast(e.message);
+                    }
+                });
             }
 
             @Override

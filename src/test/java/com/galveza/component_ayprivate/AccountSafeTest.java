@@ -32,11 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-account-08: account and security, opened from the personal centre, shows the server's copy of
  * the user with the phone masked and two-step verification's state. J-account-12: with no email
- * bound its email row binds one by a code sent to the address.
+ * bound its email row binds one by a code sent to the address, once the server finds it unused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
-    private static final String SEND = "/api2/verifycode/email/send/emailbind";
+    private static final String UNIQUE = "/sapi/user/register/v1/email/unique";
+    private static final String SEND = "/space-e1/api2/verifycode/email/send/emailbind";
     private static final String BIND = "/space-e1/sapi/sysuser/authing/email";
 
     @BeforeClass
@@ -94,8 +95,16 @@ public class AccountSafeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         email.setText("li@example.com");
+        StandIn.answer("GET", UNIQUE, 200, "{\"status\":200,\"code\":1000409,\"msg\":\"邮箱已被使用\"}");
+        bind.findViewById(R.id.bind_email_get_sms_tv).performClick();
+        assertTrue(StandIn.runUntil(() -> "邮箱已被使用".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertFalse(StandIn.got("GET", SEND));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StandIn.answer("GET", UNIQUE, 200, "{\"status\":200,\"code\":1000000,\"result\":true}");
         bind.findViewById(R.id.bind_email_get_sms_tv).performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", SEND), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(UNIQUE) && r.query.contains("email=li%40example.com")));
         assertFalse(bind.codeSendable);
         ((EditText) bind.findViewById(R.id.bind_email_sms_code_et)).setText("246810");
         bind.findViewById(R.id.bind_email_complete_bt).performClick();

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-account-22: the colleague card opens by its route and shows the colleague as the server
  * describes them (name, signature, main job, phone, email); its own id leads to the personal
- * centre instead; a refusal shows the server's message.
+ * centre instead; a refusal shows the server's message. J-account-07: its more-info page leads to
+ * the colleague's space.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueDetailTest {
@@ -86,6 +87,14 @@ public class ColleagueDetailTest {
 
         activity.binding.colleagueJob.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        activity.binding.colleagueMoreInfo.performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MoreInformationActivity info = Robolectric.buildActivity(MoreInformationActivity.class, more).setup().get();
+        info.binding.spaceItem.performClick();
+        Intent space = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.galveza.component_chat.OtherSpaceActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals("u2", space.getStringExtra("userId"));
     }
 
     @Test

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-account-16: third-party accounts open by their route and show which platforms are linked; a
  * linked one leads to unlinking, a free one signs in on the platform (stand-in SDK) and binds its
- * openId on the server.
+ * openId on the server, for each of the six platforms (DingTalk takes the nickname the server
+ * gives).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OauthAccountTest {
@@ -46,8 +47,9 @@ public class OauthAccountTest {
     @Test
     public void linkedShowsFreeBinds() throws Exception {
         StandIn.answer("GET", "/sapi/oauth/status", 200, "{\"status\":200,\"code\":1000000,\"data\":{"
-                + "\"qq\":{\"nickname\":\"小明\",\"status\":true},\"wechat\":{\"nickname\":\"\",\"status\":true},\"sina_weibo\":{\"status\":false}}}");
-        StandIn.answer("GET", "/sapi/oauth/uid", 200, "{\"status\":200,\"code\":1000000,\"result\":{\"userId\":\"false\",\"openid\":\"wx-open-1\",\"sign\":\"s9\"}}");
+                + "\"qq\":{\"nickname\":\"小明\",\"status\":true},\"wechat\":{\"nickname\":\"\",\"status\":true},\"sina_weibo\":{\"status\":false},"
+                + "\"dingtalk\":{\"status\":true},\"feishu\":{\"status\":true},\"qiyeweixin\":{\"status\":true}}}");
+        StandIn.answer("GET", "/sapi/oauth/uid", 200, "{\"status\":200,\"code\":1000000,\"result\":{\"userId\":\"false\",\"openid\":\"wx-open-1\",\"sign\":\"s9\",\"nickname\":\"钉钉小明\"}}");
         StandIn.answer("POST", BIND, 200, "{\"status\":200,\"code\":1000000,\"result\":\"true\"}");
         AyPrivateServiceUtil.navigateAccountOauthPage();
         OauthAccountActivity activity = Robolectric.buildActivity(OauthAccountActivity.class,
@@ -69,5 +71,18 @@ public class OauthAccountTest {
         StandInServer.Request sent = StandIn.start().requests().stream().filter(r -> r.path.equals(BIND)).findFirst().get();
         String form = URLDecoder.decode(sent.body, "UTF-8");
         assertTrue(form, form.contains("openId=wx-open-1") && form.contains("sign=s9"));
+
+        int[] rows = {R.id.auth_account_bind_dingtalk, R.id.auth_account_bind_feishu, R.id.auth_account_bind_qiyeweixin};
+        String[] types = {"type=Dingding", "type=feishu", "type=qiyeweixin"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(View.VISIBLE, ((View) activity.findViewById(rows[i]).getParent()).getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(rows[i]).performClick();
+            String type = types[i];
+            assertTrue(type, StandIn.runUntil(() -> StandIn.start().requests().stream()
+                    .anyMatch(r -> r.path.equals(BIND) && r.body.contains(type)), Duration.ofSeconds(10)));
+        }
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(BIND) && r.body.contains("type=Dingding")
+                && r.body.contains("nickname=%E9%92%89%E9%92%89%E5%B0%8F%E6%98%8E")));
     }
 }

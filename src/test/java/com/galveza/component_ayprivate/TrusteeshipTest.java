@@ -1,10 +1,13 @@
 package com.galveza.component_ayprivate;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.altano.appresource.entity.OrgColleaguesEntity;
 import com.altano.appresource.entity.User;
 import com.altano.base.cache.Cache;
 import com.altano.standin.StandIn;
+import com.galveza.organizationstructure.OrganizationStructureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-account-15: trusteeship, opened from account and security, shows the delegation off; turning
- * the switch on opens it on the server and shows the trustee; a refused close leaves it on.
+ * the switch on opens it on the server and shows the trustee; the trustee row picks a colleague in
+ * the org picker and hands the account to them; a refused close leaves it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrusteeshipTest {
@@ -67,6 +73,21 @@ public class TrusteeshipTest {
         activity.binding.switchItem.getRightSwitchButton().setChecked(true);
         assertTrue(StandIn.runUntil(() -> activity.trusteeshipOn, Duration.ofSeconds(10)));
         assertEquals("李雷", activity.binding.trusteeItem.getRightLabelTextView().getText().toString());
+
+        StandIn.answer("POST", "/space-e1/api/user/trust", 200, "{\"success\":true}");
+        activity.binding.trusteeItem.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrganizationStructureActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isRadio", false));
+        OrgColleaguesEntity colleague = new OrgColleaguesEntity();
+        colleague.setId("u7");
+        colleague.setName(new ArrayList<>(List.of("研发部", "韩梅梅")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("whiteList", new ArrayList<>(List.of(colleague))));
+        assertTrue(StandIn.runUntil(() -> "韩梅梅".equals(activity.binding.trusteeItem.getRightLabelTextView().getText().toString()),
+                Duration.ofSeconds(10)));
+        String form = StandIn.start().requests().stream().filter(r -> r.path.equals("/space-e1/api/user/trust")).findFirst().get().body;
+        assertTrue(form, form.contains("user_id=u1") && form.contains("truster=%5B%22u7%22%5D"));
 
         StandIn.answer("GET", "/space-e1/api/user/trust/close", 200, "{\"success\":false}");
         activity.binding.switchItem.getRightSwitchButton().setChecked(false);

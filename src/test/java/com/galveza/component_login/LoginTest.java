@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URLDecoder;
@@ -45,12 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-account-30: the login screen opens by its route, sends the account and the RSA-encrypted
  * password, and goes on to the main screen, to the SMS second step or to the forced upgrade as the
- * server answers; a refusal shows the server's message and lets the user try again.
+ * server answers; a refusal shows the server's message and lets the user try again. J-account-32:
+ * the SMS step refuses a wrong code with the server's message; a right one caches the user and
+ * the login screen goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String LOGIN = "/sapi/login/v2";
     private static final String USER_INFO = "/sapi/login/userInfo";
+    private static final String CHECK = "/sapi/login/verifytwo/check";
 
     private final List<Intent> started = new ArrayList<>();
 
@@ -139,8 +143,11 @@ public class LoginTest {
     }
 
     @Test
-    public void serverAskingForSecondStepOpensSmsVerification() {
+    public void smsSecondStepFinishesTheLogin() throws Exception {
         StandIn.answer("POST", LOGIN, 200, "{\"status\":200,\"code\":1000000,\"result\":{\"needVerifyTwo\":true,\"userId\":\"u1\",\"oauthCode\":\"oc-9\"}}");
+        StandIn.answer("POST", "/sapi/login/verifytwo/send", 200, "{\"status\":200,\"code\":1000000}");
+        StandIn.answer("POST", CHECK, 200, "{\"status\":200,\"code\":1000401,\"msg\":\"验证码错误\"}");
+        StandIn.answer("GET", USER_INFO, 200, "{\"status\":200,\"code\":1000000,\"result\":{\"userId\":\"u1\",\"entId\":\"e1\"}}");
         Activity login = openLoginScreen();
         logIn(login, "zhangsan", "secret12");
 
@@ -158,6 +165,26 @@ public class LoginTest {
         assertEquals("u1", verify.getStringExtra("loginId"));
         assertEquals("oc-9", verify.getStringExtra("oauthCode"));
         assertFalse(StandIn.got("GET", USER_INFO));
+
+        Activity sms = Robolectric.buildActivity(VertificationActivity.class, verify).setup().get();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/sapi/login/verifytwo/send"), Duration.ofSeconds(10)));
+        ((EditText) sms.findViewById(R.id.qy_login_vertification_code)).setText("111111");
+        View submit = sms.findViewById(R.id.qy_login_vertification_submit);
+        submit.performClick();
+        assertTrue(StandIn.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertFalse(sms.isFinishing());
+        assertNull(Cache.get("CacheKey_USER"));
+
+        StandIn.answer("POST", CHECK, 200, "{\"status\":200,\"code\":1000000}");
+        ((EditText) sms.findViewById(R.id.qy_login_vertification_code)).setText("246810");
+        submit.performClick();
+        assertTrue(StandIn.runUntil(sms::isFinishing, Duration.ofSeconds(10)));
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        assertEquals("246810", form(StandIn.start().requests().stream().filter(r -> r.path.equals(CHECK))
+                .reduce((a, b) -> b).get().body).get("code"));
+        assertEquals("zhangsan", ((User) Cache.get("CacheKey_USER")).getLoginName());
+        shadowOf(login).receiveResult(verify, Activity.RESULT_OK, null);
+        assertNotNull("started: " + started, startedActivity("com.android.ayplatform.activity.MainActivity"));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.galveza.component_ayprivate.bean;
 
 /**
  * Which third-party accounts are enabled (status) and bound (a nickname) for the user (fastjson
- * bean of {data: {qq, sina_weibo, wechat}}).
+ * bean of {data: {qq, sina_weibo, wechat, dingtalk, feishu, qiyeweixin}}).
  */
 public class OauthStatus {
     private Data data;
@@ -19,6 +19,9 @@ public class OauthStatus {
         private Platform qq = new Platform();
         private Platform sina_weibo = new Platform();
         private Platform wechat = new Platform();
+        private Platform dingtalk = new Platform();
+        private Platform feishu = new Platform();
+        private Platform qiyeweixin = new Platform();
 
         public Platform getQq() {
             return qq;
@@ -42,6 +45,30 @@ public class OauthStatus {
 
         public void setWechat(Platform wechat) {
             this.wechat = wechat;
+        }
+
+        public Platform getDingtalk() {
+            return dingtalk;
+        }
+
+        public void setDingtalk(Platform dingtalk) {
+            this.dingtalk = dingtalk;
+        }
+
+        public Platform getFeishu() {
+            return feishu;
+        }
+
+        public void setFeishu(Platform feishu) {
+            this.feishu = feishu;
+        }
+
+        public Platform getQiyeweixin() {
+            return qiyeweixin;
+        }
+
+        public void setQiyeweixin(Platform qiyeweixin) {
+            this.qiyeweixin = qiyeweixin;
         }
     }
 

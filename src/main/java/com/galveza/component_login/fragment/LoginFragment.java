@@ -568,20 +568,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_VERIFY_TWO) {
-            return;
-        }
-        if (resultCode == Activity.RESULT_OK) {
-            loadUserInfo(Cache.get("CacheKey_login_name", account), password);
-        } else {
-            CleanCacheUtil.clearShareCache(getBaseActivity());
-            OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (codeTimer != null) {

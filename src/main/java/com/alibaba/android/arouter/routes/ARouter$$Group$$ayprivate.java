@@ -15,7 +15,7 @@ import com.galveza.component_ayprivate.MineSpaceActivity;
 import com.galveza.component_ayprivate.ModifyPasswordActivity;
 import com.galveza.component_ayprivate.MoreInformationActivity;
 import com.galveza.component_ayprivate.OauthAccountActivity;
-import com.galveza.component_ayprivate.OtherSpaceActivity;
+import com.galveza.component_chat.OtherSpaceActivity;
 import com.galveza.component_ayprivate.QrcodeShowActivity;
 import com.galveza.component_ayprivate.SwitchEntActivity;
 import com.galveza.component_ayprivate.TradePurseActivity;

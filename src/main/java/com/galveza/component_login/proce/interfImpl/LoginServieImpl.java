@@ -108,11 +108,15 @@ public class LoginServieImpl {
         }).subscribe(callback);
     }
 
+    /**
+     * A refused code fails with the server's msg.
+     */
     public static void vCodeVeritify(String loginId, String code, AyResponseCallback callback) {
         Rx.req(service().vCodeVeritify(loginId, code), new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) throws Exception {
-                return isSuccess(JSON.parseObject(s));
+                check(s);
+                return true;
             }
         }).subscribe(callback);
     }
