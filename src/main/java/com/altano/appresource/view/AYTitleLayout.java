@@ -2,27 +2,38 @@ package com.altano.appresource.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.altano.appresource.R;
 import com.altano.appresource.entity.TitleConfig;
+import com.altano.base.cache.Cache;
+import com.galveza.component.selectText.image.ImageLoader;
+import com.galveza.entity.User;
 import com.galveza.fontlib.IconFontManager;
 import com.galveza.fontlib.IconTextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A page's title bar built from a TitleConfig: the action buttons of the left and right groups
  * around the title. Each action is shown as its icon-font glyph (or its name when the font has
- * none); a tap tells the listener the view and the action's name. The share action can be hidden,
- * and the message action carries an unread badge.
+ * none); a tap tells the listener the view and the name the pages' handlers know the action by
+ * (a menu group is "门户+"). The personal action (mysetting) shows the signed-in user's avatar; a
+ * long press on it opens the switch-user popup. The share action can be hidden, and the message
+ * action carries an unread badge.
  */
 public class AYTitleLayout extends FrameLayout {
 
@@ -32,11 +43,28 @@ public class AYTitleLayout extends FrameLayout {
 
     public static final String ACTION_SHARE = "share";
     public static final String ACTION_MESSAGE = "message";
+    public static final String ACTION_AVATAR = "mysetting";
+
+    /** The action keys of TitleConfigUtil under the names the pages' click handlers switch on. */
+    private static final Map<String, String> ACTION_NAMES = new HashMap<>();
+
+    static {
+        ACTION_NAMES.put("back", "返回");
+        ACTION_NAMES.put(ACTION_AVATAR, "个人");
+        ACTION_NAMES.put("globalsearch", "门户搜索");
+        ACTION_NAMES.put("scan", "扫码");
+        ACTION_NAMES.put("search", "蓝牙");
+        ACTION_NAMES.put("share", "分享");
+        ACTION_NAMES.put("appmarket", "应用市场");
+        ACTION_NAMES.put("appcenter", "页头应用中心");
+        ACTION_NAMES.put("qrcode", "二维码");
+    }
 
     private final LinearLayout leftLayout;
     private final LinearLayout rightLayout;
     private final TextView titleView;
     private final List<View> rightViews = new ArrayList<>();
+    private ImageView avatarView;
     private TitleConfig titleConfig;
     private OnViewClickListener onViewClickListener;
     private SwitchUserView.SwitchUserInterface switchUserInterface;
@@ -126,7 +154,8 @@ public class AYTitleLayout extends FrameLayout {
             // a "single" group shows its first action; a menu group shows its first action too, and
             // the page opens the rest as a menu from it
             final String action = group.getOptions().get(0);
-            View button = actionView(action);
+            String name = ACTION_NAMES.containsKey(action) ? ACTION_NAMES.get(action) : action;
+            View button = actionView(action, "multiple".equals(group.getType()) ? "门户+" : name);
             parent.addView(button, new LinearLayout.LayoutParams(dp(44), LinearLayout.LayoutParams.MATCH_PARENT));
             if (collect != null) {
                 collect.add(button);
@@ -134,23 +163,63 @@ public class AYTitleLayout extends FrameLayout {
         }
     }
 
-    private View actionView(final String action) {
-        IconTextView view = new IconTextView(getContext());
-        String glyph = IconFontManager.getInstance().getIcon(action);
-        view.setText(TextUtils.isEmpty(glyph) ? action : glyph);
-        view.setTextSize(TextUtils.isEmpty(glyph) ? 13 : 20);
-        view.setTextColor(Color.parseColor("#333333"));
-        view.setGravity(Gravity.CENTER);
+    private View actionView(final String action, final String name) {
+        View view;
+        if (ACTION_AVATAR.equals(action)) {
+            avatarView = new ImageView(getContext());
+            avatarView.setPadding(dp(8), dp(8), dp(8), dp(8));
+            avatarView.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    showSwitchUserPopup(v);
+                    return true;
+                }
+            });
+            view = avatarView;
+            updataAvatar();
+        } else {
+            IconTextView text = new IconTextView(getContext());
+            String glyph = IconFontManager.getInstance().getIcon(action);
+            text.setText(TextUtils.isEmpty(glyph) ? action : glyph);
+            text.setTextSize(TextUtils.isEmpty(glyph) ? 13 : 20);
+            text.setTextColor(Color.parseColor("#333333"));
+            text.setGravity(Gravity.CENTER);
+            view = text;
+        }
         view.setTag(action);
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onViewClickListener != null) {
-                    onViewClickListener.onClick(v, action);
+                    onViewClickListener.onClick(v, name);
                 }
             }
         });
         return view;
+    }
+
+    /**
+     * The switch-user popup under the avatar: SwitchUserView lists the users the server gives and
+     * hands the chosen one to the page's SwitchUserInterface.
+     */
+    private void showSwitchUserPopup(final View anchor) {
+        final SwitchUserView switchUserView = new SwitchUserView(getContext());
+        final PopupWindow popupWindow = new PopupWindow(switchUserView, dp(180), LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        switchUserView.setSwitchUserInterface(switchUserInterface);
+        switchUserView.setUserPopupWindowImpl(new SwitchUserView.UserPopupWindowInterface() {
+            @Override
+            public void createPopupWindow() {
+                popupWindow.setHeight(switchUserView.getPopupHeight());
+                popupWindow.showAsDropDown(anchor);
+            }
+
+            @Override
+            public void closePopupWindow() {
+                popupWindow.dismiss();
+            }
+        });
+        switchUserView.loadUserList();
     }
 
     /** The button of the right group at the index, or null. */
@@ -218,8 +287,12 @@ public class AYTitleLayout extends FrameLayout {
         }
     }
 
-    /** The signed-in user's avatar changed: nothing of it is drawn in the bar itself. */
+    /** Shows the signed-in user's avatar (again, after it changed) on the personal action. */
     public void updataAvatar() {
-        applyUnread();
+        User user = Cache.get("CacheKey_USER");
+        if (avatarView != null) {
+            ImageLoader.with(getContext()).load(user == null ? null : user.getAvatar()).circleCrop()
+                    .placeholder(R.drawable.user_circle).into(avatarView);
+        }
     }
 }

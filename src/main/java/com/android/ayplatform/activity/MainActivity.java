@@ -244,8 +244,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         Bundle args = new Bundle();
         args.putBoolean("needInit", true);
-        if (TAB_DASHBOARD.equals(data.getId())) {
-            args.putParcelable("titleConfig", TitleConfigUtil.genTitleConfig("仪表盘"));
+        // the pages that read a "titleConfig" get their bar from TitleConfigUtil by its name there
+        String bar = TAB_DASHBOARD.equals(data.getId()) ? "仪表盘" : TAB_WORKWORLD.equals(data.getId()) ? "发现"
+                : TAB_MINE.equals(data.getId()) ? "个人设置-tab" : null;
+        if (bar != null) {
+            args.putParcelable("titleConfig", TitleConfigUtil.genTitleConfigWithCustomTitle(bar, data.getTitle()));
         }
         if (!TextUtils.isEmpty(data.getPortalId())) {
             args.putString("portalId", data.getPortalId());

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -108,6 +109,90 @@ public class HomeTabsTest {
         assertEquals(3, tabs.getChildCount());
         assertEquals("最近处理", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/workbench/todo"), Duration.ofSeconds(10)));
+    }
+
+    /** The portal's to-do card lists each app with its count on a badge of the server's colour. */
+    @Test
+    public void thePortalsToDoCardListsEachAppWithItsCount() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\","
+                + "\"componentList\":[{\"type\":\"todo\",\"title\":\"待办\",\"itemNum\":3}]}}");
+        StandIn.answer("GET", "/api2/portal/component/todo", 200, "{\"status\":200,\"result\":[{\"appId\":\"a1\",\"appName\":\"采购\","
+                + "\"workCount\":\"2\",\"appTodoCountColor\":\"#ff534e\",\"data\":[{\"title\":\"采购单\",\"comissioned_to\":{\"status\":false}}]}]}");
+        Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
+
+        View cards = portal.getView().findViewById(com.android.altano.R.id.componentRecycler);
+        TextView[] count = new TextView[1];
+        assertTrue(StandIn.runUntil(() -> (count[0] = cards.findViewById(com.android.altano.R.id.item_app_data_count)) != null
+                && "2".contentEquals(count[0].getText()), Duration.ofSeconds(10)));
+        assertEquals("采购", ((TextView) cards.findViewById(com.android.altano.R.id.item_app_title)).getText().toString());
+        assertEquals(0xffff534e, ((android.graphics.drawable.GradientDrawable) count[0].getBackground()).getColor().getDefaultColor());
+    }
+
+    /** J-SHELL-12 with rows: the to-do group shows its icon, name and row; 最近处理 and 我发起的 show theirs. */
+    @Test
+    public void theWorkbenchListsShowTheirRows() {
+        StandIn.answer("GET", "/api2/workbench/todo", 200, "{\"status\":200,\"result\":[{\"definition_id\":\"d1\",\"menu_name\":\"采购\","
+                + "\"menu_icon\":\"shopping-cart\",\"count\":1,\"data\":[{\"id\":\"w1\",\"title\":\"采购单\",\"deadline\":\"[ ]\"}]}]}");
+        StandIn.answer("GET", "/api2/workbench/recent", 200, "{\"status\":200,\"result\":[{\"group_type\":\"running\",\"dataCount\":1,\"data\":["
+                + "{\"id\":\"r1\",\"title\":\"报销单\",\"current_steps\":[{\"step_title\":\"部门审批\",\"deadline\":\"[]\",\"step_handlers\":[{\"id\":\"u2\",\"name\":\"李四\"}]}]}]}]}");
+        StandIn.answer("GET", "/api2/workbench/started", 200, "{\"status\":200,\"result\":[{\"group_type\":\"finished\",\"dataCount\":1,\"data\":["
+                + "{\"id\":\"s1\",\"title\":\"请假单\",\"instance_status\":\"finish\",\"update_at\":\"2026-12-02\"}]}]}");
+        Fragment workbench = openTab("{\"id\":\"workbench\",\"title\":\"工作台\"}");
+        ViewGroup tabs = workbench.getView().findViewById(R.id.tab_layout);
+        assertTrue(StandIn.runUntil(() -> tabs.getChildCount() == 3, Duration.ofSeconds(10)));
+        List<Fragment> pages = workbench.getChildFragmentManager().getFragments();
+
+        rowText(pages.get(0), com.android.altano.R.id.workbench_module_item1_content, "采购单");
+        assertEquals("\uf0f6", ((TextView) pages.get(0).getView().findViewById(com.android.altano.R.id.workbench_module_img)).getText().toString());
+        assertEquals("采购", ((TextView) pages.get(0).getView().findViewById(com.android.altano.R.id.item_workbench_module_type)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        rowText(pages.get(1), com.android.altano.R.id.workbench_module_i_started_item1_content, "报销单");
+        assertEquals("李四", ((TextView) pages.get(1).getView().findViewById(com.android.altano.R.id.workbench_module_i_started_item1_name)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        rowText(pages.get(2), com.android.altano.R.id.workbench_module_i_started_item1_content, "请假单");
+        assertEquals("已结束", ((TextView) pages.get(2).getView().findViewById(com.android.altano.R.id.workbench_module_i_started_item1_type)).getText().toString());
+    }
+
+    private static TextView rowText(Fragment page, int id, String text) {
+        TextView[] row = new TextView[1];
+        assertTrue(text, StandIn.runUntil(() -> (row[0] = page.getView().findViewById(id)) != null
+                && text.contentEquals(row[0].getText()), Duration.ofSeconds(10)));
+        return row[0];
+    }
+
+    /**
+     * J-base-03 from the work-world tab: its bar (TitleConfigUtil's "发现") shows the user's avatar; a tap opens
+     * the personal page, a long press the users the server lists, and the picked one is switched to.
+     */
+    @Test
+    public void theWorkWorldBarsAvatarOpensThePersonalPageAndSwitchesUser() {
+        com.altano.appresource.entity.User user = new com.altano.appresource.entity.User();
+        user.setUserId("u1");
+        user.setEntId("e1");
+        com.altano.base.cache.Cache.put("CacheKey_USER", user);
+        com.altano.base.cache.Cache.put("CacheKey_USER_ENT_ID", "e1");
+        StandIn.answer("GET", "/space-e1/api2/user/trusters", 200, "{\"status\":200,\"result\":{\"userList\":["
+                + "{\"uid\":\"u1\",\"value\":\"张三\"},{\"uid\":\"u2\",\"value\":\"李四\"}]}}");
+        StandIn.answer("POST", "/space-e1/my/switchUser", 200, "{\"success\":true,\"microServiceToken\":\"t2\"}");
+        Fragment found = openTab("{\"id\":\"workworld\",\"title\":\"发现\"}");
+        com.altano.appresource.view.AYTitleLayout bar = found.getView().findViewById(R.id.fragment_home_found_title_layout);
+        assertEquals("工作圈", bar.getTitleView().getText().toString());
+
+        View avatar = bar.findViewWithTag("mysetting");
+        assertNotNull(((android.widget.ImageView) avatar).getDrawable());
+        avatar.performClick();
+        assertEquals("com.galveza.component_ayprivate.AccountSettingsActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        avatar.performLongClick();
+        assertTrue(StandIn.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), Duration.ofSeconds(10)));
+        android.widget.ListView users = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.altano.appresource.R.id.switch_listview);
+        assertEquals(2, users.getAdapter().getCount());
+        users.performItemClick(users.getAdapter().getView(1, null, users), 1, 1);
+        assertTrue(StandIn.runUntil(() -> "u2".equals(com.altano.base.cache.Cache.get("CacheKey_USER_ID")), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/space-e1/my/switchUser") && r.body.contains("user_id=u2")));
     }
 
     @Test

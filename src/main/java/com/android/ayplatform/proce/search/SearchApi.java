@@ -70,12 +70,16 @@ public class SearchApi {
         }
         if (bean.getApp() != null) {
             for (AutoCompleteBean.AutoCompleteAppBean app : bean.getApp()) {
-                list.add(new SearchType(app, "appSearch"));
+                SearchType type = new SearchType(app, "appSearch");
+                type.setName(app.getName());
+                list.add(type);
             }
         }
         if (bean.getStaff() != null) {
             for (AutoCompleteBean.AutoCompleteStaffBean staff : bean.getStaff()) {
-                list.add(new SearchType(staff, "colleagueSearch"));
+                SearchType type = new SearchType(staff, "colleagueSearch");
+                type.setName(staff.getName());
+                list.add(type);
             }
         }
         return list;

@@ -84,7 +84,7 @@ public class GlobalSearchTest {
         assertEquals("暂无搜索历史", clear.getText().toString());
     }
 
-    /** Suggestions while typing: the kept keywords first, then apps; a kept keyword can be deleted on its own. */
+    /** Suggestions while typing: the kept keywords first, then apps by name; a kept keyword can be deleted on its own. */
     @Test
     public void suggestsWhileTypingAndDeletesOneKeptKeyword() {
         StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[]}");
@@ -109,6 +109,14 @@ public class GlobalSearchTest {
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.method.equals("DELETE") && r.path.equals(HISTORY)
                 && android.net.Uri.decode(r.query).equals("keyword=报销单")));
         assertEquals(1, suggestions.getAdapter().getItemCount());
+
+        // the app row shows the app's name and a tap searches it
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 1080, 1920);
+        TextView app = suggestions.getChildAt(0).findViewById(R.id.tv_autotext_value);
+        assertEquals("报销", app.getText().toString());
+        app.performClick();
+        assertEquals("报销", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("keyword"));
     }
 
     @Test
