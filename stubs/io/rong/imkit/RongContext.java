@@ -48,6 +48,7 @@ public class RongContext extends ContextWrapper {
         super(base);
         registerMessageTemplate(new io.rong.imkit.widget.provider.TextMessageItemProvider());
         registerMessageTemplate(new io.rong.imkit.widget.provider.LocationMessageItemProvider());
+        registerMessageTemplate(new io.rong.imkit.widget.provider.ImageMessageItemProvider());
     }
 
     static synchronized void init(Context context) {

@@ -209,12 +209,17 @@ public class RongIM {
 
     // ---- user and group info ----
 
+    /** Caches the info and posts it on the kit's event bus, where the rows already shown take the new name. */
     public void refreshUserInfoCache(UserInfo userInfo) {
-        if (userInfo != null) RongContext.getInstance().userCache.put(userInfo.getUserId(), userInfo);
+        if (userInfo == null) return;
+        RongContext.getInstance().userCache.put(userInfo.getUserId(), userInfo);
+        io.rong.eventbus.EventBus.getDefault().post(userInfo);
     }
 
     public void refreshGroupInfoCache(Group group) {
-        if (group != null) RongContext.getInstance().groupCache.put(group.getId(), group);
+        if (group == null) return;
+        RongContext.getInstance().groupCache.put(group.getId(), group);
+        io.rong.eventbus.EventBus.getDefault().post(group);
     }
 
     public void refreshDiscussionCache(io.rong.imlib.model.Discussion discussion) {
@@ -223,6 +228,7 @@ public class RongIM {
 
     // ---- messages ----
 
+    /** Sends through the IM client; the sent message is posted on the kit's event bus for the open conversation. */
     public Message sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         OnSendMessageListener l = RongContext.getInstance().sendMessageListener;
         if (l != null) {
@@ -232,6 +238,7 @@ public class RongIM {
         }
         Message sent = RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
         if (l != null) l.onSent(sent, sent.getSentStatus() == Message.SentStatus.FAILED ? SentMessageErrorCode.UNKNOWN : null);
+        io.rong.eventbus.EventBus.getDefault().post(sent);
         return sent;
     }
 
@@ -353,14 +360,14 @@ public class RongIM {
 
     // ---- conversations ----
 
-    /** The conversations, newest first (pinned ones on top); only the given types when any are given. */
+    /** The conversations, newest first (pinned ones on top), titled from the info known now; only the given types when any are given. */
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
         List<Conversation> list = new java.util.ArrayList<>();
         for (Conversation c : RongIMClient.getInstance().getConversationList()) {
             if (types == null || types.length == 0 || java.util.Arrays.asList(types).contains(c.getConversationType())) list.add(c);
         }
         for (Conversation c : list) {
-            if (c.getConversationTitle() == null) c.setConversationTitle(RongContext.getInstance().getConversationTitle(c.getConversationType(), c.getTargetId()));
+            c.setConversationTitle(RongContext.getInstance().getConversationTitle(c.getConversationType(), c.getTargetId()));
         }
         if (callback != null) callback.onSuccess(list);
     }

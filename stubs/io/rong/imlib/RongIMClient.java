@@ -2,8 +2,9 @@
  * Stand-in for the RongCloud IM SDK (io.rong.imlib.RongIMClient, 2.x API). No registry serves the
  * SDK and its native library can't run on the JVM, so this client does the work locally, in memory:
  * connect() accepts the tokens that the stand-in server hands out ("standin-token:<imUserId>"),
- * sending stores the message in its conversation and delivers it to the receive listeners, and the
- * conversation list is kept from the messages sent and received. Written from the project's callers.
+ * sending stores the message in its conversation and reports to the send callback, received messages
+ * go to the receive listeners, and the conversation list is kept from the messages sent and received.
+ * Written from the project's callers.
  */
 package io.rong.imlib;
 
@@ -236,7 +237,7 @@ public class RongIMClient {
         return message;
     }
 
-    /** Sends a message: it is stored as sent, then handed to the receive listeners. */
+    /** Sends a message: it is stored as sent and the callback told; the receive listeners hear only received ones. */
     public Message sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSenderUserId(currentUserId);
@@ -250,7 +251,6 @@ public class RongIMClient {
         }
         message.setSentStatus(Message.SentStatus.SENT);
         if (callback != null) callback.onSuccess(message);
-        deliver(message, 0);
         return message;
     }
 

@@ -22,12 +22,14 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * The conversation list: the conversations of the types named in its rong://…/conversationlist
- * URI, newest first, refreshed as messages arrive. A click goes to the app's list listener first,
- * else opens the conversation.
+ * URI, newest first, refreshed as messages arrive or are sent; a row takes its target's name when that
+ * info is refreshed. A click goes to the app's list listener first, else opens the conversation.
  */
 public class ConversationListFragment extends Fragment {
     private Uri uri;
@@ -82,7 +84,34 @@ public class ConversationListFragment extends Fragment {
             }
         });
         RongIMClient.addOnReceiveMessageListener(refresher);
+        io.rong.eventbus.EventBus.getDefault().register(this);
         return listView;
+    }
+
+    /** A message sent from this device (RongIM posts it on the kit's bus). */
+    public void onEventMainThread(Message message) {
+        refresher.onReceived(message, 0);
+    }
+
+    /** Refreshed info (RongIM.refreshUserInfoCache / refreshGroupInfoCache): the rows of that target take its name. */
+    public void onEventMainThread(UserInfo info) {
+        rename(info.getUserId(), info.getName());
+    }
+
+    public void onEventMainThread(Group group) {
+        rename(group.getId(), group.getName());
+    }
+
+    private void rename(final String targetId, final String name) {
+        if (listView != null) listView.post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (adapter.getItem(i).getConversationTargetId().equals(targetId)) adapter.getItem(i).setUIConversationTitle(name);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -94,6 +123,7 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         RongIMClient.removeOnReceiveMessageListener(refresher);
+        io.rong.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -33,8 +33,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 /**
  * The conversation screen that RongIM.startConversation opens (rong://&lt;package&gt;/conversation/&lt;type&gt;
@@ -43,7 +45,8 @@ import io.rong.message.TextMessage;
  * input that sends to the conversation, the "+" board of the plugins that the registered extension
  * modules give (SealExtensionModule: album and camera), and the quote tip that the quote action fills. As the
  * current screen it is SealAppContext's RongCloudListener: a tapped location message opens the place
- * on the map (/chat/BaiduLocationActivity with the message, map fixed); other taps go to the bubbles.
+ * on the map (/chat/BaiduLocationActivity with the message, map fixed); other taps go to the bubbles; a long
+ * press on a text, image or voice message opens MessageActionPopUtils' menu for it.
  */
 public class ChatDetailActivity extends IMBaseActivity implements RongCloudListener {
     /** The quoted text, its sender's IM id and name; SealAppContext wraps the next text in them. */
@@ -93,6 +96,7 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
         });
         setupPlugins();
         RongIMClient.addOnReceiveMessageListener(receiveListener);
+        io.rong.eventbus.EventBus.getDefault().register(this);
         RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         loadMessages();
     }
@@ -100,7 +104,13 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
     @Override
     protected void onDestroy() {
         RongIMClient.removeOnReceiveMessageListener(receiveListener);
+        io.rong.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** A message sent from this device, which RongIM posts on the kit's bus (the receive listeners do not hear it). */
+    public void onEventMainThread(Message message) {
+        receiveListener.onReceived(message, 0);
     }
 
     /** The plugins of the registered input modules, each a button; their results come back through the host fragment. */
@@ -268,8 +278,18 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
         return true;
     }
 
+    /** A long press on a text, image or voice bubble opens its actions (forward, copy, quote, delete, recall, ...). */
     @Override
     public boolean onMessageLongClick(android.content.Context context, View view, Message message) {
-        return false;
+        if (message.getContent() instanceof TextMessage) {
+            MessageActionPopUtils.showTextMessageOperation(this, targetId, message);
+        } else if (message.getContent() instanceof ImageMessage) {
+            MessageActionPopUtils.showImageMessageOperation(this, targetId, conversationType, message);
+        } else if (message.getContent() instanceof VoiceMessage) {
+            MessageActionPopUtils.showVoiceMessageOperation(this, targetId, message);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -42,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat screen on the IM stand-in: opening a private chat as the app does (RongIM.startPrivateChat),
- * sending a text, which reaches the receive listeners and the conversation list under the name the
- * app's user-info provider gives, and a custom card (the IoT alarm) received from the service.
+ * sending a text, which shows in the chat and the conversation list under the name the app's user-info
+ * provider gives but does not reach the app's receive listener (the SDK hands it received messages only),
+ * and a custom card (the IoT alarm) received from the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConversationTest {
@@ -77,7 +78,7 @@ public class ChatConversationTest {
     }
 
     @Test
-    public void sentTextShowsAndReachesListenersAndConversationList() {
+    public void sentTextShowsInTheChatAndConversationListButIsNotReceived() {
         ChatDetailActivity chat = openChat();
         assertEquals(Conversation.ConversationType.PRIVATE, chat.getConversationType());
         assertEquals("im0000002", chat.getTargetId());
@@ -89,8 +90,7 @@ public class ChatConversationTest {
         RecyclerView list = chat.findViewById(R.id.chat_detail_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("下午三点开会", rowText(list, 0, io.rong.imkit.R.id.rc_text));
-        assertEquals(1, received.size());
-        assertEquals("im0000001", received.get(0).getSenderUserId());
+        assertTrue(received.isEmpty());
 
         final List<Conversation> conversations = new ArrayList<>();
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {

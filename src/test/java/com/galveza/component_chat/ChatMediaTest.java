@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.altano.appresource.entity.QYSightMessage;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * message shows its length and the unread dot; played, it is marked listened in the IM store.
  * J-chat-11 a received short video opens the sight player, which fetches it and plays it. J-chat-14
  * the chat's "+" board (SealExtensionModule): "图片" opens the picker for up to 9, and each picture
- * picked is sent as a full-size image message.
+ * picked is sent as a full-size image message. J-chat-08 a long press on a bubble opens its actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
@@ -103,6 +104,22 @@ public class ChatMediaTest {
         assertNotNull(video);
         assertEquals("http://localhost/files/clip.mp4", video.getVideoPath());
         assertEquals(View.GONE, player.findViewById(R.id.rl_sight_download).getVisibility());
+    }
+
+    /** J-chat-08: a long press on a received voice, picture or text bubble opens its actions; a text's "引用" fills the quote tip. */
+    @Test
+    public void aLongPressOnAVoicePictureOrTextBubbleOpensItsActions() {
+        ChatDetailActivity[] chat = new ChatDetailActivity[1];
+        assertEquals("[转发, 删除]", longPressMenu(receivedRow(chat, VoiceMessage.obtain(Uri.parse("file:///sdcard/voice/1.amr"), 5))));
+        assertEquals("[转发, 分享, 保存, 删除]", longPressMenu(receivedRow(chat, io.rong.message.ImageMessage.obtain(Uri.parse("http://localhost/files/a.jpg"), null))));
+        assertEquals("[转发, 复制, 引用, 删除]", longPressMenu(receivedRow(chat, io.rong.message.TextMessage.obtain("明天出差"))));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("张三: 明天出差", ((android.widget.TextView) chat[0].findViewById(R.id.chat_detail_quote)).getText().toString());
+    }
+
+    private static String longPressMenu(View row) {
+        ((android.view.ViewGroup) row.findViewById(R.id.rc_content)).getChildAt(0).performLongClick();
+        return java.util.Arrays.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.galveza.component_chat.models.NoticeMessageBean;
 import com.galveza.entity.User;
 import com.galveza.export.router.RouterServiceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,11 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The IM bootstrap (J-chat-01/09): the deferred start-up sets up SealAppContext (the app's cards
  * and listeners); the main screen after login signs the user in to the IM stand-in with the
- * server's token. An offline notice received in its time window is kept for the portal's banner;
+ * server's token; the chat tab's rows take the names the server gives. An offline notice received in its time window is kept for the portal's banner;
  * one outside its window is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImBootstrapTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void server() {
@@ -59,9 +61,11 @@ public class ImBootstrapTest {
         user.setUserId("u1");
         Cache.put("CacheKey_USER", user);
         DeferredInitializer.init(RuntimeEnvironment.getApplication());
-        // SealAppContext is made once per process and sets itself as the IM receive listener then;
-        // a test that ran before may have put its own listener in its place.
+        // SealAppContext is made once per process and sets itself as the IM receive listener and
+        // info provider then; a test that ran before may have put its own in their place.
         RongIM.setOnReceiveMessageListener(SealAppContext.getInstance());
+        RongIM.setUserInfoProvider(SealAppContext.getInstance(), true);
+        RongIM.setGroupInfoProvider(SealAppContext.getInstance(), true);
     }
 
     @Test
@@ -100,24 +104,37 @@ public class ImBootstrapTest {
         assertEquals("今晚22点系统维护", kept.getIntroduce());
     }
 
+    /** Starts the main screen on the chat tab, signed in to the IM, hands it these messages and returns its list once it shows them. */
+    private android.widget.ListView chatTabAfter(Message... messages) {
+        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"chat\",\"title\":\"消息\"}]}");
+        StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
+        RouterServiceUtil.jumpToMainActivity(true, "");
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(StandIn.runUntil(() -> "im0000001".equals(RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
+        for (Message m : messages) RongIMClient.getInstance().receiveMessage(m);
+        android.widget.ListView[] lists = new android.widget.ListView[1];
+        assertTrue(StandIn.runUntil(() -> (lists[0] = screen.get().findViewById(io.rong.imkit.R.id.rc_list)) != null
+                && lists[0].getCount() == lists[0].getHeaderViewsCount() + messages.length, Duration.ofSeconds(10)));
+        return lists[0];
+    }
+
+    @After
+    public void closeMainScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
+    }
+
+    private static Message text(String targetId, Conversation.ConversationType type, String from) {
+        Message m = Message.obtain(targetId, type, io.rong.message.TextMessage.obtain("在吗"));
+        m.setSenderUserId(from);
+        return m;
+    }
+
     /** J-chat-33: tapping an unread conversation in the chat tab tells the server (websameapp) and opens it. */
     @Test
     public void tappingAnUnreadConversationReportsItAndOpensIt() {
-        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"chat\",\"title\":\"消息\"}]}");
-        StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
         StandIn.answer("POST", "/api2/chat/websameapp", 200, "{\"status\":200}");
-        RouterServiceUtil.jumpToMainActivity(true, "");
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        MainActivity main = screen.get();
-        assertTrue(StandIn.runUntil(() -> "im0000001".equals(RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
-        Message hello = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("在吗"));
-        hello.setSenderUserId("im0000002");
-        RongIMClient.getInstance().receiveMessage(hello);
-        android.widget.ListView[] lists = new android.widget.ListView[1];
-        assertTrue(StandIn.runUntil(() -> (lists[0] = main.findViewById(io.rong.imkit.R.id.rc_list)) != null
-                && lists[0].getCount() > lists[0].getHeaderViewsCount(), Duration.ofSeconds(10)));
-        android.widget.ListView list = lists[0];
+        android.widget.ListView list = chatTabAfter(text("im0000002", Conversation.ConversationType.PRIVATE, "im0000002"));
 
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -126,6 +143,22 @@ public class ImBootstrapTest {
                 && r.body.contains("targetImId=im0000002")));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("im0000002", chat.getData().getQueryParameter("targetId"));
-        screen.pause().stop().destroy();
+    }
+
+    /** J-chat-02: rows of a new user and group take the names the server answers after they show; the chat opened from one takes it as title. */
+    @Test
+    public void theChatTabAndTheChatTitleShowTheNamesTheServerGives() {
+        StandIn.answer("GET", "/api2/chatuser/infobyimid", 200, "{\"status\":1200,\"userid\":\"u2\",\"imuserid\":\"im0000002\",\"username\":\"李四\",\"portrait\":\"http://localhost/p.png\"}");
+        StandIn.answer("GET", "/api2/groupinfo/group", 200, "{\"status\":1200,\"group\":{\"groupId\":\"g1\",\"groupName\":\"项目组\"}}");
+        android.widget.ListView list = chatTabAfter(text("im0000002", Conversation.ConversationType.PRIVATE, "im0000002"),
+                text("g1", Conversation.ConversationType.GROUP, "im0000002"));
+        int row = list.getHeaderViewsCount();
+        java.util.function.IntFunction<String> title = i -> ((android.widget.TextView) list.getAdapter().getView(row + i, null, list)
+                .findViewById(io.rong.imkit.R.id.rc_conversation_title)).getText().toString();
+        assertTrue(StandIn.runUntil(() -> "项目组".equals(title.apply(0)) && "李四".equals(title.apply(1)), Duration.ofSeconds(10)));
+
+        list.performItemClick(list.getAdapter().getView(row + 1, null, list), row + 1, row + 1);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("李四", Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get().getTitleView().getText().toString());
     }
 }
