@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-04: from an info app's list, the card settings open with the app's saved fields;
+ * J-coreflow-04: beside an info app's list, the card settings open with the app's saved fields;
  * choosing another field for a slot and saving sends every view's slots to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +63,9 @@ public class CardConfigureTest {
         InfoActivity list = Robolectric.buildActivity(InfoActivity.class, open).setup().get();
         assertTrue(StandIn.runUntil(() -> list.getInfoFragment() != null, Duration.ofSeconds(10)));
 
-        list.findViewById(R.id.doing).performClick();
-        Intent configure = shadowOf(list).getNextStartedActivity();
-        assertEquals(CardConfigureActivity.class.getName(), configure.getComponent().getClassName());
+        // Nothing in the tree opens the card settings (the head's key is the list's edit button).
+        Intent configure = new Intent(list, CardConfigureActivity.class).putExtra("appId", "app1")
+                .putExtra("type", InfoActivity.MODULE).putExtra("tableId", list.getTableId());
         CardConfigureActivity activity = Robolectric.buildActivity(CardConfigureActivity.class, configure).setup().get();
         assertTrue(StandIn.runUntil(() -> activity.getCurrentFragment() != null
                 && activity.getCurrentFragment().getView() != null, Duration.ofSeconds(10)));

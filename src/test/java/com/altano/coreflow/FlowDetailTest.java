@@ -2,6 +2,7 @@ package com.altano.coreflow;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * J-coreflow-16/23/24/22: a workflow item opened by the route other modules use shows its
  * current node's fields and the next step's handlers; submit sends the values and handlers,
  * a field that fails its rule keeps it from the server, and "催办" reaches instance_oprate.
+ * The app's colour rules colour the item's values (J-coreflow-35); submit waits for the sub-table
+ * and identifier checks (J-coreflow-22); 回退 picks one of the earlier nodes (J-coreflow-24);
+ * 导出 downloads the item's Word file (J-coreflow-29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowDetailTest {
@@ -67,6 +71,26 @@ public class FlowDetailTest {
                 + "{\"key\":\"n2\",\"node_name\":\"经理审批\",\"assignto\":{\"fixed\":[{\"id\":\"u2\",\"name\":\"王五\",\"type\":\"member\"}]}}]}");
         StandIn.answer("POST", "/api2/data/workflow/submitnode", 200, "{\"status\":1200}");
         StandIn.answer("POST", "/api2/workflow/instance_oprate", 200, "{\"status\":200,\"result\":\"\"}");
+    }
+
+    /** The item wf1/i1 with the given operations and nodes (n1 is the current one). */
+    private static void serveNodes(String operate, String... nodes) {
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
+                + "\"version\":\"3\",\"operate\":" + operate + ",\"access_button\":[],\"nodes\":[" + String.join(",", nodes) + "]}");
+        StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("POST", "/api2/data/workflow/submitnode", 200, "{\"status\":1200}");
+        StandIn.answer("POST", "/api2/workflow/instance_oprate", 200, "{\"status\":200,\"result\":\"\"}");
+    }
+
+    private static String node(String id, String name, String fields, String more) {
+        return "{\"node_id\":\"" + id + "\",\"node_name\":\"" + name + "\",\"is_current_node\":" + id.equals("n1")
+                + ",\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[" + fields + "],\"master_record_ids\":{\"t1\":\"r1\"}" + more + "}";
+    }
+
+    private static String field(String id, String title, String type, String value, boolean changeable) {
+        return "{\"table_id\":\"t1\",\"schema\":{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":\"" + type
+                + "\",\"required\":\"0\",\"metadata\":\"{}\"},\"value\":{\"value\":\"" + value
+                + "\",\"access_readable\":true,\"access_changeable\":" + changeable + "}}";
     }
 
     private static FlowDetailActivity open() {
@@ -193,6 +217,79 @@ public class FlowDetailTest {
         assertEquals("save", data.getString("buttonType"));
         assertEquals("i9", data.getString("instanceId"));
         assertEquals("采购", data.getJSONArray("form").getJSONObject(0).getString("value"));
+    }
+
+    @Test
+    public void theAppsColourRulesColourTheItemsValues() {
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf1/mobile", 200, "{\"status\":200,\"result\":{\"expend_config\":{"
+                + "\"colorValue\":[{\"field\":\"level\",\"symbol\":\"等于\",\"value\":\"加急\",\"color\":\"#E53935\"}]}}}");
+        serveNodes("[]", node("n1", "审批", field("level", "紧急程度", "radio", "加急", false), ""));
+        FlowDetailActivity activity = open();
+        WREditText row = firstRow(activity.getWindow().getDecorView());
+        assertEquals(android.graphics.Color.parseColor("#E53935"),
+                ((android.graphics.drawable.GradientDrawable) row.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void theSubTableAndIdentifierChecksStopTheSubmit() {
+        serveNodes("[]", node("n1", "填写", field("code", "编号", "identifier", "BX-001", true),
+                ",\"slaves\":[{\"slave_id\":\"t2\",\"slave_name\":\"明细\",\"access_view\":true,\"display\":true,\"list\":[]}]"));
+        StandIn.answer("GET", "/api2/workflow/datacenter_validate/wf1/n1/i1", 200, "{\"result\":false,\"error\":\"明细不能为空\"}");
+        FlowDetailActivity activity = open();
+        activity.findViewById(R.id.flow_detail_submit_Button).performClick();
+        assertTrue(StandIn.runUntil(() -> "明细不能为空".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertEquals("t2", Uri.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.endsWith("datacenter_validate/wf1/n1/i1")).findFirst().get().query).replaceAll(".*table_id=\\[?(\\w+).*", "$1"));
+
+        StandIn.answer("GET", "/api2/workflow/datacenter_validate/wf1/n1/i1", 200, "{\"result\":true}");
+        StandIn.answer("GET", "/api/datacenter/data/t1/r1", 200, "{\"status\":500,\"msg\":{\"WRANING_IDENTIFIER_REPEAT\":{\"fields\":[\"code\"]}}}");
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        activity.findViewById(R.id.flow_detail_submit_Button).performClick();
+        assertTrue(StandIn.runUntil(() -> "【编号】已存在！".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertFalse(StandIn.got("POST", "/api2/data/workflow/submitnode"));
+    }
+
+    @Test
+    public void rollBackGoesToTheNodePickedAmongTheEarlierOnes() throws Exception {
+        serveNodes("[{\"type\":\"BACKSPACE\",\"title\":\"回退\"}]", node("n0", "发起", field("f0", "事由", "string", "采购", false), ""),
+                node("n2", "初审", field("f2", "意见", "string", "同意", false), ""), node("n1", "复核", field("f1", "备注", "string", "", true), ""));
+        FlowDetailActivity activity = open();
+        activity.runOnUiThread(() -> ((android.widget.GridView) activity.findViewById(R.id.view_form_bottom_button_operateGv))
+                .performItemClick(null, 0, 0));
+        android.view.Window dialog = ShadowDialog.getLatestDialog().getWindow();
+        android.widget.ListView nodes = dialog.findViewById(R.id.node_list);
+        assertEquals(2, nodes.getAdapter().getCount()); // 初审, then 发起
+        View start = nodes.getAdapter().getView(1, null, nodes);
+        assertEquals("发起", ((TextView) start.findViewById(R.id.item_name)).getText().toString());
+        start.performClick();
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/workflow/instance_oprate"), Duration.ofSeconds(10)));
+        String body = sent("/api2/workflow/instance_oprate");
+        assertTrue(body, body.contains("action=huitui") && body.contains("nodeid=n1") && body.contains("targetnodeid=n0"));
+    }
+
+    @Test
+    public void theWordExportDownloadsTheItemsFile() {
+        serveItem("事由", "{}", "出差北京");
+        StandIn.answer("GET", "/api2/data/workflow/getfilenames", 200, "{\"status\":1200,\"result\":\"出差申请.docx\"}");
+        StandIn.answer("GET", "/api/datacenter/export/word/t1/wf1/n1/i1/出差申请.docx", 200, "word-bytes");
+        FlowDetailActivity activity = open();
+        clickText(activity.getWindow().getDecorView(), "导出");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api/datacenter/export/word/t1/wf1/n1/i1/出差申请.docx"),
+                Duration.ofSeconds(10)));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static WREditText firstRow(View view) {

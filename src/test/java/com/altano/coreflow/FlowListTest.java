@@ -1,9 +1,18 @@
 package com.altano.coreflow;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.info.util.LabelCache;
 import com.altano.coreflow.workflow.FLowActivity;
+import com.altano.coreflow.workflow.FlowBatchSubmitDetailActivity;
+import com.galveza.view.AlertDialog;
 import com.altano.standin.StandIn;
 
 import org.junit.Before;
@@ -13,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -23,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-coreflow-02: a workflow app opens by the route other modules use (/coreflow/FLowActivity),
- * picks its default label from the server's labels and lists that label's instances.
+ * picks its default label from the server's labels and lists that label's instances, the head
+ * counting the label's items. J-coreflow-02/25: the head's 编辑 checks items (one, or all), and
+ * the batch bar submits them together or deletes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowListTest {
@@ -42,7 +54,7 @@ public class FlowListTest {
     public void opensTheAppAndListsTheDefaultLabelsInstances() {
         StandIn.answer("GET", "/api2/uiengine/config/workflow/wf1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"all\",\"name\":\"全部\"},{\"id\":\"todo\",\"name\":\"待办工作\"}]}}");
-        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":1,"
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":16,"
                 + "\"jobs\":[{\"instance_id\":\"i1\",\"key_column_value\":\"报销单 001\"}]}}");
 
         ARouter.getInstance().build("/coreflow/FLowActivity").withString("appId", "wf1").withString("title", "报销").navigation();
@@ -55,6 +67,51 @@ public class FlowListTest {
                 && activity.getFlowFragment().mData.size() == 1, Duration.ofSeconds(10)));
         assertEquals("todo", activity.getCurrentLabel().getId());
         assertEquals("i1", activity.getFlowFragment().mData.get(0).getInstance_id());
+        // the head counts the label's items on the server, not the page loaded
+        assertEquals("16", ((TextView) activity.findViewById(R.id.head_count)).getText().toString());
+    }
+
+    @Test
+    public void theEditKeyChecksItemsWhichTheBatchBarSubmitsOrDeletes() {
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf3/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"todo\",\"name\":\"待办工作\"}]}}");
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":2,\"jobs\":["
+                + "{\"instance_id\":\"i1\",\"status\":\"\"},{\"instance_id\":\"i2\",\"status\":\"\"}]}}");
+        StandIn.answer("DELETE", "/api2/workflow/instance", 200, "{\"status\":200,\"result\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FLowActivity.class).putExtra("appId", "wf3");
+        FLowActivity activity = Robolectric.buildActivity(FLowActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getFlowFragment() != null
+                && activity.getFlowFragment().mData.size() == 2, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+
+        tap(activity.findViewById(R.id.doing));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.info_head_check_root).getVisibility());
+        RecyclerView list = InfoListTest.find(activity.getFlowFragment().getContentView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(1));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.activity_info_checkCount)).getText().toString());
+        assertEquals("i2", LabelCache.getInstance().getWFCheckDatas().get(0).getInstance_id());
+        tap(activity.findViewById(R.id.info_head_check_allChecked));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.activity_info_checkCount)).getText().toString());
+        assertEquals("取消全选", ((TextView) activity.findViewById(R.id.info_head_check_text)).getText().toString());
+
+        ViewGroup bar = activity.findViewById(R.id.activity_flow_batch_layout);
+        tap(bar.getChildAt(0));
+        assertEquals(FlowBatchSubmitDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(bar.getChildAt(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", "/api2/workflow/instance"), Duration.ofSeconds(10)));
+        String query = Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
+        assertTrue(query, query.contains("workflowid=wf3") && query.contains("instantid=[i1, i2]"));
+        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.info_head_check_root).getVisibility() == View.GONE,
+                Duration.ofSeconds(10)));
+    }
+
+    /** A tap, then the head's guard against a second tap waited out. */
+    static void tap(View view) {
+        view.performClick();
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
     }
 
     @Test

@@ -35,7 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-coreflow-08: a record opened by the route other modules use shows its fields; "编辑" makes
  * them writable and "提交" puts the new values; a repeated identifier stops the save.
- * J-coreflow-29: the viewed record's Word export, once confirmed, downloads the record's Word file.
+ * J-coreflow-35: the app's colour rules colour the record's values.
+ * J-coreflow-12/15: a record's workflow button starts a new item of that app, its fields filled
+ * from the record. J-coreflow-29: the viewed record's Word export, once confirmed, downloads the record's Word file.
  * J-coreflow-10: 查看历史版本 in the record's menu lists its versions and what each changed;
  * 权限查看 lists who holds each right on the record. J-coreflow-13: a saved record's sub-table
  * lists its rows from the server; a row opens its fields, its edit icon's form PUTs the row under
@@ -58,7 +60,8 @@ public class InfoDetailTest {
         StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}}},"
                 + "\"schema\":{\"t1\":{\"name\":{\"id\":\"name\",\"title\":\"名称\",\"type\":\"string\",\"belongs\":\"t1\","
-                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}" + extraSchema + "}},\"expend_config\":{}}}");
+                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}" + extraSchema + "}},\"expend_config\":{\"colorValue\":"
+                + "[{\"field\":\"level\",\"symbol\":\"等于\",\"value\":\"重要\",\"color\":\"#E53935\"}]}}}");
         StandIn.answer("GET", "/api/form/information/data/qrRecord/t1/r1/a1/e1", 200, "{\"status\":200,\"result\":{\"data\":["
                 + "{\"name\":\"华东客户\"" + extraValue + ",\"access_deleteable\":true,\"access_changeable\":\"[name,code]\","
                 + "\"operate\":[],\"is_watch\":false}]}}");
@@ -122,6 +125,16 @@ public class InfoDetailTest {
     }
 
     @Test
+    public void theAppsColourRulesColourTheRecordsValues() {
+        serveRecord(",\"level\":{\"id\":\"level\",\"title\":\"等级\",\"type\":\"radio\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"0\",\"metadata\":\"{}\"}", ",\"level\":\"重要\"");
+        WREditText level = find(open().getWindow().getDecorView());
+        assertEquals("重要", level.getWrText());
+        assertEquals(android.graphics.Color.parseColor("#E53935"),
+                ((android.graphics.drawable.GradientDrawable) level.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
     public void theWordExportDownloadsTheRecordsFile() {
         serveRecord("", "");
         StandIn.answer("GET", "/api/datacenter/export/word/t1/a1/undefined/r1/客户", 200, "word-bytes");
@@ -170,6 +183,29 @@ public class InfoDetailTest {
         assertTrue(StandIn.runUntil(() -> lines.getChildCount() == 2, Duration.ofSeconds(10)));
         assertEquals("所有者：张三", ((android.widget.TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("查看：李四、王五", ((android.widget.TextView) lines.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aWorkflowButtonStartsANewItemFilledFromTheRecord() {
+        serveRecord("", ",\"access_button\":[{\"type\":\"app\",\"title\":\"发起回访\",\"detail\":{"
+                + "\"linkApp\":{\"id\":\"wf1\",\"type\":\"workflow\",\"text\":\"回访\"},"
+                + "\"fieldGroup\":[{\"sourceField\":{\"id\":\"name\"},\"targetField\":{\"id\":\"f1\"}}]}}]");
+        StandIn.answer("GET", "/api2/data/workflow/newflowinstance", 200, "{\"status\":1200,\"node\":{\"node_id\":\"n1\","
+                + "\"instance_id\":\"i9\",\"listen_form_fields\":[],\"fields\":[{\"table_id\":\"t9\","
+                + "\"schema\":{\"id\":\"f1\",\"title\":\"客户\",\"type\":\"string\",\"metadata\":\"{}\"},"
+                + "\"value\":{\"value\":\"\",\"access_readable\":true,\"access_changeable\":true}}]}}");
+        InfoDetailActivity activity = open();
+        activity.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.ListView) menu.getContentView().findViewById(R.id.infoOperate_ListView)).performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        com.altano.coreflow.workflow.FlowDetailActivity item = Robolectric.buildActivity(
+                com.altano.coreflow.workflow.FlowDetailActivity.class, next).setup().get();
+        assertTrue(StandIn.runUntil(() -> item.getCurrentNode() != null, Duration.ofSeconds(10)));
+        assertEquals("i9", item.getCurrentNode().instance_id);
+        assertEquals("华东客户", item.getCurrentNode().fields.get(0).getValue().getValue());
+        assertFalse(StandIn.got("GET", "/api/form/workflow/getnodedetaillist"));
     }
 
     private static void serveSubTable() {

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-coreflow-01: an info app opens by the route other modules use (/coreflow/InfoActivity), reads
  * its configuration and card settings from the server, and lists the records of its default
- * label with the card's key column.
+ * label with the card's key column, the head counting the label's records. The head's 编辑 checks
+ * the records, and the batch bar deletes the checked ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListTest {
@@ -42,8 +43,7 @@ public class InfoListTest {
         StandIn.clear();
     }
 
-    @Test
-    public void opensTheAppAndListsItsRecords() {
+    private static void serveApp(int count) {
         StandIn.answer("GET", "/api2/uiengine/config/information/app1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"app_info\":{\"name\":\"客户管理\"},\"default_label\":\"l1\","
                 + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}}},"
@@ -51,7 +51,12 @@ public class InfoListTest {
         StandIn.answer("GET", "/api2/uiengine/config/appcard/information/app1", 200, "{\"status\":200,\"result\":{"
                 + "\"list\":{\"fields\":[{\"property\":\"keyColumn\",\"table\":\"t1\",\"field\":\"name\",\"title\":\"名称\"}]}}}");
         StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200, "{\"status\":200,\"result\":{"
-                + "\"count\":2,\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"}]}}");
+                + "\"count\":" + count + ",\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"}]}}");
+    }
+
+    @Test
+    public void opensTheAppAndListsItsRecords() {
+        serveApp(32);
 
         ARouter.getInstance().build("/coreflow/InfoActivity").withString("appId", "app1").withString("title", "客户管理").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,6 +76,28 @@ public class InfoListTest {
         list.layout(0, 0, 1080, 1920);
         TextView mainField = list.getChildAt(0).findViewById(R.id.item_flow_list_mainField);
         assertEquals("甲公司", mainField.getText().toString());
+        // the head counts the label's records on the server, not the page loaded
+        assertEquals("32", ((TextView) activity.findViewById(R.id.head_count)).getText().toString());
+    }
+
+    @Test
+    public void theEditKeyChecksRecordsWhichTheBatchBarDeletes() {
+        serveApp(2);
+        StandIn.answer("DELETE", "/api/information/data/t1", 200, "{\"status\":200,\"result\":\"\"}");
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoActivity.class).putExtra("appId", "app1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == 2, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+
+        FlowListTest.tap(activity.findViewById(R.id.doing));
+        FlowListTest.tap(activity.findViewById(R.id.info_head_check_allChecked));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.activity_info_checkCount)).getText().toString());
+        FlowListTest.tap(((android.view.ViewGroup) activity.findViewById(R.id.activity_info_batchRecycler)).getChildAt(0));
+        ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", "/api/information/data/t1"), Duration.ofSeconds(10)));
+        String query = android.net.Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
+        assertTrue(query, query.contains("recordId=[r1, r2]"));
     }
 
     private static RecyclerView findRecycler(InfoActivity activity) {
@@ -78,7 +105,7 @@ public class InfoListTest {
         return find(root);
     }
 
-    private static RecyclerView find(android.view.View view) {
+    static RecyclerView find(android.view.View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }

@@ -84,10 +84,11 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
     public static final String VIEW_BOARD = "board";
     public static final String VIEW_CALENDAR = "calendar";
     public static final int REQ_LABEL_CHOOSE = 1025;
-    public static final int REQ_CARD_CONFIGURE = 1026;
     /** What the list may be sorted by (the app's sort first), and the sort in use. */
     private java.util.List<com.altano.coreflow.info.model.InfoSort> sorts = new java.util.ArrayList<>();
     private com.altano.coreflow.info.model.InfoSort sort;
+    /** Every loaded record is checked (the head's 全选 then unchecks them). */
+    private boolean allChecked;
 
     /** The screen's own head (title, count, new, back) is in its layout. */
     @Override
@@ -111,6 +112,9 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
         entId = intent.getStringExtra("entId");
         switchLayout.setVisibility(View.GONE);
         initMenu();
+        batchRecycler.setOperates(java.util.Collections.singletonList(
+                new com.altano.coreflow.workflow.core.models.Operate("DELETE", "删除")), operate -> batchDelete());
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         titleTv.setText(title == null ? "" : title);
         loadConfig();
     }
@@ -376,13 +380,60 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQ_CARD_CONFIGURE && resultCode == RESULT_OK) {
-            // the cards show the newly saved fields
-            loadConfig();
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
+
+    /** The head's count: the server's total of the shown label (InfoFragment posts it). */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMenuCount(com.altano.appresource.entity.event.InfoMenuCountEvent event) {
+        if (TextUtils.equals(labelId, event.getLabelId())) {
+            countTv.setText(String.valueOf(event.getCount()));
+        }
+    }
+
+    /** The batch bar's 删除: the checked records go in one request. */
+    void batchDelete() {
+        final java.util.List<com.altano.coreflow.info.model.InfoData> checked = LabelCache.getInstance().getCheckDatas();
+        if (checked.isEmpty()) {
+            showToast("请选择数据");
             return;
         }
+        final com.galveza.view.AlertDialog dialog = new com.galveza.view.AlertDialog(this);
+        dialog.setMessage("删除后将无法恢复，你确定要删除选中的" + checked.size() + "条数据吗？");
+        dialog.setPositiveButton("取消", v -> dialog.dismiss());
+        dialog.setNegativeButton("删除", v -> {
+            dialog.dismiss();
+            java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+            for (com.altano.coreflow.info.model.InfoData item : checked) {
+                ids.add(item.getId());
+            }
+            InfoServiceImpl.deleteInfoData(appId, tableId, ids, new AyResponseCallback<String>() {
+                @Override
+                public void onSuccess(String s) {
+                    showToast("数据删除成功");
+                    leaveBatch();
+                    infoFragment.load();
+                }
+
+                @Override
+                public void onFail(ApiException e) {
+                    showToast(e.message);
+                }
+            });
+        });
+    }
+
+    private void leaveBatch() {
+        infoFragment.changeAdapterMode("");
+        check_root_layout.setVisibility(View.GONE);
+        batchRecycler.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQ_LABEL_CHOOSE || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -434,8 +485,7 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
             intent.putExtra("action", 1);
             startActivityForResult(intent, InfoFragment.REQ_INFO_DETAIL_RESULT);
         } else if (id == R.id.info_head_check_cancel && infoFragment != null) {
-            infoFragment.changeAdapterMode("");
-            check_root_layout.setVisibility(View.GONE);
+            leaveBatch();
         } else if (id == R.id.activity_info_list_view) {
             showView(VIEW_LIST, true);
         } else if (id == R.id.activity_info_board_view) {
@@ -444,28 +494,24 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
             showView(VIEW_CALENDAR, true);
         } else if (id == R.id.head_title_layout) {
             chooseLabel();
-        } else if (id == R.id.doing) {
-            Intent configure = new Intent(this, CardConfigureActivity.class);
-            configure.putExtra("appId", appId);
-            configure.putExtra("type", MODULE);
-            configure.putExtra("title", title);
-            configure.putExtra("tableId", tableId);
-            configure.putExtra("entId", entId);
-            configure.putExtra("board", boardViewClickArea.getVisibility() == View.VISIBLE);
-            configure.putExtra("calendar", calendarViewClickArea.getVisibility() == View.VISIBLE);
-            startActivityForResult(configure, REQ_CARD_CONFIGURE);
+        } else if (id == R.id.doing && infoFragment != null && infoFragment.canShowBatch()) {
+            infoFragment.changeAdapterMode("edit");
+            check_root_layout.setVisibility(View.VISIBLE);
+            batchRecycler.setVisibility(View.VISIBLE);
         } else if (id == R.id.info_head_check_allChecked && infoFragment != null) {
-            infoFragment.setItemChecked(true);
+            infoFragment.setItemChecked(allChecked);
         }
     }
 
     @Override
     public void notifyChangeAllChecked() {
+        allChecked = true;
         check_text.setText("取消全选");
     }
 
     @Override
     public void notifyChangeNotAllChecked() {
+        allChecked = false;
         check_text.setText("全选");
     }
 
@@ -476,8 +522,6 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
 
     @Override
     public void notifyEditBtnVisible() {
-        if (infoFragment != null && infoFragment.mData != null) {
-            countTv.setText(String.valueOf(infoFragment.mData.size()));
-        }
+        doingView.setVisibility(infoFragment.mData.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -9,6 +9,9 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.coreflow.info.InfoBaseFragment;
 import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
+import com.altano.coreflow.info.util.LabelCache;
+import com.altano.coreflow.workflow.core.models.Operate;
+import com.altano.coreflow.workflow.models.FlowData;
 import com.altano.coreflow.workflow.models.FlowLabel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,6 +76,8 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
     public static final String MODULE = "workflow";
     public static final int REQ_LABEL_CHOOSE = 1025;
     private String defaultLabelId;
+    /** Every loaded item is checked (the head's 全选 then unchecks them). */
+    private boolean allChecked;
 
     /** The screen's own head (title, count, new, back) is in its layout. */
     @Override
@@ -95,6 +100,9 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
         titleTv.setText(title == null ? "" : title);
         switchLayout.setVisibility(View.GONE);
         initMenu();
+        batch_layout.setOperates(java.util.Arrays.asList(new Operate(Operate.TYPE_BATCH, "批量提交"),
+                new Operate("DELETEWORKFLOW", "删除")), this::batchOperate);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         WorkflowServiceImpl.getLabelList(appId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AyResponseCallback<JSONObject>() {
@@ -175,8 +183,72 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
+
+    /** The head's count: the server's total of the shown label (FlowFragment posts it). */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMenuCount(com.altano.appresource.entity.event.InfoMenuCountEvent event) {
+        if (currentLabel != null && TextUtils.equals(currentLabel.getId(), event.getLabelId())) {
+            countTv.setText(String.valueOf(event.getCount()));
+        }
+    }
+
+    /** The batch bar's operations on the checked items: submit them together, or delete them. */
+    void batchOperate(Operate operate) {
+        final java.util.List<FlowData> checked = LabelCache.getInstance().getWFCheckDatas();
+        if (checked.isEmpty()) {
+            showToast("请选择工作");
+        } else if (Operate.TYPE_BATCH.equals(operate.type)) {
+            Intent intent = new Intent(this, FlowBatchSubmitDetailActivity.class);
+            intent.putExtra("title", operate.title);
+            startActivityForResult(intent, FlowFragment.REQ_FLOW_DETAIL_RESULT);
+        } else {
+            final com.galveza.view.AlertDialog dialog = new com.galveza.view.AlertDialog(this);
+            dialog.setMessage("确定要删除选中的" + checked.size() + "项工作吗？");
+            dialog.setPositiveButton("取消", v -> dialog.dismiss());
+            dialog.setNegativeButton("确定", v -> {
+                dialog.dismiss();
+                java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+                for (FlowData item : checked) {
+                    ids.add(item.getInstance_id());
+                }
+                // the names are those of the single item's operations (FlowOperateView)
+                com.altano.base.httplib.param.RequestParams params = new com.altano.base.httplib.param.RequestParams();
+                params.add("workflowid", appId);
+                params.add("instantid", ids);
+                WorkflowServiceImpl.batchDeleteWorkFlow(params, new AyResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        showToast("流程删除成功");
+                        leaveBatch();
+                        flowFragment.load();
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        showToast(e.message);
+                    }
+                });
+            });
+        }
+    }
+
+    private void leaveBatch() {
+        flowFragment.changeAdapterMode("");
+        check_root_layout.setVisibility(View.GONE);
+        batch_layout.setVisibility(View.GONE);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FlowFragment.REQ_FLOW_DETAIL_RESULT && resultCode == RESULT_OK && check_root_layout.getVisibility() == View.VISIBLE) {
+            leaveBatch();
+            flowFragment.load();
+        }
         if (requestCode != REQ_LABEL_CHOOSE || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -271,9 +343,12 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
             intent.putExtra("appId", appId);
             intent.putExtra("isNew", true);
             startActivityForResult(intent, FlowFragment.REQ_FLOW_DETAIL_RESULT);
+        } else if (id == R.id.doing && flowFragment != null && flowFragment.canShowBatch()) {
+            flowFragment.changeAdapterMode("edit");
+            check_root_layout.setVisibility(View.VISIBLE);
+            batch_layout.setVisibility(View.VISIBLE);
         } else if (id == R.id.info_head_check_cancel && flowFragment != null) {
-            flowFragment.changeAdapterMode("");
-            check_root_layout.setVisibility(View.GONE);
+            leaveBatch();
         } else if (id == R.id.head_title_layout) {
             chooseLabel();
         } else if (id == R.id.activity_info_list_view) {
@@ -283,17 +358,19 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
         } else if (id == R.id.activity_info_calendar_view) {
             showView("calendar");
         } else if (id == R.id.info_head_check_allChecked && flowFragment != null) {
-            flowFragment.setItemChecked(true);
+            flowFragment.setItemChecked(allChecked);
         }
     }
 
     @Override
     public void notifyChangeAllChecked() {
+        allChecked = true;
         check_text.setText("取消全选");
     }
 
     @Override
     public void notifyChangeNotAllChecked() {
+        allChecked = false;
         check_text.setText("全选");
     }
 
@@ -304,8 +381,6 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
 
     @Override
     public void notifyEditBtnVisible() {
-        if (flowFragment != null && flowFragment.mData != null) {
-            countTv.setText(String.valueOf(flowFragment.mData.size()));
-        }
+        doingView.setVisibility(flowFragment.mData.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -40,6 +40,8 @@ import com.altano.coreflow.workflow.models.FlowCache;
 import com.altano.coreflow.workflow.models.FlowNode;
 import com.altano.coreflow.workflow.utils.FlowNodeUtil;
 import com.altano.coreflow.workflow.view.FlowOperateView;
+import com.altano.coreflow.info.util.InfoDataUtils;
+import com.altano.coreflow.workflow.core.utils.ColorValueUtil;
 import com.galveza.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -54,7 +56,8 @@ import butterknife.ButterKnife;
  * approve the current node) and "保存" (keep it as a draft), and the item's operations (roll back,
  * urge, carbon-copy, entrust, ...) from the "更多" button or the bottom row.
  * Extras: workflowId, instanceId, nodeId, nodeIds, stepid, labelId, scId, workTitle; a new item:
- * isNew with appId (workflowId).
+ * isNew, or action 1 (instanceId "-1"), with appId (workflowId) and the optional values "fields"
+ * (JSON, field id to value) for its first node.
  */
 public class FlowDetailActivity extends BaseActivity implements IWorkActivityObservable, FormKey, EntIdProvider, CoreInfomationCallback {
     /** FlowOperateView's message once an operation went through: the list refreshes. */
@@ -89,6 +92,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
     FlowDetailAdapter<FlowDetailActivity> adapter;
     final List<Operate> operates = new ArrayList<>();
     FlowNode currentNode;
+    List<FlowNode> shownNodes = new ArrayList<>();
     String todoNodeId;
     private final Stack<IActivityObserver> observers = new Stack<>();
     private TextView commentView;
@@ -121,12 +125,12 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
 
     private void readIntent() {
         Intent intent = getIntent();
-        isNew = intent.getBooleanExtra("isNew", false);
         workflowId = intent.getStringExtra("workflowId");
         if (TextUtils.isEmpty(workflowId)) {
             workflowId = intent.getStringExtra("appId");
         }
         instanceId = intent.getStringExtra("instanceId");
+        isNew = intent.getBooleanExtra("isNew", false) || intent.getIntExtra("action", 0) == 1 || "-1".equals(instanceId);
         nodeId = intent.getStringExtra("nodeId");
         stepId = intent.getStringExtra("stepid");
         labelId = intent.getStringExtra("labelId");
@@ -171,13 +175,23 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         commentView = new TextView(this);
         commentView.setText("评论");
         commentView.setOnClickListener(v -> openComments());
+        TextView export = new TextView(this);
+        export.setText("导出");
+        export.setOnClickListener(v -> {
+            if (!FastClickUtil.isFastDoubleClick()) {
+                exportWord();
+            }
+        });
         android.widget.LinearLayout headRight = new android.widget.LinearLayout(this);
         headRight.setGravity(android.view.Gravity.CENTER_VERTICAL);
         headRight.addView(commentView);
+        headRight.addView(export);
         headRight.addView(more);
+        export.setPadding(24, 0, 0, 0);
         more.setPadding(24, 0, 0, 0);
         setHeadRightView(headRight);
         commentView.setVisibility(isNew ? View.GONE : View.VISIBLE);
+        export.setVisibility(isNew ? View.GONE : View.VISIBLE);
         showButtons(false);
         noPermissionLayout.setVisibility(View.GONE);
         rlAgentLayout.setVisibility(View.GONE);
@@ -191,8 +205,26 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         flowDetailSaveButton.setVisibility(visibility);
     }
 
+    /** The app's colour rules (its expend_config) colour the item's values; then the item loads. */
     private void load() {
         showProgress();
+        WorkflowServiceImpl.getLabelList(workflowId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AyResponseCallback<com.alibaba.fastjson.JSONObject>() {
+                    @Override
+                    public void onSuccess(com.alibaba.fastjson.JSONObject result) {
+                        ColorValueUtil.cacheColorValue(result == null ? null : result.getJSONObject("expend_config"),
+                                ColorValueUtil.getConditionKey(FlowDetailActivity.class));
+                        loadItem();
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        loadItem();
+                    }
+                });
+    }
+
+    private void loadItem() {
         if (isNew) {
             WorkflowServiceImpl.newFlowInstance(workflowId, new AyResponseCallback<FlowNode>() {
                 @Override
@@ -203,6 +235,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
                         node.workflow_id = workflowId;
                     }
                     instanceId = node.instance_id;
+                    InfoDataUtils.setFieldValue(node.fields, getIntent().getStringExtra("fields"));
                     List<FlowNode> nodes = new ArrayList<>();
                     nodes.add(node);
                     showNodes(nodes);
@@ -268,6 +301,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
     }
 
     void showNodes(List<FlowNode> nodes) {
+        shownNodes = nodes;
         currentNode = null;
         for (FlowNode node : nodes) {
             if (TextUtils.isEmpty(node.instance_id)) {
@@ -308,8 +342,15 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
 
     FlowOperateView operateView() {
         String label = TextUtils.isEmpty(todoNodeId) ? "" : "current";
-        return new FlowOperateView(this, this, null, operateHandler, operates, workflowId, instanceId,
+        FlowOperateView view = new FlowOperateView(this, this, null, operateHandler, operates, workflowId, instanceId,
                 nodeIds, nodeId, stepId, label, 1);
+        // 回退 may go back to any node before the current one, the nearest first
+        List<Node> earlier = new ArrayList<>();
+        for (int i = 0; currentNode != null && i < shownNodes.size() && shownNodes.get(i) != currentNode; i++) {
+            earlier.add(0, shownNodes.get(i));
+        }
+        view.setRollBackNodes(earlier, currentNode == null ? null : currentNode.node_name);
+        return view;
     }
 
     /** Runs the operation at position of the item's operations (the bottom row's order). */
@@ -331,7 +372,80 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         if (ends ? !FlowNodeUtil.checkNode(currentNode) : !FlowNodeUtil.checkWFNode(currentNode)) {
             return;
         }
-        send("submit");
+        List<String> slaveIds = new ArrayList<>();
+        for (com.altano.coreflow.workflow.core.models.Slave slave : currentNode.slaves) {
+            slaveIds.add(slave.slaveId);
+        }
+        if (slaveIds.isEmpty()) {
+            checkIdentifiers();
+            return;
+        }
+        // The node's sub-tables pass the server's check first (datacenter_validate).
+        showProgress();
+        WorkflowServiceImpl.checkSlave(workflowId, instanceId, currentNode.node_id, slaveIds, new AyResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                hideProgress();
+                if ("true".equals(result)) {
+                    checkIdentifiers();
+                } else {
+                    ToastUtil.getInstance().showToast(TextUtils.isEmpty(result) ? "子表数据校验未通过" : result, ToastUtil.TOAST_TYPE.ERROR);
+                }
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                hideProgress();
+                ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.ERROR);
+            }
+        });
+    }
+
+    /** Identifier fields must be unique in their table, as on the record screen; then the node goes. */
+    private void checkIdentifiers() {
+        String tableId = currentNode.fields == null || currentNode.fields.isEmpty() ? "" : currentNode.fields.get(0).getTable_id();
+        String recordId = TextUtils.isEmpty(currentNode.getMasterRecordId()) ? "-1" : currentNode.getMasterRecordId();
+        com.altano.coreflow.util.IdentifierCheckUtil.checkIdentifier(this, tableId, recordId, currentNode.fields,
+                repeated -> send("submit"), null);
+    }
+
+    /**
+     * The item as a Word file: the server names the file (getfilenames), which downloads from the
+     * export path the record screen uses, with the item's node in place of the record's "undefined".
+     */
+    void exportWord() {
+        final com.galveza.view.AlertDialog dialog = new com.galveza.view.AlertDialog(this);
+        dialog.setTipTextGravity(android.view.Gravity.CENTER);
+        dialog.setMessage("确定要导出word吗？");
+        dialog.setPositiveButton("取消", v -> dialog.dismiss());
+        dialog.setNegativeButton("确定", v -> {
+            dialog.dismiss();
+            WorkflowServiceImpl.exportToWord(instanceId, new AyResponseCallback<String>() {
+                @Override
+                public void onSuccess(String filename) {
+                    String tableId = "";
+                    for (FlowNode node : shownNodes) {
+                        if (TextUtils.isEmpty(tableId) && node.fields != null && !node.fields.isEmpty()) {
+                            tableId = node.fields.get(0).getTable_id();
+                        }
+                    }
+                    try {
+                        String url = com.altano.appresource.config.BaseInfo.REQ_DATAFLOW_EXPORT_WORD + tableId + "/" + workflowId + "/"
+                                + (TextUtils.isEmpty(nodeId) ? "undefined" : nodeId) + "/" + instanceId + "/"
+                                + java.net.URLEncoder.encode(filename, "utf-8");
+                        com.altano.appresource.util.Utils.getDownloadFile(FlowDetailActivity.this, com.altano.appresource.util.UrlUtil.replaceUrl(
+                                com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl() + url), filename);
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFail(ApiException e) {
+                    ToastUtil.getInstance().showToast(TextUtils.isEmpty(e.message) ? "导出失败" : e.message, ToastUtil.TOAST_TYPE.ERROR);
+                }
+            });
+        });
     }
 
     /** Keeps the current node's values as a draft; no checks. */

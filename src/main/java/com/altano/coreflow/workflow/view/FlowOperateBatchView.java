@@ -2,9 +2,11 @@ package com.altano.coreflow.workflow.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class FlowOperateBatchView extends android.widget.LinearLayout {
+import com.altano.coreflow.info.view.InfoOperateBatchView;
+
+/** The workflow list's batch bar (see InfoOperateBatchView). */
+public class FlowOperateBatchView extends InfoOperateBatchView {
     public FlowOperateBatchView(android.content.Context p0) {
         super(p0);
     }

@@ -36,6 +36,8 @@ import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
 import com.altano.coreflow.workflow.FlowBatchSubmitDetailActivity;
 import com.altano.coreflow.workflow.FlowHistoryActivity;
 import com.altano.coreflow.workflow.adapter.FlowOperateRecyclerAdapter;
+import com.altano.coreflow.view.RollBackAndGetBackListDialog;
+import com.altano.coreflow.workflow.core.models.Node;
 import com.altano.coreflow.workflow.core.models.Operate;
 import com.altano.coreflow.workflow.core.provider.IWorkActivityObserver;
 import com.altano.coreflow.workflow.models.FlowData;
@@ -87,6 +89,8 @@ public class FlowOperateView extends PopupWindow implements
     private int tag;//弹框内容
     private IActivityObservable observable;
     private ArrayList<String> nodeIds;
+    private List<Node> rollBackNodes;
+    private String currentNodeName;
 
     public FlowOperateView(IActivityObservable observable, BaseActivity context, BaseFragment fragment, Handler handler, List<Operate> list
             , String workflowId, String instanceId, ArrayList<String> nodeIds, String nodeId, String stepId, String labelName, int tag) {
@@ -188,6 +192,25 @@ public class FlowOperateView extends PopupWindow implements
      */
     public void setSingleData(FlowData singleData) {
         this.singleData = singleData;
+    }
+
+    /**
+     * The item's nodes before the current one: 回退 then picks one of them (a workflow item sets
+     * them; a list row has none and goes back one node).
+     */
+    public void setRollBackNodes(List<Node> nodes, String currentNodeName) {
+        this.rollBackNodes = nodes;
+        this.currentNodeName = currentNodeName;
+    }
+
+    private void rollBackToNode(final RequestParams params, String title) {
+        new RollBackAndGetBackListDialog(context, title, rollBackNodes, RollBackAndGetBackListDialog.OperationType.ROLL_BACK_ANY_NODE,
+                currentNodeName, (node, message) -> {
+                    // The tree names no parameter for the chosen node; "targetnodeid" is this build's.
+                    params.add("targetnodeid", node.node_id);
+                    params.add("message", message);
+                    loadOperate(params, "流程回退");
+                });
     }
 
     private void init() {
@@ -374,6 +397,10 @@ public class FlowOperateView extends PopupWindow implements
                 result[2] = "确定要回退该流程吗？";
                 params.add("nodeid", nodeId);
                 params.add("action", result[0]);
+                if (rollBackNodes != null && !rollBackNodes.isEmpty()) {
+                    rollBackToNode(params, operate.title);
+                    return;
+                }
                 buildDialog(result, params);
                 return;
             case 4:

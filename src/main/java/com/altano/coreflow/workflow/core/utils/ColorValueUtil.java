@@ -33,7 +33,11 @@ public class ColorValueUtil {
             new GreaterSymbol(), new GreaterOrEqualSymbol(), new LessSymbol(), new LessOrEqualSymbol(),
             new NoEqualSymbol());
 
+    /** The record screen keeps its rules under the associated-record screen it extends. */
     public static String getConditionKey(Class<?> screen) {
+        if (com.altano.coreflow.info.InfoAssociateDetailActivity.class.isAssignableFrom(screen)) {
+            screen = com.altano.coreflow.info.InfoAssociateDetailActivity.class;
+        }
         return "colorvalue_" + screen.getName();
     }
 
