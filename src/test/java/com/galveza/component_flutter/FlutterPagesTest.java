@@ -246,6 +246,20 @@ public class FlutterPagesTest {
         assertEquals(List.of("done"), answer);
     }
 
+    /** J-misc-09: a code read on a Flutter page is acted on as the scanner acts on one: a group's card opens the page to join it. */
+    @Test
+    public void aCodeFromAFlutterPageOpensWhereItsKindSays() {
+        FlutterMainActivity activity = open("work_world_content", null);
+        String group = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"d7\",\"uid\":\"u3\"}".getBytes(), android.util.Base64.NO_WRAP);
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", "native_qrcode_result");
+        args.put("params", JSON.toJSONString(Map.of("result", "{\"type\":\"group_info\",\"data\":\"" + group + "\"}")));
+        call(activity, "common_action", "startNative", args);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galveza.component_chat.JoinGroupActivity", opened.getComponent().getClassName());
+        assertEquals("d7", opened.getStringExtra("discussId"));
+    }
+
     @Test
     public void theOrgPickedForAccountTrustGoesBackAsAnEvent() {
         FlutterMainActivity activity = open("account_setting", null);

@@ -8,9 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.altano.appresource.view.AYZXingView;
+import com.altano.base.cache.Cache;
+import com.android.ayplatform.activity.MainActivity;
 import com.altano.standin.StandIn;
+import com.galveza.entity.User;
 import com.galveza.export.qrcode.QRCodeServiceUtil;
+import com.galveza.export.router.RouterServiceUtil;
 import com.galveza.qy_qrcode.activity.QRScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -43,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-misc-15: the scanner opens by its route, reads a code from the camera or from a picture
  * picked in the album, has the server expand $QY:/$AY: short codes, and hands the result back to an
- * h5 caller; what it cannot act on ends in a toast.
+ * h5 caller, or acts on it: a record's link, a colleague's card, a link and plain text each open their screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,12 +159,40 @@ public class QRScanTest {
         assertEquals("PICTURE-CODE-7", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
+    /** Started to scan (toScan, as the launcher hands it on), the main screen opens the scanner; a short code the server expands to a colleague's card opens the colleague. */
     @Test
-    public void aPlainCodeTheAppCannotAnalyseEndsInAToast() {
-        QRScanActivity activity = open("app");
-        scanner(activity).scanned("plain text");
-        assertEquals("无法解析二维码，请稍后重试", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+    public void aShortCodeScannedFromTheMainScreenOpensTheColleagueItNames() {
+        StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"portal\",\"title\":\"门户\"}]}");
+        String person = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"u8\",\"name\":\"李四\"}".getBytes(), android.util.Base64.NO_WRAP);
+        StandIn.answer("GET", SHORT_URL, 200, "{\"status\":200,\"result\":" + JSON.toJSONString("{\"type\":\"person_info\",\"data\":\"" + person + "\"}") + "}");
+        User user = new User();
+        user.setEntId("e1");
+        Cache.put("CacheKey_USER", user);
+        RouterServiceUtil.jumpToMainActivity(true, true, "").navigation();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent[] scan = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> (scan[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        QRScanActivity activity = Robolectric.buildActivity(QRScanActivity.class, scan[0]).setup().get();
+
+        scanner(activity).scanned("$AY:k1");
+
+        Intent[] opened = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        assertEquals("com.galveza.component_ayprivate.ColleagueDetailActivity", opened[0].getComponent().getClassName());
+        assertEquals("u8", opened[0].getStringExtra("login_id"));
+    }
+
+    @Test
+    public void aRecordsLinkALinkAndPlainTextEachOpenTheirScreen() {
+        String[] codes = {"https://example.test/r?appId=a1&tableId=t1&recordId=r1", "https://example.test/page", "仓库A-12"};
+        String[] screens = {"com.altano.coreflow.workflow.ScanCodeEntryActivity", "com.android.ayplatform.activity.WebRouter",
+                "com.galveza.qy_qrcode.activity.ExternalQRCodeActivity"};
+        for (int i = 0; i < codes.length; i++) {
+            scanner(open("app")).scanned(codes[i]);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(codes[i], screens[i], opened.getComponent().getClassName());
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
