@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-misc-21: the file picker lists the storage (folders first, files over the size limit left
- * out), opens a folder, picks up to the count limit and returns "fileList".
+ * out), opens a folder, picks up to the count limit and returns the picked files' paths as "fileList".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerTest {
@@ -109,8 +109,7 @@ public class FilePickerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         ArrayList<String> picked = shadowOf(activity).getResultIntent().getStringArrayListExtra("fileList");
-        assertEquals(1, picked.size());
-        assertTrue(picked.get(0), picked.get(0).endsWith("a.txt"));
+        assertEquals(java.util.List.of(new File(root, "Docs/a.txt").getAbsolutePath()), picked);
     }
 
     @Test

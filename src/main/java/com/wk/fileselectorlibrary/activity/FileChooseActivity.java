@@ -214,8 +214,7 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
             return;
         }
         Intent intent = new Intent();
-        // "fileList" is an ArrayList<String> ordered by sorted key, then by selection order within
-        // each key.
+        // "fileList" is an ArrayList<String> of the picked files' paths, in sorted order.
         intent.putExtra("fileList",getSelectedPaths());
         setResult(RESULT_OK,intent);
         finish();
@@ -411,10 +410,12 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
             }
         });
         ArrayList<String> paths = new ArrayList<>();
+        // Each key is a picked file's own path (toggleSelection keys by item.getPath()); its list
+        // holds the file's name while it stays picked.
         for (String key: keys){
             List<String> childNames = selectedFiles.get(key);
-            if (childNames!=null){
-                paths.addAll(childNames);
+            if (childNames!=null && !childNames.isEmpty()){
+                paths.add(key);
             }
         }
         return paths;
