@@ -1,5 +1,6 @@
 package com.galveza.component_chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +27,8 @@ import io.rong.message.FileMessage;
 /**
  * "选择聊天": forwards a shared item (extra "entity", a ShareMsgEntity: 0/9 an image, 1 a text,
  * 4 a file, 6 a link title and url) into one of the recent conversations; a tap asks to confirm,
- * then sends it through ShareMessageAction, which closes the screen once sent.
+ * then sends it through ShareMessageAction, which closes the screen once sent. Started for a result
+ * with no entity (the @-member picker), a tap hands the conversation back instead.
  */
 public class ChatAddressListActivity extends IMBaseActivity {
     private final List<ChatRowAdapter.Row> rows = new ArrayList<>();
@@ -70,6 +72,13 @@ public class ChatAddressListActivity extends IMBaseActivity {
     }
 
     private void confirm(final Conversation conversation) {
+        if (entity == null && getCallingActivity() != null) {
+            // 选人（@ 的“从角色选择”）时不转发：把点中的会话带回调用方。
+            setResult(RESULT_OK, new Intent().putExtra("targetId", conversation.getTargetId()).putExtra("name",
+                    TextUtils.isEmpty(conversation.getConversationTitle()) ? conversation.getTargetId() : conversation.getConversationTitle()));
+            finish();
+            return;
+        }
         if (entity == null) {
             ToastUtil.getInstance().showToast("没有可发送的内容", ToastUtil.TOAST_TYPE.WARNING);
             return;

@@ -11,9 +11,11 @@ import com.altano.appresource.BaseActivity;
 import com.altano.appresource.entity.MessageCenterDataItemEntity;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
+import com.altano.base.httplib.param.RequestParams;
 import com.galveza.messagecenter.adapter.MessageCenterCommonAdapter;
 import com.galveza.messagecenter.models.MessageCenterDataEntity;
 import com.galveza.messagecenter.proce.interfImpl.HomePageDataServiceImpl;
+import com.galveza.messagecenter.proce.interfImpl.WorkflowServiceImpl;
 import com.seapeak.recyclebundle.AYSwipeRecyclerView;
 import com.seapeak.recyclebundle.BaseRecyclerAdapter;
 
@@ -23,7 +25,7 @@ import java.util.List;
 
 /**
  * 消息中心的一类消息列表（委托、@我的、抄送、我的评论、系统消息）：分页读取 api2/message/notice/data/{workType}，
- * 点一条把它标为已读，长按删除。类别由 "workType" 传入，标题由 "title" 传入。
+ * 点一条把它标为已读，长按删除；委托可接受或拒绝。类别由 "workType" 传入，标题由 "title" 传入。
  */
 public class MessageCenterNoticeListActivity extends BaseActivity implements View.OnClickListener, AYSwipeRecyclerView.OnRefreshLoadListener {
 
@@ -82,12 +84,12 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
         adapter.setMcai(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
             @Override
             public void aEntrust(MessageCenterDataItemEntity mcdi) {
-                markRead(mcdi);
+                operateConsign(mcdi, "acceptCommissioned", "accept");
             }
 
             @Override
             public void rEntrust(MessageCenterDataItemEntity mcdi) {
-                markRead(mcdi);
+                operateConsign(mcdi, "rejectCommissioned", "refuse");
             }
         });
         adapter.setCommentInterface(new MessageCenterCommonAdapter.MessageCommentInterface() {
@@ -136,6 +138,33 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
                         listView.onFinishRequest(true, false);
                     }
                 });
+    }
+
+    /**
+     * 接受或拒绝一条委托，与流程页的同名操作一样发给 api2/workflow/instance_oprate：app_key 形如
+     * "workflow_{流程}_instance_{实例}"，节点是 node_key。成功后这条换成已接受或已拒绝，并标为已读。
+     */
+    protected void operateConsign(final MessageCenterDataItemEntity item, String action, final String nodeStatus) {
+        String[] appKey = item.getApp_key().split("_");
+        RequestParams params = new RequestParams();
+        params.add("action", action);
+        params.add("workflowid", appKey[appKey.length - 3]);
+        params.add("instantid", appKey[appKey.length - 1]);
+        params.add("nodeid", item.getNode_key());
+        WorkflowServiceImpl.workflowOperate(params, new AyResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                super.onSuccess(s);
+                item.setNodeStatus(nodeStatus);
+                markRead(item);
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                showToast(e.message);
+            }
+        });
     }
 
     protected void markRead(final MessageCenterDataItemEntity item) {

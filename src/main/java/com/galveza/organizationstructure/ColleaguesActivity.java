@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 某个部门或角色下的同事：分页列出，可按姓名搜索，点一人选中或取消。
+ * 某个部门或角色下的同事：分页列出（只在 rangeWhiteList、rangeBlackList 给的范围里），可按姓名搜索，点一人选中或取消。
  * 部门或角色整体已选（isSelect 为 1）时，人人默认选中，取消一人就把他记进排除名单 blackList；
  * 否则选中一人就记进 whiteList。单选时选中一人即返回。确定后把两份名单带回组织架构页。
  */
@@ -39,6 +39,8 @@ public class ColleaguesActivity extends BaseActivity implements View.OnClickList
     private boolean isRadio;
     private final ArrayList<Parcelable> whiteList = new ArrayList<>();
     private final ArrayList<Parcelable> blackList = new ArrayList<>();
+    private final ArrayList<Parcelable> rangeWhiteList = new ArrayList<>();
+    private final ArrayList<Parcelable> rangeBlackList = new ArrayList<>();
 
     private final List<OrgColleaguesEntity> colleagues = new ArrayList<>();
     private ColleaguesAdapter adapter;
@@ -58,6 +60,8 @@ public class ColleaguesActivity extends BaseActivity implements View.OnClickList
         isRadio = intent.getBooleanExtra("isRadio", false);
         addAll(whiteList, intent.getParcelableArrayListExtra("whiteList"));
         addAll(blackList, intent.getParcelableArrayListExtra("blackList"));
+        addAll(rangeWhiteList, intent.getParcelableArrayListExtra("rangeWhiteList"));
+        addAll(rangeBlackList, intent.getParcelableArrayListExtra("rangeBlackList"));
 
         ((TextView) findViewById(R.id.orgstructure_colleagues_title)).setText(intent.getStringExtra("title"));
         findViewById(R.id.orgstructure_colleagues_back).setOnClickListener(this);
@@ -179,12 +183,10 @@ public class ColleaguesActivity extends BaseActivity implements View.OnClickList
                 listView.onFinishRequest(true, false);
             }
         };
-        List emptyWhite = new ArrayList();
-        List emptyBlack = new ArrayList();
         if (TextUtils.isEmpty(searchText)) {
-            OrganizationStructureServiceImpl.getColleaguesFromDepartmentsOrJobs(id, emptyWhite, emptyBlack, requestPage, PAGE_SIZE, callback);
+            OrganizationStructureServiceImpl.getColleaguesFromDepartmentsOrJobs(id, rangeWhiteList, rangeBlackList, requestPage, PAGE_SIZE, callback);
         } else {
-            OrganizationStructureServiceImpl.getColleaguesBySearch(id, emptyWhite, emptyBlack, requestPage, PAGE_SIZE, searchText, type, callback);
+            OrganizationStructureServiceImpl.getColleaguesBySearch(id, rangeWhiteList, rangeBlackList, requestPage, PAGE_SIZE, searchText, type, callback);
         }
     }
 

@@ -193,8 +193,9 @@ public class OrganizationStructureActivity extends BaseActivity implements View.
         return whiteList;
     }
 
+    /** 存一份副本：传进来的是选人树自己的名单，刷新时树会先清空再从这里填回。 */
     public void setWhiteList(List whiteList) {
-        this.whiteList = whiteList;
+        this.whiteList = new ArrayList(whiteList);
         OrgCache.getInstance().setWhiteList(whiteList);
     }
 
@@ -203,7 +204,7 @@ public class OrganizationStructureActivity extends BaseActivity implements View.
     }
 
     public void setBlackList(List blackList) {
-        this.blackList = blackList;
+        this.blackList = new ArrayList(blackList);
         OrgCache.getInstance().setBlackList(blackList);
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J-org-21..23: the message centre shows its unread badges and
- * leads to a notice list that pages through api2/message/notice/data/{workType}.
+ * leads to a notice list that pages through api2/message/notice/data/{workType}; a consign is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterTest {
@@ -84,6 +84,27 @@ public class MsgCenterTest {
     }
 
     @Test
+    public void aConsignNoticeIsAcceptedOnTheServer() {
+        StandIn.answer("GET", "/api2/message/notice/data/consign", 200, "{\"aaData\":[{\"id\":\"n2\",\"notice_type\":\"consign\","
+                + "\"app\":\"workflow\",\"app_key\":\"workflow_w1_instance_i9\",\"node_key\":\"s3\",\"app_title\":\"报销单\","
+                + "\"nodeStatus\":\"untreated\",\"status\":0,\"created_time\":\"2026-12-01 09:30:00\"}],\"ITotalRecords\":1}");
+        StandIn.answer("POST", "/api2/workflow/instance_oprate", 200, "{\"status\":200,\"result\":true}");
+        StandIn.answer("POST", "/api2/message/notice/readMessage", 200, "{\"status\":200}");
+        MsgCenterActivity center = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MsgCenterActivity").withSerializable("unReadMsg", new HashMap<Integer, Integer>()), MsgCenterActivity.class);
+        center.consignView.performClick();
+        MessageCenterNoticeListActivity list = Robolectric.buildActivity(MessageCenterNoticeListActivity.class, OrgRoutes.nextStarted(center)).setup().get();
+        assertTrue(OrgRoutes.dump(list), OrgRoutes.shows(list, "报销单"));
+
+        list.findViewById(R.id.consign_unread_accept).performClick();
+        assertTrue(StandIn.runUntil(() -> "accept".equals(list.items.get(0).getNodeStatus()), Duration.ofSeconds(10)));
+        String body = StandIn.start().requests().stream().filter(r -> r.path.equals("/api2/workflow/instance_oprate")).findFirst().get().body;
+        assertTrue(body, body.contains("action=acceptCommissioned") && body.contains("workflowid=w1") && body.contains("instantid=i9")
+                && body.contains("nodeid=s3"));
+        assertTrue(OrgRoutes.dump(list), OrgRoutes.shows(list, "已接受"));
+    }
+
+    @Test
     public void aFailedLoadLeavesTheListEmpty() {
         StandIn.answer("GET", "/api2/message/notice/data/cc", 500, "{\"status\":500}");
         Intent intent = new Intent().putExtra("workType", MsgCenterActivity.TYPE_CC).putExtra("title", "抄送");
@@ -97,7 +118,7 @@ public class MsgCenterTest {
     @Test
     public void aCommentThreadShowsItsCommentsAndSendsANewOne() {
         StandIn.answer("GET", "/api/comments/msg", 200, "{\"status\":200,\"result\":[{\"id\":\"c1\",\"modiferName\":\"韩梅梅\","
-                + "\"msg\":\"请尽快处理\",\"lastModified\":\"2026-12-01 10:00:00\"}]}");
+                + "\"msg\":\"@[韩梅梅](at:u2)(type:member) 请尽快处理\",\"lastModified\":\"2026-12-01 10:00:00\"}]}");
         StandIn.answer("POST", "/api/comments/msg", 200, "{\"status\":200}");
         StandIn.answer("DELETE", "/api/comments/msg/information_a1_t2_9", 200, "{\"status\":200}");
         com.altano.appresource.entity.MessageCenterDataItemEntity item = new com.altano.appresource.entity.MessageCenterDataItemEntity();
@@ -108,7 +129,12 @@ public class MsgCenterTest {
         MessageCenterAltDetailActivity thread = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item), MessageCenterAltDetailActivity.class);
 
-        assertTrue(OrgRoutes.dump(thread), OrgRoutes.listShows(thread, R.id.messagecenter_alt_list, "请尽快处理"));
+        assertTrue(OrgRoutes.dump(thread), OrgRoutes.listShows(thread, R.id.messagecenter_alt_list, "@韩梅梅 请尽快处理"));
+        // J-org-24: the mention is a tap away from the member's card
+        android.widget.TextView comment = (android.widget.TextView) OrgRoutes.row(thread, R.id.messagecenter_alt_list, 0)
+                .findViewById(R.id.item_messagecenter_comment_content);
+        ((android.text.Spanned) comment.getText()).getSpans(0, 4, android.text.style.ClickableSpan.class)[0].onClick(comment);
+        assertEquals("u2", OrgRoutes.nextStarted(thread).getStringExtra("login_id"));
         assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", "/api/comments/msg/information_a1_t2_9"), Duration.ofSeconds(5)));
 
         ((android.widget.EditText) thread.findViewById(R.id.messagecenter_alt_input)).setText("收到");

@@ -89,6 +89,22 @@ public final class OrgRoutes {
         return out;
     }
 
+    /**
+     * The row at position of the list under listId (a RecyclerView) to tap in: the one on screen, else
+     * one made and bound by its adapter (where the screen leaves the list no height here).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View row(Activity activity, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView recycler = findRecycler(activity.findViewById(listId));
+        if (recycler.findViewHolderForAdapterPosition(position) != null) {
+            return recycler.findViewHolderForAdapterPosition(position).itemView;
+        }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = recycler.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             return (androidx.recyclerview.widget.RecyclerView) view;

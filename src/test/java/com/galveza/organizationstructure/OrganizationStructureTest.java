@@ -100,6 +100,41 @@ public class OrganizationStructureTest {
         assertEquals("u7", white.get(0).getId());
     }
 
+    private static int rowOf(List<String> rows, String part) {
+        return java.util.stream.IntStream.range(0, rows.size()).filter(i -> rows.get(i).contains(part)).findFirst().getAsInt();
+    }
+
+    /** Multi-select: a ticked department stays chosen after a colleague is picked inside another; the range reaches that list. */
+    @Test
+    public void multiSelectKeepsItsChoicesAcrossAColleagueList() {
+        StandIn.answer("GET", TREE, 200, "[{\"id\":1,\"name\":\"总公司\",\"type\":\"department\",\"parent\":0},"
+                + "{\"id\":2,\"name\":\"研发部\",\"type\":\"department\",\"parent\":1},"
+                + "{\"id\":9,\"name\":\"经理\",\"type\":\"role\",\"parent\":1}]");
+        StandIn.answer("GET", COLLEAGUES, 200, "{\"count\":1,\"limit\":20,\"users\":{\"u7\":{\"1\":{\"name\":[\"总公司\",\"韩梅梅\"]}}}}");
+        com.altano.appresource.entity.OrganizationStructureEntity manager = new com.altano.appresource.entity.OrganizationStructureEntity();
+        manager.setId(9);
+        manager.setType("role");
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("rangeBlackList", new ArrayList<>(List.of(manager))), OrganizationStructureActivity.class);
+        assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "研发部"));
+        ListView tree = (ListView) picker.findViewById(R.id.orgstructure_listview);
+        List<String> rows = OrgRoutes.rows(picker, R.id.orgstructure_listview);
+        tree.getAdapter().getView(rowOf(rows, "研发部"), null, tree).findViewById(R.id.item_orgstructure_department_or_job_select_layout).performClick();
+        tree.performItemClick(null, rowOf(rows, "总公司"), 0);
+
+        ColleaguesActivity colleagues = Robolectric.buildActivity(ColleaguesActivity.class,
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(OrgRoutes.dump(colleagues), OrgRoutes.listShows(colleagues, R.id.orgstructure_colleagues_listview, "韩梅梅"));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(COLLEAGUES) && r.query.contains("blacklist%5B0%5D%5Bid%5D=9")));
+        OrgRoutes.row(colleagues, R.id.orgstructure_colleagues_listview, 0).performClick();
+        colleagues.findViewById(R.id.orgstructure_colleagues_confirm).performClick();
+        picker.onActivityResult(OrganizationStructureActivity.REQ_CODE_COLLEAGUES, Activity.RESULT_OK, shadowOf(colleagues).getResultIntent());
+
+        picker.findViewById(R.id.orgstructure_confirm).performClick();
+        List<?> white = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("whiteList");
+        assertEquals(OrgRoutes.dump(picker), 2, white.size());
+    }
+
     @Test
     public void anEmptyTreeHidesTheConfirmButton() {
         StandIn.answer("GET", TREE, 200, "[]");
@@ -152,5 +187,29 @@ public class OrganizationStructureTest {
         ArrayList<com.altano.appresource.entity.DiscussAtOrgItem> white = shadowOf(quick).getResultIntent().getParcelableArrayListExtra("whiteList");
         assertEquals(1, white.size());
         assertEquals("市场部", white.get(0).getName());
+    }
+
+    /** J-org-14 by role: "从角色选择" opens the chat list for a result and hands the chat picked back. */
+    @Test
+    public void mentionPickerByRoleHandsBackThePickedChat() {
+        io.rong.imkit.RongIM.getInstance().logout();
+        io.rong.imkit.RongIM.setUserInfoProvider(userId -> new io.rong.imlib.model.UserInfo(userId, "张三", null), true);
+        io.rong.imkit.RongIM.connect("standin-token:im0000001", null);
+        io.rong.imlib.RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "im0000002",
+                io.rong.message.TextMessage.obtain("你好"), null, null, null);
+        QuickSelectMemberActivity quick = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/QuickSelectMember2Activity")
+                .withBoolean("hasOrg", true).withBoolean("hasRole", true), QuickSelectMemberActivity.class);
+        quick.findViewById(IdRes.quick_select_role).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toChats = shadowOf(quick).getNextStartedActivityForResult();
+        assertEquals(1657, toChats.requestCode);
+
+        org.robolectric.android.controller.ActivityController<com.galveza.component_chat.ChatAddressListActivity> started =
+                Robolectric.buildActivity(com.galveza.component_chat.ChatAddressListActivity.class, toChats.intent);
+        shadowOf(started.get()).setCallingActivity(quick.getComponentName());
+        com.galveza.component_chat.ChatAddressListActivity chats = started.setup().get();
+        OrgRoutes.row(chats, R.id.chat_list, 0).performClick();
+        shadowOf(quick).receiveResult(toChats.intent, Activity.RESULT_OK, shadowOf(chats).getResultIntent());
+        ArrayList<com.altano.appresource.entity.DptGroup> white = shadowOf(quick).getResultIntent().getParcelableArrayListExtra("whiteList");
+        assertEquals("张三", white.get(0).getDepartmentName());
     }
 }

@@ -67,14 +67,25 @@ public class ComposeTest {
         assertEquals("周五聚餐", post.getContent());
     }
 
-    /** J-org-03: a file shared from another screen is published into the feed as a link to it. */
+    /** J-org-03: a file in a timeline is shared into the feed from its long-press menu, its size on the card. */
     @Test
     public void aSharedFileIsPublishedIntoTheFeed() {
+        com.altano.base.cache.Cache.put("hasChat", false);
+        com.altano.base.cache.Cache.put("hasWorkWorld", true);
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":[{\"id\":\"f1\","
+                + "\"userid\":\"u2\",\"postType\":\"4\",\"status\":\"0\",\"createTime\":\"12-05 10:00\",\"originCreateTime\":"
+                + "\"2026-12-05 10:00:00\",\"fileUrl\":\"http://localhost/files/plan.pdf\",\"fileName\":\"plan.pdf\",\"fileSize\":2048}]}}");
         StandIn.answer("POST", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"id\":\"p5\"}}");
-        com.galveza.work_world.activity.SharePostActivity share = OrgRoutes.open(ARouter.getInstance().build("/workworld/SharePostActivity")
-                .withString("fileURL", "http://localhost/files/plan.pdf").withString("fileName", "plan.pdf")
-                .withString("fileSize", "2048"), com.galveza.work_world.activity.SharePostActivity.class);
-        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        com.galveza.work_world.activity.PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance()
+                .build("/workworld/PersonalDynamicNewActivity").withString("userid", "u2"), com.galveza.work_world.activity.PersonalDynamicActivity.class);
+        timeline.loadFirst();
+        assertTrue(OrgRoutes.dump(timeline), OrgRoutes.listShows(timeline, R.id.personal_dynamic_new_rcv, "plan.pdf"));
+        int row = OrgRoutes.rows(timeline, R.id.personal_dynamic_new_rcv).size() - 1;
+        OrgRoutes.row(timeline, R.id.personal_dynamic_new_rcv, row).findViewById(R.id.item_post_attach_layout).performLongClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(1);
+
+        com.galveza.work_world.activity.SharePostActivity share = org.robolectric.Robolectric.buildActivity(
+                com.galveza.work_world.activity.SharePostActivity.class, OrgRoutes.nextStarted(timeline)).setup().get();
         assertTrue(OrgRoutes.dump(share), OrgRoutes.shows(share, "2.0KB"));
         ((TextView) share.findViewById(R.id.head_right_doing)).performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.method.equals("POST")

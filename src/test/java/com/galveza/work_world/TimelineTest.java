@@ -36,7 +36,7 @@ public class TimelineTest {
     @Before
     public void user() {
         StandIn.clear();
-        User user = new User();
+        User user = new com.altano.appresource.entity.User();
         user.setUserid("u1");
         user.setUserId("u1");
         CacheManager.put("CacheKey_USER", user);
@@ -65,6 +65,33 @@ public class TimelineTest {
         assertEquals(2, timeline.adapter.dataList.get(2).type);
         assertEquals(1, timeline.adapter.dataList.get(3).type);
         assertEquals("c", timeline.adapter.dataList.get(3).post.getId());
+    }
+
+    /** From a colleague's card: the timeline shows that colleague's posts under their name and signature. */
+    @Test
+    public void aColleaguesCardOpensTheirTimeline() {
+        com.altano.base.cache.Cache.put("CacheKey_USER_ENT_ID", "e1");
+        com.altano.base.cache.Cache.put("hasChat", false);
+        StandIn.answer("GET", "/space-e1/api2/chatuser/sexemail", 200, "{\"status\":200,\"code\":200,\"result\":{\"realName\":\"李雷\","
+                + "\"mainJob\":[{\"entId\":\"e1\",\"entName\":\"Altano\"}]}}");
+        StandIn.answer("GET", "/space-e1/api2/user/entrance", 200, "{\"status\":200,\"result\":true}");
+        StandIn.answer("GET", "/space-e1/api2/user/info/appoint/u2", 200, "{\"status\":200,\"code\":1000000,"
+                + "\"result\":{\"userId\":\"u2\",\"realName\":\"李雷\",\"sign\":\"加油\"}}");
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":["
+                + post("早会纪要", "2026-12-05 10:00:00") + "]}}");
+        com.galveza.export.ayprivate.AyPrivateServiceUtil.navigateColleagueDetailPage("u2", "李雷", true, false, "e1");
+        com.galveza.component_ayprivate.ColleagueDetailActivity card = org.robolectric.Robolectric.buildActivity(
+                com.galveza.component_ayprivate.ColleagueDetailActivity.class, org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> card.findViewById(R.id.colleague_dynamic).getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(10)));
+        card.findViewById(R.id.colleague_dynamic).performClick();
+
+        PersonalDynamicActivity timeline = org.robolectric.Robolectric.buildActivity(PersonalDynamicActivity.class,
+                org.robolectric.Shadows.shadowOf(card).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(OrgRoutes.dump(timeline), OrgRoutes.listShows(timeline, R.id.personal_dynamic_new_rcv, "早会纪要"));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/coterie/posts") && r.query.contains("userId=u2")));
+        assertEquals("李雷", timeline.userNameView.getText().toString());
+        assertEquals("加油", timeline.signatureView.getText().toString());
     }
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J-org-01, 04, 06: the company feed opens from the app centre's route, shows the server's posts
- * and the new-notices bar, praises a post, pages, resends a post that failed; a post's detail
+ * and the new-notices bar, praises and comments on a post, pages, resends a post that failed; a post's detail
  * takes a comment; the notices list shows who praised.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,19 @@ public class WorkWorldFeedTest {
         assertTrue(sent("POST", PRAISE, "postId=p1"));
         assertTrue(StandIn.runUntil(() -> feed.posts().get(0).getPraiseStatus() == 1, Duration.ofSeconds(10)));
         assertTrue(OrgRoutes.dump(feed), OrgRoutes.listShows(feed, R.id.activity_workworld_listview, "已赞"));
+    }
+
+    @Test
+    public void aPostsCommentControlSendsANewComment() {
+        servePosts(1);
+        StandIn.answer("POST", COMMENT, 200, "{\"status\":200,\"result\":{\"id\":\"c1\",\"userId\":\"u3\",\"content\":\"同乐\"}}");
+        WorkWorldActivity feed = openFeed();
+        assertTrue(OrgRoutes.dump(feed), OrgRoutes.listShows(feed, R.id.activity_workworld_listview, "新年快乐"));
+        OrgRoutes.row(feed, R.id.activity_workworld_listview, 0).findViewById(R.id.item_workworld_post_basicinfo_more).performClick();
+        ((android.widget.EditText) feed.findViewById(R.id.workworld_inputbox_input)).setText("同乐");
+        feed.findViewById(R.id.workworld_inputbox_send).performClick();
+        assertTrue(sent("POST", COMMENT, "postId=p1"));
+        assertTrue(OrgRoutes.dump(feed), OrgRoutes.listShows(feed, R.id.activity_workworld_listview, "同乐"));
     }
 
     @Test

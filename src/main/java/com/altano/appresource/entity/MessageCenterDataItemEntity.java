@@ -39,6 +39,8 @@ public class MessageCenterDataItemEntity implements Serializable {
     private String module_title;
     private String nodeStatus;
     private String node_title;
+    /** The workflow node a consign notice is about (with app_key, for accepting or refusing it). */
+    private String node_key;
     private String price;
     private String reason;
     private String rule_type;
@@ -294,6 +296,14 @@ public class MessageCenterDataItemEntity implements Serializable {
 
     public void setNode_title(String node_title) {
         this.node_title = node_title;
+    }
+
+    public String getNode_key() {
+        return node_key;
+    }
+
+    public void setNode_key(String node_key) {
+        this.node_key = node_key;
     }
 
     public String getPrice() {

@@ -3,6 +3,7 @@ package com.altano.appresource.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -16,15 +17,22 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A TextView for user text: links in the text (setmText) are drawn as links and a click on one goes
- * to the listener (setAvi) as ayUrlClick(link, link, TYPE_URL). Subclasses add copy menus.
+ * to the listener (setAvi) as ayUrlClick(link, link, TYPE_URL). A mention written
+ * "@[name](at:id)(type:kind)" is shown as "@name" and a click on it goes as
+ * ayUrlClick("@name", "id(kind)", TYPE_MENTION). Subclasses add copy menus.
  */
 public class AYTextView extends AppCompatTextView {
 
     /** The type ayUrlClick gets for a web link. */
     public static final int TYPE_URL = 1;
+    /** The type ayUrlClick gets for a mentioned member, department or role. */
+    public static final int TYPE_MENTION = 2;
+
+    private static final Pattern MENTION = Pattern.compile("@\\[(.+?)\\]\\(at:(.+?)\\)\\(type:(.+?)\\)");
 
     private AYTextViewInterface avi;
 
@@ -57,29 +65,44 @@ public class AYTextView extends AppCompatTextView {
     }
 
     /**
-     * The text with its links clickable.
+     * The text with its mentions and links clickable.
      */
     public SpannableString getSpannableString(String text) {
-        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        String source = text == null ? "" : text;
+        SpannableStringBuilder shown = new SpannableStringBuilder();
+        Matcher mention = MENTION.matcher(source);
+        int last = 0;
+        while (mention.find()) {
+            shown.append(source, last, mention.start());
+            String name = "@" + mention.group(1);
+            shown.append(name);
+            setClick(shown, shown.length() - name.length(), name, mention.group(2) + "(" + mention.group(3) + ")", TYPE_MENTION);
+            last = mention.end();
+        }
+        shown.append(source, last, source.length());
+        SpannableString spannable = new SpannableString(shown);
         Matcher matcher = Patterns.WEB_URL.matcher(spannable);
         while (matcher.find()) {
-            final String url = matcher.group();
-            spannable.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    if (avi != null) {
-                        avi.ayUrlClick(url, url, TYPE_URL);
-                    }
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setColor(Color.parseColor("#4680FF"));
-                    ds.setUnderlineText(false);
-                }
-            }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setClick(spannable, matcher.start(), matcher.group(), matcher.group(), TYPE_URL);
         }
         return spannable;
+    }
+
+    private void setClick(Spannable text, int start, final String key, final String value, final int type) {
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (avi != null) {
+                    avi.ayUrlClick(key, value, type);
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(Color.parseColor("#4680FF"));
+                ds.setUnderlineText(false);
+            }
+        }, start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /** The text with its links clickable, to append to. */

@@ -1,5 +1,7 @@
 package com.galveza.export.chat;
 
+import android.app.Activity;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.galveza.export.RouterHelper;
 
@@ -16,12 +18,17 @@ public class ChatServiceUtil {
     /**
      * The address list that forwards something into a conversation. Callers pass the share
      * entity second and isShare ninth; the other arguments are optional extras, left out when null.
+     * A caller that passes its activity first and a request code last (the @-member picker) starts
+     * the list from that activity for a result: the conversation picked ("targetId", "name").
      */
     public static void navigateChatAddress(Object messages, Object entity, Object targetId, Object conversationType,
                                            Object title, Object content, Object imageUrl, Object url, boolean isShare,
                                            Object extra, Boolean isImage, Object from) {
         Postcard postcard = RouterHelper.build("/chat/ChatAddressListActivity").withBoolean("isShare", isShare);
-        RouterHelper.put(postcard, "messages", messages);
+        Activity caller = messages instanceof Activity ? (Activity) messages : null;
+        if (caller == null) {
+            RouterHelper.put(postcard, "messages", messages);
+        }
         RouterHelper.put(postcard, "entity", entity);
         RouterHelper.put(postcard, "targetId", targetId);
         RouterHelper.put(postcard, "conversationType", conversationType);
@@ -32,7 +39,11 @@ public class ChatServiceUtil {
         RouterHelper.put(postcard, "extra", extra);
         RouterHelper.put(postcard, "isImage", isImage);
         RouterHelper.put(postcard, "from", from);
-        postcard.navigation();
+        if (caller != null && from instanceof Integer) {
+            postcard.navigation(caller, (Integer) from);
+        } else {
+            postcard.navigation();
+        }
     }
 
     public static void navigateQiChat() {

@@ -11,7 +11,7 @@ public class WorkWorldServiceUtil {
 
     /** A user's own posts; the callback gets the screen's result. */
     public static void navigatePersonalDynamicNewPage(Context context, String userId, RxResultCallback callback) {
-        Postcard postcard = RouterHelper.build("/workworld/PersonalDynamicNewActivity").withString("userId", userId);
+        Postcard postcard = RouterHelper.build("/workworld/PersonalDynamicNewActivity").withString("userid", userId);
         AyPrivateServiceUtil.startForResult(context, postcard, callback);
     }
 

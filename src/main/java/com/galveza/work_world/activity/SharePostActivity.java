@@ -36,7 +36,7 @@ public class SharePostActivity extends WorkworldTalkingActivity {
         if (!TextUtils.isEmpty(fileUrl)) {
             shareDescLayout.setVisibility(View.VISIBLE);
             shareTitle.setText(TextUtils.isEmpty(fileName) ? fileUrl : fileName);
-            shareDesc.setText(formatSize(intent.getStringExtra("fileSize")));
+            shareDesc.setText(formatSize(intent.getLongExtra("fileSize", 0)));
         } else {
             shareDescLayout.setVisibility(View.GONE);
         }
@@ -54,21 +54,15 @@ public class SharePostActivity extends WorkworldTalkingActivity {
         linkTitleView = (TextView) findViewById(com.galveza.work_world.R.id.activity_published_talking_link_title);
     }
 
-    /** 文件大小（字节）写成 B、KB、MB；不是数字时照原样。 */
-    static String formatSize(String bytes) {
-        if (TextUtils.isEmpty(bytes)) {
+    /** 文件大小（字节）写成 B、KB、MB；没有大小时为空。 */
+    static String formatSize(long size) {
+        if (size <= 0) {
             return "";
+        } else if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1fKB", size / 1024f);
         }
-        try {
-            long size = Long.parseLong(bytes.trim());
-            if (size < 1024) {
-                return size + "B";
-            } else if (size < 1024 * 1024) {
-                return String.format(java.util.Locale.US, "%.1fKB", size / 1024f);
-            }
-            return String.format(java.util.Locale.US, "%.1fMB", size / (1024f * 1024f));
-        } catch (NumberFormatException e) {
-            return bytes;
-        }
+        return String.format(java.util.Locale.US, "%.1fMB", size / (1024f * 1024f));
     }
 }

@@ -10,7 +10,7 @@ import com.galveza.view.ScaleImageView.FbImageView;
 
 /**
  * 个人动态页的头部：拿到这个人的资料后填上头像、姓名、签名与性别，再读第一页动态。
- * 资料是服务器的原样 JSON（字符串或对象），取 real_name、avatar、signature、sex（"1" 男，"2" 女）。
+ * 资料是一个 User 或服务器的原样 JSON（字符串或对象），取 realName、avatar、sign、sex（"1" 男，"2" 女）。
  */
 public class UserInfoCallback extends AyResponseCallback<Object> {
 
@@ -28,8 +28,8 @@ public class UserInfoCallback extends AyResponseCallback<Object> {
             if (info.containsKey("result") && info.get("result") instanceof JSONObject) {
                 info = info.getJSONObject("result");
             }
-            activity.userNameView.setText(info.getString("real_name"));
-            activity.signatureView.setText(info.getString("signature"));
+            activity.userNameView.setText(info.getString("realName"));
+            activity.signatureView.setText(info.getString("sign"));
             String sex = info.getString("sex");
             activity.sexView.setVisibility("1".equals(sex) || "2".equals(sex) ? View.VISIBLE : View.GONE);
             String avatar = info.getString("avatar");

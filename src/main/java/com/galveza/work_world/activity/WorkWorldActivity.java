@@ -403,6 +403,7 @@ public class WorkWorldActivity extends BaseActivity implements AYSwipeRecyclerVi
                     post.setComment(new ArrayList<Comment>());
                 }
                 post.getComment().add(comment);
+                post.setCommentCount(post.getCommentCount() + 1);
                 mSwipeRecyclerView.notifyDataSetChanged();
             }
 

@@ -67,6 +67,18 @@ public class WorkworldBasicInfoView extends LinearLayout {
                 }
             }
         });
+        // 列表行头部的“更多”：打开这条动态的评论（详情页的头部没有它）。
+        View more = findViewById(R.id.item_workworld_post_basicinfo_more);
+        if (more != null) {
+            more.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (postItem != null && basicInfoInterface != null) {
+                        basicInfoInterface.postMenu(postItem);
+                    }
+                }
+            });
+        }
     }
 
     protected void initViews(Context context) {
