@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aars; unpacked=$target/aar-unpacked; gen=$target/generated-sources/r
 mkdir -p "$unpacked" "$target/classes" "$gen" "$target/test-config/com/android/tools"
 packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ':')
-res_args=()
+res_args=(); support_res=(); support_packages=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir=$unpacked/$name
   if [ ! -f "$dir/.done" ]; then
@@ -30,16 +30,20 @@ for aar in "$aars"/*.aar; do
     touch "$dir/.done"
   fi
   pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  # The old support library's res clash with AndroidX's; its R is written from the AndroidX names.
-  case "$pkg" in android.support.*|android.arch.*) ;; *)
+  # The old support library's res clash with AndroidX's; its R is written from the AndroidX names and
+  # what only it has (support_res.py).
+  case "$pkg" in android.support.*|android.arch.*) support_packages+=("$pkg"); [ -d "$dir/res" ] && support_res+=("$dir/res") ;; *)
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res") ;;
   esac
   [ -n "$pkg" ] && packages="$packages$pkg:"
 done
 rm -rf "$gen"; mkdir -p "$gen"
+python3 "$root/build/support_res.py" "$target/support-res" "${support_res[@]}" -- "$root/src/main/res" "${res_args[@]}"
+[ -d "$target/support-res" ] && res_args+=(-S "$target/support-res")
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m -J "$gen" -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   "${assets[@]}" --auto-add-overlay -I "$framework" --extra-packages "${packages%:}" -F "$target/resources.ap_"
+python3 "$root/build/support_res.py" --point "$gen" "${support_packages[@]}"
 # ButterKnife's R2: the same ids under the name R2, for the packages whose files import it
 for pkg in $(grep -v '^#' "$root/build/r2-packages.txt"); do
   dir=$gen/${pkg//.//}

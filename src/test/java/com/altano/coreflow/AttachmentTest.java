@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.altano.coreflow.info.AttachmentImgPreviewActivity;
 import com.altano.coreflow.workflow.FlowDetailActivity;
 import com.altano.standin.StandIn;
+import com.android.ayplatform.activity.picedit.PhotoPreviewActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,8 +64,8 @@ public class AttachmentTest {
         return null;
     }
 
-    @Test
-    public void aChosenFileIsUploadedAndListed() throws Exception {
+    /** A workflow item whose attachment field holds one photo, open for editing. */
+    private static FlowDetailActivity openItem() {
         StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
                 + "\"version\":\"3\",\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\","
                 + "\"is_current_node\":true,\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\","
@@ -77,7 +78,12 @@ public class AttachmentTest {
         FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.attach_ui_add) != null, Duration.ofSeconds(10)));
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
+        return activity;
+    }
 
+    @Test
+    public void aChosenFileIsUploadedAndListed() throws Exception {
+        FlowDetailActivity activity = openItem();
         activity.findViewById(R.id.attach_ui_add).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, dialog.getListView().getAdapter().getCount());
@@ -103,5 +109,28 @@ public class AttachmentTest {
         assertEquals("1/1", ((TextView) shown.findViewById(R.id.title)).getText().toString());
         assertTrue(preview.getStringExtra("headUrl").endsWith("api/datacenter/attach/t1/f1/-1/"));
         assertEquals("16_photo.jpg", preview.getStringArrayListExtra("pics").get(0));
+    }
+
+    /** A picture from the album is shown in the photo preview first; "使用" uploads it. */
+    @Test
+    public void anAlbumPictureIsPreviewedThenUploaded() throws Exception {
+        FlowDetailActivity activity = openItem();
+        activity.findViewById(R.id.attach_ui_add).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        File picture = File.createTempFile("receipt", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>(java.util.List.of(picture.getAbsolutePath()));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("fileList", chosen));
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        PhotoPreviewActivity shown = Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the views' click guard lets the next tap through
+        shown.findViewById(com.android.ayplatform.R.id.activity_photo_preview_use).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shown.isFinishing());
+        shadowOf(activity).receiveResult(preview, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api/datacenter/attach/upload/t1/f1"), Duration.ofSeconds(10)));
     }
 }

@@ -78,6 +78,8 @@ public class FlowHistoryTest {
     public void commentsShowUnreadAndOpenTheItemsThread() {
         StandIn.answer("GET", "/api/comments/config/workflow_wf1_instance_i1", 200, "{\"status\":200,\"result\":{\"status\":1,\"hasnew\":1}}");
         StandIn.answer("GET", "/api/comments/msg", 200, "{\"status\":200,\"result\":[{\"modiferName\":\"张三\",\"msg\":\"请补充发票\"}]}");
+        // As on a device: a screen the manifest does not declare does not open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         FlowDetailActivity detail = openItem();
         assertTrue(StandIn.runUntil(() -> text(detail.getWindow().getDecorView(), "评论●") != null, Duration.ofSeconds(10)));
 

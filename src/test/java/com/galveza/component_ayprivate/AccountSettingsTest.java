@@ -74,6 +74,8 @@ public class AccountSettingsTest {
         TextView company = activity.findViewById(R.id.ayp_company_text);
         assertEquals("韩梅梅", name.getText().toString());
         assertEquals("产品", ((TextView) activity.findViewById(R.id.ayp_department_role_text)).getText().toString());
+        // The chat module is on (the start writes "hasChat"): the favourites row shows.
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ayp_favorite_menu).getVisibility());
 
         assertTrue(StandIn.runUntil(() -> "Altano Cloud".equals(company.getText().toString()), Duration.ofSeconds(10)));
         assertEquals("Altano Cloud", ((User) Cache.get("CacheKey_USER")).getEntName());

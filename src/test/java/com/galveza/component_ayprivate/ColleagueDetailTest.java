@@ -48,7 +48,6 @@ public class ColleagueDetailTest {
         User me = new User();
         me.setUserId("u1");
         Cache.put("CacheKey_USER", me);
-        Cache.put("hasChat", false);
     }
 
     @After
@@ -71,7 +70,11 @@ public class ColleagueDetailTest {
         StandIn.answer("GET", "/space-e1/api2/user/entrance", 200, "{\"status\":200,\"result\":true}");
         StandIn.answer("GET", "/space-e1/api2/user/info/appoint/u2", 200, "{\"status\":200,\"code\":1000000,"
                 + "\"result\":{\"userId\":\"u2\",\"birthday\":\"1990-01-02\",\"jobs\":[\"开发\",\"测试\"],\"mainjobshow\":\"开发\"}}");
-        Intent intent = navigate("u2");
+        // A chat card's name link opens the card by the chat's path, in the user's enterprise.
+        Cache.put("CacheKey_USER_ENT_ID", "e1");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/chat/ColleagueDetailActivity")
+                .withString("login_id", "u2").withString("name", "Li").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ColleagueDetailActivity.class.getName(), intent.getComponent().getClassName());
         ColleagueDetailActivity activity = Robolectric.buildActivity(ColleagueDetailActivity.class, intent).setup().get();
 
@@ -83,6 +86,8 @@ public class ColleagueDetailTest {
         assertEquals("li@example.com", activity.binding.colleagueEmail.getRightLabelTextView().getText().toString());
         assertEquals(View.VISIBLE, activity.binding.colleagueDynamic.getVisibility());
         assertEquals("1990-01-02", activity.user.getBirthday());
+        // The chat module is on (the start writes "hasChat"): the card offers a private chat.
+        assertEquals(View.VISIBLE, activity.binding.colleaguePrivateChat.getVisibility());
 
         activity.binding.colleagueJob.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

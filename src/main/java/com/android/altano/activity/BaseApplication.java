@@ -14,8 +14,11 @@ import com.altano.appresource.config.BaseInfo;
 import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.utils.ContextUtil;
+import com.altano.base.utils.QYConfigUtils;
+import com.elvishew.xlog.XLog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galveza.component.webview.sonic.SonicRuntimeImpl;
+import com.galveza.export.chat.ChatServiceUtil;
 import com.galveza.fontlib.IconFontManager;
 import com.kongzue.dialogx.DialogX;
 import com.tencent.sonic.sdk.SonicConfig;
@@ -74,8 +77,13 @@ public class BaseApplication extends Application {
             SonicEngine.createInstance(new SonicRuntimeImpl(this), new SonicConfig.Builder().build());
         }
         DialogX.init(this);
+        // The log that search's voice input and the beacon finder write to.
+        XLog.init();
         // The portal's card types.
         com.android.altano.activity.portal.ComponentManager.init();
+        // Whether the chat module is on (its provider is in the build and the config allows chat):
+        // the colleague card, the personal centre, the settings and the previews read it.
+        Cache.put("hasChat", ChatServiceUtil.getChatApiService() != null && QYConfigUtils.hasChat());
 
         if (Cache.getAppConfig().decodeBool("agreement_version500", false)) {
             DeferredInitializer.init(this);

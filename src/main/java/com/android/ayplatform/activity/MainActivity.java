@@ -20,11 +20,19 @@ import com.android.altano.activity.portal.data.HomeTabData;
 import com.android.altano.proce.interfImpl.PortalServiceImpl;
 import com.android.ayplatform.R;
 import com.altano.appresource.BaseActivity;
+import com.altano.appresource.entity.VersionInfo;
+import com.altano.appresource.entity.event.UnreadCountChangeEvent;
 import com.altano.appresource.util.TitleConfigUtil;
+import com.altano.appresource.util.UpdateManager;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.appcenter.entity.TabEntity;
 import com.galveza.export.qrcode.QRCodeServiceUtil;
+import com.galveza.export.router.RouterServiceUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,7 +45,7 @@ import java.util.Map;
  * fails, the default set below is shown. Each tab id names its page class; a page that is not part
  * of this build, or a tab id the app does not know, shows NoSupportFragment with the tab's title.
  * Extras (RouterServiceUtil.jumpToMainActivity): needCheckAppNotice, toScan (open the scanner once
- * the tabs are up), extraInfo.
+ * the tabs are up), extraInfo, and the start's versionInfo, shortcut and push extras (openStartExtras).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -79,6 +87,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         loadTabs();
         signInToIm();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Unread counts: the work list's to-do items (code 0) on the workbench tab, chat messages on the chat tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnreadCountChange(UnreadCountChangeEvent event) {
+        setTabNotice(event.getCode() == 0 ? TAB_WORKBENCH : TAB_CHAT, event.getCount());
     }
 
     /** The signed-in user joins the IM service (chat): token from the server, up to three tries. */
@@ -165,6 +186,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (getIntent().getBooleanExtra("toScan", false)) {
             QRCodeServiceUtil.navigateQRCodeScanPage(this, "MainActivity", null);
+        }
+        openStartExtras();
+    }
+
+    /**
+     * What the start hands on (WelcomeActivity): an update on offer (versionInfo), a launcher
+     * shortcut's link (shortcutExtraData, to the jump service), a tapped push (the chat tab).
+     */
+    private void openStartExtras() {
+        Intent intent = getIntent();
+        VersionInfo versionInfo = intent.getParcelableExtra("versionInfo");
+        if (versionInfo != null) {
+            UpdateManager.getInstance().setContext(this);
+            UpdateManager.getInstance().showUpdateDialog(versionInfo);
+        }
+        String shortcut = intent.getStringExtra("shortcutExtraData");
+        if (!TextUtils.isEmpty(shortcut) && RouterServiceUtil.getAppCenterJumpService() != null) {
+            RouterServiceUtil.getAppCenterJumpService().activityJump(this, shortcut, "");
+        }
+        if (intent.getSerializableExtra("PushClickType") != null || intent.getParcelableExtra("LocalPushData") != null
+                || intent.getParcelableExtra("RemotePushNotificationMessage") != null) {
+            for (int i = 0; i < tabs.size(); i++) {
+                if (TAB_CHAT.equals(tabs.get(i).getId())) {
+                    selectTab(i);
+                }
+            }
         }
     }
 

@@ -61,9 +61,16 @@ public class WelcomeStartTest {
     }
 
     private Activity launch() {
+        return launch(new Intent());
+    }
+
+    /** Starts the launcher with the extras of extras (a push or shortcut start). */
+    private Activity launch(Intent extras) {
+        // The manifest's Application: the hot-fix loader's stub, which starts BaseApplication.
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof BaseApplication);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertTrue(app instanceof SophixStubApplication);
+        assertNotNull(BaseApplication.baseApplication);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras);
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
         return Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
     }
@@ -118,6 +125,25 @@ public class WelcomeStartTest {
         assertTrue(StandIn.got("GET", ASSETS));
         // A failed version check turns update prompts off and goes on.
         assertFalse(MMKV.mmkvWithID("ApkUpdate").decodeBool("updatePrompt", true));
+    }
+
+    /** A logged-in user taps a push: the main screen opens on the chat tab and offers the newer version. */
+    @Test
+    public void aPushStartEndsOnTheChatTabAndOffersTheUpdate() {
+        StandIn.answer("GET", VERSION, 200, "{\"status\":200,\"data\":{\"versionCode\":999,\"apkvision\":\"9.9.9\",\"content\":\"新功能\"}}");
+        StandIn.answer("GET", "/api2/portal/tabs", 500, "");
+        Cache.getAppConfig().encode("agreement_version500", true);
+        com.altano.appresource.entity.User user = new com.altano.appresource.entity.User();
+        user.setUserId("u1");
+        Cache.put("CacheKey_USER", user);
+        launch(new Intent().putExtra("PushClickType", "notification").putExtra("targetId", "im0000002"));
+
+        Intent main = startedActivity(com.android.ayplatform.activity.MainActivity.class.getName());
+        assertNotNull("started: " + started, main);
+        com.android.ayplatform.activity.MainActivity screen = Robolectric.buildActivity(com.android.ayplatform.activity.MainActivity.class, main).setup().get();
+        assertTrue(StandIn.runUntil(() -> !screen.getTabEntities().isEmpty(), Duration.ofSeconds(10)));
+        assertEquals(com.android.ayplatform.activity.MainActivity.TAB_CHAT, screen.getTabEntities().get(screen.getCurrentIndex()).getId());
+        assertEquals("新功能", ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessageView().getText().toString());
     }
 
     @Test

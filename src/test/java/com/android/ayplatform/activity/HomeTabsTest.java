@@ -117,9 +117,14 @@ public class HomeTabsTest {
         assertTrue(chat instanceof HomeChatFragment);
         assertNotNull(chat.getChildFragmentManager().findFragmentById(com.android.altano.R.id.fragment_home_chat_viewpager));
 
+        // 发起群聊 opens the bottom sheet (the support library's); its member row opens the picker.
+        chat.getView().findViewById(com.android.altano.R.id.create_group).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.android.altano.R.id.create_group_select_member).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat.getActivity()).getNextStartedActivityForResult();
+        assertEquals(com.galveza.component_chat.CreateGroupByMemberActivity.class.getName(), pick.intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("groupName", "项目组")
                 .putStringArrayListExtra("selectedMembers", new java.util.ArrayList<>(java.util.List.of("u1", "u2")));
-        chat.onActivityResult(HomeChatFragment.REQ_MEMBER_DATA, android.app.Activity.RESULT_OK, picked);
+        shadowOf(chat.getActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK, picked);
         assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/groupinfo/group"), Duration.ofSeconds(10)));
         String sent = java.net.URLDecoder.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api2/groupinfo/group")).findFirst().get().body, java.nio.charset.StandardCharsets.UTF_8);

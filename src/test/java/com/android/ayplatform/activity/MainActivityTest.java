@@ -114,15 +114,29 @@ public class MainActivityTest {
         assertEquals(List.of("门户", "工作台", "消息", "仪表盘", "我的"), tabTitles(main));
     }
 
+    /** Three chat messages come in: the chat tab's badge shows 3 (SealAppContext's unread count). */
     @Test
-    public void showsABadgeOnATab() {
+    public void unreadChatMessagesShowOnTheChatTabsBadge() {
         StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
+        com.galveza.entity.User user = new com.galveza.entity.User();
+        user.setUserId("u1");
+        com.altano.base.cache.Cache.put("CacheKey_USER", user);
+        io.rong.imkit.RongIM.getInstance().logout();
+        app.platform.common.launch.DeferredInitializer.init(RuntimeEnvironment.getApplication());
+        io.rong.imkit.RongIM.setOnReceiveMessageListener(com.android.altano.activity.SealAppContext.getInstance());
         MainActivity main = openAfterLogin();
+        assertTrue(StandIn.runUntil(() -> "im0000001".equals(io.rong.imkit.RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
 
-        main.setTabNotice(MainActivity.TAB_CHAT, 120);
+        for (int i = 0; i < 3; i++) {
+            io.rong.imlib.model.Message hello = io.rong.imlib.model.Message.obtain("im0000002",
+                    io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("在吗"));
+            hello.setSenderUserId("im0000002");
+            io.rong.imlib.RongIMClient.getInstance().receiveMessage(hello);
+        }
         TextView badge = (TextView) ((FrameLayout) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2)).getChildAt(1);
-        assertEquals("99+", badge.getText().toString());
-        main.setTabNotice(MainActivity.TAB_CHAT, 0);
-        assertEquals(android.view.View.GONE, badge.getVisibility());
+        assertTrue(StandIn.runUntil(() -> badge.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(10)));
+        assertEquals("3", badge.getText().toString());
+        com.altano.base.cache.Cache.delete("CacheKey_USER");
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.galveza.component_ayprivate.ColleagueDetailActivity;
 import com.galveza.component_chat.ChatAddressListActivity;
 import com.galveza.component_chat.ChatDetailActivity;
 import com.galveza.component_chat.ChoosePictureActivity;
@@ -50,6 +51,8 @@ public class ARouter$$Group$$chat implements IRouteGroup {
     // The part's own @Route targets and the /chat paths its callers open.
     atlas.put("/chat/GroupManagerActivity", RouteMeta.build(RouteType.ACTIVITY, GroupManagerActivity.class, "/chat/groupmanageractivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/MessageForwardActivity", RouteMeta.build(RouteType.ACTIVITY, MessageForwardActivity.class, "/chat/messageforwardactivity", "chat", null, -1, Integer.MIN_VALUE));
+    // The chat cards' name links open the colleague card (routed as /ayprivate/ColleagueDetailActivity too).
+    atlas.put("/chat/ColleagueDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ColleagueDetailActivity.class, "/chat/colleaguedetailactivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/ColleagueSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ColleagueSearchActivity.class, "/chat/colleaguesearchactivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/ChoosePictureActivity", RouteMeta.build(RouteType.ACTIVITY, ChoosePictureActivity.class, "/chat/choosepictureactivity", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/QrcodeShowActivity", RouteMeta.build(RouteType.ACTIVITY, QrcodeShowActivity.class, "/chat/qrcodeshowactivity", "chat", null, -1, Integer.MIN_VALUE));

@@ -32,6 +32,8 @@ public class RouteTablesTest {
     @Test
     public void everyRouteInTheBuildResolvesToItsTarget() throws Exception {
         assertFalse(ARouter$$Root$$app.groupsInBuild().isEmpty());
+        // As on a device: an activity route opens only a screen the manifest declares.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         int checked = 0;
         for (String group : ARouter$$Root$$app.groupsInBuild()) {
             Map<String, RouteMeta> atlas = new HashMap<>();

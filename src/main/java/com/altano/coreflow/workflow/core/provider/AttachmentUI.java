@@ -131,14 +131,14 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 				String path = FileImgDialog.getCameraImgPath();
 				ArrayList<String> mPhotos = new ArrayList<>();
 				mPhotos.add(path);
-				ARouter.getInstance().build("/anyuan_android/PhotoPreviewActivity").withStringArrayList("path", mPhotos)
+				ARouter.getInstance().build("/fileImagePath/previewPic").withStringArrayList("picList", mPhotos)
 						.withBoolean("takePhoto", true).navigation(activity, EDIT_PHOTO_WITH_DATA);
 			} else if (requestCode == SELECTOR_PHOTO_WITH_DATA) {
 				// A null or empty selection opens no preview, so the round trip ends here.
 				ArrayList<String> mPhotos = data.getStringArrayListExtra("fileList");
 				if (mPhotos != null && !mPhotos.isEmpty())
-					ARouter.getInstance().build("/anyuan_android/PhotoPreviewActivity")
-							.withStringArrayList("path", mPhotos).navigation(activity, EDIT_PHOTO_WITH_DATA);
+					ARouter.getInstance().build("/fileImagePath/previewPic")
+							.withStringArrayList("picList", mPhotos).navigation(activity, EDIT_PHOTO_WITH_DATA);
 
 			} else if (requestCode == EDIT_PHOTO_WITH_DATA) {
 				// Preview can return a takePhoto extra instead of a result. In that case the
