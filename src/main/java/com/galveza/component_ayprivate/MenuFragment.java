@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
@@ -36,7 +36,7 @@ import com.altano.base.utils.QYConfigUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jrmf360.rylib.JrmfClient;
 import com.orhanobut.hawk.Hawk;
-import com.galveza.component_ayprivate.aboutqycloud.AboutGalveZaActivity;
+import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
 import com.galveza.component_ayprivate.impl.CustomServieImpl;
 import com.galveza.component_ayprivate.utils.UserAvatarManager;
 import com.galveza.component_ayprivate.view.ItemMenuView;
@@ -717,7 +717,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         // Opening about clears its notice dot and sets the avatar reminder state to 8 before the
         // unread map is passed on.
         UserAvatarManager.getInstance().setReminderState(8);
-        Intent i = new Intent(getBaseActivity(), AboutGalveZaActivity.class);
+        Intent i = new Intent(getBaseActivity(), AboutAppActivity.class);
         i.putExtra("unReadMsg", hm);
         startActivityForResult(i, 5904);
     }

@@ -2,10 +2,10 @@ package com.galveza.component_chain_node;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -300,6 +300,6 @@ public class ChainMainActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         if (mHeadLeftLayout != null)
-            mHeadLeftLayout.updateAvatar();
+            mHeadLeftLayout.refreshAvatar();
     }
 }

@@ -45,6 +45,11 @@ public class ItemMenuView extends LinearLayout {
         initView();
     }
 
+    /** The same as setNameIconAndColor, under the name the drawer menu (MenuFragment) calls. */
+    public void setNameAndIconRes(String name, String res, String color) {
+        setNameIconAndColor(name, res, color);
+    }
+
     public void setIconAndColor(String res, String color) {
         iconRes = res;
         // Color.parseColor throws IllegalArgumentException on an unknown or null color, and

@@ -227,7 +227,7 @@ public class UserAvatarView extends LinearLayout {
                     // Showing at a location right after showAsDropDown on the same window leaves
                     // whatever position the PopupWindow ends up with, 20px from the centre of the
                     // avatar.
-                    popupWindow.showAtLocation(findViewById(R.id.user_avatar), Gravity.CENTER, x, y);
+                    popupWindow.showAtLocation((View) findViewById(R.id.user_avatar), Gravity.CENTER, x, y);
 
 
                 } else {
@@ -242,7 +242,7 @@ public class UserAvatarView extends LinearLayout {
                         //设置layout在PopupWindow中显示的位置
                         int x = 20;
                         int y = 20;
-                        popupWindow.showAtLocation(findViewById(R.id.user_avatar), Gravity.CENTER, x, y);
+                        popupWindow.showAtLocation((View) findViewById(R.id.user_avatar), Gravity.CENTER, x, y);
 
                     }
 
