@@ -125,13 +125,13 @@ public class ChatConversationTest {
         assertEquals("AY:WuLianAlarmSend", received.get(0).getObjectName());
     }
 
-    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its long-press menu deletes it. */
+    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its note's link opens; its long-press menu deletes it. */
     @Test
     public void copySendCardShowsAndItsLongPressMenuDeletesIt() {
         RongIM.registerMessageType(CopySendNoticeMessage.class);
         RongIM.registerMessageTemplate(new CopySendNoticeMessageProvider());
         ChatDetailActivity chat = openChat();
-        String content = "{\"app_title\":\"采购审批\",\"send_user_name\":\"王五\",\"app_key\":\"workflow\"}";
+        String content = "{\"app_title\":\"采购审批\",\"send_user_name\":\"王五\",\"app_key\":\"workflow\",\"reason\":\"见 http://a.cn/x\"}";
         String json = "{\"content\":" + com.alibaba.fastjson.JSON.toJSONString(content) + "}";
         Message incoming = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE,
                 new CopySendNoticeMessage(json.getBytes(StandardCharsets.UTF_8)));
@@ -147,6 +147,9 @@ public class ChatConversationTest {
         assertEquals("工作提醒", card.appNameView.getText().toString());
         assertEquals("工作抄送", card.mainInfoView.getText().toString());
         assertEquals("王五 抄送给您 采购审批", card.subInfoView.getText().toString());
+        ((android.text.Spanned) card.subDescView.getText()).getSpans(0, card.subDescView.length(),
+                android.text.style.ClickableSpan.class)[0].onClick(card.subDescView);
+        assertEquals("http://a.cn/x", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("URL"));
 
         for (View v = card; v != null && !v.performLongClick(); v = (View) v.getParent()) {
         }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class AYTextView extends AppCompatTextView {
 
     /** The type ayUrlClick gets for a web link. */
-    public static final int TYPE_URL = 1;
+    public static final int TYPE_URL = 0;
     /** The type ayUrlClick gets for a mentioned member, department or role. */
     public static final int TYPE_MENTION = 2;
 
