@@ -33,9 +33,12 @@ public abstract class BaseRecyclerAdapter<VH extends BaseHolder> extends b<VH> {
         }
     }
 
+    /** Wires the row's clicks too: adapters may call this overload rather than the one above. */
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        bindClicks(holder);
     }
 
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
+        bindClicks(holder);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for com.seapeak.recyclebundle (a RecyclerView helper library that no registry serves):
  * the obfuscated name (as written by its callers) of the library's base adapter: BaseRecyclerAdapter
  * extends it, and raw subclasses make a-rows through a(parent, type). It wires row clicks and long
- * clicks to the listeners set on it.
+ * clicks to the listeners set on it, with the row's position in its own list.
  * Written from the callers in the tree; members they use only.
  */
 package com.seapeak.recyclebundle;
@@ -54,7 +54,7 @@ public abstract class b<VH extends RecyclerView.ViewHolder> extends RecyclerView
         View view = holder.itemView;
         if (mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
-                int pos = holder.getAdapterPosition();
+                int pos = positionInList(holder);
                 if (pos != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(v, pos, holder);
                 }
@@ -62,10 +62,18 @@ public abstract class b<VH extends RecyclerView.ViewHolder> extends RecyclerView
         }
         if (mOnItemLongClickListener != null) {
             view.setOnLongClickListener(v -> {
-                int pos = holder.getAdapterPosition();
+                int pos = positionInList(holder);
                 return pos != RecyclerView.NO_POSITION && mOnItemLongClickListener != null
                         && mOnItemLongClickListener.onItemLongClick(v, pos);
             });
         }
+    }
+
+    /** The row's position in this adapter's own list: a header of the wrapping d is not counted. */
+    private static int positionInList(RecyclerView.ViewHolder holder) {
+        int pos = holder.getAdapterPosition();
+        RecyclerView list = holder.itemView.getParent() instanceof RecyclerView ? (RecyclerView) holder.itemView.getParent() : null;
+        d wrapper = list == null ? null : d.of(list);
+        return wrapper != null && wrapper.header != null && pos != RecyclerView.NO_POSITION ? pos - 1 : pos;
     }
 }

@@ -14,7 +14,8 @@ import com.altano.standin.StandInServer;
 import com.galveza.entity.User;
 import com.galveza.iot.activity.WuLianAlarmSendDetailActivity;
 import com.galveza.iot.activity.WuLianBaoJingDetailActivity;
-import com.galveza.iot.models.BaoJingDataEntity;
+import com.galveza.iot.activity.WuLianHomeActivity;
+import com.seapeak.recyclebundle.AYSwipeRecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,13 +30,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-08/09: confirming an alarm opened from the company's alarm list; J-iot-10: an alarm that
+ * J-iot-08/09: confirming an alarm opened by a tap on its row in the company's alarm list; J-iot-10: an alarm that
  * came as a chat card, loaded by its id and confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +66,16 @@ public class AlarmTest {
 
     @Test
     public void confirmsAnAlarmWithItsReason() {
-        BaoJingDataEntity alarm = new BaoJingDataEntity();
-        alarm.setId("a1");
-        alarm.setTitle("温度超限");
-        alarm.setName("罐区温度");
-        alarm.setValue("95");
-        alarm.setUnit("℃");
-        alarm.setAlarm_type("common");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WuLianBaoJingDetailActivity.class).putExtra("list", alarm);
+        StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[{\"id\":\"a1\",\"title\":\"温度超限\",\"name\":\"罐区温度\",\"value\":\"95\","
+                + "\"unit\":\"℃\",\"type\":\"wendu\",\"alarm_type\":\"common\",\"count\":\"1\",\"confirm\":\"\"}]"));
+        // The alarm tab of the company's home; a tap on the row opens the alarm.
+        WuLianHomeActivity home = Robolectric.buildActivity(WuLianHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WuLianHomeActivity.class).putExtra("companyId", "c2").putExtra("companyName", "燃气站")).setup().get();
+        AYSwipeRecyclerView alarms = home.getFragmentAt(2).getView().findViewById(R.id.wulian_baojing_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> laidOut(alarms).getChildCount() == 1, Duration.ofSeconds(10)));
+        alarms.getRecyclerView().getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WuLianBaoJingDetailActivity.class.getName(), intent.getComponent().getClassName());
         WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class, intent).setup().get();
         assertEquals("95℃", ((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString());
 
