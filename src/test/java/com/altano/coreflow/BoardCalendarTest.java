@@ -128,6 +128,16 @@ public class BoardCalendarTest {
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/view/data/information/label/isMobile/android")
                 && r.query.contains("calendarDate%5D=" + day)), Duration.ofSeconds(5)));
         assertEquals(com.ldf.calendar.component.State.SELECT, findDay(page, markedDay).getState());
+
+        androidx.recyclerview.widget.RecyclerView list = activity.getCalendarFragment().getView().findViewById(R.id.fragment_calendar_list);
+        assertTrue(StandIn.runUntil(() -> list.getAdapter().getItemCount() > 2, Duration.ofSeconds(5)));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.getChildAt(2).performClick(); // the head, then 甲公司, then 乙公司
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.altano.coreflow.info.InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("r2", opened.getStringExtra("instanceId"));
     }
 
     @Test
