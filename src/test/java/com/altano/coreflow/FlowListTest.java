@@ -1,8 +1,13 @@
 package com.altano.coreflow;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.workflow.CheckRepeatActivity;
 import com.altano.coreflow.workflow.FLowActivity;
 import com.altano.standin.StandIn;
 
@@ -73,5 +78,21 @@ public class FlowListTest {
                 && activity.getFlowFragment().mData.size() == 2, Duration.ofSeconds(10)));
         assertEquals("#E53935", activity.getFlowFragment().mData.get(0).getFile_colormap().get("level"));
         assertTrue(activity.getFlowFragment().mData.get(1).getFile_colormap().isEmpty());
+    }
+
+    /** J-coreflow-30: nothing opens the duplicate check (started by its class); its period is chosen in the drawer. */
+    @Test
+    public void theDuplicateCheckTakesItsPeriodFromTheDrawer() {
+        CheckRepeatActivity activity = Robolectric.buildActivity(CheckRepeatActivity.class).setup().get();
+        TextView period = activity.findViewById(R.id.tv_filter_time);
+
+        period.performClick();
+        RecyclerView periods = activity.findViewById(R.id.rv_check_range);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        periods.getChildAt(1).performClick();
+
+        assertEquals("本月", period.getText().toString());
     }
 }
