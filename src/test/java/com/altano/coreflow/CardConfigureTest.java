@@ -56,8 +56,7 @@ public class CardConfigureTest {
         StandIn.answer("POST", "/api2/uiengine/config/saveappcard", 200, "{\"status\":200,\"result\":\"\"}");
     }
 
-    @Test
-    public void aFieldChosenForASlotIsSavedWithTheOtherViews() throws Exception {
+    private static CardConfigureActivity openConfigure() {
         ARouter.getInstance().build("/coreflow/InfoActivity").withString("appId", "app1").navigation();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         InfoActivity list = Robolectric.buildActivity(InfoActivity.class, open).setup().get();
@@ -69,6 +68,12 @@ public class CardConfigureTest {
         CardConfigureActivity activity = Robolectric.buildActivity(CardConfigureActivity.class, configure).setup().get();
         assertTrue(StandIn.runUntil(() -> activity.getCurrentFragment() != null
                 && activity.getCurrentFragment().getView() != null, Duration.ofSeconds(10)));
+        return activity;
+    }
+
+    @Test
+    public void aFieldChosenForASlotIsSavedWithTheOtherViews() throws Exception {
+        CardConfigureActivity activity = openConfigure();
         TextView main = activity.getCurrentFragment().getView().findViewById(R.id.card_configure_main_field_text);
         assertEquals("名称", main.getText().toString());
 
@@ -94,5 +99,19 @@ public class CardConfigureTest {
         assertTrue(body, body.contains("\"property\":\"firstField\",\"table\":\"t1\",\"field\":\"phone\""));
         assertTrue(body, body.contains("\"board\":{\"fields\":[{\"property\":\"key_column\""));
         assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void resetPutsBackTheAppsDefaultFields() {
+        StandIn.answer("GET", "/api2/uiengine/config/appcarddefault/information/app1", 200, "{\"status\":200,\"result\":{"
+                + "\"list\":{\"fields\":[{\"property\":\"keyColumn\",\"table\":\"t1\",\"field\":\"phone\",\"title\":\"电话\"}]}}}");
+        CardConfigureActivity activity = openConfigure();
+
+        activity.getCurrentFragment().getView().findViewById(R.id.card_configure_reset_field).performClick();
+
+        TextView main = activity.getCurrentFragment().getView().findViewById(R.id.card_configure_main_field_text);
+        assertTrue(StandIn.runUntil(() -> "电话".equals(main.getText().toString()), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api2/uiengine/config/appcarddefault/information/app1")
+                && "type=list".equals(r.query)));
     }
 }

@@ -142,7 +142,7 @@ public class CardConfigureBoardFragment extends BaseAppFragment {
         } else if (viewId == R.id.card_configure_first_field_area) {
             showFieldPicker("firstField", CardFieldStore.getInstance().getBoardFieldSelect("firstField"));
         } else if (viewId == R.id.card_configure_reset_field) {
-            // Reset replaces local choices with the server's board configuration.
+            // Reset replaces local choices with the app's default board configuration.
             loadFields();
         }
     }

@@ -236,7 +236,7 @@ public class CardConfigureListFragment extends BaseAppFragment {
     } else if (i == R.id.card_configure_third_field_area) {
       showFieldPicker("thirdField", CardFieldStore.getInstance().getSelectedField("thirdField"));
     } else if (i == R.id.card_configure_reset_field) {
-      // Reset drops local choices by fetching the saved "list" configuration again.
+      // Reset replaces local choices with the app's default "list" configuration.
       loadConfig();
     }
   }

@@ -27,9 +27,13 @@ import io.reactivex.functions.Function;
  * Information-app calls as the card configure, calendar and other modules' screens make them.
  */
 public class InfoApi {
-    /** The app's card settings (api2/uiengine/config/appcard/{module}/{appId}): the "result" text. */
+    /**
+     * The app's default card settings of one view, what the card settings' reset puts back
+     * (api2/uiengine/config/appcarddefault/{module}/{appId}?type=view, as InfoServiceImpl.resetCardConfigure):
+     * the "result" text.
+     */
     public static Observable<String> getCardConfig(String entId, String module, String appId, String view) {
-        return Rx.req(RetrofitManager.create(InfoService.class).getCardConfigure(module, appId), new Function<String, String>() {
+        return Rx.req(RetrofitManager.create(InfoService.class).resetCardConfigure(module, appId, view), new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 JSONObject json = JSON.parseObject(s);
@@ -42,7 +46,7 @@ public class InfoApi {
         });
     }
 
-    /** The card settings a board or calendar view edits: the same settings. */
+    /** The default card settings of the board or calendar view: the same call. */
     public static Observable<String> getCardFieldConfig(String entId, String module, String appId, String view) {
         return getCardConfig(entId, module, appId, view);
     }
