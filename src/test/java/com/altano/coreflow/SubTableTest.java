@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-coreflow-13: a workflow item's sub-table shows its rows; a row opens its detail page, its edit
  * icon saves the master fields and opens the row form whose 提交 PUTs the row, and "新增" adds a
- * row through submitslave; 搜索明细 searches the rows on the server. A row whose times fall in a
+ * row through submitslave; a row that may be deleted is deleted from its form (deleteslave); 搜索明细 searches the rows on the server. A row whose times fall in a
  * locked range is not opened for editing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +175,29 @@ public class SubTableTest {
         JSONObject data = JSON.parseObject(put.getString("data"));
         assertEquals("台式机", data.getJSONArray("form").getJSONObject(0).getString("value"));
         assertEquals("t2", sent("/api2/data/workflow/submitmaster").getString("slaveTableId"));
+    }
+
+    @Test
+    public void aRowThatMayBeDeletedIsDeletedFromItsForm() {
+        FlowDetailActivity activity = open();
+        StandIn.answer("PUT", "/napi/datacenter/time_lock", 200, "{\"success\":true,\"data\":{}}");
+        StandIn.answer("POST", "/api2/data/workflow/submitmaster", 200, "{\"status\":1200,\"recordId\":\"r1\"}");
+        StandIn.answer("DELETE", "/api2/data/workflow/deleteslave", 200, "{\"status\":1200}");
+        rows(activity.getWindow().getDecorView(), new ArrayList<>()).get(0).findViewById(R.id.view_slave_item_fieldMore).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/data/workflow/submitmaster"), Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+
+        FlowSlaveModifyDialogActivity dialog = next(activity, FlowSlaveModifyDialogActivity.class);
+        TextView delete = dialog.findViewById(R.id.view_slave_modify_operate_cancel);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        assertTrue(StandIn.runUntil(dialog::isFinishing, Duration.ofSeconds(10)));
+        String query = StandIn.start().requests().stream().filter(r -> r.path.equals("/api2/data/workflow/deleteslave")).findFirst().get().query;
+        assertTrue(query, query.contains("id=s1") && query.contains("slaveId=t2") && query.contains("nodeId=n1"));
+
+        shadowOf(activity).receiveResult(new Intent(activity, FlowSlaveModifyDialogActivity.class), Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        assertTrue(shows(activity.getWindow().getDecorView(), "明细（1）"));
+        assertTrue(!shows(activity.getWindow().getDecorView(), "笔记本"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.altano.coreflow.workflow;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import android.widget.Button;
@@ -31,6 +32,8 @@ import java.util.List;
 /**
  * Changes one row of a workflow sub-table (opened from the row's edit icon): the row's summary on
  * top, its fields below; 提交 checks them and PUTs the row (editslave), 取消 leaves it as it was.
+ * When the row may be deleted (extra deleteBtnVisible), that button reads 删除 and deletes the row
+ * (deleteslave); the result then carries "deleted".
  */
 public class FlowSlaveModifyDialogActivity extends BaseActivity {
     LinearLayout infoSlaveItemRootView;
@@ -42,6 +45,7 @@ public class FlowSlaveModifyDialogActivity extends BaseActivity {
     private Slave slave;
     private SlaveItem slaveItem;
     private List<Field> editFields;
+    private boolean deleteBtnVisible;
 
     @Override
     public boolean hideHeadView() {
@@ -64,18 +68,45 @@ public class FlowSlaveModifyDialogActivity extends BaseActivity {
         }
         ArrayList<String> values = intent.getStringArrayListExtra("slaveItemValueList");
         SlaveItemViewUtil.canvasSlaveItemView(infoSlaveItemRootView, values == null ? new ArrayList<String>() : values, "", null);
-        cancelButton.setText("取消");
+        deleteBtnVisible = intent.getBooleanExtra("deleteBtnVisible", false);
+        cancelButton.setText(deleteBtnVisible ? "删除" : "取消");
         commitButton.setText("提交");
         editFields = SlaveFormUtil.copy(slaveItem.fields);
         SlaveFormUtil.render(this, editFields, slaveDetailLayout, new FieldCallbackImpl());
     }
 
     public void onClick(View view) {
-        if (view.getId() == R.id.view_slave_modify_operate_cancel) {
+        if (view.getId() == R.id.view_slave_modify_operate_cancel && deleteBtnVisible) {
+            delete();
+        } else if (view.getId() == R.id.view_slave_modify_operate_cancel) {
             finish();
         } else if (view.getId() == R.id.view_slave_modify_operate_commit) {
             commit();
         }
+    }
+
+    private void delete() {
+        showProgress();
+        WorkflowServiceImpl.deleteSlave(node.workflow_id, node.instance_id, node.node_id, slave.slaveId, slaveItem.id,
+                new AyResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String warning) {
+                        hideProgress();
+                        if (!TextUtils.isEmpty(warning)) {
+                            ToastUtil.getInstance().showToast(warning, ToastUtil.TOAST_TYPE.WARNING);
+                        }
+                        setResult(Activity.RESULT_OK, new Intent().putExtra("deleted", true)
+                                .putExtra("getSlaveItemId", getIntent().getIntExtra("getSlaveItemId", 0)));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        super.onFail(e);
+                        hideProgress();
+                        ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.ERROR);
+                    }
+                });
     }
 
     private void commit() {

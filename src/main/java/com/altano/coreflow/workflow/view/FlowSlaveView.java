@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * A sub-table of a workflow node: its rows (FlowSlaveItemView: tap to see a row, the edit icon to
- * change it) and "新增" while the node is the user's and the server allows adding.
+ * change or delete it) and "新增" while the node is the user's and the server allows adding.
  */
 public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveView implements IActivityObserver {
     static final int REQ_CODE_NEW_SLAVE_ITEM = 0x5103;
@@ -177,6 +177,11 @@ public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveV
             cacheSchemas();
             renderRows();
         } else if (requestCode == REQ_CODE_MODIFY_SLAVE_ITEM) {
+            SlaveItem changed = SlaveBigDataCache.getInstance().getSlaveItem(REQ_CODE_MODIFY_SLAVE_ITEM);
+            if (data != null && data.getBooleanExtra("deleted", false) && slave.slaveItems.remove(changed)
+                    && slaveItemChangeListener != null) {
+                slaveItemChangeListener.notifyDeleteSlaveItem(changed);
+            }
             renderRows();
         }
     }
