@@ -3,6 +3,7 @@ package com.altano.coreflow;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.coreflow.info.InfoDetailActivity;
@@ -170,6 +171,31 @@ public class InfoDetailTest {
         assertTrue(StandIn.runUntil(() -> lines.getChildCount() == 2, Duration.ofSeconds(10)));
         assertEquals("所有者：张三", ((android.widget.TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("查看：李四、王五", ((android.widget.TextView) lines.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theRecordsMenuListsItsAssociatedRecords() {
+        serveRecord("", ",\"access_button\":[{\"type\":\"ASSOCIATED\",\"title\":\"查看关联数据\"}]");
+        StandIn.answer("GET", "/api2/app/associated_data/information/a1/r1", 200, "{\"status\":200,\"result\":["
+                + "{\"app_id\":\"a2\",\"app_name\":\"合同\",\"module\":\"information\",\"record_id\":\"c7\",\"title\":\"华东合同\"}]}");
+        InfoDetailActivity activity = open();
+        activity.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.ListView) menu.getContentView().findViewById(R.id.infoOperate_ListView)).performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity associated = Robolectric.buildActivity(com.altano.coreflow.info.AssociatedDataActivity.class, next).setup().get();
+        TextView count = associated.findViewById(R.id.activity_associated_data_count);
+        assertTrue(StandIn.runUntil(() -> "共1条关联数据".equals(count.getText().toString()), Duration.ofSeconds(10)));
+        androidx.recyclerview.widget.RecyclerView rows = associated.findViewById(R.id.activity_associated_data_recycleView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(shows(rows, "华东合同"));
+        rows.getChildAt(0).performClick();
+        Intent record = shadowOf(associated).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("c7", record.getStringExtra("instanceId"));
+        assertEquals("a2", record.getStringExtra("appId"));
     }
 
     private static void serveSubTable() {
