@@ -94,5 +94,6 @@ public class FlowListTest {
         periods.getChildAt(1).performClick();
 
         assertEquals("本月", period.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's tap guard open again
     }
 }

@@ -273,6 +273,109 @@ public class InfoDetailTest {
                 && shows(activity.getWindow().getDecorView(), "韩梅梅"), Duration.ofSeconds(10)));
     }
 
+    /** The record's app links the contract app (a3, table t3) and has the approval sub-flow (wf9). */
+    private static void serveRelated() {
+        serveRecord("", "");
+        StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}],\"key_column\":{\"field\":\"name\"}},"
+                + "\"slave\":[],\"subapp\":[{\"table_id\":\"t4\",\"title\":\"审批\",\"app_id\":\"wf9\",\"module\":\"workflow\","
+                + "\"fields\":[],\"tables\":[\"t4\"]}]},\"linkApps\":[{\"table\":\"t3\",\"name\":\"合同\",\"id\":\"a3\","
+                + "\"module\":\"information\",\"displayField\":{\"fields\":[{\"table\":\"t3\",\"field\":\"title\"}]}}],"
+                + "\"schema\":{\"t1\":{\"name\":{\"id\":\"name\",\"title\":\"名称\",\"type\":\"string\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}},\"t3\":{\"title\":{\"id\":\"title\",\"title\":\"标题\","
+                + "\"type\":\"string\",\"belongs\":\"t3\",\"metadata\":\"{}\"}},\"t4\":{}},\"expend_config\":{}}}");
+    }
+
+    private static String links(String... titles) {
+        StringBuilder rows = new StringBuilder();
+        StringBuilder access = new StringBuilder();
+        for (String title : titles) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"id\":\"").append(title.split(":")[0]).append("\",\"title\":\"")
+                    .append(title.split(":")[1]).append("\"}");
+            access.append(access.length() == 0 ? "" : ",").append("{\"deleteable\":true}");
+        }
+        return "{\"success\":true,\"data\":{\"count\":" + titles.length + ",\"data\":[" + rows + "],\"access\":[" + access + "]}}";
+    }
+
+    @Test
+    public void aLinkedAppsRecordsAreUnlinkedAndLinkedFromTheRecord() {
+        serveRelated();
+        StandIn.answer("GET", "/napi/form/app/link", 200, links("c1:华东合同"));
+        StandIn.answer("DELETE", "/api2/app/link/information/a1", 200, "{\"status\":200,\"result\":true}");
+        StandIn.answer("POST", "/api2/app/link/information/a1", 200, "{\"status\":200,\"result\":true}");
+        InfoDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "合同（1）"), Duration.ofSeconds(10)));
+        assertTrue(shows(activity.getWindow().getDecorView(), "华东合同"));
+
+        row(activity.getWindow().getDecorView()).findViewById(R.id.view_slave_item_fieldMore).performClick();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "合同（0）"), Duration.ofSeconds(10)));
+        String unlinked = android.net.Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
+        assertTrue(unlinked, unlinked.contains("rAppId=a3") && unlinked.contains("c1"));
+
+        StandIn.answer("GET", "/napi/form/app/link", 200, links("c2:华南合同"));
+        clickText(activity.getWindow().getDecorView(), "+ 关联");
+        assertTrue(StandIn.runUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, Duration.ofSeconds(10)));
+        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        androidx.recyclerview.widget.RecyclerView options = (androidx.recyclerview.widget.RecyclerView) find(choose.getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "华南合同"), Duration.ofSeconds(10)));
+        String linked = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("POST")
+                && r.path.equals("/api2/app/link/information/a1")).findFirst().get().body, StandardCharsets.UTF_8);
+        assertTrue(linked, linked.contains("rAppId=a3") && linked.contains("c2"));
+    }
+
+    @Test
+    public void aSubFlowOfTheRecordOpens() {
+        serveRelated();
+        StandIn.answer("GET", "/api2/data/workflow/getinstance/subapp", 200, "{\"status\":200,\"result\":{\"count\":1,"
+                + "\"jobs\":[{\"workflow_id\":\"wf9\",\"instance_id\":\"i9\",\"key_column_value\":\"采购审批\"}]}}");
+        InfoDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "审批（1）"), Duration.ofSeconds(10)));
+        String query = android.net.Uri.decode(StandIn.start().requests().stream()
+                .filter(r -> r.path.equals("/api2/data/workflow/getinstance/subapp")).findFirst().get().query);
+        assertTrue(query, query.contains("params[masterRecordId]=r1") && query.contains("params[appId]=wf9"));
+
+        View subFlow = shown(activity.getWindow().getDecorView(), "采购审批");
+        ((View) subFlow.getParent().getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.altano.coreflow.workflow.FlowChildDetailActivity.class.getName(), next.getComponent().getClassName());
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"\",\"version\":\"1\","
+                + "\"operate\":[],\"access_button\":[],\"nodes\":[]}");
+        Robolectric.buildActivity(com.altano.coreflow.workflow.FlowChildDetailActivity.class, next).setup();
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api/form/workflow/getnodedetaillist")
+                && r.query.contains("i9")), Duration.ofSeconds(10)));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view.performClick();

@@ -180,8 +180,10 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         commentView.setVisibility(isNew ? View.GONE : View.VISIBLE);
         showButtons(false);
         noPermissionLayout.setVisibility(View.GONE);
-        rlAgentLayout.setVisibility(View.GONE);
-        tvAgentText.setVisibility(View.GONE);
+        if (rlAgentLayout != null) { // a sub-flow's screen (FlowChildDetailActivity) has no commission banner
+            rlAgentLayout.setVisibility(View.GONE);
+            tvAgentText.setVisibility(View.GONE);
+        }
     }
 
     /** Submit and save show only while the user holds the current node. */

@@ -19,6 +19,10 @@ public class InfoAssociateChooseData {
         return valueMap;
     }
 
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
     public boolean isCheck() {
         return check;
     }
