@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.callback.LoginMarkCallback;
 import com.altano.appresource.entity.User;
-import com.altano.base.cache.Cache;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.galveza.component_login.proce.interfImpl.LoginServieImpl;
@@ -107,13 +106,7 @@ public class VertificationActivity extends BaseActivity implements LoginMarkCall
                             onFail(new ApiException(getString(R.string.qy_login_login_failed_try_later)));
                             return;
                         }
-                        user.setLoginName(loginName);
-                        Cache.put("CacheKey_login_name", loginName);
-                        Cache.put("CacheKey_login_double_check_status", true);
-                        Cache.put("CacheKey_USER", user);
-                        Cache.put("CacheKey_USER_ID", user.getUserId());
-                        Cache.put("CacheKey_USER_ENT_ID", user.getEntId());
-                        Cache.put("CacheKey_login_userid", user.getUserId());
+                        LoginCacheUtil.cacheUser(user, loginName);
                         LoginCacheUtil.cacheAccount(loginName);
                         setResult(RESULT_OK);
                         finish();

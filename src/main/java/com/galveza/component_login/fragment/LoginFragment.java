@@ -466,13 +466,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     return;
                 }
                 getBaseActivity().hideProgress();
-                user.setLoginName(loginName);
-                Cache.put("CacheKey_login_name", loginName);
-                Cache.put("CacheKey_login_double_check_status", true);
-                Cache.put("CacheKey_USER", user);
-                Cache.put("CacheKey_USER_ID", user.getUserId());
-                Cache.put("CacheKey_USER_ENT_ID", user.getEntId());
-                Cache.put("CacheKey_login_userid", user.getUserId());
+                LoginCacheUtil.cacheUser(user, loginName);
                 if (loginTab == TAB_PHONE) {
                     LoginCacheUtil.cachePhone(loginName);
                 } else {

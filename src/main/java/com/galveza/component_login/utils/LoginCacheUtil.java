@@ -34,6 +34,20 @@ public class LoginCacheUtil {
         }
     }
 
+    /**
+     * The user a login loaded (the password login and the SMS second step): cached under its login
+     * name, with its user and enterprise ids.
+     */
+    public static void cacheUser(User user, String loginName) {
+        user.setLoginName(loginName);
+        Cache.put("CacheKey_login_name", loginName);
+        Cache.put("CacheKey_login_double_check_status", true);
+        Cache.put("CacheKey_USER", user);
+        Cache.put("CacheKey_USER_ID", user.getUserId());
+        Cache.put("CacheKey_USER_ENT_ID", user.getEntId());
+        Cache.put("CacheKey_login_userid", user.getUserId());
+    }
+
     public static void cachePhone(String value) {
         cacheAccountOrPhoneInfo("CacheKey_login_phone", value);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -90,11 +89,7 @@ public class FileDetailActivity extends BaseActivity {
 
     /** Where Utils.getDownloadFile keeps the file. */
     private File localFile() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = new File(getFilesDir(), "download");
-        }
-        return new File(dir, fileName());
+        return new File(Utils.getDownloadFolder(this), fileName());
     }
 
     private String fileName() {

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -18,11 +14,11 @@ import com.altano.appresource.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.galveza.export.fileimage.bean.MediaItem;
 import com.galveza.fileimage.R;
+import com.galveza.fileimage.adapter.PhotoPageAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.PhotoView;
 
 /**
  * Previews picked pictures one a page and lets the user untick or tick each before sending.
@@ -86,31 +82,8 @@ public class GalleryPhotoActivity extends BaseActivity {
         indexView = findViewById(R.id.gallery_index);
         checkView = findViewById(R.id.gallery_check);
         sendView = findViewById(R.id.gallery_send);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return items.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int index) {
-                PhotoView photoView = new PhotoView(GalleryPhotoActivity.this);
-                Glide.with(GalleryPhotoActivity.this).load(new File(items.get(index).getPath())).into(photoView);
-                container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return photoView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int index, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(new PhotoPageAdapter(items.size(), (page, index) ->
+                Glide.with(GalleryPhotoActivity.this).load(new File(items.get(index).getPath())).into(page)));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -22,10 +20,10 @@ import com.altano.base.utils.FileUtil;
 import com.bumptech.glide.Glide;
 import com.galveza.db.entity.PictureEntity;
 import com.galveza.export.fileimage.ImageViewerService;
+import com.galveza.fileimage.adapter.PhotoPageAdapter;
 
 import java.util.List;
 
-import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows pictures full screen over the screen of the view that was tapped: one zoomable page a
@@ -51,40 +49,18 @@ public class ImageViewerServiceImpl implements ImageViewerService {
         final ViewPager pager = new ViewPager(context);
         final TextView indexView = new TextView(context);
         indexView.setTextColor(Color.WHITE);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pictures.size();
+        pager.setAdapter(new PhotoPageAdapter(pictures.size(), (photoView, index) -> {
+            PictureEntity picture = pictures.get(index);
+            String url = TextUtils.isEmpty(picture.getOriginal()) ? picture.getThumbnail() : picture.getOriginal();
+            Glide.with(context).load(url).into(photoView);
+            photoView.setOnClickListener(v -> dialog.dismiss());
+            if (canSave) {
+                photoView.setOnLongClickListener(v -> {
+                    save(context, photoView.getDrawable());
+                    return true;
+                });
             }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int index) {
-                final PhotoView photoView = new PhotoView(context);
-                PictureEntity picture = pictures.get(index);
-                String url = TextUtils.isEmpty(picture.getOriginal()) ? picture.getThumbnail() : picture.getOriginal();
-                Glide.with(context).load(url).into(photoView);
-                photoView.setOnClickListener(v -> dialog.dismiss());
-                if (canSave) {
-                    photoView.setOnLongClickListener(v -> {
-                        save(context, photoView.getDrawable());
-                        return true;
-                    });
-                }
-                container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return photoView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int index, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        }));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
