@@ -29,7 +29,6 @@ import com.altano.coreflow.utils.FieldValueFormatter;
 import com.altano.coreflow.workflow.FlowChildDetailActivity;
 import com.altano.coreflow.workflow.FlowDetailActivity;
 import com.altano.coreflow.workflow.attachment.FlowDataUtil;
-import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.models.Node;
 import com.altano.coreflow.workflow.core.models.Schema;
 import com.altano.coreflow.workflow.core.models.Slave;
@@ -135,20 +134,6 @@ public class InfoSlaveView extends SlaveView implements IActivityObserver {
                         renderRows((Integer) result[0]);
                     }
                 });
-    }
-
-    /** The fields a row shows: the sub-table's list, else the first row's own fields. */
-    private List<String> shownFields() {
-        if (slave.showFields != null && !slave.showFields.isEmpty()) {
-            return slave.showFields;
-        }
-        List<String> ids = new ArrayList<>();
-        if (!slave.slaveItems.isEmpty() && slave.slaveItems.get(0).fields != null) {
-            for (Field field : slave.slaveItems.get(0).fields) {
-                ids.add(field.getSchema().getId());
-            }
-        }
-        return ids;
     }
 
     private void renderRows(int count) {

@@ -91,20 +91,6 @@ public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveV
         FlowCache.getInstance().putSchema(schemas);
     }
 
-    /** The fields a row shows: the slave's list, else the first row's own fields. */
-    private List<String> shownFields() {
-        if (slave.showFields != null && !slave.showFields.isEmpty()) {
-            return slave.showFields;
-        }
-        List<String> ids = new ArrayList<>();
-        if (!slave.slaveItems.isEmpty() && slave.slaveItems.get(0).fields != null) {
-            for (Field field : slave.slaveItems.get(0).fields) {
-                ids.add(field.getSchema().getId());
-            }
-        }
-        return ids;
-    }
-
     private void renderRows() {
         rowsLayout.removeAllViews();
         List<String> shown = shownFields();

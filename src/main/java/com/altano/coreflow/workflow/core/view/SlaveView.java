@@ -5,9 +5,13 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.models.Node;
 import com.altano.coreflow.workflow.core.models.Slave;
 import com.altano.coreflow.workflow.core.view.listener.SlaveItemChangeListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A sub-table of a node or record in the form: its name and how many rows it holds. The rows
@@ -45,5 +49,19 @@ public class SlaveView extends LinearLayout {
 
     public Slave getSlave() {
         return slave;
+    }
+
+    /** The fields a row shows: the sub-table's list, else the first row's own fields. */
+    protected List<String> shownFields() {
+        if (slave.showFields != null && !slave.showFields.isEmpty()) {
+            return slave.showFields;
+        }
+        List<String> ids = new ArrayList<>();
+        if (!slave.slaveItems.isEmpty() && slave.slaveItems.get(0).fields != null) {
+            for (Field field : slave.slaveItems.get(0).fields) {
+                ids.add(field.getSchema().getId());
+            }
+        }
+        return ids;
     }
 }
