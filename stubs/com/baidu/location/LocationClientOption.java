@@ -18,10 +18,6 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
-    public boolean isOpenGps() {
-        return openGps;
-    }
-
     public void setLocationMode(LocationMode mode) {
         this.locationMode = mode;
     }

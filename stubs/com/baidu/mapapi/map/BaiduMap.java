@@ -1,7 +1,9 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BaiduMap), whose renderer is native and which
-// no registry serves. Nothing is drawn: the map keeps what the code sets (type, status = centre and
-// zoom, my-location data, overlays, the shown info window, listeners) and answers the touches that
-// its MapView receives as the renderer would: a drag pans the centre, a tap hits a marker or the map.
+// no registry serves. Nothing is drawn: the map keeps what the code reads back or the tests check
+// (status = centre and zoom, my-location data, overlays) and answers the touches that its MapView
+// receives as the renderer would: they go to the touch listener, and a drag pans the centre. What
+// nothing reads (map type, buildings, info windows) is taken and dropped, and no tap reaches a
+// marker or the map's click listeners (no test taps them).
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
@@ -14,12 +16,7 @@ import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
     public static final int MAP_TYPE_NONE = 3;
-
-    /** A tap within this many pixels of a marker's point hits the marker. */
-    private static final float MARKER_HIT_PX = 24f;
-    private static final float TAP_SLOP_PX = 8f;
 
     public interface OnMapTouchListener {
         void onTouch(MotionEvent event);
@@ -43,34 +40,19 @@ public class BaiduMap {
         void onMarkerDragStart(Marker marker);
     }
 
-    private final MapView view;
-    private int mapType = MAP_TYPE_NORMAL;
     // The SDK opens on Beijing at zoom level 12 until the code moves it.
     private MapStatus status = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
-    private boolean buildingsEnabled = true;
-    private boolean myLocationEnabled;
     private MyLocationData locationData;
     private final List<Overlay> overlays = new ArrayList<>();
-    private InfoWindow infoWindow;
 
     private OnMapTouchListener touchListener;
-    private OnMapClickListener clickListener;
-    private OnMarkerClickListener markerClickListener;
-    private OnMarkerDragListener markerDragListener;
 
-    private float downX, downY, lastX, lastY;
-    private boolean moved;
+    private float lastX, lastY;
 
-    BaiduMap(MapView view) {
-        this.view = view;
+    BaiduMap() {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -84,28 +66,14 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public void animateMapStatus(MapStatusUpdate update, int durationMs) {
-        setMapStatus(update);
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        this.buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -120,7 +88,7 @@ public class BaiduMap {
         if (options == null) {
             return null;
         }
-        Overlay overlay = options.createOverlay(this);
+        Overlay overlay = options.createOverlay();
         overlays.add(overlay);
         return overlay;
     }
@@ -130,30 +98,15 @@ public class BaiduMap {
         return Collections.unmodifiableList(new ArrayList<>(overlays));
     }
 
-    void removeOverlay(Overlay overlay) {
-        overlays.remove(overlay);
-    }
-
-    /** Removes every overlay and the info window. */
+    /** Removes every overlay. */
     public void clear() {
-        for (Overlay o : overlays) {
-            o.markRemoved();
-        }
         overlays.clear();
-        infoWindow = null;
     }
 
     public void showInfoWindow(InfoWindow window) {
-        this.infoWindow = window;
     }
 
     public void hideInfoWindow() {
-        this.infoWindow = null;
-    }
-
-    /** The info window shown now, or null (a stand-in accessor). */
-    public InfoWindow getShownInfoWindow() {
-        return infoWindow;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
@@ -161,53 +114,24 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        this.clickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        this.markerDragListener = listener;
     }
 
-    OnMarkerDragListener getOnMarkerDragListener() {
-        return markerDragListener;
-    }
-
-    /** Degrees of longitude per screen pixel at the current zoom (256-pixel tiles, 2^zoom of them). */
-    private double degreesPerPixel() {
-        return 360.0 / (256.0 * Math.pow(2, status.zoom));
-    }
-
-    /** The point of the map under a screen position of the map view (centre = status target). */
-    LatLng pointAt(float x, float y) {
-        double d = degreesPerPixel();
-        LatLng c = status.target;
-        return new LatLng(c.latitude - (y - view.getHeight() / 2f) * d, c.longitude + (x - view.getWidth() / 2f) * d);
-    }
-
-    private float[] screenOf(LatLng p) {
-        double d = degreesPerPixel();
-        LatLng c = status.target;
-        return new float[]{(float) ((p.longitude - c.longitude) / d + view.getWidth() / 2f),
-                (float) ((c.latitude - p.latitude) / d + view.getHeight() / 2f)};
-    }
-
-    /** A touch on the map view: handed to the touch listener; drags pan, taps hit a marker or the map. */
+    /** A touch on the map view: handed to the touch listener; a drag pans the centre. */
     void onTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = event.getX();
-                downY = lastY = event.getY();
-                moved = false;
+                lastX = event.getX();
+                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - downX) > TAP_SLOP_PX || Math.abs(event.getY() - downY) > TAP_SLOP_PX) {
-                    moved = true;
-                }
-                double d = degreesPerPixel();
+                // Degrees per screen pixel at the current zoom (256-pixel tiles, 2^zoom of them).
+                double d = 360.0 / (256.0 * Math.pow(2, status.zoom));
                 LatLng c = status.target;
                 status = new MapStatus(new LatLng(c.latitude + (event.getY() - lastY) * d,
                         c.longitude - (event.getX() - lastX) * d), status.zoom);
@@ -219,27 +143,6 @@ public class BaiduMap {
         }
         if (touchListener != null) {
             touchListener.onTouch(event);
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && !moved) {
-            tap(event.getX(), event.getY());
-        }
-    }
-
-    private void tap(float x, float y) {
-        Marker hit = null;
-        for (Overlay o : overlays) {
-            if (o instanceof Marker) {
-                float[] s = screenOf(((Marker) o).getPosition());
-                if (Math.abs(s[0] - x) <= MARKER_HIT_PX && Math.abs(s[1] - y) <= MARKER_HIT_PX
-                        && (hit == null || o.getZIndex() >= hit.getZIndex())) {
-                    hit = (Marker) o;
-                }
-            }
-        }
-        if (hit != null && markerClickListener != null) {
-            markerClickListener.onMarkerClick(hit);
-        } else if (clickListener != null) {
-            clickListener.onMapClick(pointAt(x, y));
         }
     }
 }

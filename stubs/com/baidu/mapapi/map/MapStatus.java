@@ -16,17 +16,6 @@ public final class MapStatus {
     public static final class Builder {
         private LatLng target;
         private float zoom = 12f;
-        private boolean zoomSet;
-
-        public Builder() {
-        }
-
-        public Builder(MapStatus previous) {
-            if (previous != null) {
-                target = previous.target;
-                zoom = previous.zoom;
-            }
-        }
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -35,16 +24,11 @@ public final class MapStatus {
 
         public Builder zoom(float zoom) {
             this.zoom = zoom;
-            this.zoomSet = true;
             return this;
         }
 
         public MapStatus build() {
             return new MapStatus(target, zoom);
-        }
-
-        boolean hasZoom() {
-            return zoomSet;
         }
     }
 }

@@ -12,10 +12,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(null, zoom);
     }
 
-    public static MapStatusUpdate newLatLng(LatLng target) {
-        return new MapStatusUpdate(target, null);
-    }
-
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(target, zoom);
     }

@@ -9,8 +9,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final BaiduMap map = new BaiduMap(this);
-    private boolean zoomControlsShown = true;
+    private final BaiduMap map = new BaiduMap();
     private boolean destroyed;
 
     public MapView(Context context) {
@@ -30,11 +29,6 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        this.zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     public void onResume() {
@@ -46,10 +40,6 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         destroyed = true;
         map.clear();
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     @SuppressLint("ClickableViewAccessibility")

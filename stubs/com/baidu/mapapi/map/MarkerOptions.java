@@ -1,5 +1,6 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MarkerOptions): a marker's position, picture,
-// stacking order and whether it can be dragged.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MarkerOptions): a marker's position and picture;
+// its stacking order and whether it can be dragged are taken and dropped (no tap or drag reaches a
+// marker in the stand-in).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,8 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         if (position == null) {
@@ -27,36 +26,18 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     @Override
-    Overlay createOverlay(BaiduMap map) {
+    Overlay createOverlay() {
         if (position == null || icon == null) {
             throw new IllegalStateException("when you add a marker, you must set its position and icon");
         }
-        return new Marker(map, position, icon, zIndex, draggable);
+        return new Marker(position);
     }
 }

@@ -5,21 +5,15 @@ package com.baidu.mapapi.map;
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
-    public final float direction;
-    public final float accuracy;
 
-    MyLocationData(double latitude, double longitude, float direction, float accuracy) {
+    MyLocationData(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.direction = direction;
-        this.accuracy = accuracy;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
-        private float direction;
-        private float accuracy;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -31,18 +25,13 @@ public class MyLocationData {
             return this;
         }
 
+        /** The heading the layer's arrow points to; the stand-in draws no arrow. */
         public Builder direction(float direction) {
-            this.direction = direction;
-            return this;
-        }
-
-        public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, direction, accuracy);
+            return new MyLocationData(latitude, longitude);
         }
     }
 }

@@ -3,5 +3,5 @@
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {
-    abstract Overlay createOverlay(BaiduMap map);
+    abstract Overlay createOverlay();
 }

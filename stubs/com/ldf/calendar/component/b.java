@@ -155,14 +155,6 @@ public class b extends PagerAdapter {
         refresh();
     }
 
-    public HashMap<String, String> getMarkData() {
-        return markData;
-    }
-
-    public CalendarDate getSelectedDate() {
-        return selectedDate;
-    }
-
     /** getCalendarType. */
     public CalendarAttr.CalendarType i() {
         return calendarType;

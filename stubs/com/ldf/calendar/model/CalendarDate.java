@@ -35,10 +35,6 @@ public class CalendarDate implements Serializable {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     /** The same day (clamped to the month's length) offset by whole months. */
     public CalendarDate modifyMonth(int offset) {
         int index = year * 12 + (month - 1) + offset;

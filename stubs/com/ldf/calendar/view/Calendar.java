@@ -102,10 +102,6 @@ public class Calendar extends LinearLayout {
         return seedDate;
     }
 
-    public CalendarDate getMonthDate() {
-        return monthDate;
-    }
-
     /** The row (0-5) holding the selected day, 0 when it is not on this page. */
     public int getSelectedRowIndex() {
         return selectedRow;

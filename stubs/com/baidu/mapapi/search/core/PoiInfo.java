@@ -9,10 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 
 public class PoiInfo implements Parcelable {
     public String name;
-    public String uid;
     public String address;
     public String city;
-    public String phoneNum;
     public LatLng location;
     public boolean isPano;
 
@@ -21,10 +19,8 @@ public class PoiInfo implements Parcelable {
 
     protected PoiInfo(Parcel in) {
         name = in.readString();
-        uid = in.readString();
         address = in.readString();
         city = in.readString();
-        phoneNum = in.readString();
         location = in.readParcelable(LatLng.class.getClassLoader());
         isPano = in.readByte() != 0;
     }
@@ -32,10 +28,8 @@ public class PoiInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeString(uid);
         dest.writeString(address);
         dest.writeString(city);
-        dest.writeString(phoneNum);
         dest.writeParcelable(location, flags);
         dest.writeByte((byte) (isPano ? 1 : 0));
     }

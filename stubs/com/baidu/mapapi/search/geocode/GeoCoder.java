@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK (com.baidu.mapapi.search.geocode.GeoCoder): geocoding is an
 // outside service that no registry serves. A request is kept as pending; nothing answers it here:
-// a run or a test gives the service's answer with deliverReverseGeoCode / deliverGeoCode (as
-// LocationClient.deliver gives a fix), which goes to the listener the asking GeoCoder has then.
+// a run or a test gives the service's answer with deliverReverseGeoCode (as LocationClient.deliver
+// gives a fix), which goes to the listener the asking GeoCoder has then.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -14,7 +14,6 @@ public class GeoCoder {
     private static final List<Object[]> PENDING = new CopyOnWriteArrayList<>();
 
     private OnGetGeoCoderResultListener listener;
-    private boolean destroyed;
 
     private GeoCoder() {
     }
@@ -29,38 +28,18 @@ public class GeoCoder {
 
     /** Asks for the address of a point; false when the request cannot be sent. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (destroyed || option == null || option.getLocation() == null) {
+        if (option == null || option.getLocation() == null) {
             return false;
         }
         PENDING.add(new Object[]{this, option});
         return true;
-    }
-
-    /** Asks for the point of an address; false when the request cannot be sent. */
-    public boolean geocode(GeoCodeOption option) {
-        if (destroyed || option == null || option.getAddress() == null) {
-            return false;
-        }
-        PENDING.add(new Object[]{this, option});
-        return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        for (Object[] r : PENDING) {
-            if (r[0] == this) {
-                PENDING.remove(r);
-            }
-        }
     }
 
     /** The points whose addresses were asked for and not answered yet, oldest first. */
     public static List<LatLng> pendingReverseGeoCodes() {
         List<LatLng> points = new ArrayList<>();
         for (Object[] r : PENDING) {
-            if (r[1] instanceof ReverseGeoCodeOption) {
-                points.add(((ReverseGeoCodeOption) r[1]).getLocation());
-            }
+            points.add(((ReverseGeoCodeOption) r[1]).getLocation());
         }
         return points;
     }
@@ -71,32 +50,15 @@ public class GeoCoder {
      */
     public static boolean deliverReverseGeoCode(ReverseGeoCodeResult result) {
         for (Object[] r : PENDING) {
-            if (r[1] instanceof ReverseGeoCodeOption) {
-                PENDING.remove(r);
-                if (result.getLocation() == null) {
-                    result.setLocation(((ReverseGeoCodeOption) r[1]).getLocation());
-                }
-                GeoCoder coder = (GeoCoder) r[0];
-                if (coder.listener != null) {
-                    coder.listener.onGetReverseGeoCodeResult(result);
-                }
-                return true;
+            PENDING.remove(r);
+            if (result.getLocation() == null) {
+                result.setLocation(((ReverseGeoCodeOption) r[1]).getLocation());
             }
-        }
-        return false;
-    }
-
-    /** The service answers the oldest pending geocode with this result. False when none is pending. */
-    public static boolean deliverGeoCode(GeoCodeResult result) {
-        for (Object[] r : PENDING) {
-            if (r[1] instanceof GeoCodeOption) {
-                PENDING.remove(r);
-                GeoCoder coder = (GeoCoder) r[0];
-                if (coder.listener != null) {
-                    coder.listener.onGetGeoCodeResult(result);
-                }
-                return true;
+            GeoCoder coder = (GeoCoder) r[0];
+            if (coder.listener != null) {
+                coder.listener.onGetReverseGeoCodeResult(result);
             }
+            return true;
         }
         return false;
     }

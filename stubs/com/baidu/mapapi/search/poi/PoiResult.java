@@ -1,4 +1,5 @@
 // Stand-in for the Baidu search SDK (com.baidu.mapapi.search.poi.PoiResult): one page of places found.
+// No search is answered here (see PoiSearch), so no page holds any.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -7,13 +8,8 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class PoiResult extends SearchResult {
-    private List<PoiInfo> poiList;
 
     public List<PoiInfo> getAllPoi() {
-        return poiList;
-    }
-
-    public void setPoiInfo(List<PoiInfo> poiList) {
-        this.poiList = poiList;
+        return null;
     }
 }
