@@ -3,8 +3,6 @@ package com.altano.coreflow;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altano.coreflow.info.AttachmentImgPreviewActivity;
@@ -30,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
  * J-coreflow-18: an attachment field's "+" offers camera, album and file; a file chosen through
@@ -47,21 +46,6 @@ public class AttachmentTest {
     @Before
     public void clean() {
         StandIn.clear();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A workflow item whose attachment field holds one photo, open for editing. */
@@ -97,12 +81,12 @@ public class AttachmentTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(file.getAbsolutePath());
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("fileList", chosen));
-        assertTrue(StandIn.runUntil(() -> find(activity.getWindow().getDecorView(), "合同.pdf") != null, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> find(activity.getWindow().getDecorView(), TextView.class, "合同.pdf") != null, Duration.ofSeconds(10)));
         assertTrue(StandIn.got("POST", "/api/datacenter/attach/upload/t1/f1"));
         assertEquals("[\"t1/f1/16_photo.jpg\",\"t1/f1/17_合同.pdf\"]", activity.getCurrentNode().fields.get(0).getValue().getValue());
 
         // An image opens in the preview, loaded from the field's download address.
-        find(activity.getWindow().getDecorView(), "photo.jpg").performClick();
+        find(activity.getWindow().getDecorView(), TextView.class, "photo.jpg").performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(AttachmentImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
         AttachmentImgPreviewActivity shown = Robolectric.buildActivity(AttachmentImgPreviewActivity.class, preview).setup().get();

@@ -3,7 +3,6 @@ package com.altano.coreflow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altano.coreflow.view.WREditText;
@@ -27,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
  * J-coreflow-17 (data-source fields): the field's row opens its options from the server, a
@@ -46,21 +46,6 @@ public class DataSourceFieldTest {
     @Before
     public void clean() {
         StandIn.clear();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The item with a data-source field 仓库 (schemaExtra: more schema keys), its options screen opened. */

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,6 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.clickText;
+import static com.galveza.messagecenter.OrgRoutes.find;
+import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
  * J-coreflow-16/23/24/22: a workflow item opened by the route other modules use shows its
@@ -106,21 +108,6 @@ public class FlowDetailTest {
         return activity;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static String sent(String path) throws Exception {
         for (StandInServer.Request r : StandIn.start().requests()) {
             if (r.path.equals(path)) {
@@ -135,8 +122,8 @@ public class FlowDetailTest {
         serveItem("事由", "{}", "出差北京");
         FlowDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(shows(root, "事由:"));
-        assertTrue(shows(root, "出差北京"));
+        assertTrue(hasText(root, "事由:"));
+        assertTrue(hasText(root, "出差北京"));
         assertEquals("n2", activity.getCurrentNode().node_next_user.get(0).node_id);
 
         activity.findViewById(R.id.flow_detail_submit_Button).performClick();
@@ -185,7 +172,7 @@ public class FlowDetailTest {
         try {
             FlowDetailActivity activity = open();
             assertEquals("wf1_i1_n1", activity.getFormKey());
-            WREditText row = firstRow(activity.getWindow().getDecorView());
+            WREditText row = find(activity.getWindow().getDecorView(), WREditText.class, null);
             assertTrue(row.isOnlyRead());
             assertEquals("出差北京", row.getWrText());
         } finally {
@@ -204,9 +191,9 @@ public class FlowDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
                 .putExtra("appId", "wf1").putExtra("isNew", true);
         FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.getCurrentNode() != null && firstRow(activity.getWindow().getDecorView()) != null,
+        assertTrue(StandIn.runUntil(() -> activity.getCurrentNode() != null && find(activity.getWindow().getDecorView(), WREditText.class, null) != null,
                 Duration.ofSeconds(10)));
-        firstRow(activity.getWindow().getDecorView()).getWriteEdt().setText("采购");
+        find(activity.getWindow().getDecorView(), WREditText.class, null).getWriteEdt().setText("采购");
         // The save button drops a tap within 500 ms (wall clock, shared) of the previous test's.
         StandIn.runUntil(() -> false, Duration.ofMillis(600));
 
@@ -225,7 +212,7 @@ public class FlowDetailTest {
                 + "\"colorValue\":[{\"field\":\"level\",\"symbol\":\"等于\",\"value\":\"加急\",\"color\":\"#E53935\"}]}}}");
         serveNodes("[]", node("n1", "审批", field("level", "紧急程度", "radio", "加急", false), ""));
         FlowDetailActivity activity = open();
-        WREditText row = firstRow(activity.getWindow().getDecorView());
+        WREditText row = find(activity.getWindow().getDecorView(), WREditText.class, null);
         assertEquals(android.graphics.Color.parseColor("#E53935"),
                 ((android.graphics.drawable.GradientDrawable) row.getBackground()).getColor().getDefaultColor());
     }
@@ -278,32 +265,5 @@ public class FlowDetailTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api/datacenter/export/word/t1/wf1/n1/i1/出差申请.docx"),
                 Duration.ofSeconds(10)));
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static WREditText firstRow(View view) {
-        if (view instanceof WREditText) {
-            return (WREditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WREditText found = firstRow(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -45,18 +45,8 @@ public class FlowHistoryTest {
     }
 
     private static String text(View view, String prefix) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = text(((ViewGroup) view).getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TextView found = findText(view, prefix);
+        return found == null ? null : found.getText().toString();
     }
 
     private static FlowDetailActivity openItem() {

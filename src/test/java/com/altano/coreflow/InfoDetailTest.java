@@ -2,7 +2,6 @@ package com.altano.coreflow;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,6 +10,7 @@ import com.altano.coreflow.info.InfoSlaveDetailActivity;
 import com.altano.coreflow.info.InfoSlaveModifyDialogActivity;
 import com.altano.coreflow.info.InfoSlaveNewActivity;
 import com.altano.coreflow.view.WREditText;
+import com.altano.coreflow.workflow.core.view.SlaveItemView;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
 
@@ -32,6 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.clickText;
+import static com.galveza.messagecenter.OrgRoutes.find;
+import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
  * J-coreflow-08: a record opened by the route other modules use shows its fields; "编辑" makes
@@ -76,7 +79,7 @@ public class InfoDetailTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         InfoDetailActivity activity = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().get();
-        boolean shown = StandIn.runUntil(() -> activity.getNode() != null && find(activity.getWindow().getDecorView()) != null,
+        boolean shown = StandIn.runUntil(() -> activity.getNode() != null && find(activity.getWindow().getDecorView(), WREditText.class, null) != null,
                 Duration.ofSeconds(10));
         assertTrue(shown);
         // The header's buttons drop a tap within 500 ms (wall clock, shared) of the previous test's.
@@ -84,27 +87,11 @@ public class InfoDetailTest {
         return activity;
     }
 
-    /** The first field row's read/write box. */
-    private static WREditText find(View view) {
-        if (view instanceof WREditText) {
-            return (WREditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WREditText found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void edit(InfoDetailActivity activity, String value) {
         activity.findViewById(R.id.info_detail_edit).performClick();
         // Taps closer than the app's double-tap guard (500 ms) are dropped.
         StandIn.runUntil(() -> false, Duration.ofMillis(600));
-        find(activity.getWindow().getDecorView()).getWriteEdt().setText(value);
+        find(activity.getWindow().getDecorView(), WREditText.class, null).getWriteEdt().setText(value);
         activity.findViewById(R.id.info_detail_submit_Button).performClick();
     }
 
@@ -112,7 +99,7 @@ public class InfoDetailTest {
     public void opensTheRecordEditsItAndPutsTheNewValue() throws Exception {
         serveRecord("", "");
         InfoDetailActivity activity = open();
-        assertEquals("华东客户", find(activity.getWindow().getDecorView()).getWrText());
+        assertEquals("华东客户", find(activity.getWindow().getDecorView(), WREditText.class, null).getWrText());
 
         edit(activity, "华南客户");
         assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
@@ -129,7 +116,7 @@ public class InfoDetailTest {
     public void theAppsColourRulesColourTheRecordsValues() {
         serveRecord(",\"level\":{\"id\":\"level\",\"title\":\"等级\",\"type\":\"radio\",\"belongs\":\"t1\","
                 + "\"formIndex\":\"0\",\"metadata\":\"{}\"}", ",\"level\":\"重要\"");
-        WREditText level = find(open().getWindow().getDecorView());
+        WREditText level = find(open().getWindow().getDecorView(), WREditText.class, null);
         assertEquals("重要", level.getWrText());
         assertEquals(android.graphics.Color.parseColor("#E53935"),
                 ((android.graphics.drawable.GradientDrawable) level.getBackground()).getColor().getDefaultColor());
@@ -163,8 +150,8 @@ public class InfoDetailTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("r1", next.getStringExtra("recordId"));
         android.app.Activity history = Robolectric.buildActivity(com.altano.coreflow.info.InfoHistoryActivity.class, next).setup().get();
-        assertTrue(StandIn.runUntil(() -> shows(history.getWindow().getDecorView(), "名称: 华东 华东客户"), Duration.ofSeconds(10)));
-        assertTrue(shows(history.getWindow().getDecorView(), "张三 修改了 2026-12-01 10:00"));
+        assertTrue(StandIn.runUntil(() -> hasText(history.getWindow().getDecorView(), "名称: 华东 华东客户"), Duration.ofSeconds(10)));
+        assertTrue(hasText(history.getWindow().getDecorView(), "张三 修改了 2026-12-01 10:00"));
     }
 
     @Test
@@ -226,7 +213,7 @@ public class InfoDetailTest {
         androidx.recyclerview.widget.RecyclerView rows = associated.findViewById(R.id.activity_associated_data_recycleView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(shows(rows, "华东合同"));
+        assertTrue(hasText(rows, "华东合同"));
         rows.getChildAt(0).performClick();
         Intent record = shadowOf(associated).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), record.getComponent().getClassName());
@@ -251,8 +238,8 @@ public class InfoDetailTest {
     public void aSubTableListsTheRecordsRows() {
         serveSubTable();
         InfoDetailActivity activity = open();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
-        assertTrue(shows(activity.getWindow().getDecorView(), "李雷"));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "李雷"));
         String query = android.net.Uri.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api/information/data/slave/t1/isMobile/android")).findFirst().get().query);
         assertTrue(query, query.contains("params[slaveTableId]=t2") && query.contains("params[masterRecordId]=r1"));
@@ -263,19 +250,19 @@ public class InfoDetailTest {
         serveSubTable();
         StandIn.answer("PUT", "/api/information/data/t2/c1", 200, "{\"status\":200,\"result\":\"c1\"}");
         InfoDetailActivity activity = open();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
-        View row = row(activity.getWindow().getDecorView());
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        View row = find(activity.getWindow().getDecorView(), SlaveItemView.class, null);
 
         row.performClick();
         Intent shown = shadowOf(activity).getNextStartedActivity();
         InfoSlaveDetailActivity detail = Robolectric.buildActivity(InfoSlaveDetailActivity.class, shown).setup().get();
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
-        assertEquals("李雷", find(detail.getWindow().getDecorView()).getWrText());
+        assertEquals("李雷", find(detail.getWindow().getDecorView(), WREditText.class, null).getWrText());
 
         row.findViewById(R.id.view_slave_item_fieldMore).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         InfoSlaveModifyDialogActivity dialog = Robolectric.buildActivity(InfoSlaveModifyDialogActivity.class, edit).setup().get();
-        find(dialog.findViewById(R.id.info_slave_detail_layout)).getWriteEdt().setText("韩梅梅");
+        find(dialog.findViewById(R.id.info_slave_detail_layout), WREditText.class, null).getWriteEdt().setText("韩梅梅");
         dialog.findViewById(R.id.view_slave_modify_operate_commit).performClick();
         assertTrue(StandIn.runUntil(dialog::isFinishing, Duration.ofSeconds(10)));
         String body = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("PUT")
@@ -289,11 +276,11 @@ public class InfoDetailTest {
         serveSubTable();
         StandIn.answer("POST", "/api/information/data/t2/r1", 200, "{\"status\":200,\"result\":1,\"data\":{\"data\":[\"c2\"]}}");
         InfoDetailActivity activity = open();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "联系人（1）"), Duration.ofSeconds(10)));
         clickText(activity.getWindow().getDecorView(), "+ 新增");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         InfoSlaveNewActivity add = Robolectric.buildActivity(InfoSlaveNewActivity.class, intent).setup().get();
-        find(add.findViewById(R.id.slave_new_layout)).getWriteEdt().setText("韩梅梅");
+        find(add.findViewById(R.id.slave_new_layout), WREditText.class, null).getWriteEdt().setText("韩梅梅");
         add.findViewById(R.id.slave_new_save).performClick();
         assertTrue(StandIn.runUntil(add::isFinishing, Duration.ofSeconds(10)));
         String body = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("POST")
@@ -305,8 +292,8 @@ public class InfoDetailTest {
                 + "\"data\":[{\"id\":\"c1\",\"cname\":\"李雷\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"},"
                 + "{\"id\":\"c2\",\"cname\":\"韩梅梅\",\"access_deleteable\":true,\"access_changeable\":\"[cname]\"}]}}");
         shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "联系人（2）")
-                && shows(activity.getWindow().getDecorView(), "韩梅梅"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "联系人（2）")
+                && hasText(activity.getWindow().getDecorView(), "韩梅梅"), Duration.ofSeconds(10)));
     }
 
     /** The record's app links the contract app (a3, table t3) and has the approval sub-flow (wf9). */
@@ -340,11 +327,11 @@ public class InfoDetailTest {
         StandIn.answer("DELETE", "/api2/app/link/information/a1", 200, "{\"status\":200,\"result\":true}");
         StandIn.answer("POST", "/api2/app/link/information/a1", 200, "{\"status\":200,\"result\":true}");
         InfoDetailActivity activity = open();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "合同（1）"), Duration.ofSeconds(10)));
-        assertTrue(shows(activity.getWindow().getDecorView(), "华东合同"));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "合同（1）"), Duration.ofSeconds(10)));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "华东合同"));
 
-        row(activity.getWindow().getDecorView()).findViewById(R.id.view_slave_item_fieldMore).performClick();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "合同（0）"), Duration.ofSeconds(10)));
+        find(activity.getWindow().getDecorView(), SlaveItemView.class, null).findViewById(R.id.view_slave_item_fieldMore).performClick();
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "合同（0）"), Duration.ofSeconds(10)));
         String unlinked = android.net.Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
         assertTrue(unlinked, unlinked.contains("rAppId=a3") && unlinked.contains("c1"));
 
@@ -352,13 +339,13 @@ public class InfoDetailTest {
         clickText(activity.getWindow().getDecorView(), "+ 关联");
         assertTrue(StandIn.runUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, Duration.ofSeconds(10)));
         android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        androidx.recyclerview.widget.RecyclerView options = (androidx.recyclerview.widget.RecyclerView) find(choose.getWindow().getDecorView(),
-                androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView options = find(choose.getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class, null);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
         options.getChildAt(0).performClick();
         choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "华南合同"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "华南合同"), Duration.ofSeconds(10)));
         String linked = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("POST")
                 && r.path.equals("/api2/app/link/information/a1")).findFirst().get().body, StandardCharsets.UTF_8);
         assertTrue(linked, linked.contains("rAppId=a3") && linked.contains("c2"));
@@ -370,12 +357,12 @@ public class InfoDetailTest {
         StandIn.answer("GET", "/api2/data/workflow/getinstance/subapp", 200, "{\"status\":200,\"result\":{\"count\":1,"
                 + "\"jobs\":[{\"workflow_id\":\"wf9\",\"instance_id\":\"i9\",\"key_column_value\":\"采购审批\"}]}}");
         InfoDetailActivity activity = open();
-        assertTrue(StandIn.runUntil(() -> shows(activity.getWindow().getDecorView(), "审批（1）"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "审批（1）"), Duration.ofSeconds(10)));
         String query = android.net.Uri.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api2/data/workflow/getinstance/subapp")).findFirst().get().query);
         assertTrue(query, query.contains("params[masterRecordId]=r1") && query.contains("params[appId]=wf9"));
 
-        View subFlow = shown(activity.getWindow().getDecorView(), "采购审批");
+        View subFlow = find(activity.getWindow().getDecorView(), TextView.class, "采购审批");
         ((View) subFlow.getParent().getParent()).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.altano.coreflow.workflow.FlowChildDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -384,72 +371,6 @@ public class InfoDetailTest {
         Robolectric.buildActivity(com.altano.coreflow.workflow.FlowChildDetailActivity.class, next).setup();
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api/form/workflow/getnodedetaillist")
                 && r.query.contains("i9")), Duration.ofSeconds(10)));
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The first sub-table row. */
-    private static View row(View view) {
-        if (view instanceof com.altano.coreflow.workflow.core.view.SlaveItemView) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = row(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.altano.coreflow;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
  * J-coreflow-19: a location field opens the map at its place; a place found through the map's
@@ -48,21 +47,6 @@ public class LocationFieldTest {
     public void clean() {
         StandIn.clear();
         GeoCoder.cancelAll();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ReverseGeoCodeResult place(String address, String city) {
@@ -89,9 +73,9 @@ public class LocationFieldTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
                 .putExtra("workflowId", "wf1").putExtra("instanceId", "i1").putExtra("nodeId", "n1");
         FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
-        assertTrue(StandIn.runUntil(() -> find(activity.getWindow().getDecorView(), "天安门") != null, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> find(activity.getWindow().getDecorView(), TextView.class, "天安门") != null, Duration.ofSeconds(10)));
 
-        find(activity.getWindow().getDecorView(), "天安门").performClick();
+        find(activity.getWindow().getDecorView(), TextView.class, "天安门").performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(39.90, open.getDoubleExtra("latitude", 0), 1e-9);
@@ -110,7 +94,7 @@ public class LocationFieldTest {
         JSONObject saved = JSON.parseObject(activity.getCurrentNode().fields.get(0).getValue().getValue());
         assertEquals("121.47", saved.getString("x"));
         assertEquals("上海市", saved.getString("city"));
-        assertNotNull(find(activity.getWindow().getDecorView(), "上海市黄浦区外滩"));
+        assertNotNull(find(activity.getWindow().getDecorView(), TextView.class, "上海市黄浦区外滩"));
     }
 
     @Test

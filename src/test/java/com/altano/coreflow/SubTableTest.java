@@ -35,6 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.clickText;
+import static com.galveza.messagecenter.OrgRoutes.find;
+import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
  * J-coreflow-13: a workflow item's sub-table shows its rows; a row opens its detail page, its edit
@@ -91,35 +94,6 @@ public class SubTableTest {
         return found;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static JSONObject sent(String path) throws Exception {
         for (StandInServer.Request r : StandIn.start().requests()) {
             if (r.path.equals(path)) {
@@ -145,13 +119,13 @@ public class SubTableTest {
     public void rowsShowAndOpenTheirDetail() {
         FlowDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(shows(root, "明细（2）"));
-        assertTrue(shows(root, "笔记本") && shows(root, "显示器"));
+        assertTrue(hasText(root, "明细（2）"));
+        assertTrue(hasText(root, "笔记本") && hasText(root, "显示器"));
 
         rows(root, new ArrayList<>()).get(1).performClick();
         FlowSlaveDetailActivity detail = next(activity, FlowSlaveDetailActivity.class);
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
-        WREditText shown = (WREditText) find(detail.getWindow().getDecorView(), WREditText.class);
+        WREditText shown = find(detail.getWindow().getDecorView(), WREditText.class, null);
         assertEquals("显示器", shown.getWrText());
     }
 
@@ -167,7 +141,7 @@ public class SubTableTest {
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
 
         FlowSlaveModifyDialogActivity dialog = next(activity, FlowSlaveModifyDialogActivity.class);
-        ((WREditText) find(dialog.findViewById(R.id.slave_detail_layout), WREditText.class)).getWriteEdt().setText("台式机");
+        find(dialog.findViewById(R.id.slave_detail_layout), WREditText.class, null).getWriteEdt().setText("台式机");
         dialog.findViewById(R.id.view_slave_modify_operate_commit).performClick();
         assertTrue(StandIn.runUntil(dialog::isFinishing, Duration.ofSeconds(10)));
         JSONObject put = sent("/api2/data/workflow/editslave");
@@ -196,8 +170,8 @@ public class SubTableTest {
         assertTrue(query, query.contains("id=s1") && query.contains("slaveId=t2") && query.contains("nodeId=n1"));
 
         shadowOf(activity).receiveResult(new Intent(activity, FlowSlaveModifyDialogActivity.class), Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
-        assertTrue(shows(activity.getWindow().getDecorView(), "明细（1）"));
-        assertTrue(!shows(activity.getWindow().getDecorView(), "笔记本"));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "明细（1）"));
+        assertTrue(!hasText(activity.getWindow().getDecorView(), "笔记本"));
     }
 
     @Test
@@ -225,7 +199,7 @@ public class SubTableTest {
         search.findViewById(R.id.activity_search_slave_item_textview).performClick();
         assertTrue(StandIn.runUntil(() -> search.getFound().size() == 1, Duration.ofSeconds(10)));
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
-        assertTrue(shows(search.getWindow().getDecorView(), "显示器"));
+        assertTrue(hasText(search.getWindow().getDecorView(), "显示器"));
         String query = android.net.Uri.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api2/data/workflow/getnodeslavelist")).findFirst().get().query);
         assertTrue(query, query.contains("condition[value]=显示") && query.contains("slaveId=t2"));
@@ -237,13 +211,13 @@ public class SubTableTest {
         StandIn.answer("GET", "/api2/data/workflow/getslavefields", 200, "{\"status\":1200,\"slave\":[{\"slave_id\":\"t2\","
                 + "\"slave_item_fields\":[" + field("t2", "g1", "物品", "") + "]}]}");
         StandIn.answer("POST", "/api2/data/workflow/submitslave", 200, "{\"status\":1200,\"result\":{\"slave_item_id\":\"s3\"}}");
-        assertTrue(shows(activity.getWindow().getDecorView(), "+ 新增"));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "+ 新增"));
         clickText(activity.getWindow().getDecorView(), "+ 新增");
 
         FlowSlaveNewActivity add = next(activity, FlowSlaveNewActivity.class);
-        assertTrue(StandIn.runUntil(() -> find(add.findViewById(R.id.slave_new_layout), WREditText.class) != null,
+        assertTrue(StandIn.runUntil(() -> find(add.findViewById(R.id.slave_new_layout), WREditText.class, null) != null,
                 Duration.ofSeconds(10)));
-        ((WREditText) find(add.findViewById(R.id.slave_new_layout), WREditText.class)).getWriteEdt().setText("键盘");
+        find(add.findViewById(R.id.slave_new_layout), WREditText.class, null).getWriteEdt().setText("键盘");
         add.findViewById(R.id.slave_new_save).performClick();
         assertTrue(StandIn.runUntil(add::isFinishing, Duration.ofSeconds(10)));
         JSONObject post = sent("/api2/data/workflow/submitslave");
@@ -251,21 +225,7 @@ public class SubTableTest {
         assertEquals("键盘", JSON.parseObject(post.getString("data")).getJSONArray("form").getJSONObject(0).getString("value"));
 
         shadowOf(activity).receiveResult(new Intent(activity, FlowSlaveNewActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        assertTrue(shows(activity.getWindow().getDecorView(), "明细（3）"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "键盘"));
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(hasText(activity.getWindow().getDecorView(), "明细（3）"));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "键盘"));
     }
 }

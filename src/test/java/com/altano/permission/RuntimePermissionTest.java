@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 
 import com.altano.appresource.R;
+import com.altano.standin.StandIn;
 import com.galveza.component_ayprivate.CommonSettingsActivity;
 
 import org.junit.Before;
@@ -32,9 +33,7 @@ public class RuntimePermissionTest {
 
     @Before
     public void open() throws Exception {
-        java.lang.reflect.Field last = com.altano.base.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.openTapGuards();
         settings = Robolectric.buildActivity(CommonSettingsActivity.class).setup().get();
     }
 

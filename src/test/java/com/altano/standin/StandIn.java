@@ -62,6 +62,27 @@ public final class StandIn {
     }
 
     /**
+     * Opens the app's double-tap guards, which keep the last tap in statics that an earlier tap (of
+     * this test or an earlier one, each with its own clock) may have left set: FastClickUtil's and
+     * ClickUtils' last-tap times (500 and 800 ms of real time) and ButterKnife's click debouncing
+     * (which the main looper opens again).
+     */
+    public static void openTapGuards() {
+        try {
+            for (Class<?> guard : new Class<?>[]{com.altano.base.utils.FastClickUtil.class, com.altano.base.utils.ClickUtils.class}) {
+                java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            }
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Runs the main looper (and its delayed tasks, 100 ms at a time) until the condition holds;
      * requests answer on background threads in real time.
      */

@@ -120,9 +120,7 @@ public class TradeCashierTest {
         user.setRealName("王五");
         user.setAvatar("avatar.png");
         CacheManager.put("CacheKey_USER", user);
-        java.lang.reflect.Field last = com.altano.base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.openTapGuards();
 
         IDeviceService.Stub service = new IDeviceService.Stub() {
             @Override

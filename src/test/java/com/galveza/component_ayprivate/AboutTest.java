@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.altano.appresource.entity.User;
 import com.altano.base.cache.Cache;
-import com.altano.base.utils.FastClickUtil;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
 import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
@@ -48,9 +47,7 @@ public class AboutTest {
         User me = new User();
         me.setUserId("u1");
         Cache.put("CacheKey_USER", me);
-        java.lang.reflect.Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.openTapGuards();
     }
 
     @After

@@ -48,9 +48,7 @@ public class AccountSafeTest {
     @Before
     public void clean() throws Exception {
         StandIn.clear();
-        java.lang.reflect.Field last = com.altano.base.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.openTapGuards();
         User me = new User();
         me.setUserId("u1");
         Cache.put("CacheKey_USER", me);

@@ -72,15 +72,8 @@ public class CommonSettingsTest {
         return intent;
     }
 
-    /** The app's double-tap guard (500 ms of real time) would drop a tap that follows the last. */
-    private static void waitOutTheTapGuard() throws Exception {
-        java.lang.reflect.Field last = com.altano.base.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     private ActivityController<CommonSettingsActivity> openFromPersonalCentre() throws Exception {
-        waitOutTheTapGuard();
+        StandIn.openTapGuards();
         AyPrivateServiceUtil.navigateAccountSettingsPage("");
         Activity centre = Robolectric.buildActivity(AccountSettingsActivity.class, next()).setup().get();
         centre.findViewById(R.id.ayp_normal_menu).performClick();
@@ -137,7 +130,7 @@ public class CommonSettingsTest {
         StandIn.runUntil(() -> settings.getWindow().getDecorView().findViewById(R.id.ayp_english_option) != null, Duration.ofSeconds(5));
         View english = settings.getWindow().getDecorView().findViewById(R.id.ayp_english_option);
         assertNotNull(english);
-        waitOutTheTapGuard();
+        StandIn.openTapGuards();
         ((View) english.getParent()).performClick();
         assertEquals(1, (int) Cache.get("MultiLanguageSettingsKey", 0));
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.query != null && r.query.contains("locale=en-US")), Duration.ofSeconds(10)));

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.altano.appresource.entity.User;
 import com.altano.base.cache.Cache;
-import com.altano.base.utils.FastClickUtil;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
@@ -54,9 +53,7 @@ public class ProfileTest {
         Cache.put("CacheKey_USER", me);
         Cache.put("CacheKey_USER_ID", "u1");
         Cache.put("CacheKey_USER_ENT_ID", "e1");
-        java.lang.reflect.Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.openTapGuards();
     }
 
     @After

@@ -140,17 +140,6 @@ public class ChatLocationTest {
         assertEquals("上海市·人民广场", ((TextView) compose.findViewById(R.id.activity_published_talking_location_tv)).getText().toString());
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -197,7 +186,7 @@ public class ChatLocationTest {
         RecyclerView list = chat.findViewById(R.id.chat_detail_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        TextView bubble = findText(list.findViewHolderForAdapterPosition(0).itemView, "人民广场");
+        TextView bubble = OrgRoutes.find(list.findViewHolderForAdapterPosition(0).itemView, TextView.class, "人民广场");
         bubble.performClick();
 
         Intent view = OrgRoutes.nextStarted(chat);

@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper for the org part: opens a screen the way the app does (an ARouter postcard), then
- * starts the activity the app asked for; collects the texts a screen shows.
+ * starts the activity the app asked for; collects the texts a screen shows; finds and taps views by
+ * type and text (other parts' tests use these too).
  */
 public final class OrgRoutes {
 
@@ -62,6 +63,41 @@ public final class OrgRoutes {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The first view in the tree under view (view included) of the type and, when text is not null, a
+     * TextView showing exactly that text; null when there is none.
+     */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** True when a TextView under view (view included) shows exactly the text. */
+    public static boolean hasText(View view, String text) {
+        return find(view, TextView.class, text) != null;
+    }
+
+    /** Taps the first TextView under view showing exactly the text that takes the tap; false when none does. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

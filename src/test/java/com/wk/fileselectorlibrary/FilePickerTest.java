@@ -103,7 +103,7 @@ public class FilePickerTest {
 
         // ClickUtils drops a click within 800 ms of the last one; its static time may be an
         // earlier test's (each test's clock starts afresh).
-        forgetLastClick();
+        StandIn.openTapGuards();
         activity.findViewById(R.id.activity_file_choose_selectFinish).performClick();
         // ButterKnife's click debouncing turns clicks back on from the main looper.
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -129,11 +129,5 @@ public class FilePickerTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    static void forgetLastClick() throws Exception {
-        java.lang.reflect.Field last = com.altano.base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 }

@@ -117,7 +117,7 @@ public class ImagePickerTest {
 
         // ClickUtils drops a click within 800 ms of the last one; its static time may be an
         // earlier test's (each test's clock starts afresh).
-        FilePickerTest.forgetLastClick();
+        StandIn.openTapGuards();
         finish.performClick();
         // ButterKnife's click debouncing turns clicks back on from the main looper.
         shadowOf(android.os.Looper.getMainLooper()).idle();

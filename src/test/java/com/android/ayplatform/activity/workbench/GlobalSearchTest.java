@@ -71,21 +71,11 @@ public class GlobalSearchTest {
         assertEquals("报销", ((TextView) history.getChildAt(0)).getText().toString());
         assertEquals("清空历史", clear.getText().toString());
 
-        resetClickGuards();
+        StandIn.openTapGuards();
         clear.performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", HISTORY + "/all"), Duration.ofSeconds(10)));
         assertEquals(0, history.getChildCount());
         assertEquals("暂无搜索历史", clear.getText().toString());
-    }
-
-    /** Both click guards keep their state in statics that an earlier test may have left set. */
-    private static void resetClickGuards() throws Exception {
-        java.lang.reflect.Field last = com.altano.base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Voice input: a tap on the microphone opens dictation, and the words heard go into the search box. */
@@ -94,7 +84,7 @@ public class GlobalSearchTest {
         StandIn.answer("GET", HISTORY, 200, "{\"status\":200,\"result\":[]}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         View page = open().getSupportFragmentManager().findFragmentById(R.id.activity_worksearch_content).getView();
-        resetClickGuards();
+        StandIn.openTapGuards();
         page.findViewById(R.id.itv_voice).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the click guard lets the next tap through
         ((com.iflytek.cloud.ui.RecognizerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
