@@ -1,6 +1,6 @@
 // Stand-in for the Baidu search SDK (com.baidu.mapapi.search.geocode.GeoCoder): geocoding is an
 // outside service that no registry serves. A request is kept as pending; nothing answers it here:
-// a run or a test gives the service's answer with deliverReverseGeoCode / deliverGeoCode (as
+// a run or a test gives the service's answer with deliverReverseGeoCode (as
 // LocationClient.deliver gives a fix), which goes to the listener the asking GeoCoder has then.
 package com.baidu.mapapi.search.geocode;
 
@@ -30,15 +30,6 @@ public class GeoCoder {
     /** Asks for the address of a point; false when the request cannot be sent. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (destroyed || option == null || option.getLocation() == null) {
-            return false;
-        }
-        PENDING.add(new Object[]{this, option});
-        return true;
-    }
-
-    /** Asks for the point of an address; false when the request cannot be sent. */
-    public boolean geocode(GeoCodeOption option) {
-        if (destroyed || option == null || option.getAddress() == null) {
             return false;
         }
         PENDING.add(new Object[]{this, option});
@@ -79,21 +70,6 @@ public class GeoCoder {
                 GeoCoder coder = (GeoCoder) r[0];
                 if (coder.listener != null) {
                     coder.listener.onGetReverseGeoCodeResult(result);
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The service answers the oldest pending geocode with this result. False when none is pending. */
-    public static boolean deliverGeoCode(GeoCodeResult result) {
-        for (Object[] r : PENDING) {
-            if (r[1] instanceof GeoCodeOption) {
-                PENDING.remove(r);
-                GeoCoder coder = (GeoCoder) r[0];
-                if (coder.listener != null) {
-                    coder.listener.onGetGeoCodeResult(result);
                 }
                 return true;
             }
