@@ -2,26 +2,24 @@ package com.altano.coreflow.workflow;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import com.seapeak.recyclebundle.AYSwipeRecyclerView;
 import com.altano.coreflow.R;
 import butterknife.ButterKnife;
 import com.altano.appresource.BaseActivity;
+import com.altano.coreflow.workflow.adapter.OptionPickAdapter;
 import com.altano.coreflow.workflow.models.FlowCustomClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,7 +60,7 @@ public class CommonDataActivity extends BaseActivity {
             selected.addAll(already);
         }
         listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(new OptionAdapter());
+        listView.setAdapter(new OptionPickAdapter(this, shown, selected, isMult, this::pick));
         search_button.setOnClickListener(v -> filter());
         clear_button.setOnClickListener(v -> {
             searchView.setText("");
@@ -93,50 +91,15 @@ public class CommonDataActivity extends BaseActivity {
         return shown;
     }
 
+    /** A radio field's tap picks the option; a multiple field's ticks wait for 确定. */
     private void pick(FlowCustomClass.Option option) {
         if (!isMult) {
-            ArrayList<FlowCustomClass.Option> one = new ArrayList<>();
-            one.add(option);
-            finishWith(one);
-            return;
+            finishWith(new ArrayList<>(Collections.singletonList(option)));
         }
-        if (!selected.remove(option)) {
-            selected.add(option);
-        }
-        listView.notifyDataSetChanged();
     }
 
     private void finishWith(ArrayList<FlowCustomClass.Option> picked) {
         setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected_data", picked));
         finish();
-    }
-
-    private class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView row = new TextView(CommonDataActivity.this);
-            int pad = (int) (12 * getResources().getDisplayMetrics().density);
-            row.setPadding(pad, pad, pad, pad);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final FlowCustomClass.Option option = shown.get(position);
-            TextView row = (TextView) holder.itemView;
-            boolean checked = selected.contains(option);
-            row.setText((isMult ? (checked ? "☑ " : "☐ ") : "") + option.title);
-            row.setTextColor(checked ? Color.parseColor("#1e88e5") : Color.parseColor("#333333"));
-            row.setOnClickListener(v -> pick(option));
-        }
-
-        @Override
-        public int getItemCount() {
-            return shown.size();
-        }
     }
 }

@@ -2,19 +2,15 @@ package com.altano.coreflow.workflow;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import com.seapeak.recyclebundle.AYSwipeRecyclerView;
 import com.altano.coreflow.R;
 import butterknife.ButterKnife;
@@ -25,10 +21,12 @@ import com.altano.coreflow.cache.DatasourceCache;
 import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
 import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.models.Schema;
+import com.altano.coreflow.workflow.adapter.OptionPickAdapter;
 import com.altano.coreflow.workflow.models.FlowCustomClass;
 import com.galveza.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +82,7 @@ public class DataSourceActivity extends BaseActivity {
             selected.addAll(already);
         }
         listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(new OptionAdapter());
+        listView.setAdapter(new OptionPickAdapter(this, options, selected, isMult, this::pick));
         search_button.setOnClickListener(v -> load());
         clear_button.setOnClickListener(v -> {
             searchView.setText("");
@@ -146,18 +144,13 @@ public class DataSourceActivity extends BaseActivity {
         }
     }
 
+    /** A single field's tap picks the option; a multiple field's ticks wait for 确定. */
     private void pick(FlowCustomClass.Option option) {
-        if (!isMult) {
-            ArrayList<FlowCustomClass.Option> one = new ArrayList<>();
-            one.add(option);
-            finishWith(one);
-            return;
+        if (isMult) {
+            showCount();
+        } else {
+            finishWith(new ArrayList<>(Collections.singletonList(option)));
         }
-        if (!selected.remove(option)) {
-            selected.add(option);
-        }
-        showCount();
-        listView.notifyDataSetChanged();
     }
 
     private void showCount() {
@@ -171,34 +164,5 @@ public class DataSourceActivity extends BaseActivity {
 
     public List<FlowCustomClass.Option> getOptions() {
         return options;
-    }
-
-    private class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView row = new TextView(DataSourceActivity.this);
-            int pad = (int) (12 * getResources().getDisplayMetrics().density);
-            row.setPadding(pad, pad, pad, pad);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final FlowCustomClass.Option option = options.get(position);
-            TextView row = (TextView) holder.itemView;
-            boolean checked = selected.contains(option);
-            row.setText((isMult ? (checked ? "☑ " : "☐ ") : "") + option.title);
-            row.setTextColor(checked ? Color.parseColor("#1e88e5") : Color.parseColor("#333333"));
-            row.setOnClickListener(v -> pick(option));
-        }
-
-        @Override
-        public int getItemCount() {
-            return options.size();
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.altano.coreflow.info.adapter.DatasourceMagnifierAdapter;
 import com.altano.coreflow.info.model.DatasourceMagnifierResultModel;
 import com.altano.coreflow.proce.interfImpl.WorkflowServiceImpl;
 import com.altano.coreflow.workflow.core.models.Schema;
+import com.altano.coreflow.workflow.utils.FieldUtil;
 import com.galveza.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -120,8 +121,7 @@ public class DataSourceMagnifierActivity extends BaseActivity {
     static List<String> shown(List<String> values) {
         List<String> shown = new ArrayList<>();
         for (String value : values) {
-            int link = value.indexOf("#@");
-            shown.add(link < 0 ? value : value.substring(0, link));
+            shown.add(FieldUtil.filterDatasource(value));
         }
         return shown;
     }

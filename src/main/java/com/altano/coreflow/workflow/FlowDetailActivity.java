@@ -207,7 +207,11 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
         flowDetailSaveButton.setVisibility(visibility);
     }
 
-    /** The app's colour rules (its expend_config) colour the item's values; then the item loads. */
+    /**
+     * The app's colour rules (its expend_config) colour the item's values; they are kept under this
+     * screen's own class, the one its fields look them up by (FlowChildDetailActivity's too). Then
+     * the item loads.
+     */
     private void load() {
         showProgress();
         WorkflowServiceImpl.getLabelList(workflowId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -215,7 +219,7 @@ public class FlowDetailActivity extends BaseActivity implements IWorkActivityObs
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject result) {
                         ColorValueUtil.cacheColorValue(result == null ? null : result.getJSONObject("expend_config"),
-                                ColorValueUtil.getConditionKey(FlowDetailActivity.class));
+                                ColorValueUtil.getConditionKey(FlowDetailActivity.this.getClass()));
                         loadItem();
                     }
 

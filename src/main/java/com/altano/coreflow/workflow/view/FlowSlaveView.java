@@ -31,8 +31,6 @@ import java.util.Map;
 public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveView implements IActivityObserver {
     static final int REQ_CODE_NEW_SLAVE_ITEM = 0x5103;
     static final int REQ_CODE_SEARCH_SLAVE_ITEM = 0x5105;
-    /** FlowSlaveItemView's edit dialog answers under this code. */
-    static final int REQ_CODE_MODIFY_SLAVE_ITEM = 0x5102;
 
     private final BaseActivity host;
     private final LinearLayout rowsLayout;
@@ -176,8 +174,8 @@ public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveV
             }
             cacheSchemas();
             renderRows();
-        } else if (requestCode == REQ_CODE_MODIFY_SLAVE_ITEM) {
-            SlaveItem changed = SlaveBigDataCache.getInstance().getSlaveItem(REQ_CODE_MODIFY_SLAVE_ITEM);
+        } else if (requestCode == FlowSlaveItemView.REQ_CODE_MODIFY_SLAVE_ITEM) {
+            SlaveItem changed = SlaveBigDataCache.getInstance().getSlaveItem(FlowSlaveItemView.REQ_CODE_MODIFY_SLAVE_ITEM);
             if (data != null && data.getBooleanExtra("deleted", false) && slave.slaveItems.remove(changed)
                     && slaveItemChangeListener != null) {
                 slaveItemChangeListener.notifyDeleteSlaveItem(changed);

@@ -72,10 +72,9 @@ public class AttachmentAdapter extends BaseAdapter {
         this.attachDeleteListener = attachDeleteListener;
     }
 
+    /** An image by its name's extension, as the row's icon tells it (AttachImageUtil). */
     static boolean isImage(String path) {
-        String name = com.altano.coreflow.utils.AttachmentNameUtils.toImageName(AttachmentInfoParser.getFileName(path)).toLowerCase();
-        return name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".gif")
-                || name.endsWith(".bmp") || name.endsWith(".webp");
+        return AttachImageUtil.getIconRes(AttachmentInfoParser.getFileName(path)) == R.drawable.rc_file_icon_picture;
     }
 
     static List<String> attachmentsOf(Field field) {

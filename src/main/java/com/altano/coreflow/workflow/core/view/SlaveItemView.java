@@ -26,7 +26,8 @@ import java.util.Map;
  */
 public class SlaveItemView extends LinearLayout implements View.OnClickListener {
     protected static final int REQ_CODE_SHOW_SLAVE_ITEM = 0x5101;
-    protected static final int REQ_CODE_MODIFY_SLAVE_ITEM = 0x5102;
+    /** The edit dialog opens, and answers its host (the sub-table), under this code. */
+    public static final int REQ_CODE_MODIFY_SLAVE_ITEM = 0x5102;
 
     protected BaseActivity activity;
     protected Node node;
