@@ -49,6 +49,7 @@ public class RongContext extends ContextWrapper {
         registerMessageTemplate(new io.rong.imkit.widget.provider.TextMessageItemProvider());
         registerMessageTemplate(new io.rong.imkit.widget.provider.LocationMessageItemProvider());
         registerMessageTemplate(new io.rong.imkit.widget.provider.ImageMessageItemProvider());
+        registerMessageTemplate(new io.rong.imkit.widget.provider.RecallMessageItemProvider());
     }
 
     static synchronized void init(Context context) {

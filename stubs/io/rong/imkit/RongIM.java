@@ -349,12 +349,16 @@ public class RongIM {
         recallMessage(message, null);
     }
 
+    /** The message's content becomes the recall notice; the kit's bus tells the open conversation. */
     public void recallMessage(Message message, String pushContent) {
         RongIMClient.getInstance().recallMessage(message);
+        io.rong.eventbus.EventBus.getDefault().post(new io.rong.imkit.model.Event.MessageRecallEvent(message.getMessageId()));
     }
 
+    /** Deletes the messages; the kit's bus tells the open conversation which ones went. */
     public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
         boolean ok = RongIMClient.getInstance().deleteMessages(messageIds);
+        if (ok) io.rong.eventbus.EventBus.getDefault().post(new io.rong.imkit.model.Event.MessageDeleteEvent(messageIds));
         if (callback != null) callback.onSuccess(ok);
     }
 

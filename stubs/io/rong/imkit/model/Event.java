@@ -44,4 +44,11 @@ public class Event {
 
         public int[] getMessageIds() { return messageIds; }
     }
+
+    /** Posted by RongIM.recallMessage once the message is recalled: the stored message now holds the notice. */
+    public static class MessageRecallEvent {
+        private final int messageId;
+
+        public MessageRecallEvent(int messageId) { this.messageId = messageId; }
+    }
 }

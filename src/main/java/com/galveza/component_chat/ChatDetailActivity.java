@@ -25,6 +25,7 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.plugin.IPluginModule;
@@ -111,6 +112,15 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
     /** A message sent from this device, which RongIM posts on the kit's bus (the receive listeners do not hear it). */
     public void onEventMainThread(Message message) {
         receiveListener.onReceived(message, 0);
+    }
+
+    /** A message deleted or recalled here, which RongIM posts on the kit's bus: the row goes, or shows the recall notice. */
+    public void onEventMainThread(Event.MessageDeleteEvent event) {
+        loadMessages();
+    }
+
+    public void onEventMainThread(Event.MessageRecallEvent event) {
+        loadMessages();
     }
 
     /** The plugins of the registered input modules, each a button; their results come back through the host fragment. */

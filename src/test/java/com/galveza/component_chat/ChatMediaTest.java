@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * message shows its length and the unread dot; played, it is marked listened in the IM store.
  * J-chat-11 a received short video opens the sight player, which fetches it and plays it. J-chat-14
  * the chat's "+" board (SealExtensionModule): "图片" opens the picker for up to 9, and each picture
- * picked is sent as a full-size image message. J-chat-08 a long press on a bubble opens its actions.
+ * picked is sent as a full-size image message. J-chat-08 a long press on a bubble opens its actions;
+ * a recall or delete from them shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
@@ -64,9 +65,13 @@ public class ChatMediaTest {
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
         chatOut[0] = chat;
         RecyclerView list = chat.findViewById(R.id.chat_detail_list);
+        return row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -115,6 +120,27 @@ public class ChatMediaTest {
         assertEquals("[转发, 复制, 引用, 删除]", longPressMenu(receivedRow(chat, io.rong.message.TextMessage.obtain("明天出差"))));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("张三: 明天出差", ((android.widget.TextView) chat[0].findViewById(R.id.chat_detail_quote)).getText().toString());
+    }
+
+    /** J-chat-08: a text sent here and recalled from its menu shows the recall notice in its place; a picture deleted from its menu leaves the open chat. */
+    @Test
+    public void aRecalledTextShowsTheNoticeAndADeletedPictureLeavesTheOpenChat() {
+        ChatDetailActivity[] chat = new ChatDetailActivity[1];
+        receivedRow(chat, io.rong.message.ImageMessage.obtain(Uri.parse("http://localhost/files/a.jpg"), null));
+        ((android.widget.EditText) chat[0].findViewById(R.id.chat_detail_input)).setText("明天出差");
+        chat[0].findViewById(R.id.chat_detail_send).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = chat[0].findViewById(R.id.chat_detail_list);
+
+        assertEquals("[转发, 复制, 引用, 删除, 撤回]", longPressMenu(row(list, 1)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        View notice = ((android.view.ViewGroup) row(list, 1).findViewById(R.id.rc_content)).getChildAt(0);
+        assertEquals("你撤回了一条消息", ((android.widget.TextView) notice).getText().toString());
+
+        longPressMenu(row(list, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static String longPressMenu(View row) {
