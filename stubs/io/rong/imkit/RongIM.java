@@ -148,13 +148,18 @@ public class RongIM {
                 RongContext ctx = RongContext.getInstance();
                 if (ctx.messageInterceptor != null && ctx.messageInterceptor.intercept(message)) return true;
                 boolean handled = listener != null && listener.onReceived(message, left);
-                if (ctx.unreadCountChangedListener != null && message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
-                    ctx.unreadCountChangedListener.onMessageIncreased(
-                            RongIMClient.getInstance().getTotalUnreadCount(ctx.unreadCountTypes));
-                }
+                if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) notifyUnreadCount();
                 return handled;
             }
         });
+    }
+
+    /** The unread count listener hears the new total of its types on every change: a message in, a read, a removal. */
+    private static void notifyUnreadCount() {
+        RongContext ctx = RongContext.getInstance();
+        if (ctx.unreadCountChangedListener != null) {
+            ctx.unreadCountChangedListener.onMessageIncreased(RongIMClient.getInstance().getTotalUnreadCount(ctx.unreadCountTypes));
+        }
     }
 
     public void setOnReceiveUnreadCountChangedListener(OnReceiveUnreadCountChangedListener listener, Conversation.ConversationType... types) {
@@ -378,6 +383,7 @@ public class RongIM {
 
     public void removeConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         boolean ok = RongIMClient.getInstance().removeConversation(type, targetId);
+        notifyUnreadCount();
         if (callback != null) callback.onSuccess(ok);
     }
 
@@ -397,11 +403,13 @@ public class RongIM {
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         boolean ok = RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId);
+        notifyUnreadCount();
         if (callback != null) callback.onSuccess(ok);
     }
 
     public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         boolean ok = RongIMClient.getInstance().clearMessages(type, targetId);
+        notifyUnreadCount();
         if (callback != null) callback.onSuccess(ok);
     }
 

@@ -114,7 +114,10 @@ public class MainActivityTest {
         assertEquals(List.of("门户", "工作台", "消息", "仪表盘", "我的"), tabTitles(main));
     }
 
-    /** Three chat messages come in: the chat tab's badge shows 3 (SealAppContext's unread count). */
+    /**
+     * Four chat messages come in from two colleagues: the chat tab's badge shows 4 (SealAppContext's unread
+     * count); once the user opens one colleague's chat from the tab and reads it, the badge shows the other's 1.
+     */
     @Test
     public void unreadChatMessagesShowOnTheChatTabsBadge() {
         StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":[]}");
@@ -128,15 +131,27 @@ public class MainActivityTest {
         MainActivity main = openAfterLogin();
         assertTrue(StandIn.runUntil(() -> "im0000001".equals(io.rong.imkit.RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
 
-        for (int i = 0; i < 3; i++) {
-            io.rong.imlib.model.Message hello = io.rong.imlib.model.Message.obtain("im0000002",
+        for (String from : new String[]{"im0000002", "im0000002", "im0000002", "im0000003"}) {
+            io.rong.imlib.model.Message hello = io.rong.imlib.model.Message.obtain(from,
                     io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("在吗"));
-            hello.setSenderUserId("im0000002");
+            hello.setSenderUserId(from);
             io.rong.imlib.RongIMClient.getInstance().receiveMessage(hello);
         }
-        TextView badge = (TextView) ((FrameLayout) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2)).getChildAt(1);
+        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        TextView badge = (TextView) ((FrameLayout) bar.getChildAt(2)).getChildAt(1);
         assertTrue(StandIn.runUntil(() -> badge.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(10)));
-        assertEquals("3", badge.getText().toString());
+        assertEquals("4", badge.getText().toString());
+
+        bar.getChildAt(2).performClick();
+        android.widget.ListView[] rows = new android.widget.ListView[1];
+        assertTrue(StandIn.runUntil(() -> (rows[0] = main.findViewById(io.rong.imkit.R.id.rc_list)) != null
+                && rows[0].getCount() == rows[0].getHeaderViewsCount() + 2, Duration.ofSeconds(10)));
+        int row = rows[0].getHeaderViewsCount() + 1;
+        rows[0].performItemClick(rows[0].getAdapter().getView(row, null, rows[0]), row, row);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("im0000002", chat.getData().getQueryParameter("targetId"));
+        Robolectric.buildActivity(com.galveza.component_chat.ChatDetailActivity.class, chat).setup();
+        assertTrue(StandIn.runUntil(() -> "1".equals(badge.getText().toString()), Duration.ofSeconds(10)));
         com.altano.base.cache.Cache.delete("CacheKey_USER");
     }
 }
