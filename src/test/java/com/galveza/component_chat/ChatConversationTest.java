@@ -125,13 +125,13 @@ public class ChatConversationTest {
         assertEquals("AY:WuLianAlarmSend", received.get(0).getObjectName());
     }
 
-    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its note's link opens; its long-press menu deletes it. */
+    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its note's link and mention open; its long-press menu deletes it. */
     @Test
     public void copySendCardShowsAndItsLongPressMenuDeletesIt() {
         RongIM.registerMessageType(CopySendNoticeMessage.class);
         RongIM.registerMessageTemplate(new CopySendNoticeMessageProvider());
         ChatDetailActivity chat = openChat();
-        String content = "{\"app_title\":\"采购审批\",\"send_user_name\":\"王五\",\"app_key\":\"workflow\",\"reason\":\"见 http://a.cn/x\"}";
+        String content = "{\"app_title\":\"采购审批\",\"send_user_name\":\"王五\",\"app_key\":\"workflow\",\"reason\":\"见 http://a.cn/x @[史进](at:u616)(type:member)\"}";
         String json = "{\"content\":" + com.alibaba.fastjson.JSON.toJSONString(content) + "}";
         Message incoming = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE,
                 new CopySendNoticeMessage(json.getBytes(StandardCharsets.UTF_8)));
@@ -147,15 +147,22 @@ public class ChatConversationTest {
         assertEquals("工作提醒", card.appNameView.getText().toString());
         assertEquals("工作抄送", card.mainInfoView.getText().toString());
         assertEquals("王五 抄送给您 采购审批", card.subInfoView.getText().toString());
-        ((android.text.Spanned) card.subDescView.getText()).getSpans(0, card.subDescView.length(),
-                android.text.style.ClickableSpan.class)[0].onClick(card.subDescView);
+        tapText(card.subDescView, "http");
         assertEquals("http://a.cn/x", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("URL"));
+        tapText(card.subDescView, "@史进");
+        assertEquals("u616", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("login_id"));
 
         for (View v = card; v != null && !v.performLongClick(); v = (View) v.getParent()) {
         }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((com.galveza.view.AlertDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im0000002").isEmpty());
+    }
+
+    /** Taps the link or mention that starts at this text. */
+    private static void tapText(TextView view, String text) {
+        int at = view.getText().toString().indexOf(text);
+        ((android.text.Spanned) view.getText()).getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(view);
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -36,7 +36,8 @@ public class EllipsizeText extends AYTextView {
         setAvi(listener == null ? null : new AYTextViewInterface() {
             @Override
             public void ayUrlClick(String key, String value, int type) {
-                listener.ellipsizeStateUrlClick(key, value, type);
+                // A mention comes as "id(kind)"; the cards take the id alone as the login id.
+                listener.ellipsizeStateUrlClick(key, type == TYPE_MENTION ? value.split("\\(")[0] : value, type);
             }
         });
     }
