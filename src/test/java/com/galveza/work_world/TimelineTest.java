@@ -8,6 +8,7 @@ import com.galveza.messagecenter.OrgRoutes;
 import com.galveza.work_world.activity.PersonalDynamicItem;
 import com.galveza.work_world.activity.PersonalDynamicActivity;
 import com.galveza.work_world.activity.PersonalDynamicNewActivity;
+import com.galveza.work_world.activity.SharePostActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,5 +120,28 @@ public class TimelineTest {
                 .buildActivity(com.galveza.work_world.activity.ImageBrowserActivity.class, open).setup().get();
         assertTrue(OrgRoutes.shows(browser, "2/2"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) browser.findViewById(R.id.work_world_image_pager)).getCurrentItem());
+    }
+
+    /** A long press on a link post offers 分享 (the work-world part is in the build); 分享 opens the share screen with the link. */
+    @Test
+    public void aLongPressOnALinkPostSharesIt() {
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":[{\"id\":\"l\","
+                + "\"userid\":\"u2\",\"content\":\"\",\"postType\":\"3\",\"status\":\"0\",\"createTime\":\"12-05 10:00\","
+                + "\"originCreateTime\":\"2026-12-05 10:00:00\",\"linkTitle\":\"周报\",\"linkUrl\":\"https://example.test/w\","
+                + "\"comment\":[],\"praise\":[],\"pics\":[]}]}}");
+        PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
+        timeline.loadFirst();
+        assertTrue(OrgRoutes.dump(timeline), OrgRoutes.listShows(timeline, R.id.personal_dynamic_new_rcv, "周报"));
+
+        int row = OrgRoutes.rows(timeline, R.id.personal_dynamic_new_rcv).stream().map(t -> t.contains("周报"))
+                .collect(java.util.stream.Collectors.toList()).indexOf(true);
+        OrgRoutes.row(timeline, R.id.personal_dynamic_new_rcv, row).findViewById(R.id.item_post_attach_layout).performLongClick();
+        android.app.AlertDialog options = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<CharSequence> items = java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(options).getItems());
+        org.robolectric.Shadows.shadowOf(options).clickOnItem(items.indexOf("分享"));
+        android.content.Intent share = OrgRoutes.nextStarted(timeline);
+        assertEquals(SharePostActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://example.test/w", share.getStringExtra("url"));
     }
 }

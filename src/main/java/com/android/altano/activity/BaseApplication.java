@@ -84,6 +84,8 @@ public class BaseApplication extends Application {
         // Whether the chat module is on (its provider is in the build and the config allows chat):
         // the colleague card, the personal centre, the settings and the previews read it.
         Cache.put("hasChat", ChatServiceUtil.getChatApiService() != null && QYConfigUtils.hasChat());
+        // Whether the work-world part is in the build (its route group is): the timeline offers 分享 by it.
+        Cache.put("hasWorkWorld", ARouter$$Root$$app.groupsInBuild().contains("workworld"));
 
         if (Cache.getAppConfig().decodeBool("agreement_version500", false)) {
             DeferredInitializer.init(this);
