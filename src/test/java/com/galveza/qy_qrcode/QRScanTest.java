@@ -10,12 +10,16 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.altano.appresource.view.AYZXingView;
+import com.altano.coreflow.info.InfoDetailActivity;
+import com.altano.coreflow.view.WREditText;
+import com.altano.coreflow.workflow.FlowDetailActivity;
 import com.altano.base.cache.Cache;
 import com.android.ayplatform.activity.MainActivity;
 import com.altano.standin.StandIn;
 import com.galveza.entity.User;
 import com.galveza.export.qrcode.QRCodeServiceUtil;
 import com.galveza.export.router.RouterServiceUtil;
+import com.galveza.messagecenter.OrgRoutes;
 import com.galveza.qy_qrcode.activity.QRScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -48,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J-misc-15: the scanner opens by its route, reads a code from the camera or from a picture
  * picked in the album, has the server expand $QY:/$AY: short codes, and hands the result back to an
- * h5 caller, or acts on it: a record's link, a colleague's card, a link and plain text each open their screen.
+ * h5 caller, or acts on it: a record's link, a colleague's card, a link and plain text each open their screen,
+ * and a record's or a workflow item's code in the forms the portal reads opens the record or the item.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,12 +164,9 @@ public class QRScanTest {
         assertEquals("PICTURE-CODE-7", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
-    /** Started to scan (toScan, as the launcher hands it on), the main screen opens the scanner; a short code the server expands to a colleague's card opens the colleague. */
-    @Test
-    public void aShortCodeScannedFromTheMainScreenOpensTheColleagueItNames() {
+    /** The scanner the main screen opens when started to scan (toScan, as the launcher hands it on), a user of company e1 signed in. */
+    private static QRScanActivity scannerOfTheMainScreen() {
         StandIn.answer("GET", "/api2/portal/tabs", 200, "{\"status\":200,\"result\":[{\"id\":\"portal\",\"title\":\"门户\"}]}");
-        String person = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"u8\",\"name\":\"李四\"}".getBytes(), android.util.Base64.NO_WRAP);
-        StandIn.answer("GET", SHORT_URL, 200, "{\"status\":200,\"result\":" + JSON.toJSONString("{\"type\":\"person_info\",\"data\":\"" + person + "\"}") + "}");
         User user = new User();
         user.setEntId("e1");
         Cache.put("CacheKey_USER", user);
@@ -172,14 +174,70 @@ public class QRScanTest {
         Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Intent[] scan = new Intent[1];
         assertTrue(StandIn.runUntil(() -> (scan[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
-        QRScanActivity activity = Robolectric.buildActivity(QRScanActivity.class, scan[0]).setup().get();
+        return Robolectric.buildActivity(QRScanActivity.class, scan[0]).setup().get();
+    }
+
+    /** The next screen the app starts, once it does. */
+    private static Intent opened() {
+        Intent[] opened = new Intent[1];
+        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        return opened[0];
+    }
+
+    /** Started to scan, the main screen opens the scanner; a short code the server expands to a colleague's card opens the colleague. */
+    @Test
+    public void aShortCodeScannedFromTheMainScreenOpensTheColleagueItNames() {
+        String person = android.util.Base64.encodeToString("{\"entId\":\"e1\",\"id\":\"u8\",\"name\":\"李四\"}".getBytes(), android.util.Base64.NO_WRAP);
+        StandIn.answer("GET", SHORT_URL, 200, "{\"status\":200,\"result\":" + JSON.toJSONString("{\"type\":\"person_info\",\"data\":\"" + person + "\"}") + "}");
+        QRScanActivity activity = scannerOfTheMainScreen();
 
         scanner(activity).scanned("$AY:k1");
 
-        Intent[] opened = new Intent[1];
-        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
-        assertEquals("com.galveza.component_ayprivate.ColleagueDetailActivity", opened[0].getComponent().getClassName());
-        assertEquals("u8", opened[0].getStringExtra("login_id"));
+        Intent opened = opened();
+        assertEquals("com.galveza.component_ayprivate.ColleagueDetailActivity", opened.getComponent().getClassName());
+        assertEquals("u8", opened.getStringExtra("login_id"));
+    }
+
+    /** A record's code in the portal's plain form ({"appId","tableId","recordId","fields"}), scanned from the main screen, opens the record. */
+    @Test
+    public void aRecordsCodeScannedFromTheMainScreenOpensTheRecord() {
+        StandIn.answer("GET", "/api2/uiengine/config/information/a1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"设备\"}],\"key_column\":{\"field\":\"name\"}}},"
+                + "\"schema\":{\"t1\":{\"name\":{\"id\":\"name\",\"title\":\"名称\",\"type\":\"string\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"1\",\"metadata\":\"{}\"}}},\"expend_config\":{\"colorValue\":[]}}}");
+        StandIn.answer("GET", "/api/form/information/data/qrRecord/t1/r1/a1/e1", 200, "{\"status\":200,\"result\":{\"data\":["
+                + "{\"name\":\"二号泵\",\"access_deleteable\":true,\"access_changeable\":\"[name]\",\"operate\":[],\"is_watch\":false}]}}");
+        StandIn.answer("GET", "/api/form/form/group", 200, "{\"status\":200,\"result\":[]}");
+
+        scanner(scannerOfTheMainScreen()).scanned("{\"appId\":\"a1\",\"tableId\":\"t1\",\"recordId\":\"r1\",\"fields\":\"\"}");
+
+        Intent opened = opened();
+        assertEquals(InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        InfoDetailActivity record = Robolectric.buildActivity(InfoDetailActivity.class, opened).setup().get();
+        assertTrue(OrgRoutes.dump(record), StandIn.runUntil(() -> OrgRoutes.find(record.getWindow().getDecorView(), WREditText.class, null) != null
+                && "二号泵".equals(OrgRoutes.find(record.getWindow().getDecorView(), WREditText.class, null).getWrText()), Duration.ofSeconds(10)));
+    }
+
+    /** A workflow item's code behind the server's URL (a workflowDetail bean), scanned from the main screen, opens the item at its node. */
+    @Test
+    public void aWorkflowItemsCodeBehindTheServerUrlOpensTheItem() {
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\",\"version\":\"3\","
+                + "\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"巡检\",\"is_current_node\":true,"
+                + "\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\",\"schema\":{\"id\":\"f1\",\"title\":\"结果\","
+                + "\"type\":\"string\",\"required\":\"0\",\"metadata\":\"{}\"},\"value\":{\"value\":\"正常\",\"access_readable\":true,"
+                + "\"access_changeable\":true}}],\"master_record_ids\":{\"t1\":\"r1\"}}]}");
+        String item = "{\"workflowId\":\"wf1\",\"workflowTitle\":\"设备巡检\",\"instanceId\":\"i1\",\"nodeId\":\"n1\",\"stepId\":\"s1\",\"type\":\"todo\"}";
+
+        scanner(scannerOfTheMainScreen()).scanned(System.getProperty("altano.server.url")
+                + JSON.toJSONString(new com.alibaba.fastjson.JSONObject().fluentPut("type", "workflowDetail").fluentPut("data", item)));
+
+        Intent opened = opened();
+        assertEquals(FlowDetailActivity.class.getName(), opened.getComponent().getClassName());
+        FlowDetailActivity flow = Robolectric.buildActivity(FlowDetailActivity.class, opened).setup().get();
+        assertTrue(OrgRoutes.dump(flow), StandIn.runUntil(() -> flow.getCurrentNode() != null
+                && OrgRoutes.find(flow.getWindow().getDecorView(), WREditText.class, null) != null
+                && "正常".equals(OrgRoutes.find(flow.getWindow().getDecorView(), WREditText.class, null).getWrText()), Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals("/api/form/workflow/getnodedetaillist") && r.query.contains("i1")));
     }
 
     @Test
