@@ -165,12 +165,17 @@ public class AYSwipeRecyclerView extends FrameLayout {
         applyClickListeners();
     }
 
-    /** Base adapters wire row clicks in their bind step; other adapters get them as rows attach. */
+    /**
+     * Base adapters wire row clicks in their bind step; other adapters get them as rows attach, and
+     * b-adapters hold the row click too, for their own bind-time listeners.
+     */
     private void applyClickListeners() {
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter instanceof BaseRecyclerAdapter) {
             ((BaseRecyclerAdapter<?>) adapter).setOnItemClickListener(itemClickListener);
             ((BaseRecyclerAdapter<?>) adapter).setOnItemLongClickListener(itemLongClickListener);
+        } else if (adapter instanceof b) {
+            ((b<?>) adapter).setOnItemClickListener(itemClickListener == null ? null : itemClickListener::onItemClick);
         }
     }
 

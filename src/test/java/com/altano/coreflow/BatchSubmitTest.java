@@ -1,12 +1,14 @@
 package com.altano.coreflow;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.altano.coreflow.info.util.LabelCache;
+import com.altano.coreflow.workflow.FLowActivity;
 import com.altano.coreflow.workflow.FlowBatchSubmitConfirmActivity;
 import com.altano.coreflow.workflow.FlowBatchSubmitDetailActivity;
-import com.altano.coreflow.workflow.models.FlowData;
 import com.altano.standin.StandIn;
 
 import org.junit.BeforeClass;
@@ -25,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-25: the picked to-do items (as a row's "批量提交" leaves them in LabelCache) are
- * confirmed with their node's next step and submitted together.
+ * J-coreflow-25: the to-do items picked in the list's batch mode (the head's 编辑, a tap on each
+ * row) go by the bar's 批量提交 to be confirmed with their node's next step and submitted together.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchSubmitTest {
@@ -49,16 +51,28 @@ public class BatchSubmitTest {
         StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":["
                 + "{\"key\":\"n2\",\"node_name\":\"经理审批\",\"assignto\":{\"fixed\":[{\"id\":\"u2\",\"name\":\"王五\",\"type\":\"member\"}]}}]}");
         StandIn.answer("POST", "/api2/workflow/instance_node_batch", 200, "{\"status\":200,\"code\":10000}");
-        LabelCache.getInstance().clearWFCheckData();
-        for (String id : new String[]{"i1", "i2"}) {
-            FlowData item = JSON.parseObject("{\"workflow_id\":\"wf1\",\"instance_id\":\"" + id + "\",\"key_column_value\":\"报销" + id + "\","
-                    + "\"nodes\":[{\"node_key\":\"n1\",\"node_title\":\"审批\"}]}", FlowData.class);
-            LabelCache.getInstance().addWFCheckData(item);
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf1/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"todo\",\"name\":\"待办工作\"}]}}");
+        StringBuilder jobs = new StringBuilder();
+        for (String id : new String[]{"i1", "i2", "i3"}) {
+            jobs.append(jobs.length() == 0 ? "" : ",").append("{\"workflow_id\":\"wf1\",\"instance_id\":\"").append(id)
+                    .append("\",\"key_column_value\":\"报销").append(id).append("\",\"nodes\":[{\"node_key\":\"n1\",\"node_title\":\"审批\"}]}");
         }
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":3,\"jobs\":[" + jobs + "]}}");
+        FLowActivity list = Robolectric.buildActivity(FLowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FLowActivity.class).putExtra("appId", "wf1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> list.getFlowFragment() != null && list.getFlowFragment().mData.size() == 3, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        RecyclerView rows = InfoListTest.find(list.getFlowFragment().getContentView());
+        InfoListTest.layOut(rows); // the rows are on screen when 编辑 rebinds them
+        FlowListTest.tap(list.findViewById(R.id.doing));
+        InfoListTest.tapRow(rows, 0);
+        InfoListTest.tapRow(rows, 2);
+        FlowListTest.tap(((ViewGroup) list.findViewById(R.id.activity_flow_batch_layout)).getChildAt(0));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FlowBatchSubmitDetailActivity.class).putExtra("title", "批量提交");
+        Intent open = shadowOf(list).getNextStartedActivity();
         FlowBatchSubmitDetailActivity detail = Robolectric.buildActivity(FlowBatchSubmitDetailActivity.class, open).setup().get();
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.batch_submit_detail_recycleView)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.batch_submit_detail_recycleView)).getAdapter().getItemCount());
         detail.findViewById(R.id.nextStep_Button).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(FlowBatchSubmitConfirmActivity.class.getName(), next.getComponent().getClassName());
@@ -70,6 +84,6 @@ public class BatchSubmitTest {
         assertTrue(StandIn.runUntil(confirm::isFinishing, Duration.ofSeconds(10)));
         String body = URLDecoder.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api2/workflow/instance_node_batch")).findFirst().get().body, StandardCharsets.UTF_8.name());
-        assertTrue(body, body.contains("i1") && body.contains("i2") && body.contains("u2") && body.contains("nodeKey=n1"));
+        assertTrue(body, body.contains("i1") && body.contains("i3") && !body.contains("i2") && body.contains("u2") && body.contains("nodeKey=n1"));
     }
 }

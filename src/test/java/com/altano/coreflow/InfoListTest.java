@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J-coreflow-01: an info app opens by the route other modules use (/coreflow/InfoActivity), reads
  * its configuration and card settings from the server, and lists the records of its default
  * label with the card's key column, the head counting the label's records. The head's 编辑 checks
- * the records, and the batch bar deletes the checked ones.
+ * the records tapped, and the batch bar deletes the checked ones; after 取消 a tapped row opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListTest {
@@ -51,7 +51,7 @@ public class InfoListTest {
         StandIn.answer("GET", "/api2/uiengine/config/appcard/information/app1", 200, "{\"status\":200,\"result\":{"
                 + "\"list\":{\"fields\":[{\"property\":\"keyColumn\",\"table\":\"t1\",\"field\":\"name\",\"title\":\"名称\"}]}}}");
         StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200, "{\"status\":200,\"result\":{"
-                + "\"count\":" + count + ",\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"}]}}");
+                + "\"count\":" + count + ",\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"},{\"id\":\"r3\",\"name\":\"丙公司\"}]}}");
     }
 
     @Test
@@ -65,7 +65,7 @@ public class InfoListTest {
         InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
 
         assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 2, Duration.ofSeconds(10)));
+                && activity.getInfoFragment().mData.size() == 3, Duration.ofSeconds(10)));
         assertEquals("t1", activity.getTableId());
         assertTrue(StandIn.got("GET", "/api2/view/data/information/label/isMobile/android"));
 
@@ -81,23 +81,47 @@ public class InfoListTest {
     }
 
     @Test
-    public void theEditKeyChecksRecordsWhichTheBatchBarDeletes() {
-        serveApp(2);
+    public void theEditKeyChecksPickedRecordsWhichTheBatchBarDeletes() {
+        serveApp(3);
         StandIn.answer("DELETE", "/api/information/data/t1", 200, "{\"status\":200,\"result\":\"\"}");
         InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 InfoActivity.class).putExtra("appId", "app1")).setup().get();
         assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 2, Duration.ofSeconds(10)));
+                && activity.getInfoFragment().mData.size() == 3, Duration.ofSeconds(10)));
         StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        RecyclerView list = findRecycler(activity);
+        layOut(list); // the rows are on screen when 编辑 and 取消 rebind them
 
         FlowListTest.tap(activity.findViewById(R.id.doing));
-        FlowListTest.tap(activity.findViewById(R.id.info_head_check_allChecked));
+        tapRow(list, 0);
+        tapRow(list, 2);
         assertEquals("2", ((TextView) activity.findViewById(R.id.activity_info_checkCount)).getText().toString());
         FlowListTest.tap(((android.view.ViewGroup) activity.findViewById(R.id.activity_info_batchRecycler)).getChildAt(0));
         ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(StandIn.runUntil(() -> StandIn.got("DELETE", "/api/information/data/t1"), Duration.ofSeconds(10)));
         String query = android.net.Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
-        assertTrue(query, query.contains("recordId=[r1, r2]"));
+        assertTrue(query, query.contains("recordId=[r1, r3]"));
+
+        assertTrue(StandIn.runUntil(() -> !((com.seapeak.recyclebundle.AYSwipeRecyclerView) activity.getInfoFragment().getContentView()
+                .findViewById(R.id.info_listView)).isRefreshing(), Duration.ofSeconds(10)));
+        FlowListTest.tap(activity.findViewById(R.id.doing));
+        FlowListTest.tap(activity.findViewById(R.id.info_head_check_cancel));
+        tapRow(list, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.altano.coreflow.info.InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("r1", opened.getStringExtra("instanceId"));
+    }
+
+    /** A tap on the row at the position, the list laid out on a screen of 1080 x 1920 first. */
+    static void tapRow(RecyclerView list, int position) {
+        layOut(list);
+        FlowListTest.tap(list.getChildAt(position));
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static RecyclerView findRecycler(InfoActivity activity) {
