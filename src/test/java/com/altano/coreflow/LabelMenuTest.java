@@ -48,6 +48,7 @@ public class LabelMenuTest {
     @Before
     public void openTheLabels() {
         StandIn.clear();
+        StandIn.openTapGuards(); // each test taps a label's 更多, guarded for 800 ms of real time
         StandIn.answer("GET", "/api2/uiengine/config/information/app1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"app_info\":{\"name\":\"客户管理\"},\"default_label\":\"l1\",\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t1\",\"filename\":\"客户\"}]}},"
                 + "\"schema\":{\"t1\":{}},\"labels\":[{\"name\":\"我的筛选\",\"labels\":["
