@@ -33,7 +33,7 @@ import static com.galveza.messagecenter.OrgRoutes.find;
  * keyword searches them, and the option tapped becomes the field's value; the magnifier lists
  * source records as a table and the record tapped fills the field. A plain text field opens its
  * full-screen editor, and the text written there becomes the value. A radio field with more than
- * ten options lists them on a screen of their own, searched by text.
+ * ten options lists them on a screen of their own, searched by text; a shorter one in a sheet, confirmed by 确定.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceFieldTest {
@@ -106,6 +106,19 @@ public class DataSourceFieldTest {
         find(list.getWindow().getDecorView(), TextView.class, "选项11").performClick();
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("选项11", activity.getCurrentNode().fields.get(0).getValue().getValue());
+    }
+
+    @Test
+    public void aShortOptionListIsPickedInASheetAndConfirmed() {
+        String metadata = com.alibaba.fastjson.JSON.toJSONString("{\"options\":[\"普通\",\"加急\"]}");
+        FlowDetailActivity activity = openField("\"type\":\"radio\",\"metadata\":" + metadata);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(com.galveza.messagecenter.OrgRoutes.hasText(sheet, "仓库"));
+        View urgent = (View) find(sheet, TextView.class, "加急").getParent();
+        assertEquals(null, find(urgent, com.altano.coreflow.workflow.core.view.MoreLabelLayout.class, null)); // an option, not the sheet again
+        urgent.performClick();
+        assertTrue(com.galveza.messagecenter.OrgRoutes.clickText(sheet, "确定"));
+        assertEquals("加急", activity.getCurrentNode().fields.get(0).getValue().getValue());
     }
 
     @Test

@@ -248,8 +248,10 @@ public class FlowDetailTest {
         assertEquals(2, nodes.getAdapter().getCount()); // 初审, then 发起
         View start = nodes.getAdapter().getView(1, null, nodes);
         assertEquals("发起", ((TextView) start.findViewById(R.id.item_name)).getText().toString());
+        assertEquals(null, find(start, android.widget.EditText.class, null)); // a node row, not the dialog again
         start.performClick();
-        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(hasText(dialog.getDecorView(), "取消"));
+        assertTrue(clickText(dialog.getDecorView(), "确定"));
         assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/workflow/instance_oprate"), Duration.ofSeconds(10)));
         String body = sent("/api2/workflow/instance_oprate");
         assertTrue(body, body.contains("action=huitui") && body.contains("nodeid=n1") && body.contains("targetnodeid=n0"));

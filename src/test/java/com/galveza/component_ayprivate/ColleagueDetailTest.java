@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J-account-22: the colleague card opens by its route and shows the colleague as the server
  * describes them (name, signature, main job, phone, email); its own id leads to the personal
  * centre instead; a refusal shows the server's message. J-account-07: its more-info page leads to
- * the colleague's space.
+ * the colleague's space, which lists every enterprise they share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueDetailTest {
@@ -100,6 +100,15 @@ public class ColleagueDetailTest {
         Intent space = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.galveza.component_chat.OtherSpaceActivity.class.getName(), space.getComponent().getClassName());
         assertEquals("u2", space.getStringExtra("userId"));
+
+        // 所在企业 lists each shared enterprise as a row of its own, all on the screen at once.
+        StandIn.answer("GET", "/space-e1/api2/integral/user/jobs", 200, "{\"status\":200,\"code\":200,\"result\":["
+                + "{\"entId\":\"e1\",\"entName\":\"Altano\",\"mainJob\":[{\"name\":\"开发\"}]},"
+                + "{\"entId\":\"e2\",\"entName\":\"合作社\",\"mainJob\":[]}]}");
+        Activity spaces = Robolectric.buildActivity(com.galveza.component_chat.OtherSpaceActivity.class, space).setup().get();
+        assertTrue(com.galveza.messagecenter.OrgRoutes.shows(spaces, "合作社"));
+        assertTrue(com.galveza.messagecenter.OrgRoutes.texts(spaces.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("Altano", "开发", "合作社", "暂无岗位")));
     }
 
     @Test
