@@ -86,7 +86,7 @@ public class CreateGroupBottomDialog extends BottomSheetDialog {
     }
 
     private void setupViews() {
-        setContentView(R.layout.create_group_bottom_sheet_dialog_layout);
+        setContentView(R.layout.create_group_ent_bottom_sheet_dialog_layout);
         // Starts from the cached enterprise id; loadEnts fills it in from the server only when the
         // cache was empty.
         currentEntId = (String) CacheManager.get("CacheKey_USER_ENT_ID");

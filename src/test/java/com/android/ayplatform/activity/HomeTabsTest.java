@@ -111,13 +111,14 @@ public class HomeTabsTest {
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/workbench/todo"), Duration.ofSeconds(10)));
     }
 
-    /** The portal's to-do card lists each app with its count on a badge of the server's colour. */
+    /** The portal's to-do card lists each app with its count on a badge of the server's colour; a to-do row opens its item. */
     @Test
     public void thePortalsToDoCardListsEachAppWithItsCount() {
         StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\","
                 + "\"componentList\":[{\"type\":\"todo\",\"title\":\"待办\",\"itemNum\":3}]}}");
         StandIn.answer("GET", "/api2/portal/component/todo", 200, "{\"status\":200,\"result\":[{\"appId\":\"a1\",\"appName\":\"采购\","
-                + "\"workCount\":\"2\",\"appTodoCountColor\":\"#ff534e\",\"data\":[{\"title\":\"采购单\",\"comissioned_to\":{\"status\":false}}]}]}");
+                + "\"workCount\":\"2\",\"appTodoCountColor\":\"#ff534e\",\"data\":[{\"title\":\"采购单\",\"workflow_id\":\"wf1\","
+                + "\"instance_id\":7,\"step_id\":\"n1\",\"comissioned_to\":{\"status\":false}}]}]}");
         Fragment portal = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}");
 
         View cards = portal.getView().findViewById(com.android.altano.R.id.componentRecycler);
@@ -126,6 +127,18 @@ public class HomeTabsTest {
                 && "2".contentEquals(count[0].getText()), Duration.ofSeconds(10)));
         assertEquals("采购", ((TextView) cards.findViewById(com.android.altano.R.id.item_app_title)).getText().toString());
         assertEquals(0xffff534e, ((android.graphics.drawable.GradientDrawable) count[0].getBackground()).getColor().getDefaultColor());
+
+        // A tap on the to-do row (its title) reaches the row's click and opens the workflow item.
+        View tapped = com.galveza.messagecenter.OrgRoutes.find(cards, TextView.class, "采购单");
+        while (tapped != cards && !tapped.hasOnClickListeners()) {
+            tapped = (View) tapped.getParent();
+        }
+        assertTrue(tapped != cards);
+        tapped.performClick();
+        Intent item = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.altano.coreflow.workflow.FlowDetailActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("wf1", item.getStringExtra("workflowId"));
+        assertEquals("7", item.getStringExtra("instanceId"));
     }
 
     /** J-SHELL-12 with rows: the to-do group shows its icon, name and row; 最近处理 and 我发起的 show theirs. */
@@ -202,9 +215,11 @@ public class HomeTabsTest {
         assertTrue(chat instanceof HomeChatFragment);
         assertNotNull(chat.getChildFragmentManager().findFragmentById(com.android.altano.R.id.fragment_home_chat_viewpager));
 
-        // 发起群聊 opens the bottom sheet (the support library's); its member row opens the picker.
-        chat.getView().findViewById(com.android.altano.R.id.create_group).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.android.altano.R.id.create_group_select_member).performClick();
+        // 发起群聊 opens the bottom sheet (the support library's) with its three choices; 选择成员 opens the picker.
+        assertTrue(com.galveza.messagecenter.OrgRoutes.clickText(chat.getView(), "发起群聊"));
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(com.galveza.messagecenter.OrgRoutes.texts(sheet).containsAll(java.util.List.of("选择成员", "从组织架构选择", "取消")));
+        assertTrue(com.galveza.messagecenter.OrgRoutes.clickText(sheet, "选择成员"));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat.getActivity()).getNextStartedActivityForResult();
         assertEquals(com.galveza.component_chat.CreateGroupByMemberActivity.class.getName(), pick.intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("groupName", "项目组")
