@@ -335,7 +335,7 @@ public class InfoDetailTest {
         String unlinked = android.net.Uri.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("DELETE")).findFirst().get().query);
         assertTrue(unlinked, unlinked.contains("rAppId=a3") && unlinked.contains("c1"));
 
-        StandIn.answer("GET", "/napi/form/app/link", 200, links("c2:华南合同"));
+        StandIn.answer("GET", "/napi/form/app/link", 200, links("c2:华南合同", "c3:华北合同"));
         clickText(activity.getWindow().getDecorView(), "+ 关联");
         assertTrue(StandIn.runUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, Duration.ofSeconds(10)));
         android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -343,12 +343,13 @@ public class InfoDetailTest {
                 androidx.recyclerview.widget.RecyclerView.class, null);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
-        options.getChildAt(0).performClick();
+        // Each option is one row high: both show, and the second is tapped by its title.
+        ((View) find(options, TextView.class, "华北合同").getParent()).performClick();
         choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "华南合同"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> hasText(activity.getWindow().getDecorView(), "华北合同"), Duration.ofSeconds(10)));
         String linked = URLDecoder.decode(StandIn.start().requests().stream().filter(r -> r.method.equals("POST")
                 && r.path.equals("/api2/app/link/information/a1")).findFirst().get().body, StandardCharsets.UTF_8);
-        assertTrue(linked, linked.contains("rAppId=a3") && linked.contains("c2"));
+        assertTrue(linked, linked.contains("rAppId=a3") && linked.contains("c3") && !linked.contains("c2"));
     }
 
     @Test
