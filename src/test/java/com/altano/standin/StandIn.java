@@ -36,8 +36,12 @@ public final class StandIn {
         return server;
     }
 
-    /** Empties the data folder (no answers: every request gets 404) and the recorded requests. */
+    /**
+     * Empties the data folder (no answers: every request gets 404) and the recorded requests, and
+     * opens the tap guards, which time taps on the real clock across tests.
+     */
     public static void clear() {
+        openTapGuards();
         start().forgetRequests();
         File data = start().dataFolder();
         try (Stream<java.nio.file.Path> paths = Files.walk(data.toPath())) {
