@@ -35,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.blankTexts;
 import static com.galveza.messagecenter.OrgRoutes.clickText;
 import static com.galveza.messagecenter.OrgRoutes.find;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
@@ -153,6 +154,14 @@ public class FlowDetailTest {
         serveItem("事由", "{}", "出差北京");
         FlowDetailActivity activity = open();
         assertEquals("催办", activity.getOperates().get(0).title);
+        // 更多 lists the operations alone: no blank line of another use in the menu or its rows
+        assertTrue(clickText(activity.getWindow().getDecorView(), "更多"));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView entries = menu.getContentView().findViewById(R.id.flowOperate_ListView);
+        View entry = entries.getAdapter().getView(0, null, entries);
+        assertTrue(hasText(entry, "催办"));
+        assertEquals(0, blankTexts(menu.getContentView()) + blankTexts(entry));
+        menu.dismiss();
 
         // The bottom row's "催办" asks for a message, then sends it.
         activity.runOnUiThread(() -> ((android.widget.GridView) activity.findViewById(R.id.view_form_bottom_button_operateGv))

@@ -27,6 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galveza.messagecenter.OrgRoutes.blankTexts;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
@@ -95,6 +96,8 @@ public class LabelMenuTest {
     public void aLabelsMenuOpensItsFilterForEditing() {
         assertEquals("大客户", ((TextView) row(1).findViewById(R.id.item_info_label_name)).getText().toString());
         menuEntry("编辑");
+        // the menu holds its entries alone: no blank line of another use beside them
+        assertEquals(0, blankTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
         Intent edit = shadowOf(labels).getNextStartedActivity();
         assertEquals(CustomFilterActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("l2", edit.getStringExtra("labelId"));

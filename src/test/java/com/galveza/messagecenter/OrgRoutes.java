@@ -87,6 +87,16 @@ public final class OrgRoutes {
         return find(view, TextView.class, text) != null;
     }
 
+    /** The TextViews under view (view included) that show no text, icons and input boxes aside: the blank lines a user sees. */
+    public static int blankTexts(View view) {
+        int blank = view instanceof TextView && !(view instanceof com.galveza.fontlib.IconTextView)
+                && !(view instanceof android.widget.EditText) && ((TextView) view).getText().length() == 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            blank += blankTexts(((ViewGroup) view).getChildAt(i));
+        }
+        return blank;
+    }
+
     /** Taps the first TextView under view showing exactly the text that takes the tap; false when none does. */
     public static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
