@@ -34,6 +34,7 @@ import static com.galveza.messagecenter.OrgRoutes.find;
  * source records as a table and the record tapped fills the field. A plain text field opens its
  * full-screen editor, and the text written there becomes the value. A radio field with more than
  * ten options lists them on a screen of their own, searched by text; a shorter one in a sheet, confirmed by 确定.
+ * A person field's pick from the org picker with several appointments offers them under the field's 任命.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceFieldTest {
@@ -167,5 +168,32 @@ public class DataSourceFieldTest {
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("w2", activity.getCurrentNode().fields.get(0).getValue().getValue());
+    }
+
+    @Test
+    public void aPersonPickedWithSeveralAppointmentsOffersThemUnderAppoint() {
+        String metadata = com.alibaba.fastjson.JSON.toJSONString("{\"infoType\":\"name\",\"chooseType\":\"single\"}");
+        FlowDetailActivity activity = openField("\"type\":\"userinfo\",\"metadata\":" + metadata);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.galveza.organizationstructure.OrganizationStructureActivity", pick.getComponent().getClassName());
+        StandIn.answer("GET", "/api2/user/data/full/u7", 200, "{\"status\":200,\"result\":{\"appoint\":["
+                + "{\"id\":\"a1\",\"name\":\"采购\"},{\"id\":\"a2\",\"name\":\"仓管\"}],\"role\":[]}}");
+        com.altano.appresource.entity.OrgColleaguesEntity colleague = new com.altano.appresource.entity.OrgColleaguesEntity();
+        colleague.setId("u7");
+        colleague.setType("member");
+        colleague.setParentId("a2");
+        colleague.setName(new java.util.ArrayList<>(java.util.Arrays.asList("韩梅梅")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("whiteList", new java.util.ArrayList<>(java.util.Arrays.asList(colleague))));
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/user/data/full/u7"), Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+
+        TextView appoint = find(activity.getWindow().getDecorView(), TextView.class, "任命");
+        assertNotNull(appoint); // the field's appointment button reads 任命
+        assertEquals(View.VISIBLE, appoint.getVisibility());
+        appoint.performClick();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(sheet, TextView.class, "采购"));
+        assertNotNull(find(sheet, TextView.class, "仓管"));
     }
 }
