@@ -43,6 +43,11 @@ public class ChatSearchTest {
         assertEquals("联系人", search.getResults().get(0));
         assertEquals("项目经理王五", ((ChatSearchActivity.SearchItem) search.getResults().get(1)).itemName);
         assertEquals("群组", search.getResults().get(2));
+        // each hit is one row high: all four rows show at once
+        androidx.recyclerview.widget.RecyclerView list = search.listView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(4, list.getChildCount());
 
         assertEquals(View.GONE, search.findViewById(R.id.activity_ayprivate_search_bg).getVisibility());
         ChatSearchActivity.SearchItem group = (ChatSearchActivity.SearchItem) search.getResults().get(3);

@@ -66,10 +66,14 @@ public class ColleagueSearchTest {
     @Test
     public void aColleagueHitOpensTheColleagueCard() {
         StandIn.answer("POST", "/api/organization/searchForUserAndTree", 200,
-                "{\"status\":200,\"result\":{\"users\":[{\"userId\":\"u2\",\"userName\":\"李四\",\"mainJobName\":\"工程师\"}]}}");
+                "{\"status\":200,\"result\":{\"users\":[{\"userId\":\"u2\",\"userName\":\"李四\",\"mainJobName\":\"工程师\"},"
+                + "{\"userId\":\"u3\",\"userName\":\"李雷\",\"mainJobName\":\"会计\"}]}}");
         ColleagueSearchActivity screen = open(false);
         TextView name = (TextView) searchAndTapFirst(screen, "李", R.id.item_ayprivate_alluser_name);
         assertEquals("李四", name.getText().toString());
+        // each hit is one row high: the second shows below the first
+        assertNotNull(((AYSwipeRecyclerView) screen.findViewById(R.id.activity_ayprivate_search_listview)).getRecyclerView()
+                .findViewHolderForAdapterPosition(1));
         Intent card = shadowOf(screen).getNextStartedActivity();
         assertNotNull(card);
         assertEquals("com.galveza.component_ayprivate.ColleagueDetailActivity", card.getComponent().getClassName());
