@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
+import static com.galveza.messagecenter.OrgRoutes.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,8 @@ public class AlarmDashboardTest {
         StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok(CHART));
         ARouter.getInstance().build("/iot/WuLianDashboardActivity").navigation();
         WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class, opened()).setup().get();
+        // The head's 编辑 shows before its first tap, inside what takes the tap.
+        assertTrue(hasText(activity.findViewById(R.id.dashboard_head_right_layout), "编辑"));
 
         AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
         assertTrue(StandIn.runUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 1

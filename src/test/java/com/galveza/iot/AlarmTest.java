@@ -2,6 +2,7 @@ package com.galveza.iot;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,7 +33,10 @@ import java.time.Duration;
 
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
+import static com.galveza.messagecenter.OrgRoutes.clickText;
+import static com.galveza.messagecenter.OrgRoutes.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,18 +83,28 @@ public class AlarmTest {
         WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class, intent).setup().get();
         assertEquals("95℃", ((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString());
 
+        // An alarm without measures offers 提交 and no 处置措施; the rows read their names.
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(find(screen, Button.class, "提交").isShown());
+        assertFalse(find(screen, Button.class, "处置措施").isShown());
+        for (String row : new String[]{"企业信息", "企业平面图", "应急预案", "监测信息", "监控信息"}) {
+            assertTrue(row, find(screen, TextView.class, row).isShown());
+        }
+
         StandIn.answer("POST", P + "/confirm", 200, ok("[{\"reason\":\"误报\",\"alertreason\":\"探头进水\",\"handler\":\"王五\",\"confirm\":\"2026-12-13 10-00-00\"}]"));
-        activity.findViewById(R.id.wulian_tianbao_baojing_chose).performClick();
-        ((RadioButton) activity.findViewById(R.id.wubao)).setChecked(true);
+        assertTrue(clickText(screen, "填报报警原因"));
+        clickText(screen, "误报");
         ((EditText) activity.findViewById(R.id.wulian_baojing_reason_edit)).setText("探头进水");
-        activity.findViewById(R.id.wulian_baojing_reason_submit).performClick();
+        assertTrue(clickText(screen, "提交"));
 
         assertTrue(StandIn.runUntil(() -> "报警确认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         String body = sentConfirm();
         assertTrue(body, body.contains("id=a1") && body.contains("type=误报:探头进水") && body.contains("name=罐区温度") && body.contains("handler=王五"));
         assertTrue(body, body.matches(".*time=\\d{4}-\\d{2}-\\d{2} \\d{2}-\\d{2}-\\d{2}.*"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.wulian_baojing_reason_queren).getVisibility());
+        assertTrue(activity.findViewById(R.id.wulian_chuli_person).isShown());
         assertEquals("王五", ((TextView) activity.findViewById(R.id.wulian_chuli_person)).getText().toString());
+        // Confirmed, the form goes with its 提交.
+        assertFalse(find(screen, Button.class, "提交").isShown());
     }
 
     @Test

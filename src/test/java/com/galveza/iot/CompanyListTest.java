@@ -61,6 +61,8 @@ public class CompanyListTest {
 
         StandInServer.Request request = StandIn.start().requests().get(0);
         assertEquals("start=0&perPage=15&count=1&search=", request.query);
+        // The alarm dashboard's icon shows, so it can be tapped.
+        assertTrue(activity.findViewById(R.id.wulian_company_click_img).getHeight() > 0);
         RecyclerView rows = laidOut(list);
         View second = rows.getChildAt(1);
         assertEquals("燃气站", ((TextView) second.findViewById(R.id.item_wulian_company_name)).getText().toString());

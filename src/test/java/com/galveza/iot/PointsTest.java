@@ -25,6 +25,7 @@ import java.util.Calendar;
 
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
+import static com.galveza.messagecenter.OrgRoutes.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,8 +83,9 @@ public class PointsTest {
         controller.pause().stop().destroy();
     }
 
-    private static void pick(WuLianJianCeDetailActivity activity, int viewId, Calendar when) {
-        activity.findViewById(viewId).performClick();
+    /** Taps the picker by its label (开始时间, 结束时间) and picks the time. */
+    private static void pick(WuLianJianCeDetailActivity activity, String label, Calendar when) {
+        assertTrue(label, clickText(activity.getWindow().getDecorView(), label));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DateTimePicker picker = (DateTimePicker) activity.getSupportFragmentManager().findFragmentByTag(DateTimePicker.class.getSimpleName());
         picker.setPickedDate(when.getTime());
@@ -106,14 +108,14 @@ public class PointsTest {
         end.add(Calendar.DAY_OF_MONTH, -1);
         end.set(Calendar.HOUR_OF_DAY, 12);
         end.set(Calendar.MINUTE, 30);
-        pick(activity, R.id.wulian_end_time_change, end);
+        pick(activity, "结束时间", end);
         assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
 
         Calendar start = (Calendar) end.clone();
         start.set(Calendar.HOUR_OF_DAY, 8);
         start.set(Calendar.MINUTE, 5);
-        pick(activity, R.id.wulian_start_time_change, start);
-        pick(activity, R.id.wulian_end_time_change, end);
+        pick(activity, "开始时间", start);
+        pick(activity, "结束时间", end);
         String day = String.format("%1$tY%1$tm%1$td", end);
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().size() == 2, Duration.ofSeconds(10)));
         assertEquals("id=p1&starttime=" + day + "080500&endtime=" + day + "123000", StandIn.start().requests().get(1).query);
