@@ -109,6 +109,11 @@ public class HomeTabsTest {
         assertEquals(3, tabs.getChildCount());
         assertEquals("最近处理", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/workbench/todo"), Duration.ofSeconds(10)));
+
+        // The head's "+" menu offers 扫一扫 alone: this build has no Bluetooth, so 搜一搜 stays hidden.
+        workbench.getView().findViewById(com.android.altano.R.id.workbench_head_right_layout).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("扫一扫"), com.galveza.messagecenter.OrgRoutes.texts(menu));
     }
 
     /** The portal's to-do card lists each app with its count on a badge of the server's colour; a to-do row opens its item. */
