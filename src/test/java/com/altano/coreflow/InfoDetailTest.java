@@ -112,6 +112,21 @@ public class InfoDetailTest {
         assertTrue(body, body.contains("params[data][0][name]=t1_name") && body.contains("params[data][0][value]=华南客户"));
     }
 
+    /** The record's head names its buttons (评论, 导出, 更多), and its edit the submit button (提交). */
+    @Test
+    public void theRecordsButtonsCarryTheirLabels() {
+        serveRecord("", "");
+        InfoDetailActivity activity = open();
+        View screen = activity.getWindow().getDecorView();
+        for (String label : new String[]{"评论", "导出", "更多"}) {
+            assertTrue(label, find(screen, TextView.class, label).isShown());
+        }
+        assertFalse(find(screen, TextView.class, "提交").isShown());
+
+        activity.findViewById(R.id.info_detail_edit).performClick();
+        assertTrue(find(screen, TextView.class, "提交").isShown());
+    }
+
     @Test
     public void theAppsColourRulesColourTheRecordsValues() {
         serveRecord(",\"level\":{\"id\":\"level\",\"title\":\"等级\",\"type\":\"radio\",\"belongs\":\"t1\","

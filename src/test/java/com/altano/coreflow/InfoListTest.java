@@ -54,6 +54,22 @@ public class InfoListTest {
                 + "\"count\":" + count + ",\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"},{\"id\":\"r3\",\"name\":\"丙公司\"}]}}");
     }
 
+    /** A record's row is one entry high, its empty parts hidden: the list shows two records at once. */
+    @Test
+    public void theListShowsTwoRecordsAtOnce() {
+        serveApp(3);
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoActivity.class).putExtra("appId", "app1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == 3, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300)); // the screen lays the rows out
+
+        RecyclerView list = findRecycler(activity);
+        assertTrue(list.getChildCount() >= 2);
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
+        assertEquals("乙公司", ((TextView) list.getChildAt(1).findViewById(R.id.item_flow_list_mainField)).getText().toString());
+    }
+
     @Test
     public void opensTheAppAndListsItsRecords() {
         serveApp(32);
