@@ -60,6 +60,7 @@ public class RegisterTest {
         StandIn.answer("POST", "/sapi/user/register/v1/ent/check", 200, OK);
         StandIn.answer("GET", "/sapi/user/register/v1/ent/id", 200, "{\"status\":200,\"code\":1000000,\"result\":\"e9\"}");
         RegisterActivity activity = openRegister();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.has_invite_layout).getVisibility());
 
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800138000");
         assertEquals("138 0013 8000", ((EditText) activity.findViewById(R.id.phone_edit)).getText().toString());

@@ -54,6 +54,9 @@ public class ComposeTest {
         WorkworldTalkingActivity compose = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
                 WorkworldTalkingActivity.class);
         StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        assertEquals("所在位置", ((TextView) compose.findViewById(R.id.activity_published_talking_location_tv)).getText().toString());
+        compose.findViewById(R.id.activity_published_talking_face).performClick();
+        assertEquals(android.view.View.VISIBLE, compose.findViewById(R.id.activity_published_talking_ifv).getVisibility());
         AYWordTalkEditText input = (AYWordTalkEditText) compose.findViewById(R.id.activity_published_talking_et);
         input.setText("周五聚餐");
         TextView publish = (TextView) compose.findViewById(R.id.head_right_doing);
