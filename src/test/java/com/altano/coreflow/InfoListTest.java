@@ -128,6 +128,30 @@ public class InfoListTest {
         assertEquals("r1", opened.getStringExtra("instanceId"));
     }
 
+    /** A record's ⋯ opens its operations menu: a record with linked data offers 查看关联数据. */
+    @Test
+    public void aRecordsMoreOpensItsMenu() {
+        serveApp(1);
+        StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200, "{\"status\":200,\"result\":{"
+                + "\"count\":1,\"linked\":[\"r1\"],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\",\"operate\":[],\"access_button\":[]}]}}");
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoActivity.class).putExtra("appId", "app1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == 1, Duration.ofSeconds(10)));
+        RecyclerView list = findRecycler(activity);
+        layOut(list);
+
+        android.view.View more = list.getChildAt(0).findViewById(R.id.item_flow_list_more);
+        assertTrue(more.isShown());
+        FlowListTest.tap(more);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        android.view.View entries = menu.getContentView();
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 400);
+        assertTrue(com.galveza.messagecenter.OrgRoutes.hasText(entries, "查看关联数据"));
+    }
+
     /** A tap on the row at the position, the list laid out on a screen of 1080 x 1920 first. */
     static void tapRow(RecyclerView list, int position) {
         layOut(list);

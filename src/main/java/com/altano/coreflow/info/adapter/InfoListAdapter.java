@@ -101,6 +101,19 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
             public void onGroupClick(int position, InfoGroupItemBean groupItemBean) {
             }
         };
+        this.operateClickListener = new OperateClickListener() {
+            @Override
+            public void onOperateClick(View view, InfoData data) {
+                if (infoListPresenter != null) {
+                    infoListPresenter.showMenu(view, data);
+                }
+            }
+
+            @Override
+            public void onOperateButtonClick(View view, InfoData data, int index) {
+                onOperateClick(view, data);
+            }
+        };
     }
 
     public void setInfoListPresenter(InfoListPresenter infoListPresenter) {
