@@ -27,6 +27,12 @@ public abstract class b<VH extends RecyclerView.ViewHolder> extends RecyclerView
         this.mOnItemClickListener = listener == null ? null : (v, position, holder) -> listener.a(v, position, holder);
     }
 
+    /** Each row its own id, as stable ids (setHasStableIds) require: its position in the list. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     /** Makes a row; adapters that override onCreateViewHolder need not. */
     public com.seapeak.recyclebundle.a a(ViewGroup parent, int viewType) {
         throw new UnsupportedOperationException("override a(ViewGroup, int) or onCreateViewHolder");

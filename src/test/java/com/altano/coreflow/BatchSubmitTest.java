@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-coreflow-25: the to-do items picked in the list's batch mode (the head's 编辑, a tap on each
- * row) go by the bar's 批量提交 to be confirmed with their node's next step and submitted together.
+ * row, one of them scrolled to) go by the bar's 批量提交 to be confirmed with their node's next step
+ * and submitted together.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchSubmitTest {
@@ -54,20 +55,24 @@ public class BatchSubmitTest {
         StandIn.answer("GET", "/api2/uiengine/config/workflow/wf1/mobile", 200, "{\"status\":200,\"result\":{"
                 + "\"default_label\":\"todo\",\"labels\":[{\"id\":\"todo\",\"name\":\"待办工作\"}]}}");
         StringBuilder jobs = new StringBuilder();
-        for (String id : new String[]{"i1", "i2", "i3"}) {
+        for (int n = 1; n <= 30; n++) { // more than the screen holds
+            String id = "i" + n;
             jobs.append(jobs.length() == 0 ? "" : ",").append("{\"workflow_id\":\"wf1\",\"instance_id\":\"").append(id)
                     .append("\",\"key_column_value\":\"报销").append(id).append("\",\"nodes\":[{\"node_key\":\"n1\",\"node_title\":\"审批\"}]}");
         }
-        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":3,\"jobs\":[" + jobs + "]}}");
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":30,\"jobs\":[" + jobs + "]}}");
         FLowActivity list = Robolectric.buildActivity(FLowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FLowActivity.class).putExtra("appId", "wf1")).setup().get();
-        assertTrue(StandIn.runUntil(() -> list.getFlowFragment() != null && list.getFlowFragment().mData.size() == 3, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> list.getFlowFragment() != null && list.getFlowFragment().mData.size() == 30, Duration.ofSeconds(10)));
         StandIn.runUntil(() -> false, Duration.ofMillis(600));
         RecyclerView rows = InfoListTest.find(list.getFlowFragment().getContentView());
         InfoListTest.layOut(rows); // the rows are on screen when 编辑 rebinds them
         FlowListTest.tap(list.findViewById(R.id.doing));
         InfoListTest.tapRow(rows, 0);
-        InfoListTest.tapRow(rows, 2);
+        rows.scrollBy(0, 100000);
+        android.view.View last = rows.getChildAt(rows.getChildCount() - 1); // the last row, scrolled to
+        assertEquals("报销i30", ((android.widget.TextView) last.findViewById(R.id.item_flow_list_mainField)).getText().toString());
+        FlowListTest.tap(last);
         FlowListTest.tap(((ViewGroup) list.findViewById(R.id.activity_flow_batch_layout)).getChildAt(0));
 
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -84,6 +89,6 @@ public class BatchSubmitTest {
         assertTrue(StandIn.runUntil(confirm::isFinishing, Duration.ofSeconds(10)));
         String body = URLDecoder.decode(StandIn.start().requests().stream()
                 .filter(r -> r.path.equals("/api2/workflow/instance_node_batch")).findFirst().get().body, StandardCharsets.UTF_8.name());
-        assertTrue(body, body.contains("i1") && body.contains("i3") && !body.contains("i2") && body.contains("u2") && body.contains("nodeKey=n1"));
+        assertTrue(body, body.contains("instanceList=[i1, i30]") && body.contains("u2") && body.contains("nodeKey=n1"));
     }
 }

@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J-coreflow-01: an info app opens by the route other modules use (/coreflow/InfoActivity), reads
  * its configuration and card settings from the server, and lists the records of its default
  * label with the card's key column, the head counting the label's records. The head's 编辑 checks
- * the records tapped, and the batch bar deletes the checked ones; after 取消 a tapped row opens.
+ * the records tapped, and the batch bar deletes the checked ones; after 取消 a tapped row opens. A row
+ * scrolled to in a list longer than the screen shows and opens its own record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListTest {
@@ -110,6 +111,30 @@ public class InfoListTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.altano.coreflow.info.InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("r1", opened.getStringExtra("instanceId"));
+    }
+
+    /** More records than the screen holds: scrolled to its end, the last row shows its own record and opens it. */
+    @Test
+    public void theLastRowScrolledToShowsAndOpensItsOwnRecord() {
+        serveApp(30);
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            records.append(i == 1 ? "" : ",").append("{\"id\":\"r").append(i).append("\",\"name\":\"客户").append(i).append("\"}");
+        }
+        StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":30,\"linked\":[],\"data\":[" + records + "]}}");
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoActivity.class).putExtra("appId", "app1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == 30, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        RecyclerView list = findRecycler(activity);
+        layOut(list);
+        list.scrollBy(0, 100000);
+        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("客户30", ((TextView) last.findViewById(R.id.item_flow_list_mainField)).getText().toString());
+        FlowListTest.tap(last);
+        assertEquals("r30", shadowOf(activity).getNextStartedActivity().getStringExtra("instanceId"));
     }
 
     /** A tap on the row at the position, the list laid out on a screen of 1080 x 1920 first. */
