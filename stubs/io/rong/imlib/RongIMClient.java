@@ -226,15 +226,20 @@ public class RongIMClient {
             c = Conversation.obtain(message.getConversationType(), message.getTargetId(), null);
             conversations.put(k, c);
         }
+        latest(c, message);
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && !message.getReceivedStatus().isRead()) {
+            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        }
+        return message;
+    }
+
+    /** The conversation's latest message becomes this one. */
+    private static void latest(Conversation c, Message message) {
         c.setLatestMessage(message.getContent());
         c.setLatestMessageId(message.getMessageId());
         c.setSenderUserId(message.getSenderUserId());
         c.setSentTime(message.getSentTime());
         c.setObjectName(message.getObjectName());
-        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && !message.getReceivedStatus().isRead()) {
-            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
-        }
-        return message;
     }
 
     /** Sends a message: it is stored as sent and the callback told; the receive listeners hear only received ones. */
@@ -409,11 +414,18 @@ public class RongIMClient {
         return n;
     }
 
+    /** Deletes the messages; a conversation whose latest message went has the newest one left as its latest, as the service does. */
     public synchronized boolean deleteMessages(int[] ids) {
         boolean any = false;
         for (int id : ids) {
             Message m = findMessage(id);
             if (m != null) any |= messages.remove(m);
+            Conversation c = m == null ? null : conversations.get(key(m.getConversationType(), m.getTargetId()));
+            if (c != null && c.getLatestMessageId() == id) {
+                List<Message> left = getHistoryMessages(m.getConversationType(), m.getTargetId());
+                if (left.isEmpty()) c.setLatestMessage(null);
+                else latest(c, left.get(left.size() - 1));
+            }
         }
         return any;
     }

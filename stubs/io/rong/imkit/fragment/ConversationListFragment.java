@@ -18,6 +18,7 @@ import java.util.List;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -28,8 +29,9 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * The conversation list: the conversations of the types named in its rong://…/conversationlist
- * URI, newest first, refreshed as messages arrive or are sent; a row takes its target's name when that
- * info is refreshed. A click goes to the app's list listener first, else opens the conversation.
+ * URI, newest first, refreshed as messages arrive, are sent, deleted or recalled; a row takes its
+ * target's name when that info is refreshed. A click goes to the app's list listener first, else
+ * opens the conversation.
  */
 public class ConversationListFragment extends Fragment {
     private Uri uri;
@@ -91,6 +93,15 @@ public class ConversationListFragment extends Fragment {
     /** A message sent from this device (RongIM posts it on the kit's bus). */
     public void onEventMainThread(Message message) {
         refresher.onReceived(message, 0);
+    }
+
+    /** A message deleted or recalled (RongIM posts the kit's events): the rows show each conversation's latest message again. */
+    public void onEventMainThread(Event.MessageDeleteEvent event) {
+        refresh();
+    }
+
+    public void onEventMainThread(Event.MessageRecallEvent event) {
+        refresh();
     }
 
     /** Refreshed info (RongIM.refreshUserInfoCache / refreshGroupInfoCache): the rows of that target take its name. */

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galveza.baseview.AppManager;
 import com.galveza.component_chat.core.HistoryNoticeAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_chat.core.IMBaseActivity;
@@ -70,6 +71,10 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
                 listView.post(new Runnable() {
                     @Override
                     public void run() {
+                        // seen in front: its unread status goes, as the kit's conversation screen clears it
+                        if (AppManager.getAppManager().currentActivity() == ChatDetailActivity.this) {
+                            RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+                        }
                         loadMessages();
                     }
                 });

@@ -1,15 +1,19 @@
 package com.android.ayplatform.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.altano.activity.NoSupportFragment;
 import com.android.ayplatform.R;
 import com.altano.standin.StandIn;
+import com.galveza.component_chat.ChatDetailActivity;
 import com.galveza.export.router.RouterServiceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,12 +119,8 @@ public class MainActivityTest {
         assertEquals(List.of("门户", "工作台", "消息", "仪表盘", "我的"), tabTitles(main));
     }
 
-    /**
-     * Four chat messages come in from two colleagues: the chat tab's badge shows 4 (SealAppContext's unread
-     * count); once the user opens one colleague's chat from the tab and reads it, the badge shows the other's 1.
-     */
-    @Test
-    public void unreadChatMessagesShowOnTheChatTabsBadge() {
+    /** Signs in to the IM stand-in as login does and opens the main screen with its chat tab. */
+    private MainActivity openSignedIn() {
         StandIn.answer("GET", TABS, 200, "{\"status\":200,\"result\":[]}");
         StandIn.answer("GET", "/api2/chat/token", 200, "{\"status\":1200,\"token\":\"standin-token:im0000001\",\"imUserId\":\"im0000001\"}");
         com.galveza.entity.User user = new com.galveza.entity.User();
@@ -130,28 +131,84 @@ public class MainActivityTest {
         io.rong.imkit.RongIM.setOnReceiveMessageListener(com.android.altano.activity.SealAppContext.getInstance());
         MainActivity main = openAfterLogin();
         assertTrue(StandIn.runUntil(() -> "im0000001".equals(io.rong.imkit.RongIM.getInstance().getCurrentUserId()), Duration.ofSeconds(10)));
+        return main;
+    }
 
+    @After
+    public void signOut() {
+        com.altano.base.cache.Cache.delete("CacheKey_USER");
+    }
+
+    private static void receive(String from, String text) {
+        io.rong.imlib.model.Message hello = io.rong.imlib.model.Message.obtain(from,
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain(text));
+        hello.setSenderUserId(from);
+        io.rong.imlib.RongIMClient.getInstance().receiveMessage(hello);
+    }
+
+    /** The chat tab's conversation rows, once it lists this many. */
+    private static ListView chatRows(MainActivity main, int count) {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
+        ListView[] rows = new ListView[1];
+        assertTrue(StandIn.runUntil(() -> (rows[0] = main.findViewById(io.rong.imkit.R.id.rc_list)) != null
+                && rows[0].getCount() == rows[0].getHeaderViewsCount() + count, Duration.ofSeconds(10)));
+        return rows[0];
+    }
+
+    /** Taps the chat tab's row (counted after its headers) and opens the chat it starts. */
+    private static ActivityController<ChatDetailActivity> openChat(ListView rows, int position, String targetId) {
+        int row = rows.getHeaderViewsCount() + position;
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(targetId, chat.getData().getQueryParameter("targetId"));
+        return Robolectric.buildActivity(ChatDetailActivity.class, chat).setup();
+    }
+
+    /**
+     * Four chat messages come in from two colleagues: the chat tab's badge shows 4 (SealAppContext's unread
+     * count); once the user opens one colleague's chat from the tab and reads it, the badge shows the other's 1,
+     * and a message that colleague sends while the chat is open leaves it at 1 after leaving the chat.
+     */
+    @Test
+    public void unreadChatMessagesShowOnTheChatTabsBadge() {
+        MainActivity main = openSignedIn();
         for (String from : new String[]{"im0000002", "im0000002", "im0000002", "im0000003"}) {
-            io.rong.imlib.model.Message hello = io.rong.imlib.model.Message.obtain(from,
-                    io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("在吗"));
-            hello.setSenderUserId(from);
-            io.rong.imlib.RongIMClient.getInstance().receiveMessage(hello);
+            receive(from, "在吗");
         }
         ViewGroup bar = main.findViewById(R.id.main_tab_bar);
         TextView badge = (TextView) ((FrameLayout) bar.getChildAt(2)).getChildAt(1);
-        assertTrue(StandIn.runUntil(() -> badge.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> badge.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
         assertEquals("4", badge.getText().toString());
 
-        bar.getChildAt(2).performClick();
-        android.widget.ListView[] rows = new android.widget.ListView[1];
-        assertTrue(StandIn.runUntil(() -> (rows[0] = main.findViewById(io.rong.imkit.R.id.rc_list)) != null
-                && rows[0].getCount() == rows[0].getHeaderViewsCount() + 2, Duration.ofSeconds(10)));
-        int row = rows[0].getHeaderViewsCount() + 1;
-        rows[0].performItemClick(rows[0].getAdapter().getView(row, null, rows[0]), row, row);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("im0000002", chat.getData().getQueryParameter("targetId"));
-        Robolectric.buildActivity(com.galveza.component_chat.ChatDetailActivity.class, chat).setup();
+        ActivityController<ChatDetailActivity> chat = openChat(chatRows(main, 2), 1, "im0000002");
         assertTrue(StandIn.runUntil(() -> "1".equals(badge.getText().toString()), Duration.ofSeconds(10)));
-        com.altano.base.cache.Cache.delete("CacheKey_USER");
+        receive("im0000002", "收到了吗");
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        chat.get().finish();
+        chat.pause().stop().destroy();
+        assertEquals("1", badge.getText().toString());
+    }
+
+    /** Deleting the last message of a chat opened from the chat tab leaves the tab's row with the message before it. */
+    @Test
+    public void aChatsDeletedLastMessageLeavesItsRowWithTheOneBefore() {
+        MainActivity main = openSignedIn();
+        receive("im0000002", "在吗");
+        receive("im0000002", "明天出差");
+        ListView rows = chatRows(main, 1);
+        ActivityController<ChatDetailActivity> chat = openChat(rows, 0, "im0000002");
+
+        androidx.recyclerview.widget.RecyclerView list = chat.get().findViewById(com.galveza.component_chat.R.id.chat_detail_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View last = list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.galveza.component_chat.R.id.rc_content);
+        ((ViewGroup) last).getChildAt(0).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 删除
+        ((com.galveza.view.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        chat.get().finish();
+        chat.pause().stop().destroy();
+
+        assertTrue(StandIn.runUntil(() -> "在吗".contentEquals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(io.rong.imkit.R.id.rc_conversation_content)).getText()), Duration.ofSeconds(10)));
     }
 }
