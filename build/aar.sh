@@ -37,6 +37,7 @@ for aar in "$aars"/*.aar; do
   esac
   [ -n "$pkg" ] && packages="$packages$pkg:"
 done
+old_r=$(find "$gen" -name R.java -exec cat {} + 2>/dev/null | md5sum)
 rm -rf "$gen"; mkdir -p "$gen"
 python3 "$root/build/support_res.py" "$target/support-res" "${support_res[@]}" -- "$root/src/main/res" "${res_args[@]}"
 [ -d "$target/support-res" ] && res_args+=(-S "$target/support-res")
@@ -49,6 +50,8 @@ for pkg in $(grep -v '^#' "$root/build/r2-packages.txt"); do
   dir=$gen/${pkg//.//}
   sed -e 's/public final class R {/public final class R2 {/' "$dir/R.java" > "$dir/R2.java"
 done
+# javac inlines R's ids: when they move, the classes compiled against the old ones are compiled again
+[ "$old_r" = "$(find "$gen" -name R.java -exec cat {} + | md5sum)" ] || rm -rf "$target/maven-status/maven-compiler-plugin"
 # R is compiled here, not as a source root, so that the pom's excludes of project packages leave it in
 find "$gen" -name '*.java' > "$target/r-sources.txt"
 javac -nowarn -encoding UTF-8 -d "$target/classes" @"$target/r-sources.txt"
