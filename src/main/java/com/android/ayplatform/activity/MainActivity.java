@@ -83,11 +83,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tabs);
-        hideHeadView();
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         loadTabs();
         signInToIm();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public boolean hideHeadView() {
+        return true;
     }
 
     @Override

@@ -56,6 +56,7 @@ public class HomeTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(StandIn.runUntil(() -> main.getActivityCurrentFragment() != null
                 && main.getActivityCurrentFragment().getView() != null, Duration.ofSeconds(10)));
+        assertEquals(View.GONE, main.getHeadParentView().getVisibility()); // no head (with its back button) above the tabs
         return main.getActivityCurrentFragment();
     }
 
@@ -114,6 +115,10 @@ public class HomeTabsTest {
         workbench.getView().findViewById(com.android.altano.R.id.workbench_head_right_layout).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of("扫一扫"), com.galveza.messagecenter.OrgRoutes.texts(menu));
+        // without the camera permission, 扫一扫 asks for it
+        menu.findViewById(com.android.altano.R.id.menu_scan).performClick();
+        View prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(com.galveza.messagecenter.OrgRoutes.texts(prompt).containsAll(List.of("权限不足", "扫描二维码需要相机权限!", "设置")));
     }
 
     /** The portal's to-do card lists each app with its count on a badge of the server's colour; a to-do row opens its item. */
@@ -144,6 +149,13 @@ public class HomeTabsTest {
         assertEquals(com.altano.coreflow.workflow.FlowDetailActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("wf1", item.getStringExtra("workflowId"));
         assertEquals("7", item.getStringExtra("instanceId"));
+
+        // 查看全部 opens the list of every app with to-dos
+        cards.findViewById(com.android.altano.R.id.fullScreen).performClick();
+        android.app.Activity all = Robolectric.buildActivity(com.android.ayplatform.activity.portal.detail.TodoAppComponentDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> List.of("采购 2 更多").equals(
+                com.galveza.messagecenter.OrgRoutes.rows(all, com.android.altano.R.id.todoAppRecycler)), Duration.ofSeconds(10)));
     }
 
     /** J-SHELL-12 with rows: the to-do group shows its icon, name and row; 最近处理 and 我发起的 show theirs. */
@@ -236,7 +248,8 @@ public class HomeTabsTest {
         assertTrue(sent, sent.contains("\"groupName\":\"项目组\"") && sent.contains("\"userIds\":[\"u1\",\"u2\"]"));
 
         Intent[] opened = new Intent[1];
-        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && opened[0].getData() != null, Duration.ofSeconds(10))); // the conversation, past any other screen started
         assertEquals("g9", opened[0].getData().getQueryParameter("targetId"));
         assertEquals("项目组", opened[0].getData().getQueryParameter("title"));
     }

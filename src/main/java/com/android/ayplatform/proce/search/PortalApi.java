@@ -63,7 +63,8 @@ public class PortalApi {
 
     public static void getTodoAppComponentList(String entId, String action, String componentId, int page, int limit,
                                                AyResponseCallback callback) {
-        PortalServiceImpl.getTodoAppComponentData(action, componentId, page, limit, callback);
+        // the to-do card opens its detail screen without a componentId; Retrofit refuses a null query value
+        PortalServiceImpl.getTodoAppComponentData(action, componentId == null ? "" : componentId, page, limit, callback);
     }
 
     public static void getMultipleTodoList(String entId, String action, String componentId, int page, int limit,

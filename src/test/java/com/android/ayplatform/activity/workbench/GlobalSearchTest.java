@@ -57,7 +57,10 @@ public class GlobalSearchTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(WorkBenchSearchWorkActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WorkBenchSearchWorkActivity.class, intent).setup().get();
+        WorkBenchSearchWorkActivity activity = Robolectric.buildActivity(WorkBenchSearchWorkActivity.class, intent).setup().get();
+        // one search head: one box, one 取消
+        assertEquals(1, com.galveza.messagecenter.OrgRoutes.texts(activity.getWindow().getDecorView()).stream().filter("取消"::equals).count());
+        return activity;
     }
 
     @Test
