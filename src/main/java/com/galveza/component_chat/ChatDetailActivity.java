@@ -103,8 +103,14 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
         setupPlugins();
         RongIMClient.addOnReceiveMessageListener(receiveListener);
         io.rong.eventbus.EventBus.getDefault().register(this);
-        RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         loadMessages();
+    }
+
+    /** Opened or come back to (what arrived while covered shows): the conversation is read. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RongIM.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
     }
 
     @Override

@@ -189,6 +189,31 @@ public class MainActivityTest {
         assertEquals("1", badge.getText().toString());
     }
 
+    /** A message that comes while the chat's picture picker covers it is read once the user is back in the chat and leaves it. */
+    @Test
+    public void aMessageThatCameWhileTheChatWasCoveredIsReadAfterGoingBackAndLeaving() {
+        MainActivity main = openSignedIn();
+        receive("im0000002", "在吗");
+        ActivityController<ChatDetailActivity> chat = openChat(chatRows(main, 1), 0, "im0000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ViewGroup board = chat.get().findViewById(com.galveza.component_chat.R.id.chat_detail_extension);
+        board.getChildAt(0).performClick(); // 图片
+        ActivityController<?> picker = Robolectric.buildActivity(com.galveza.component_chat.ChoosePictureActivity.class,
+                shadowOf(chat.get()).getNextStartedActivityForResult().intent).setup();
+        chat.pause().stop();
+        receive("im0000002", "收到了吗");
+        TextView badge = (TextView) ((FrameLayout) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2)).getChildAt(1);
+        assertTrue(StandIn.runUntil(() -> "1".equals(badge.getText().toString()), Duration.ofSeconds(10)));
+
+        picker.get().finish();
+        picker.pause().stop().destroy();
+        chat.restart().resume();
+        chat.get().finish();
+        chat.pause().stop().destroy();
+        assertTrue(StandIn.runUntil(() -> badge.getVisibility() == View.GONE, Duration.ofSeconds(10)));
+    }
+
     /** Deleting the last message of a chat opened from the chat tab leaves the tab's row with the message before it. */
     @Test
     public void aChatsDeletedLastMessageLeavesItsRowWithTheOneBefore() {
