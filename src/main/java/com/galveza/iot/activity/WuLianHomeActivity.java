@@ -22,9 +22,9 @@ import com.altano.base.utils.DensityUtils;
 import com.galveza.components_tabs_viewpager.indicator.Indicator;
 import com.galveza.components_tabs_viewpager.indicator.IndicatorViewPager;
 import com.galveza.iot.R;
-import com.galveza.iot.fragment.DetectionInfoFragment;
-import com.galveza.iot.fragment.PoliceInfoFragment;
-import com.galveza.iot.fragment.SurveillanceInfoFragment;
+import com.galveza.iot.fragment.WuLianBaoJingFragment;
+import com.galveza.iot.fragment.WuLianJianCeFragment;
+import com.galveza.iot.fragment.WuLianJianKongFragment;
 
 import java.util.Stack;
 
@@ -129,11 +129,11 @@ public class WuLianHomeActivity extends BaseActivity implements IndicatorViewPag
      */
     public BaseAppFragment createFragment(String mTag) {
         if ("JIANCE".equals(mTag)) {
-            return new DetectionInfoFragment();
+            return new WuLianJianCeFragment();
         } else if ("JIANKONG".equals(mTag)) {
-            return new SurveillanceInfoFragment();
+            return new WuLianJianKongFragment();
         } else if("POLICE".equals(mTag)) {
-            return new PoliceInfoFragment();
+            return new WuLianBaoJingFragment();
         }
         return null;
     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altano.appresource.BaseFragment;
+import com.altano.appresource.BaseAppFragment;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.callback.ResponseCallback;
 import com.galveza.iot.R;
@@ -35,7 +35,7 @@ import java.util.List;
  * 首页-物联-报警
  */
 
-public class WuLianBaoJingFragment extends BaseFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
+public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
     private List<BaoJingDataEntity> baoJingList;
     private WuLianbaojingAdapter bjAdapter;
     private AYSwipeRecyclerView mSwipeRecyclerView;

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altano.appresource.BaseFragment;
+import com.altano.appresource.BaseAppFragment;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.callback.ResponseCallback;
@@ -40,7 +40,7 @@ import java.util.TimerTask;
  * Lists one company's devices eight at a time and, while any are loaded, polls their real-time
  * data every three seconds.
  */
-public class WuLianJianCeFragment extends BaseFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
+public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
 
     private TextView title;
     private AYSwipeRecyclerView mSwipeRecyclerView;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altano.appresource.BaseFragment;
+import com.altano.appresource.BaseAppFragment;
 import com.altano.appresource.config.BaseInfo;
 import com.altano.base.httplib.callback.ResponseCallback;
 import com.galveza.iot.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists one company's video points eight at a time, newest first, with search, and opens a player
  * for the tapped item.
  */
-public class WuLianJianKongFragment extends BaseFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, TextView.OnEditorActionListener, View.OnClickListener {
+public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRecyclerView.OnRefreshLoadListener, BaseRecyclerAdapter.OnItemClickListener, TextView.OnEditorActionListener, View.OnClickListener {
     private TextView title;
     private ImageView backIcon;
     private AYSwipeRecyclerView mSwipeRecyclerView;
