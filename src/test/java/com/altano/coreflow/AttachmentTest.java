@@ -48,26 +48,26 @@ public class AttachmentTest {
         StandIn.clear();
     }
 
-    /** A workflow item whose attachment field holds one photo, open for editing. */
-    private static FlowDetailActivity openItem() {
+    /** A workflow item whose attachment field holds one photo, open for editing when changeable. */
+    private static FlowDetailActivity openItem(boolean changeable) {
         StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
                 + "\"version\":\"3\",\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\","
                 + "\"is_current_node\":true,\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\","
                 + "\"schema\":{\"id\":\"f1\",\"title\":\"合同\",\"type\":\"attach\",\"required\":\"0\",\"metadata\":\"{}\"},"
-                + "\"value\":{\"value\":\"[\\\"t1/f1/16_photo.jpg\\\"]\",\"access_readable\":true,\"access_changeable\":true}}],\"master_record_ids\":{\"t1\":\"r1\"}}]}");
+                + "\"value\":{\"value\":\"[\\\"t1/f1/16_photo.jpg\\\"]\",\"access_readable\":true,\"access_changeable\":" + changeable + "}}],\"master_record_ids\":{\"t1\":\"r1\"}}]}");
         StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":[]}");
         StandIn.answer("POST", "/api/datacenter/attach/upload/t1/f1", 200, "{\"status\":200,\"result\":[\"t1/f1/17_合同.pdf\"]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
                 .putExtra("workflowId", "wf1").putExtra("instanceId", "i1").putExtra("nodeId", "n1");
         FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.attach_ui_add) != null, Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.attach_ui_listview) != null, Duration.ofSeconds(10)));
         StandIn.runUntil(() -> false, Duration.ofMillis(300));
         return activity;
     }
 
     @Test
     public void aChosenFileIsUploadedAndListed() throws Exception {
-        FlowDetailActivity activity = openItem();
+        FlowDetailActivity activity = openItem(true);
         activity.findViewById(R.id.attach_ui_add).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, dialog.getListView().getAdapter().getCount());
@@ -95,10 +95,27 @@ public class AttachmentTest {
         assertEquals("16_photo.jpg", preview.getStringArrayListExtra("pics").get(0));
     }
 
+    /** On a read-only row, ⇩ fetches the file from the field's address and ↗ shares it to a chat. */
+    @Test
+    public void aReadOnlyFileIsDownloadedAndForwarded() {
+        FlowDetailActivity activity = openItem(false);
+        android.view.View row = ((android.widget.ListView) activity.findViewById(R.id.attach_ui_listview)).getChildAt(0);
+        row.findViewById(R.id.view_attachment_workflow_ui_download).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-/api/datacenter/attach/t1/f1/-1/16_photo.jpg"), Duration.ofSeconds(10)));
+
+        StandIn.openTapGuards();
+        row.findViewById(R.id.view_attachment_workflow_ui_forward).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.galveza.component_chat.ChatAddressListActivity", share.getComponent().getClassName());
+        com.altano.appresource.entity.ShareMsgEntity entity = share.getParcelableExtra("entity");
+        assertEquals("photo.jpg", entity.getmTitle());
+        assertEquals("16", entity.getmFileId());
+    }
+
     /** A picture from the album is shown in the photo preview first; "使用" uploads it. */
     @Test
     public void anAlbumPictureIsPreviewedThenUploaded() throws Exception {
-        FlowDetailActivity activity = openItem();
+        FlowDetailActivity activity = openItem(true);
         activity.findViewById(R.id.attach_ui_add).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent album = shadowOf(activity).getNextStartedActivity();

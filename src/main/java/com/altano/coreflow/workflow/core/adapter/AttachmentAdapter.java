@@ -95,7 +95,11 @@ public class AttachmentAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
     }
 
-    /** Delete for the form row: the server drops the file, then the row drops it from the value. */
+    /**
+     * The form row's actions: delete drops the file on the server, then from the value; an image
+     * opens in the preview, any other file (and play) in the file detail; download fetches it from
+     * the field's download address; forward shares it to a chat.
+     */
     class FieldAttachmentActions implements AttachmentView.AttachmentActionListener {
         @Override
         public void onDelete(final String path) {
@@ -112,12 +116,34 @@ public class AttachmentAdapter extends BaseAdapter {
 
         @Override
         public void onPlay(String path) {
+            com.galveza.export.fileimage.FileImageServiceUtil.getFileImageJumpService().openFileDetail((android.app.Activity) context, false,
+                    new com.galveza.db.entity.AyFile(stripPrefix(fileName(path)), fileUrl(path), 0), 0);
         }
 
-        /** Images open in the swipeable preview with the field's other images. */
+        /** The field's download address; another enterprise's file is under its space. */
+        private String headUrl(String path) {
+            String entId = AttachmentInfoParser.getEntId(path);
+            if (android.text.TextUtils.isEmpty(entId) && context instanceof com.altano.coreflow.contract.EntIdProvider) {
+                entId = ((com.altano.coreflow.contract.EntIdProvider) context).getEntId();
+            }
+            return com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl() + "space-" + entId + "/"
+                    + com.altano.appresource.config.BaseInfo.REQ_ATTACH_DOWN + field.getTable_id() + "/" + field.getSchema().getId() + "/-1/";
+        }
+
+        /** The stored file name: "fileId_name" without its "#@" marker. */
+        private String fileName(String path) {
+            return com.altano.coreflow.utils.AttachmentNameUtils.toImageName(AttachmentInfoParser.getFileName(path));
+        }
+
+        private String fileUrl(String path) {
+            return com.altano.appresource.util.ContentUtils.getRealUrl(headUrl(path) + com.altano.base.utils.ParseUtils.formatPath(fileName(path)));
+        }
+
+        /** Images open in the swipeable preview with the field's other images; other files as play does. */
         @Override
         public void onPreview(String path) {
             if (!isImage(path)) {
+                onPlay(path);
                 return;
             }
             java.util.ArrayList<String> pics = new java.util.ArrayList<>();
@@ -128,12 +154,7 @@ public class AttachmentAdapter extends BaseAdapter {
                     names.add(attachment);
                 }
             }
-            String entId = AttachmentInfoParser.getEntId(path);
-            if (android.text.TextUtils.isEmpty(entId) && context instanceof com.altano.coreflow.contract.EntIdProvider) {
-                entId = ((com.altano.coreflow.contract.EntIdProvider) context).getEntId();
-            }
-            String headUrl = com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl() + "space-" + entId + "/"
-                    + com.altano.appresource.config.BaseInfo.REQ_ATTACH_DOWN + field.getTable_id() + "/" + field.getSchema().getId() + "/-1/";
+            String headUrl = headUrl(path);
             android.content.Intent intent = new android.content.Intent(context, com.altano.coreflow.info.AttachmentImgPreviewActivity.class);
             intent.putStringArrayListExtra("pics", pics);
             intent.putExtra("position", Math.max(0, names.indexOf(path)));
@@ -145,10 +166,24 @@ public class AttachmentAdapter extends BaseAdapter {
 
         @Override
         public void onDownload(String path) {
+            com.altano.appresource.util.FileDownloadHelper.download(context, fileUrl(path), fileName(path), null);
         }
 
+        /** As the image preview forwards: the file by its id, to a chat chosen from the address list. */
         @Override
         public void onForward(String path) {
+            String fileId = AttachmentInfoParser.getFileId(path);
+            if (android.text.TextUtils.isEmpty(fileId)) {
+                com.altano.appresource.util.ToastUtil.getInstance().show("附件信息获取失败，稍后重试。");
+                return;
+            }
+            com.altano.appresource.entity.ShareMsgEntity entity = new com.altano.appresource.entity.ShareMsgEntity();
+            entity.setmType(4);
+            entity.setmTitle(stripPrefix(fileName(path)));
+            entity.setmFileId(fileId);
+            entity.setmFrom("detail");
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/chat/ChatAddressListActivity")
+                    .withParcelable("entity", entity).withString("entId", AttachmentInfoParser.getEntId(path)).navigation(context);
         }
     }
 
