@@ -20,6 +20,9 @@ public class FLowNodeView extends NodeView {
 
     public FLowNodeView(Context context) {
         super(context);
+        // The list's row: as wide as the list (FlowDetailAdapter gives it no layout params).
+        setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setNodeVersion(String nodeVersion) {
