@@ -80,6 +80,7 @@ public class RegisterTest {
         assertEquals("123456", activity.getCodeNumber());
         assertEquals("Acme Trading", activity.getEntName());
         assertEquals("e9", activity.getEntId());
+        assertTrue(((EditText) activity.findViewById(R.id.password_edit)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     }
 
     @Test

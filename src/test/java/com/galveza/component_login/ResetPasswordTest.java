@@ -1,5 +1,10 @@
 package com.galveza.component_login;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -53,6 +59,12 @@ public class ResetPasswordTest {
             }
         }
         return null;
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static String form(String path) throws Exception {
@@ -92,5 +104,34 @@ public class ResetPasswordTest {
         assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
         String sent = form(RESET);
         assertTrue(sent, sent.contains("target=13800138000") && sent.contains("password=Abc12345"));
+    }
+
+    /** By e-mail: the first step shows the phone part alone; the code step then covers it, drawn alone, and a tap
+     *  on the first step's 使用手机号找回 beneath lands on the code step. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codeByEmailCoversTheFirstStep() {
+        StandIn.answer("POST", "/sapi/user/password/reset/sendcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
+        ARouter.getInstance().build("/login/resetPassword").navigation();
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertFalse(activity.findViewById(R.id.mode_email).isShown());
+
+        activity.findViewById(R.id.change_to_email).performClick();
+        ((EditText) activity.findViewById(R.id.edit_email)).setText("lilei@example.com");
+        activity.findViewById(R.id.next_email).performClick();
+        assertTrue(StandIn.runUntil(() -> step(activity, ResetPswVerifyCodeFragment.class) != null, Duration.ofSeconds(10)));
+
+        assertTrue(drawn(activity.findViewById(R.id.content)).sameAs(drawn(step(activity, ResetPswVerifyCodeFragment.class))));
+        View phone = activity.findViewById(R.id.change_to_mobile);
+        int[] at = new int[2];
+        phone.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + phone.getWidth() / 2f, at[1] + phone.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mode_email).getVisibility());
     }
 }

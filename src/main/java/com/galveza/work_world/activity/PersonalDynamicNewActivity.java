@@ -174,6 +174,7 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
         // The toolbar must be the support action bar before the offset listener runs, because that
         // listener calls getSupportActionBar().
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ImmersionBar.with(this).titleBar(toolbar).transparentStatusBar().init();
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> onAppBarOffsetChanged(layout, verticalOffset));
     }
