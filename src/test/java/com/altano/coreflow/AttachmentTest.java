@@ -98,10 +98,11 @@ public class AttachmentTest {
     /** On a read-only row, ⇩ fetches the file from the field's address and ↗ shares it to a chat. */
     @Test
     public void aReadOnlyFileIsDownloadedAndForwarded() {
+        com.altano.base.cache.CacheManager.put("CacheKey_USER_ENT_ID", "e1");
         FlowDetailActivity activity = openItem(false);
         android.view.View row = ((android.widget.ListView) activity.findViewById(R.id.attach_ui_listview)).getChildAt(0);
         row.findViewById(R.id.view_attachment_workflow_ui_download).performClick();
-        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-/api/datacenter/attach/t1/f1/-1/16_photo.jpg"), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-e1/api/datacenter/attach/t1/f1/-1/16_photo.jpg"), Duration.ofSeconds(10)));
 
         StandIn.openTapGuards();
         row.findViewById(R.id.view_attachment_workflow_ui_forward).performClick();
