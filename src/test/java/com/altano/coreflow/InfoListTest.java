@@ -55,15 +55,21 @@ public class InfoListTest {
                 + "\"count\":" + count + ",\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"},{\"id\":\"r3\",\"name\":\"丙公司\"}]}}");
     }
 
+    /** The app's list opened by its class, once it holds the records and has laid out its rows. */
+    private static InfoActivity openList(int records) {
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InfoActivity.class).putExtra("appId", "app1")).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
+                && activity.getInfoFragment().mData.size() == records, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        return activity;
+    }
+
     /** A record's row is one entry high, its empty parts hidden: the list shows two records at once. */
     @Test
     public void theListShowsTwoRecordsAtOnce() {
         serveApp(3);
-        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                InfoActivity.class).putExtra("appId", "app1")).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 3, Duration.ofSeconds(10)));
-        StandIn.runUntil(() -> false, Duration.ofMillis(300)); // the screen lays the rows out
+        InfoActivity activity = openList(3);
 
         RecyclerView list = findRecycler(activity);
         assertTrue(list.getChildCount() >= 2);
@@ -101,11 +107,7 @@ public class InfoListTest {
     public void theEditKeyChecksPickedRecordsWhichTheBatchBarDeletes() {
         serveApp(3);
         StandIn.answer("DELETE", "/api/information/data/t1", 200, "{\"status\":200,\"result\":\"\"}");
-        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                InfoActivity.class).putExtra("appId", "app1")).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 3, Duration.ofSeconds(10)));
-        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        InfoActivity activity = openList(3);
         RecyclerView list = findRecycler(activity);
         layOut(list); // the rows are on screen when 编辑 and 取消 rebind them
 
@@ -135,10 +137,7 @@ public class InfoListTest {
         serveApp(1);
         StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200, "{\"status\":200,\"result\":{"
                 + "\"count\":1,\"linked\":[\"r1\"],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\",\"operate\":[],\"access_button\":[]}]}}");
-        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                InfoActivity.class).putExtra("appId", "app1")).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 1, Duration.ofSeconds(10)));
+        InfoActivity activity = openList(1);
         RecyclerView list = findRecycler(activity);
         layOut(list);
 
@@ -163,11 +162,7 @@ public class InfoListTest {
         }
         StandIn.answer("GET", "/api2/view/data/information/label/isMobile/android", 200,
                 "{\"status\":200,\"result\":{\"count\":30,\"linked\":[],\"data\":[" + records + "]}}");
-        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                InfoActivity.class).putExtra("appId", "app1")).setup().get();
-        assertTrue(StandIn.runUntil(() -> activity.getInfoFragment() != null
-                && activity.getInfoFragment().mData.size() == 30, Duration.ofSeconds(10)));
-        StandIn.runUntil(() -> false, Duration.ofMillis(600));
+        InfoActivity activity = openList(30);
         RecyclerView list = findRecycler(activity);
         layOut(list);
         list.scrollBy(0, 100000);
