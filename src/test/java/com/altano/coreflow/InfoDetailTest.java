@@ -151,6 +151,17 @@ public class InfoDetailTest {
                 Duration.ofSeconds(10)));
     }
 
+    /** ⇩ on a record's attachment fetches the file from the record's enterprise space. */
+    @Test
+    public void aRecordsFileIsDownloadedFromItsEnterprise() {
+        serveRecord(",\"file\":{\"id\":\"file\",\"title\":\"附件\",\"type\":\"attach\",\"belongs\":\"t1\","
+                + "\"formIndex\":\"2\",\"metadata\":\"{}\"}", ",\"file\":\"[\\\"t1/file/16_plan.pdf\\\"]\"");
+        InfoDetailActivity activity = open();
+        android.widget.ListView files = activity.findViewById(R.id.attach_ui_listview);
+        files.getChildAt(0).findViewById(R.id.view_attachment_workflow_ui_download).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/space-e1/api/datacenter/attach/t1/file/-1/16_plan.pdf"), Duration.ofSeconds(10)));
+    }
+
     @Test
     public void theRecordsMenuOpensItsHistory() {
         serveRecord("", ",\"access_button\":[{\"type\":\"HISTORY\",\"title\":\"查看历史版本\"}]");

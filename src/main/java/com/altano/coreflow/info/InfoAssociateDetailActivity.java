@@ -37,6 +37,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FastClickUtil;
 import com.altano.coreflow.R;
 import com.altano.coreflow.R2;
+import com.altano.coreflow.contract.EntIdProvider;
 import com.altano.coreflow.info.adapter.InfoDetailAdapter;
 import com.altano.coreflow.info.interf.InfoOperateInterf;
 import com.altano.coreflow.info.interf.InfoOperateInterfImpl;
@@ -84,7 +85,7 @@ import java.util.Stack;
 /**
  * @desc 信息管理-关联字段的信息详情
  */
-public class InfoAssociateDetailActivity extends BaseActivity implements IWorkActivityObservable, View.OnClickListener, InfoStatusListener, GetNodeCallback, CoreInfomationCallback {
+public class InfoAssociateDetailActivity extends BaseActivity implements IWorkActivityObservable, View.OnClickListener, InfoStatusListener, GetNodeCallback, CoreInfomationCallback, EntIdProvider {
     /**
      * Shows the record that an associated field points to, either read-only (action 2) or as a new
      * entry (action 1). Edit mode (action 0) is reached only from the edit button, because
@@ -492,6 +493,12 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
     @Override
     public Node getNode() {
         return node;
+    }
+
+    /** The record's enterprise: the route's, else the signed-in user's. */
+    @Override
+    public String getEntId() {
+        return entId;
     }
 
     @Override
