@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 
 import com.altano.coreflow.customfilter.CustomFilterActivity;
 import com.altano.coreflow.customfilter.CustomFilterResultListActivity;
@@ -25,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,5 +88,44 @@ public class CustomFilterTest {
         }
         assertTrue(query, query.contains("params[condition][0][field]=name") && query.contains("params[condition][0][symbol]=like")
                 && query.contains("params[condition][0][value]=华东") && query.contains("params[tableId]=t1"));
+    }
+
+    @Test
+    public void aNumberRangeIsSearchedWithItsBounds() throws Exception {
+        FilterField amount = new FilterField();
+        amount.setId("amount");
+        amount.setTitle("金额");
+        amount.setType("number");
+        amount.setTable("t1");
+        LabelCache.getInstance().clear();
+        LabelCache.getInstance().addFilterFields(Arrays.asList(amount));
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomFilterActivity.class)
+                .putExtra("title", "编辑筛选").putExtra("type", "information").putExtra("appId", "a1")
+                .putExtra("tableId", "t1").putExtra("labelId", "l1").putExtra("labelName", "大单");
+        CustomFilterActivity filter = Robolectric.buildActivity(CustomFilterActivity.class, start).setup().get();
+
+        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        GridView operators = row.findViewById(R.id.item_filter_gridView);
+        int scope = 0;
+        while (!"范围".equals(((Map) operators.getAdapter().getItem(scope)).get("title"))) {
+            scope++;
+        }
+        operators.performItemClick(null, scope, scope);
+        ((EditText) row.findViewById(R.id.item_filter_editText)).setText("10");
+        ((EditText) row.findViewById(R.id.item_filter_editTextMax)).setText("30");
+        filter.findViewById(R.id.activity_custom_filter_submit).performClick();
+
+        Robolectric.buildActivity(CustomFilterResultListActivity.class, shadowOf(filter).getNextStartedActivity()).setup();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/view/data/information/search/isMobile/android"),
+                Duration.ofSeconds(10)));
+        String query = null;
+        for (StandInServer.Request r : StandIn.start().requests()) {
+            query = URLDecoder.decode(r.query, StandardCharsets.UTF_8.name());
+        }
+        assertTrue(query, query.contains("params[condition][0][symbol]=scope")
+                && query.contains("params[condition][0][value][min]=10") && query.contains("params[condition][0][value][max]=30"));
     }
 }

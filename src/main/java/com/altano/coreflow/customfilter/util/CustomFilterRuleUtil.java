@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.altano.base.httplib.param.RequestParams;
 import com.altano.coreflow.customfilter.model.FilterField;
 import com.altano.coreflow.customfilter.model.FilterRule;
 import com.altano.coreflow.info.util.LabelCache;
+import com.altano.coreflow.util.ParamUtil;
 import com.altano.coreflow.workflow.core.models.Schema;
 
 import java.util.ArrayList;
@@ -193,7 +195,7 @@ public class CustomFilterRuleUtil {
                 condition.put("field", rule.getField());
                 condition.put("type", rule.getType());
                 condition.put("symbol", rule.getSymbol());
-                if ("scope".equals(rule.getSymbol()) || "custom".equals(rule.getSymbol())) {
+                if (isRange(rule.getSymbol())) {
                     JSONObject bounds = new JSONObject(true);
                     bounds.put("min", rule.getValueX().getMin());
                     bounds.put("max", rule.getValueX().getMax());
@@ -210,12 +212,27 @@ public class CustomFilterRuleUtil {
         return params.toJSONString();
     }
 
+    /** A range or a custom date span: its bounds are in valueX. */
+    static boolean isRange(String symbol) {
+        return "scope".equals(symbol) || "custom".equals(symbol);
+    }
+
+    /** A rule's value in a search request: a range's bounds as key[min] and key[max], as the label saves them. */
+    public static void addSearchValue(RequestParams params, String key, FilterRule rule) {
+        if (isRange(rule.getSymbol())) {
+            params.add(key + "[min]", rule.getValueX().getMin());
+            params.add(key + "[max]", rule.getValueX().getMax());
+        } else {
+            ParamUtil.addParamValue(params, key, rule.getValue());
+        }
+    }
+
     static boolean saysSomething(FilterRule rule) {
         String symbol = rule.getSymbol();
         if ("empty".equals(symbol) || "nempty".equals(symbol) || (isDatetimeScope(symbol) && !"custom".equals(symbol))) {
             return true;
         }
-        if ("scope".equals(symbol) || "custom".equals(symbol)) {
+        if (isRange(symbol)) {
             return rule.getValueX() != null
                     && (!TextUtils.isEmpty(rule.getValueX().getMin()) || !TextUtils.isEmpty(rule.getValueX().getMax()));
         }

@@ -14,6 +14,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.httplib.param.RequestParams;
 import com.altano.base.httplib.rx.RxHttpManager;
 import com.altano.coreflow.customfilter.model.FilterRule;
+import com.altano.coreflow.customfilter.util.CustomFilterRuleUtil;
 import com.altano.coreflow.info.model.AssociatedData;
 import com.altano.coreflow.info.model.BoardViewBean;
 import com.altano.coreflow.info.model.FieldValue;
@@ -689,7 +690,7 @@ public class InfoServiceImpl {
             params.add("params[condition][" + i + "][field]", filter.getField());
             params.add("params[condition][" + i + "][symbol]", filter.getSymbol());
             params.add("params[condition][" + i + "][type]", filter.getType());
-            ParamUtil.addParamValue(params, "params[condition][" + i + "][value]", filter.getValue());
+            CustomFilterRuleUtil.addSearchValue(params, "params[condition][" + i + "][value]", filter);
         }
         // The search endpoint path is fixed to the Android mobile variant.
         Rx.req(RxHttpManager.get(RetrofitManager.getRetrofitBuilder().getBaseUrl() + "api2/view/data/information/search/isMobile/android", params),

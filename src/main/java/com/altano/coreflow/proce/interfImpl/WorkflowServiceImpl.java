@@ -14,11 +14,11 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.httplib.param.RequestParams;
 import com.altano.base.httplib.rx.RxHttpManager;
 import com.altano.coreflow.customfilter.model.FilterRule;
+import com.altano.coreflow.customfilter.util.CustomFilterRuleUtil;
 import com.altano.coreflow.info.model.DatasourceMagnifierResultModel;
 import com.altano.coreflow.info.model.InfoAccess;
 import com.altano.coreflow.info.model.InfoSort;
 import com.altano.coreflow.proce.interf.WorkflowService;
-import com.altano.coreflow.util.ParamUtil;
 import com.altano.coreflow.util.PrimaryKeyUtils;
 import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.models.NextNodeUser;
@@ -1874,7 +1874,7 @@ public class WorkflowServiceImpl {
         params.add("params[paging][start]", pageStart);
         params.add("params[appId]", appId);
         // Conditions are indexed in list order as params[condition][i][...]. The value encoding is
-        // left to ParamUtil.
+        // left to CustomFilterRuleUtil.addSearchValue (a range goes out as its bounds).
         for (int i = 0; i < conditions.size(); i++) {
             FilterRule rule = conditions.get(i);
             params.add("params[condition][" + i + "][table]", rule.getTable());
@@ -1882,7 +1882,7 @@ public class WorkflowServiceImpl {
             params.add("params[condition][" + i + "][symbol]", rule.getSymbol());
             params.add("params[condition][" + i + "][type]", rule.getType());
 
-            ParamUtil.addParamValue(params, "params[condition][" + i + "][value]", rule.getValue());
+            CustomFilterRuleUtil.addSearchValue(params, "params[condition][" + i + "][value]", rule);
 
         }
 
