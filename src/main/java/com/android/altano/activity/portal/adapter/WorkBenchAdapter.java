@@ -22,7 +22,8 @@ import java.util.List;
  * app, title, step, starter, time and the overdue / urged / delegated marks) and the recent or
  * started ones (WorkBenchNoTodoItem: title, time, current step and its handler). A row of any
  * other type reads "数据类型出错！". Row clicks go to the listener the host sets; a to-do row's app
- * name opens that flow's list in the row's space (entId).
+ * name opens that flow's list in the row's space (entId), and its overdue and urged marks show
+ * their tip in WorkBenchListAdapter's popup.
  */
 public class WorkBenchAdapter extends BaseRecyclerAdapter<WorkBenchAdapter.ViewHolder> {
 
@@ -48,6 +49,7 @@ public class WorkBenchAdapter extends BaseRecyclerAdapter<WorkBenchAdapter.ViewH
 
     private final Context context;
     private final List data;
+    private final WorkBenchListAdapter tips;
     private String entId;
     /** In the full-screen list the rows are parted by dividers; the card shows none. */
     private boolean detailMode;
@@ -55,6 +57,7 @@ public class WorkBenchAdapter extends BaseRecyclerAdapter<WorkBenchAdapter.ViewH
     public WorkBenchAdapter(Context context, List<?> data) {
         this.context = context;
         this.data = data;
+        tips = new WorkBenchListAdapter(context, data);
     }
 
     public void setEntId(String entId) {
@@ -89,6 +92,7 @@ public class WorkBenchAdapter extends BaseRecyclerAdapter<WorkBenchAdapter.ViewH
             holder.orderName.setText(item.getStart_handler());
             holder.outTimeTip.setVisibility(item.getDeadline() == null ? View.GONE : View.VISIBLE);
             holder.impelTip.setVisibility(item.getMessage() != null && !item.getMessage().isEmpty() ? View.VISIBLE : View.GONE);
+            tips.setTipClicks(holder.outTimeTip, holder.impelTip, item);
             if (item.getComissioned_to() != null && item.getComissioned_to().isStatus()) {
                 (item.getComissioned_to().isIs_comissioned_me() ? holder.beEntrustTip : holder.entrustTip).setVisibility(View.VISIBLE);
             }

@@ -147,27 +147,7 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
                                 View.VISIBLE : View.GONE
                 );
 
-                holder.outTimeTip.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The tip text is built on click, not at bind time, so it reflects the
-                        // item's deadline when tapped.
-                        String tips = "";
-                        if (item.getDeadline() != null) {
-                            tips = item.getDeadline().isIs_chaoshi() ? "已超时" + item.getDeadline().getChaoshi_text() : item.getDeadline().getChaoshi_text() + "后超时";
-                        }
-                        showTipPopupWindows(v, item.getDeadline() == null, "outTime", tips);
-                    }
-                });
-                holder.impelTip.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (item.getMessage() != null && item.getMessage().size() != 0) {
-                            showTipPopupWindows(v, false, "impel",
-                                    item.getMessage().get(0).getSender_name() + " : " + item.getMessage().get(0).getMsg());
-                        }
-                    }
-                });
+                setTipClicks(holder.outTimeTip, holder.impelTip, item);
             } else if (o != null && o instanceof WorkBenchNoTodoItem) {
                 final WorkBenchNoTodoItem item = (WorkBenchNoTodoItem) o;
                 holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -269,6 +249,31 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
         }
 
         context.startActivity(intent);
+    }
+
+    /** A to-do row's overdue and urged marks show their tip in this popup; WorkBenchAdapter uses it too. */
+    void setTipClicks(View outTimeTip, View impelTip, WorkBenchTodoItem item) {
+        outTimeTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The tip text is built on click, not at bind time, so it reflects the
+                // item's deadline when tapped.
+                String tips = "";
+                if (item.getDeadline() != null) {
+                    tips = item.getDeadline().isIs_chaoshi() ? "已超时" + item.getDeadline().getChaoshi_text() : item.getDeadline().getChaoshi_text() + "后超时";
+                }
+                showTipPopupWindows(v, item.getDeadline() == null, "outTime", tips);
+            }
+        });
+        impelTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (item.getMessage() != null && item.getMessage().size() != 0) {
+                    showTipPopupWindows(v, false, "impel",
+                            item.getMessage().get(0).getSender_name() + " : " + item.getMessage().get(0).getMsg());
+                }
+            }
+        });
     }
 
     public void showTipPopupWindows(View v, boolean bool, String type, String msgs) {

@@ -2,6 +2,7 @@ package com.android.ayplatform.activity.portal.detail;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,20 @@ public class WorkBenchComponentDetailTest {
         assertEquals("42", flow.getStringExtra("instanceId"));
         assertEquals("待办工作", flow.getStringExtra("labelName"));
         assertEquals(0, flow.getIntExtra("action", -1));
+    }
+
+    @Test
+    public void aToDoRowsDeadlineMarkShowsItsTip() {
+        StandIn.answer("GET", WORK, 200, "{\"status\":200,\"result\":{\"count\":1,\"data\":[{\"title\":\"采购申请\","
+                + "\"menu_name\":\"采购\",\"deadline\":{\"is_chaoshi\":true,\"chaoshi_text\":\"2天\"},\"comissioned_to\":{\"status\":false}}]}}");
+        RecyclerView list = list(openFromTheCard());
+        assertTrue(StandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(com.android.altano.R.id.outTimeTip).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("已超时2天", ((TextView) popup.getContentView().findViewById(com.android.altano.R.id.tips_text)).getText().toString());
     }
 
     @Test
