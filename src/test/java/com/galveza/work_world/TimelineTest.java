@@ -95,6 +95,19 @@ public class TimelineTest {
         assertEquals("加油", timeline.signatureView.getText().toString());
     }
 
+    /** The header shows the colleague's sex picture, also for sex "0". */
+    @Test
+    public void theHeaderShowsTheSexPicture() {
+        com.altano.base.cache.Cache.put("CacheKey_USER_ENT_ID", "e1");
+        StandIn.answer("GET", "/space-e1/api2/user/info/appoint/u2", 200, "{\"status\":200,\"code\":1000000,"
+                + "\"result\":{\"userId\":\"u2\",\"realName\":\"李雷\",\"sex\":\"0\"}}");
+        PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
+        assertTrue(StandIn.runUntil(() -> timeline.sexView.getDrawable() != null, Duration.ofSeconds(10)));
+        assertEquals(android.view.View.VISIBLE, timeline.sexView.getVisibility());
+        assertEquals(R.drawable.ic_sex_zero, org.robolectric.Shadows.shadowOf(timeline.sexView.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void aTimelinePictureOpensFullScreenAtTheTappedOne() {
         // J-org-08, from the timeline's picture grid

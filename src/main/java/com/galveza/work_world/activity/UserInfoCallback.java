@@ -1,16 +1,17 @@
 package com.galveza.work_world.activity;
 
-import android.view.View;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
-import com.galveza.view.ScaleImageView.FbImageView;
+import com.bumptech.glide.Glide;
+import com.galveza.work_world.R;
 
 /**
  * 个人动态页的头部：拿到这个人的资料后填上头像、姓名、签名与性别，再读第一页动态。
- * 资料是一个 User 或服务器的原样 JSON（字符串或对象），取 realName、avatar、sign、sex（"1" 男，"2" 女）。
+ * 资料是一个 User 或服务器的原样 JSON（字符串或对象），取 realName、avatar、sign、sex（"0" 与其他值各用一张性别图）。
  */
 public class UserInfoCallback extends AyResponseCallback<Object> {
 
@@ -31,11 +32,10 @@ public class UserInfoCallback extends AyResponseCallback<Object> {
             activity.userNameView.setText(info.getString("realName"));
             activity.signatureView.setText(info.getString("sign"));
             String sex = info.getString("sex");
-            activity.sexView.setVisibility("1".equals(sex) || "2".equals(sex) ? View.VISIBLE : View.GONE);
+            activity.sexView.setImageResource("0".equals(sex) ? R.drawable.ic_sex_zero : R.drawable.ic_sex_nonzero);
             String avatar = info.getString("avatar");
-            if (avatar != null && activity.avatarView instanceof FbImageView) {
-                ((FbImageView) activity.avatarView).setImageUriWithHttp(avatar);
-            }
+            (TextUtils.isEmpty(avatar) ? Glide.with(activity).load(R.drawable.default_avatar)
+                    : Glide.with(activity).load(avatar).circleCrop().placeholder(R.drawable.default_avatar)).into(activity.avatarView);
         }
         activity.swipeRecyclerView.startLoadFirst();
     }
