@@ -334,8 +334,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         // there does not run the listener, write the cache or open the overlay dialog. checkUser
         // puts the listener back at its end, but only on the same-user path.
         callSet.setOnCheckedChangeListener(null);
-        // If the user is not null, its name fields must not be null, because trim is called on
-        // them directly.
+        // The user's name fields are "" when its answer lacks them, so trim is called on them
+        // directly.
         nameView.setText(user == null ? "" : user.getRealName().trim());
         companyView.setText(user == null ? "" : user.getEntName().trim());
         signView.setText(user == null ? "" : user.getSign().trim());

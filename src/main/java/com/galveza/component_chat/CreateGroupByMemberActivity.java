@@ -16,7 +16,9 @@ import com.galveza.component_chat.models.AtMemberBean;
 import com.galveza.component_chat.models.ColleagueBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Picks colleagues (api2/contacts/appcontacts) and a name for a new private group; returns
@@ -44,9 +46,10 @@ public class CreateGroupByMemberActivity extends IMBaseActivity {
             @Override
             public void onSuccess(ColleagueBean bean) {
                 members.clear();
-                members.addAll(bean.getRecent());
+                Set<String> ids = new HashSet<>();
+                for (AtMemberBean.MemberBean m : bean.getRecent()) if (ids.add(m.getUserId())) members.add(m);
                 for (ColleagueBean.AllUserBean letter : bean.getAllUsers()) {
-                    members.addAll(letter.getList());
+                    for (AtMemberBean.MemberBean m : letter.getList()) if (ids.add(m.getUserId())) members.add(m);
                 }
                 List<String> names = new ArrayList<>();
                 for (AtMemberBean.MemberBean m : members) names.add(m.getMemberName());

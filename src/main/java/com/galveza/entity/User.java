@@ -22,9 +22,9 @@ public class User implements Serializable {
 
     private String entId;
 
-    private String entName;
+    private String entName = "";
 
-    private String realName;
+    private String realName = "";
 
     private String avatar;
 
@@ -34,7 +34,7 @@ public class User implements Serializable {
 
     private String sex;
 
-    private String sign;
+    private String sign = "";
 
     private String birthday;
 
@@ -44,9 +44,9 @@ public class User implements Serializable {
 
     private String password;
 
-    private String departmentName;
+    private String departmentName = "";
 
-    private String roleName;
+    private String roleName = "";
 
     private String mainjobshow;
 

@@ -1,14 +1,17 @@
 package com.galveza.component_chain_node;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.appresource.entity.User;
 import com.altano.base.cache.Cache;
 import com.altano.standin.StandIn;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -108,6 +112,23 @@ public class ChainMainTest {
             ((View) drawer.getParent()).draw(canvas);
             return drawer.isDrawerOpen(Gravity.START);
         }, Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void aUserSignedInWithoutSignDepartmentOrRoleSeesTheHome() {
+        Cache.delete("CacheKey_USER");
+        StandIn.answer("POST", "/sapi/login/v2", 200, "{\"status\":200,\"code\":1000000,\"result\":{\"needVerifyTwo\":false,\"userId\":\"u1\"}}");
+        StandIn.answer("GET", "/sapi/login/userInfo", 200, "{\"status\":200,\"code\":1000000,\"result\":{\"userId\":\"u1\",\"entId\":\"e1\",\"realName\":\"韩梅梅\"}}");
+        ARouter.getInstance().build("/login/login").navigation();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        StandIn.runUntil(() -> login.findViewById(com.galveza.component_login.R.id.login) != null, Duration.ofSeconds(2));
+        ((EditText) login.findViewById(com.galveza.component_login.R.id.cardNumAuto)).setText("hanmeimei");
+        ((EditText) login.findViewById(com.galveza.component_login.R.id.Pass)).setText("secret");
+        login.findViewById(com.galveza.component_login.R.id.login).performClick();
+        assertTrue(StandIn.runUntil(() -> Cache.get("CacheKey_USER") != null, Duration.ofSeconds(10)));
+
+        ChainMainActivity home = open(new Intent());
+        assertEquals("", ((TextView) home.findViewById(R.id.item_private_head_sign)).getText().toString());
     }
 
     @Test
