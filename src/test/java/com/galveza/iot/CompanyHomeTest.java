@@ -30,6 +30,7 @@ import java.time.Duration;
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class CompanyHomeTest {
         assertEquals("报警信息", ((TextView) tabs.getItemView(2).findViewById(R.id.tab_home_title)).getText().toString());
         assertTrue(StandIn.runUntil(() -> tabs.getItemView(2).findViewById(R.id.tab_num_layout).getVisibility() == View.VISIBLE,
                 Duration.ofSeconds(10)));
+        assertNotNull(tabs.getItemView(2).findViewById(R.id.tab_num).getBackground());
         assertTrue(StandIn.got("GET", P + "/getAllWarnings/"));
 
         // The points tab shows the live value in red for an alarming point.
