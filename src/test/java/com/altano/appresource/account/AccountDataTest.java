@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class AccountDataTest {
                 user.set(u);
             }
         });
-        assertNull(await(user).getRealName());
+        assertEquals("", await(user).getRealName());
         Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppForcedUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("请升级到新版本", upgrade.getStringExtra("app_forced_upgrade_msg"));
