@@ -61,21 +61,16 @@ public class CustomFilterTest {
         LabelCache.getInstance().clear();
     }
 
-    @Test
-    public void aTypedValueIsSearchedWithItsOperatorAndTheMatchesListed() throws Exception {
-        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
-                "{\"status\":200,\"result\":{\"count\":1,\"data\":[{\"id\":\"r1\",\"name\":\"华东客户\"}],\"linked\":[]}}");
+    private static CustomFilterActivity open(String title, String labelName) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomFilterActivity.class)
-                .putExtra("title", "新建筛选").putExtra("type", "information").putExtra("appId", "a1")
-                .putExtra("tableId", "t1").putExtra("labelId", "l1").putExtra("labelName", "全部");
-        CustomFilterActivity filter = Robolectric.buildActivity(CustomFilterActivity.class, start).setup().get();
+                .putExtra("title", title).putExtra("type", "information").putExtra("appId", "a1")
+                .putExtra("tableId", "t1").putExtra("labelId", "l1").putExtra("labelName", labelName);
+        return Robolectric.buildActivity(CustomFilterActivity.class, start).setup().get();
+    }
 
-        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
-        assertEquals("名称", ((FilterField) list.getExpandableListAdapter().getGroup(0)).getTitle());
-        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        ((EditText) row.findViewById(R.id.item_filter_editText)).setText("华东");
+    /** Taps submit, opens the result list the screen starts, and gives the search's decoded query. */
+    private static String submitAndReadTheSearch(CustomFilterActivity filter) throws Exception {
         filter.findViewById(R.id.activity_custom_filter_submit).performClick();
-
         Intent results = shadowOf(filter).getNextStartedActivity();
         assertNotNull(results);
         assertEquals(CustomFilterResultListActivity.class.getName(), results.getComponent().getClassName());
@@ -86,6 +81,20 @@ public class CustomFilterTest {
         for (StandInServer.Request r : StandIn.start().requests()) {
             query = URLDecoder.decode(r.query, StandardCharsets.UTF_8.name());
         }
+        return query;
+    }
+
+    @Test
+    public void aTypedValueIsSearchedWithItsOperatorAndTheMatchesListed() throws Exception {
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":1,\"data\":[{\"id\":\"r1\",\"name\":\"华东客户\"}],\"linked\":[]}}");
+        CustomFilterActivity filter = open("新建筛选", "全部");
+
+        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
+        assertEquals("名称", ((FilterField) list.getExpandableListAdapter().getGroup(0)).getTitle());
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        ((EditText) row.findViewById(R.id.item_filter_editText)).setText("华东");
+        String query = submitAndReadTheSearch(filter);
         assertTrue(query, query.contains("params[condition][0][field]=name") && query.contains("params[condition][0][symbol]=like")
                 && query.contains("params[condition][0][value]=华东") && query.contains("params[tableId]=t1"));
     }
@@ -101,10 +110,7 @@ public class CustomFilterTest {
         LabelCache.getInstance().addFilterFields(Arrays.asList(amount));
         StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
                 "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomFilterActivity.class)
-                .putExtra("title", "编辑筛选").putExtra("type", "information").putExtra("appId", "a1")
-                .putExtra("tableId", "t1").putExtra("labelId", "l1").putExtra("labelName", "大单");
-        CustomFilterActivity filter = Robolectric.buildActivity(CustomFilterActivity.class, start).setup().get();
+        CustomFilterActivity filter = open("编辑筛选", "大单");
 
         ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
@@ -116,15 +122,7 @@ public class CustomFilterTest {
         operators.performItemClick(null, scope, scope);
         ((EditText) row.findViewById(R.id.item_filter_editText)).setText("10");
         ((EditText) row.findViewById(R.id.item_filter_editTextMax)).setText("30");
-        filter.findViewById(R.id.activity_custom_filter_submit).performClick();
-
-        Robolectric.buildActivity(CustomFilterResultListActivity.class, shadowOf(filter).getNextStartedActivity()).setup();
-        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api2/view/data/information/search/isMobile/android"),
-                Duration.ofSeconds(10)));
-        String query = null;
-        for (StandInServer.Request r : StandIn.start().requests()) {
-            query = URLDecoder.decode(r.query, StandardCharsets.UTF_8.name());
-        }
+        String query = submitAndReadTheSearch(filter);
         assertTrue(query, query.contains("params[condition][0][symbol]=scope")
                 && query.contains("params[condition][0][value][min]=10") && query.contains("params[condition][0][value][max]=30"));
     }
