@@ -123,6 +123,11 @@ public class OrganizationStructureActivity extends BaseActivity implements View.
     }
 
     @Override
+    public boolean hideHeadView() {
+        return true;
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.orgstructure_back) {

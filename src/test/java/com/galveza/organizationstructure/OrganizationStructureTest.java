@@ -141,6 +141,11 @@ public class OrganizationStructureTest {
         OrganizationStructureActivity picker = openPicker(false);
         assertTrue(StandIn.runUntil(() -> picker.findViewById(R.id.orgstructure_confirm).getVisibility() != android.view.View.VISIBLE,
                 Duration.ofSeconds(10)));
+        // one back: the base head is dropped, the layout's own back closes the picker
+        assertEquals(android.view.View.GONE, picker.getHeadParentView().getVisibility());
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.orgstructure_back).getVisibility());
+        picker.findViewById(R.id.orgstructure_back).performClick();
+        assertTrue(picker.isFinishing());
     }
 
     @Test
