@@ -1,15 +1,19 @@
 package com.altano.coreflow;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.altano.coreflow.customfilter.CustomFilterActivity;
 import com.altano.coreflow.customfilter.CustomFilterResultListActivity;
 import com.altano.coreflow.customfilter.model.FilterField;
 import com.altano.coreflow.info.util.LabelCache;
+import com.altano.coreflow.workflow.core.models.Schema;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
 
@@ -21,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -125,5 +131,36 @@ public class CustomFilterTest {
         String query = submitAndReadTheSearch(filter);
         assertTrue(query, query.contains("params[condition][0][symbol]=scope")
                 && query.contains("params[condition][0][value][min]=10") && query.contains("params[condition][0][value][max]=30"));
+    }
+
+    @Test
+    public void aDateFieldsMonthIsSearchedAsThismonth() throws Exception {
+        FilterField created = new FilterField();
+        created.setId("created");
+        created.setTitle("创建时间");
+        created.setType("datetime");
+        created.setTable("t1");
+        LabelCache.getInstance().clear();
+        LabelCache.getInstance().addFilterFields(Arrays.asList(created));
+        LabelCache.getInstance().putAllSchema(Collections.singletonMap("created_t1", new Schema()));
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
+        CustomFilterActivity filter = open("编辑筛选", "本月新建");
+
+        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
+        TextView box = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
+        box.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup spans = sheet.findViewById(R.id.radioui_moreLabelLayout);
+        int month = 0;
+        while (!"本月".equals(((TextView) spans.getChildAt(month).findViewById(R.id.view_radio_ui_content)).getText().toString())) {
+            month++;
+        }
+        spans.getChildAt(month).performClick();
+        sheet.findViewById(R.id.radioui_submitTextView).performClick();
+        assertEquals("本月", box.getText().toString());
+        Thread.sleep(600); // taps within 500 ms of the box's are ignored (FastClickUtil, wall clock)
+        String query = submitAndReadTheSearch(filter);
+        assertTrue(query, query.contains("params[condition][0][field]=created") && query.contains("params[condition][0][symbol]=thismonth"));
     }
 }

@@ -95,7 +95,7 @@ public class FilterOptionUtil implements IWorkActivityObserver {
             this.options.clear();
             selectList.clear();
             for (int i = 0; i < options.size(); i++) {
-                FlowCustomClass.Option option = new FlowCustomClass.Option(options.get(i).get("symbol").toString(), options.get(i).get("title").toString());
+                FlowCustomClass.Option option = new FlowCustomClass.Option(options.get(i).get("title").toString(), options.get(i).get("symbol").toString());
                 this.options.add(option);
                 String ruleValue = "";
                 if (typeFrom == 1) {
