@@ -4,18 +4,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.altano.coreflow.customfilter.CustomFilterActivity;
+import com.altano.coreflow.customfilter.CustomFilterResultListActivity;
+import com.altano.coreflow.customfilter.model.FilterField;
+import com.altano.coreflow.info.LabelChooseActivity;
 import com.altano.coreflow.info.util.LabelCache;
 import com.altano.coreflow.workflow.CheckRepeatActivity;
 import com.altano.coreflow.workflow.FLowActivity;
 import com.altano.coreflow.workflow.FlowBatchSubmitDetailActivity;
+import com.galveza.messagecenter.OrgRoutes;
 import com.galveza.view.AlertDialog;
 import com.altano.standin.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +57,11 @@ public class FlowListTest {
     @Before
     public void clean() {
         StandIn.clear();
+    }
+
+    @After
+    public void forget() {
+        LabelCache.getInstance().clear();
     }
 
     @Test
@@ -107,6 +120,63 @@ public class FlowListTest {
         assertTrue(query, query.contains("workflowid=wf3") && query.contains("instantid=[i1, i2]"));
         assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.info_head_check_root).getVisibility() == View.GONE,
                 Duration.ofSeconds(10)));
+    }
+
+    /**
+     * J-coreflow-06 for a workflow: a label's filter (title → label ⋯ → 编辑) offers the workflow's
+     * own fields and its 状态, and a chosen status is searched.
+     */
+    @Test
+    public void aLabelsFilterOffersTheWorkflowsFieldsAndSearchesAChosenStatus() {
+        StandIn.answer("GET", "/api2/uiengine/config/workflow/wf4/mobile", 200, "{\"status\":200,\"result\":{"
+                + "\"default_label\":\"mine\",\"labels\":[{\"id\":\"mine\",\"name\":\"我的报销\",\"type\":\"13\",\"app_id\":\"wf4\"}],"
+                + "\"table\":{\"master\":{\"tables\":[{\"table_id\":\"t4\"}]}},\"schema\":{"
+                + "\"t4\":{\"amount\":{\"id\":\"amount\",\"title\":\"金额\",\"type\":\"number\",\"belongs\":\"t4\"}},"
+                + "\"workflow\":{\"status\":{\"id\":\"status\",\"title\":\"状态\",\"type\":\"multiple\"}}},"
+                + "\"nodes\":[{\"symbol\":\"WorkNode_1\",\"title\":\"申请\"}]}}");
+        StandIn.answer("GET", "/api2/view/data/workflow", 200, "{\"status\":1200,\"result\":{\"count\":0,\"jobs\":[]}}");
+        StandIn.answer("GET", "/napi/view/getWorkFlowData", 200, "{\"status\":200,\"result\":{\"count\":0,\"jobs\":[]}}");
+        ARouter.getInstance().build("/coreflow/FLowActivity").withString("appId", "wf4").navigation();
+        FLowActivity list = Robolectric.buildActivity(FLowActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> list.getFlowFragment() != null, Duration.ofSeconds(10)));
+
+        list.findViewById(R.id.head_title_layout).performClick();
+        LabelChooseActivity labels = Robolectric.buildActivity(LabelChooseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ViewGroup rows = layout(labels.findViewById(R.id.activity_label_choose_expListView));
+        rows.getChildAt(1).findViewById(R.id.item_info_label_more).performClick();
+        ViewGroup menu = layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv));
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (OrgRoutes.hasText(menu.getChildAt(i), "编辑")) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        CustomFilterActivity filter = Robolectric.buildActivity(CustomFilterActivity.class, shadowOf(labels).getNextStartedActivity()).setup().get();
+
+        ExpandableListView fields = filter.findViewById(R.id.activity_custom_filter_expListView);
+        assertEquals("金额", ((FilterField) fields.getExpandableListAdapter().getGroup(0)).getTitle());
+        ListView more = fields.getExpandableListAdapter().getChildView(1, 0, true, null, fields).findViewById(R.id.item_filter_listview);
+        assertEquals("状态", ((FilterField) more.getAdapter().getItem(0)).getTitle());
+        more.performItemClick(null, 0, 0);
+        fields.getExpandableListAdapter().getChildView(1, 0, true, null, fields).findViewById(R.id.item_filter_textView).performClick();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.radioui_moreLabelLayout);
+        assertTrue(OrgRoutes.hasText(((ViewGroup) sheet).getChildAt(0), "进行中"));
+        ((ViewGroup) sheet).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioui_submitTextView).performClick();
+        StandIn.openTapGuards(); // the value's tap was within the submit's half-second guard
+        filter.findViewById(R.id.activity_custom_filter_submit).performClick();
+        Robolectric.buildActivity(CustomFilterResultListActivity.class, shadowOf(filter).getNextStartedActivity()).setup();
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/napi/view/getWorkFlowData"), Duration.ofSeconds(10)));
+        String query = Uri.decode(StandIn.start().requests().stream().filter(r -> r.path.equals("/napi/view/getWorkFlowData")).findFirst().get().query);
+        assertTrue(query, query.contains("params[condition][0][table]=workflow") && query.contains("params[condition][0][field]=status")
+                && query.contains("params[condition][0][value][0]=running"));
+    }
+
+    /** The view measured and laid out on a phone's screen, so its rows exist. */
+    static <T extends View> T layout(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     /** A tap, then the head's guard against a second tap waited out. */

@@ -112,6 +112,7 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
                         ColorValueUtil.cacheColorValue(result == null ? null : result.getJSONObject("expend_config"),
                                 ColorValueUtil.getConditionKey(FLowActivity.class));
                         cacheLabels(result);
+                        cacheFilterFields(result);
                         showList(chooseLabel(result));
                         loadViewSwitch();
                     }
@@ -172,6 +173,43 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
         groups.add(group);
         com.altano.coreflow.info.util.LabelCache.getInstance().addAllLabels(groups);
         defaultLabelId = result == null ? null : result.getString("default_label");
+    }
+
+    /**
+     * The workflow's own fields for its labels' filters, in place of any other app's, as
+     * InfoActivity caches its app's: the master table's fields and schemas (table and schema, as in
+     * an information app's config), the system fields on table "workflow" (the schema's "workflow"
+     * entry: status, my_steps, current_steps) and the steps (nodes, each a symbol and a title).
+     */
+    private void cacheFilterFields(JSONObject result) {
+        JSONObject schema = result == null || result.getJSONObject("schema") == null ? new JSONObject() : result.getJSONObject("schema");
+        String tableId = result == null || result.getJSONObject("table") == null ? "" : com.altano.coreflow.info.util.InfoDataUtils.getMaterTableId(result);
+        java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey = new java.util.HashMap<>();
+        LabelCache.getInstance().addFilterFields(filterFields(schema.getJSONObject(tableId), tableId, byKey));
+        LabelCache.getInstance().putAllSchema(byKey);
+        LabelCache.getInstance().addWfSystemFields(filterFields(schema.getJSONObject(MODULE), MODULE, new java.util.HashMap<>()));
+        JSONArray nodes = result == null ? null : result.getJSONArray("nodes");
+        LabelCache.getInstance().addAllNodes(nodes == null ? new java.util.ArrayList<>() : nodes.toJavaList(java.util.Map.class));
+    }
+
+    /** A table's fields as filter fields (not the system ones, nor those hidden from the form), their schemas kept by "fieldId_tableId". */
+    private static java.util.List<com.altano.coreflow.customfilter.model.FilterField> filterFields(JSONObject table, String tableId,
+            java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey) {
+        java.util.List<com.altano.coreflow.customfilter.model.FilterField> fields = new java.util.ArrayList<>();
+        for (Object value : table == null ? new JSONArray() : table.values()) {
+            com.altano.coreflow.workflow.core.models.Schema schema = ((JSONObject) value).toJavaObject(com.altano.coreflow.workflow.core.models.Schema.class);
+            if ("system".equals(schema.getType()) || "-1".equals(schema.getFormIndex())) {
+                continue;
+            }
+            com.altano.coreflow.customfilter.model.FilterField field = new com.altano.coreflow.customfilter.model.FilterField();
+            field.setId(schema.getId());
+            field.setTitle(schema.getTitle());
+            field.setType(schema.getType());
+            field.setTable(tableId);
+            fields.add(field);
+            byKey.put(schema.getId() + "_" + tableId, schema);
+        }
+        return fields;
     }
 
     private void chooseLabel() {
