@@ -159,7 +159,7 @@ public class CustomFilterTest {
         spans.getChildAt(month).performClick();
         sheet.findViewById(R.id.radioui_submitTextView).performClick();
         assertEquals("本月", box.getText().toString());
-        Thread.sleep(600); // taps within 500 ms of the box's are ignored (FastClickUtil, wall clock)
+        StandIn.openTapGuards(); // the box's tap was within the submit's half-second guard
         String query = submitAndReadTheSearch(filter);
         assertTrue(query, query.contains("params[condition][0][field]=created") && query.contains("params[condition][0][symbol]=thismonth"));
     }

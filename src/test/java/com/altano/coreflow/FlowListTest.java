@@ -158,6 +158,7 @@ public class FlowListTest {
         ListView more = fields.getExpandableListAdapter().getChildView(1, 0, true, null, fields).findViewById(R.id.item_filter_listview);
         assertEquals("状态", ((FilterField) more.getAdapter().getItem(0)).getTitle());
         more.performItemClick(null, 0, 0);
+        StandIn.openTapGuards(); // the list's taps were within the box's half-second guard
         fields.getExpandableListAdapter().getChildView(1, 0, true, null, fields).findViewById(R.id.item_filter_textView).performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.radioui_moreLabelLayout);
         assertTrue(OrgRoutes.hasText(((ViewGroup) sheet).getChildAt(0), "进行中"));

@@ -141,8 +141,16 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
      * schemas name the fields of saved filters.
      */
     private void cacheFilterFields(java.util.List<com.altano.coreflow.workflow.core.models.Schema> schemas) {
-        java.util.List<com.altano.coreflow.customfilter.model.FilterField> fields = new java.util.ArrayList<>();
         java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey = new java.util.HashMap<>();
+        com.altano.coreflow.info.util.LabelCache.getInstance().addFilterFields(filterFields(schemas, tableId, byKey));
+        com.altano.coreflow.info.util.LabelCache.getInstance().putAllSchema(byKey);
+    }
+
+    /** A table's schemas as filter fields, the schemas kept in byKey by "fieldId_tableId" (the filter's schema key). */
+    public static java.util.List<com.altano.coreflow.customfilter.model.FilterField> filterFields(
+            java.util.List<com.altano.coreflow.workflow.core.models.Schema> schemas, String tableId,
+            java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey) {
+        java.util.List<com.altano.coreflow.customfilter.model.FilterField> fields = new java.util.ArrayList<>();
         if (schemas != null) {
             for (com.altano.coreflow.workflow.core.models.Schema schema : schemas) {
                 com.altano.coreflow.customfilter.model.FilterField field = new com.altano.coreflow.customfilter.model.FilterField();
@@ -154,8 +162,7 @@ public class InfoActivity extends BaseActivity implements InfoBaseFragment.Notif
                 byKey.put(schema.getId() + "_" + tableId, schema);
             }
         }
-        com.altano.coreflow.info.util.LabelCache.getInstance().addFilterFields(fields);
-        com.altano.coreflow.info.util.LabelCache.getInstance().putAllSchema(byKey);
+        return fields;
     }
 
     private void onConfig(JSONObject config) {

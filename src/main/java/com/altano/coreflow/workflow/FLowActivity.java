@@ -195,21 +195,14 @@ public class FLowActivity extends BaseActivity implements InfoBaseFragment.Notif
     /** A table's fields as filter fields (not the system ones, nor those hidden from the form), their schemas kept by "fieldId_tableId". */
     private static java.util.List<com.altano.coreflow.customfilter.model.FilterField> filterFields(JSONObject table, String tableId,
             java.util.Map<String, com.altano.coreflow.workflow.core.models.Schema> byKey) {
-        java.util.List<com.altano.coreflow.customfilter.model.FilterField> fields = new java.util.ArrayList<>();
+        java.util.List<com.altano.coreflow.workflow.core.models.Schema> shown = new java.util.ArrayList<>();
         for (Object value : table == null ? new JSONArray() : table.values()) {
             com.altano.coreflow.workflow.core.models.Schema schema = ((JSONObject) value).toJavaObject(com.altano.coreflow.workflow.core.models.Schema.class);
-            if ("system".equals(schema.getType()) || "-1".equals(schema.getFormIndex())) {
-                continue;
+            if (!"system".equals(schema.getType()) && !"-1".equals(schema.getFormIndex())) {
+                shown.add(schema);
             }
-            com.altano.coreflow.customfilter.model.FilterField field = new com.altano.coreflow.customfilter.model.FilterField();
-            field.setId(schema.getId());
-            field.setTitle(schema.getTitle());
-            field.setType(schema.getType());
-            field.setTable(tableId);
-            fields.add(field);
-            byKey.put(schema.getId() + "_" + tableId, schema);
         }
-        return fields;
+        return com.altano.coreflow.info.InfoActivity.filterFields(shown, tableId, byKey);
     }
 
     private void chooseLabel() {
