@@ -248,6 +248,7 @@ public class NoticeAccountsTest {
                 .getContentView().findViewById(R.id.pop_list);
         ents.performItemClick(ents.getAdapter().getView(0, null, ents), 0, 0);
         assertEquals("Acme", ((android.widget.TextView) list.findViewById(R.id.ent_spanner)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // a tap outside: a window left open can lay out after the test
 
         // a custom range whose end is not after its start is refused
         list.findViewById(R.id.custom_time).performClick();
