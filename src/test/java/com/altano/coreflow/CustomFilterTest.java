@@ -54,12 +54,18 @@ public class CustomFilterTest {
     @Before
     public void clean() {
         StandIn.clear();
-        FilterField name = new FilterField();
-        name.setId("name");
-        name.setTitle("名称");
-        name.setType("string");
-        name.setTable("t1");
-        LabelCache.getInstance().addFilterFields(Arrays.asList(name));
+        offer("name", "名称", "string");
+    }
+
+    /** The app's one filter field, on table t1. */
+    private static void offer(String id, String title, String type) {
+        FilterField field = new FilterField();
+        field.setId(id);
+        field.setTitle(title);
+        field.setType(type);
+        field.setTable("t1");
+        LabelCache.getInstance().clear();
+        LabelCache.getInstance().addFilterFields(Arrays.asList(field));
     }
 
     @After
@@ -107,13 +113,7 @@ public class CustomFilterTest {
 
     @Test
     public void aNumberRangeIsSearchedWithItsBounds() throws Exception {
-        FilterField amount = new FilterField();
-        amount.setId("amount");
-        amount.setTitle("金额");
-        amount.setType("number");
-        amount.setTable("t1");
-        LabelCache.getInstance().clear();
-        LabelCache.getInstance().addFilterFields(Arrays.asList(amount));
+        offer("amount", "金额", "number");
         StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
                 "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
         CustomFilterActivity filter = open("编辑筛选", "大单");
@@ -135,13 +135,7 @@ public class CustomFilterTest {
 
     @Test
     public void aDateFieldsMonthIsSearchedAsThismonth() throws Exception {
-        FilterField created = new FilterField();
-        created.setId("created");
-        created.setTitle("创建时间");
-        created.setType("datetime");
-        created.setTable("t1");
-        LabelCache.getInstance().clear();
-        LabelCache.getInstance().addFilterFields(Arrays.asList(created));
+        offer("created", "创建时间", "datetime");
         LabelCache.getInstance().putAllSchema(Collections.singletonMap("created_t1", new Schema()));
         StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
                 "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
