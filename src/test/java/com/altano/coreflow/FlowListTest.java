@@ -124,7 +124,7 @@ public class FlowListTest {
 
     /**
      * J-coreflow-06 for a workflow: a label's filter (title → label ⋯ → 编辑) offers the workflow's
-     * own fields and its 状态, and a chosen status is searched.
+     * own fields and its 状态, and a chosen status is searched, also after another group was opened.
      */
     @Test
     public void aLabelsFilterOffersTheWorkflowsFieldsAndSearchesAChosenStatus() {
@@ -159,11 +159,14 @@ public class FlowListTest {
         assertEquals("状态", ((FilterField) more.getAdapter().getItem(0)).getTitle());
         more.performItemClick(null, 0, 0);
         StandIn.openTapGuards(); // the list's taps were within the box's half-second guard
-        fields.getExpandableListAdapter().getChildView(1, 0, true, null, fields).findViewById(R.id.item_filter_textView).performClick();
+        layout(fields).performItemClick(fields.getChildAt(1), 1, 1); // 状态's title opens its row
+        layout(fields).getChildAt(2).findViewById(R.id.item_filter_textView).performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.radioui_moreLabelLayout);
         assertTrue(OrgRoutes.hasText(((ViewGroup) sheet).getChildAt(0), "进行中"));
         ((ViewGroup) sheet).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radioui_submitTextView).performClick();
+        layout(fields).performItemClick(fields.getChildAt(0), 0, 0); // 金额 opened above: 状态 gets a new row
+        layout(fields);
         StandIn.openTapGuards(); // the value's tap was within the submit's half-second guard
         filter.findViewById(R.id.activity_custom_filter_submit).performClick();
         Robolectric.buildActivity(CustomFilterResultListActivity.class, shadowOf(filter).getNextStartedActivity()).setup();
