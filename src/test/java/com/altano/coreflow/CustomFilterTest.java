@@ -2,6 +2,7 @@ package com.altano.coreflow;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 import com.altano.coreflow.customfilter.CustomFilterActivity;
 import com.altano.coreflow.customfilter.CustomFilterResultListActivity;
 import com.altano.coreflow.customfilter.model.FilterField;
+import com.altano.coreflow.customfilter.model.FilterRule;
 import com.altano.coreflow.info.util.LabelCache;
 import com.altano.coreflow.workflow.core.models.Schema;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
+import com.galveza.component_datapicker.bottomsheet.datetime.DateTimePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,5 +162,80 @@ public class CustomFilterTest {
         StandIn.openTapGuards(); // the box's tap was within the submit's half-second guard
         String query = submitAndReadTheSearch(filter);
         assertTrue(query, query.contains("params[condition][0][field]=created") && query.contains("params[condition][0][symbol]=thismonth"));
+    }
+
+    /** The app's one date field 报修日, kept as a day. */
+    private static void offerRepairDay() {
+        offer("repaired", "报修日", "datetime");
+        Schema schema = new Schema();
+        schema.setTitle("报修日");
+        schema.setMetadata("{\"datetime\":{\"options\":[\"yyyy\",\"MM\",\"dd\"]}}");
+        LabelCache.getInstance().putAllSchema(Collections.singletonMap("repaired_t1", schema));
+    }
+
+    /** The screen's list as its window lays it out: one size throughout, as on a phone. */
+    private static ExpandableListView laidOut(CustomFilterActivity filter) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return filter.findViewById(R.id.activity_custom_filter_expListView);
+    }
+
+    /** A date from the row's box, picked in the date picker it opens. */
+    private static void pickDate(CustomFilterActivity filter, int box, String date) throws Exception {
+        StandIn.openTapGuards();
+        laidOut(filter).findViewById(box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DateTimePicker picker = (DateTimePicker) filter.getSupportFragmentManager().findFragmentByTag(DateTimePicker.class.getSimpleName());
+        picker.setPickedDate(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        picker.confirm();
+    }
+
+    @Test
+    public void aCustomSpanIsSearchedBetweenThePickedDatesAndRefusedBackwards() throws Exception {
+        offerRepairDay();
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
+        CustomFilterActivity filter = open("新建筛选", "全部");
+        ExpandableListView list = laidOut(filter);
+        list.performItemClick(list.getChildAt(0), 0, 0); // 报修日's title opens its row
+        laidOut(filter).findViewById(R.id.item_filter_textView).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup spans = sheet.findViewById(R.id.radioui_moreLabelLayout);
+        int custom = 0;
+        while (!"自定义".equals(((TextView) spans.getChildAt(custom).findViewById(R.id.view_radio_ui_content)).getText().toString())) {
+            custom++;
+        }
+        spans.getChildAt(custom).performClick();
+        sheet.findViewById(R.id.radioui_submitTextView).performClick();
+        TextView start = laidOut(filter).findViewById(R.id.item_filter_textView);
+        assertEquals("请选择开始时间", start.getHint().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.item_filter_textViewMax).getVisibility());
+
+        pickDate(filter, R.id.item_filter_textView, "2026-03-31");
+        pickDate(filter, R.id.item_filter_textViewMax, "2026-03-01");
+        StandIn.openTapGuards();
+        filter.findViewById(R.id.activity_custom_filter_submit).performClick();
+        assertEquals("【报修日】结束时间必须大于等于开始时间！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
+
+        pickDate(filter, R.id.item_filter_textView, "2026-03-01");
+        pickDate(filter, R.id.item_filter_textViewMax, "2026-03-31");
+        StandIn.openTapGuards();
+        String query = submitAndReadTheSearch(filter);
+        assertTrue(query, query.contains("params[condition][0][field]=repaired") && query.contains("params[condition][0][symbol]=custom")
+                && query.contains("params[condition][0][value][min]=2026-03-01") && query.contains("params[condition][0][value][max]=2026-03-31"));
+    }
+
+    @Test
+    public void aLabelSavedWithACustomSpanReopensWithItsDates() {
+        offerRepairDay();
+        FilterRule saved = new FilterRule("t1", "repaired", "datetime", "", "custom");
+        saved.setTitle("报修日");
+        saved.setValueX(new FilterRule.ValueBean());
+        saved.getValueX().setMin("2026-03-01");
+        saved.getValueX().setMax("2026-03-31");
+        LabelCache.getInstance().addFilterRules("l1", Arrays.asList(saved));
+        ExpandableListView list = laidOut(open("编辑筛选", "三月报修"));
+        assertEquals("2026-03-01", ((TextView) list.findViewById(R.id.item_filter_textView)).getText().toString());
+        assertEquals("2026-03-31", ((TextView) list.findViewById(R.id.item_filter_textViewMax)).getText().toString());
     }
 }

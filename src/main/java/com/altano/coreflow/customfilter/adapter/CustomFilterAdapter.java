@@ -1,6 +1,7 @@
 package com.altano.coreflow.customfilter.adapter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -59,6 +60,12 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
     private Map<Integer, Integer> map = new HashMap<>();
     private ExpandableListView expandableListView;
     private List<FilterField> moreFieldsList = new ArrayList<>();
+    // A closed span sheet redraws the rows, so a custom span shows its start and end boxes.
+    private final DialogInterface.OnDismissListener redraw = new DialogInterface.OnDismissListener() {
+        public void onDismiss(DialogInterface dialogInterface) {
+            CustomFilterAdapter.this.notifyDataSetChanged();
+        }
+    };
 
     /**
      * The lists are kept by reference, not copied, so adding a field from the "more" child changes
@@ -182,15 +189,15 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
             holder.gridView.setAdapter(filterRuleAdapter);
             // Selection is resolved only once per group and cached in map. An empty symbol
             // defaults to the first option and is written back into the rule. Any datetime-scope
-            // symbol selects the "scope" grid cell. If nothing matches, no entry is stored, and
-            // the unboxing below would then throw.
+            // symbol, or a custom span, selects the "scope" grid cell. If nothing matches, no entry
+            // is stored, and the unboxing below would then throw.
             if (this.map.get(groupPosition) == null) {
                 if (TextUtils.isEmpty(rule.getSymbol())) {
                     this.map.put(groupPosition, 0);
                     rule.setSymbol(filterRuleAdapter.getItem(0).get("symbol").toString());
                 } else {
                     for (int i3 = 0; i3 < list.size(); i3++) {
-                        if (CustomFilterRuleUtil.isDatetimeScope(rule.getSymbol())) {
+                        if (CustomFilterRuleUtil.isDatetimeScope(rule.getSymbol()) || "custom".equals(rule.getSymbol())) {
                             if ("scope".equals(((Map) list.get(i3)).get("symbol").toString())) {
                                 this.map.put(groupPosition, i3);
                                 break;
@@ -465,6 +472,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, null, textView, false, textView.getText().toString(), filterRule);
                     filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
                     filterOptionUtil2.jumpBottomSheet(false);
+                    filterOptionUtil2.setOnDismissListener(this.redraw);
                     return;
                 }
                 // When a date is picked, it is formatted and stored according to which text view
@@ -528,6 +536,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                         FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, schema, textView, false, textView.getText().toString(), filterRule);
                         filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
                         filterOptionUtil2.jumpBottomSheet(false);
+                        filterOptionUtil2.setOnDismissListener(this.redraw);
                         return;
                     } else if (isDatasource) {
                         jumpToDataSource(textView, filterRule, schema);

@@ -96,7 +96,7 @@ public class CustomFilterRuleUtil {
         return rule;
     }
 
-    /** Preset spans of a date field; "custom" takes the bounds the user picks. */
+    /** The spans a date field offers; "custom" is no preset: it takes the bounds the user picks. */
     public static List<Map> getDatetimeScopeData() {
         List<Map> list = new ArrayList<>();
         list.add(option("today", "今天"));
@@ -111,7 +111,7 @@ public class CustomFilterRuleUtil {
     }
 
     public static boolean isDatetimeScope(String symbol) {
-        if (TextUtils.isEmpty(symbol)) {
+        if (TextUtils.isEmpty(symbol) || "custom".equals(symbol)) {
             return false;
         }
         for (Map map : getDatetimeScopeData()) {

@@ -1,6 +1,7 @@
 package com.altano.coreflow.customfilter.util;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.text.TextUtils;
@@ -216,6 +217,11 @@ public class FilterOptionUtil implements IWorkActivityObserver {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    /** Called when the sheet shown by jumpBottomSheet closes. */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
     }
 
     private void jumpBottomSheetForRadio() {
