@@ -139,6 +139,19 @@ public class CustomFilterTest {
                 && query.contains("params[condition][0][value][min]=10") && query.contains("params[condition][0][value][max]=30"));
     }
 
+    /** Taps a date row's box and picks a span in the sheet it opens. */
+    private static void pickSpan(View box, String span) {
+        box.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup spans = sheet.findViewById(R.id.radioui_moreLabelLayout);
+        int i = 0;
+        while (!span.equals(((TextView) spans.getChildAt(i).findViewById(R.id.view_radio_ui_content)).getText().toString())) {
+            i++;
+        }
+        spans.getChildAt(i).performClick();
+        sheet.findViewById(R.id.radioui_submitTextView).performClick();
+    }
+
     @Test
     public void aDateFieldsMonthIsSearchedAsThismonth() throws Exception {
         offer("created", "创建时间", "datetime");
@@ -149,15 +162,7 @@ public class CustomFilterTest {
 
         ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
         TextView box = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
-        box.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup spans = sheet.findViewById(R.id.radioui_moreLabelLayout);
-        int month = 0;
-        while (!"本月".equals(((TextView) spans.getChildAt(month).findViewById(R.id.view_radio_ui_content)).getText().toString())) {
-            month++;
-        }
-        spans.getChildAt(month).performClick();
-        sheet.findViewById(R.id.radioui_submitTextView).performClick();
+        pickSpan(box, "本月");
         assertEquals("本月", box.getText().toString());
         StandIn.openTapGuards(); // the box's tap was within the submit's half-second guard
         String query = submitAndReadTheSearch(filter);
@@ -197,15 +202,7 @@ public class CustomFilterTest {
         CustomFilterActivity filter = open("新建筛选", "全部");
         ExpandableListView list = laidOut(filter);
         list.performItemClick(list.getChildAt(0), 0, 0); // 报修日's title opens its row
-        laidOut(filter).findViewById(R.id.item_filter_textView).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup spans = sheet.findViewById(R.id.radioui_moreLabelLayout);
-        int custom = 0;
-        while (!"自定义".equals(((TextView) spans.getChildAt(custom).findViewById(R.id.view_radio_ui_content)).getText().toString())) {
-            custom++;
-        }
-        spans.getChildAt(custom).performClick();
-        sheet.findViewById(R.id.radioui_submitTextView).performClick();
+        pickSpan(laidOut(filter).findViewById(R.id.item_filter_textView), "自定义");
         TextView start = laidOut(filter).findViewById(R.id.item_filter_textView);
         assertEquals("请选择开始时间", start.getHint().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.item_filter_textViewMax).getVisibility());
