@@ -229,7 +229,7 @@ public class CustomFilterRuleUtil {
 
     static boolean saysSomething(FilterRule rule) {
         String symbol = rule.getSymbol();
-        if ("empty".equals(symbol) || "nempty".equals(symbol) || (isDatetimeScope(symbol) && !"custom".equals(symbol))) {
+        if ("empty".equals(symbol) || "nempty".equals(symbol) || isDatetimeScope(symbol)) {
             return true;
         }
         if (isRange(symbol)) {
