@@ -82,17 +82,20 @@ public abstract class RGBaseItem implements Parcelable {
     }
 
     /**
-     * A role item equals only itself here; any other object is cast to RGBaseItem and compared by
-     * groupId.
+     * A role item equals only itself here; any other RGBaseItem is compared by groupId, and any
+     * other object is not equal.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof RGRoleItem) {
             return this == obj;
         } else {
+            if (!(obj instanceof RGBaseItem)) {
+                return false;
+            }
             RGBaseItem other = (RGBaseItem) obj;
-            // This throws when groupId is null.
-            if (this.getGroupId().equals(other.getGroupId())) {
+            // Group ids are compared null-safely.
+            if (Objects.equals(this.getGroupId(), other.getGroupId())) {
                 return true;
             }
             return false;
