@@ -269,6 +269,7 @@ public class DashBoardUtils {
             return lines;
         } else {
             lines.add(orginText.substring(startIndex, loc));
+            if (loc == orginText.length()) return lines;
             /**
              * 判断是否仍有多余的行可展示
              */
@@ -382,10 +383,10 @@ public class DashBoardUtils {
         int nextLineMaxCount = lineIndex + 1;
         float nextLineOccuppedRenderHeight = textLineHeight * nextLineMaxCount + textLineMargin * lineIndex;
         if (nextLineOccuppedRenderHeight <= needHeight) {  // 行数没超，仍需要按照正常的换行进行处理
-            return needHeight;
+            return getNeedHeigtForDisplayAllText(needHeight, orginText, textSize, maxRenderWidth, minHeight, textLineHeight, textLineMargin, loc, lineIndex);
         } else {
             // Each recursion adds one textLineHeight, without a margin, and moves on to the next
-            // line. The result is the first needHeight that fits the next line.
+            // line. The result is the needHeight reached when the last line is placed.
             return getNeedHeigtForDisplayAllText(needHeight + textLineHeight, orginText, textSize, maxRenderWidth, minHeight, textLineHeight, textLineMargin, loc, lineIndex);
         }
     }
