@@ -68,13 +68,14 @@ public class UrlUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0) {
-                    name = cursor.getString(index);
+                    String shown = cursor.getString(index);
+                    name = shown == null ? null : new File(shown).getName();
                 }
             }
         } catch (Exception ignored) {
             // no name: one is made up below
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "picked_" + System.currentTimeMillis();
         }
         File file = new File(context.getCacheDir(), name);
