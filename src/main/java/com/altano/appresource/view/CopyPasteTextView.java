@@ -17,6 +17,7 @@ public class CopyPasteTextView extends AYTextView {
 
     private PopupWindow popupWindow;
     private String defaultBackgroundColor = "#FFFFFF";
+    private String copyText;
 
     public CopyPasteTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -52,8 +53,9 @@ public class CopyPasteTextView extends AYTextView {
 
 
     private void showCopyPopupWindow(final String text) {
-        // The popup and its click listener are built only once, so the listener keeps the text
-        // from the first call and later calls copy that same first string.
+        // The popup and its click listener are built only once; the listener reads the text
+        // stored by the latest call.
+        copyText = text;
         if (popupWindow == null) {
             View popupWindowView = View.inflate(getContext(),R.layout.work_world_copy_view,null);
             TextView copyTextView = popupWindowView.findViewById(R.id.copy);
@@ -66,7 +68,7 @@ public class CopyPasteTextView extends AYTextView {
                 @Override
                 public void onClick(View v) {
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(text);
+                    cmb.setText(copyText);
                     setBackgroundColor(Color.parseColor(defaultBackgroundColor));
                     popupWindow.dismiss();
                 }
