@@ -59,6 +59,7 @@ public class ExpandableTextView extends AYTextView {
 
     public void setText(String text) {
         setmText(text);
+        this.expanded = false;
         setEllipsize(TextUtils.TruncateAt.END);
         applyLines();
     }
