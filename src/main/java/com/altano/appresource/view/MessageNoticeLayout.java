@@ -89,7 +89,7 @@ public class MessageNoticeLayout extends FrameLayout {
             recyclerView.getAdapter().notifyItemRemoved(position);
         }
         setIndicatorCount(indicatorCount - 1);
-        setShowIndicator(indicatorCount > 0);
+        indicator.setVisibility(showIndicator && indicatorCount > 0 ? VISIBLE : GONE);
         refreshIndicator();
     }
 }
