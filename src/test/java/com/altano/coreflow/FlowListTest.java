@@ -159,7 +159,7 @@ public class FlowListTest {
         assertEquals("状态", ((FilterField) more.getAdapter().getItem(0)).getTitle());
         more.performItemClick(null, 0, 0);
         StandIn.openTapGuards(); // the list's taps were within the box's half-second guard
-        layout(fields).performItemClick(fields.getChildAt(1), 1, 1); // 状态's title opens its row
+        assertTrue(fields.isGroupExpanded(1)); // 状态 comes in with its row open
         layout(fields).getChildAt(2).findViewById(R.id.item_filter_textView).performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.radioui_moreLabelLayout);
         assertTrue(OrgRoutes.hasText(((ViewGroup) sheet).getChildAt(0), "进行中"));

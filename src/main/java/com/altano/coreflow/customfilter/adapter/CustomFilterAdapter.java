@@ -314,8 +314,8 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     filterMoreFieldsAdapter.list.remove(item);
                     CustomFilterAdapter.this.fields.add(CustomFilterAdapter.this.getGroupCount() - 1, item);
                     if (CustomFilterAdapter.this.expandableListView != null) {
-                        CustomFilterAdapter.this.expandableListView.collapseGroup(CustomFilterAdapter.this.getGroupCount() - 2);
-                        CustomFilterAdapter.this.expandableListView.expandGroup(CustomFilterAdapter.this.getGroupCount() - 1);
+                        CustomFilterAdapter.this.expandableListView.collapseGroup(CustomFilterAdapter.this.getGroupCount() - 1);
+                        CustomFilterAdapter.this.expandableListView.expandGroup(CustomFilterAdapter.this.getGroupCount() - 2);
                     }
                     if (filterMoreFieldsAdapter.getCount() == 0) {
                         CustomFilterAdapter.this.fields.remove(CustomFilterAdapter.this.getGroupCount() - 1);
