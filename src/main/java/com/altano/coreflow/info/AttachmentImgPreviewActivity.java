@@ -156,13 +156,13 @@ public class AttachmentImgPreviewActivity extends BaseActivity implements View.O
             finish();
         } else if (id == R.id.down) {
             // Already saved images only report their path. Other images are downloaded from
-            // headUrl plus the formatted path.
+            // headUrl plus the formatted path, or from the picture address when headUrl is empty.
             String url = pictures.get(position);
             if (AttachImageUtil.isDownloaded(url)) {
                 String path = AttachImageUtil.getSavedPath(url);
                 ToastUtil.getInstance().show("保存在" + path);
             } else {
-                String show = headUrl + ParseUtils.formatPath(url);
+                String show = TextUtils.isEmpty(headUrl) ? url : headUrl + ParseUtils.formatPath(url);
                 String uri = ContentUtils.getRealUrl(show);
                 FileDownloadHelper.download(this, uri, url, null);
             }
