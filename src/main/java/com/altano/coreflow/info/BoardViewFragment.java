@@ -129,6 +129,6 @@ public class BoardViewFragment extends InfoBaseFragment {
         LabelCache.getInstance().addBoardViewList(result);
         BoardFragment fragment = BoardFragment.newInstance(appId, labelId, 0, type, tableId);
         // replace discards any previous board fragment, so each reload shows exactly one.
-        getChildFragmentManager().beginTransaction().replace(R.id.board_view_content, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.board_view_content, fragment).commitAllowingStateLoss();
     }
 }
