@@ -207,6 +207,11 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
         loading = true;
         swipeRefreshLayout.setRefreshing(true);
 
+        // A date with no stored page yet is loaded as a refresh from offset 0.
+        if (!monthCountMap.containsKey(selectedDate.toString())) {
+            refresh = true;
+        }
+
         // A refresh restarts paging for this date at offset 0; a load-more keeps the stored page.
         if (refresh) {
             monthCountMap.put(selectedDate.toString(), 0);
@@ -527,6 +532,7 @@ public class CalendarFragment extends BaseInfoFragment implements SwipeRefreshLa
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
+                        swipeRefreshLayout.setRefreshing(false);
                         showToast(e.message);
                         // A failed count still posts an event, with zero, so listeners always get
                         // a value.
