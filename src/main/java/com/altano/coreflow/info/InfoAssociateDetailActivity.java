@@ -731,7 +731,7 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
             InfoDataUtils.setFieldValue(fields, someFieldValueJson);
             node = createNode(fields, false);
             init();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
