@@ -44,7 +44,7 @@ public class DatasourceMagnifierAdapter extends BaseAdapter {
         this.data = data;
         if (data == null)
             this.data = new ArrayList<List<CharSequence>>();
-        widths = calculateWidths(data);
+        widths = calculateWidths(this.data);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DatasourceMagnifierAdapter extends BaseAdapter {
     public void appendData(List<List<CharSequence>> data) {
         this.data.addAll(data);
         List<Integer> newWidths = calculateWidths(data);
-        for (int i = 0, size = widths.size(); i < size; i++) {
+        for (int i = 0, size = Math.min(widths.size(), newWidths.size()); i < size; i++) {
             if (widths.get(i) < newWidths.get(i)) {
                 widths.set(i, newWidths.get(i));
             }
