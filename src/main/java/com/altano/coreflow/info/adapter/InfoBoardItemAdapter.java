@@ -136,7 +136,7 @@ public class InfoBoardItemAdapter extends DragItemAdapter<InfoData, InfoBoardIte
 
     @Override
     public long getUniqueItemId(int position) {
-        return position;
+        return System.identityHashCode(mItemList.get(position));
     }
 
     class ViewHolder extends DragItemAdapter.ViewHolder {
