@@ -159,9 +159,8 @@ public class InfoCalendarItemAdapter extends BaseRecyclerAdapter<InfoCalendarIte
           }
 
         } else {
-          // The first field with no schema stops the loop, so later fields in the list are not
-          // bound.
-          break;
+          // A field with no schema is skipped, and later fields in the list are still bound.
+          continue;
         }
       }
     }
