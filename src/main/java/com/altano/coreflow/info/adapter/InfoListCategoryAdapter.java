@@ -243,10 +243,10 @@ public class InfoListCategoryAdapter extends b {
 				SchemaModel schemaModel = ViewSchemaCache.get().get("information_" + formId);
 				for (FieldValue cardModel : cardModelList) {
 					Schema schema = schemaModel.getSchema(schemaId,cardModel.getId());
-					// One field with no schema stops the loop, so every later field keeps whatever
-					// the recycled view showed before.
+					// A field with no schema is skipped, and the loop goes on to bind every later
+					// field.
 					if (schema == null) {
-						break;
+						continue;
 					}
 					String value = FieldValueFormatter.format(schema,cardModel.getValue());
 					// A field gets a coloured badge only when the row's colour map has its id and
