@@ -121,6 +121,13 @@ public class InfoAppButtonBean implements Parcelable {
         // constructor leaves it null.
         field = new ArrayList<>();
         in.readList(this.field, DetailField.class.getClassLoader());
+        autoNextNode = in.readInt();
+        payType = in.readString();
+        merchant = in.readString();
+        money = in.readString();
+        order = in.readString();
+        resultGet = in.readString();
+        merchantName = in.readString();
     }
 
     public String getMerchantName() {
@@ -266,7 +273,8 @@ public class InfoAppButtonBean implements Parcelable {
 
     /**
      * Order written: linkApp, linkTable, fieldGroup, btn_sup_mul, link, business_type,
-     * current_table, source_table, source_app, field. Null nested objects are written as null, and
+     * current_table, source_table, source_app, field, autoNextNode, payType, merchant, money, order,
+     * resultGet, merchantName. Null nested objects are written as null, and
      * the reader restores them as null.
      */
     @Override
@@ -283,6 +291,13 @@ public class InfoAppButtonBean implements Parcelable {
         dest.writeParcelable(this.source_table, flags);
         dest.writeParcelable(this.source_app, flags);
         dest.writeList(this.field);
+        dest.writeInt(this.autoNextNode);
+        dest.writeString(this.payType);
+        dest.writeString(this.merchant);
+        dest.writeString(this.money);
+        dest.writeString(this.order);
+        dest.writeString(this.resultGet);
+        dest.writeString(this.merchantName);
     }
 
 }
