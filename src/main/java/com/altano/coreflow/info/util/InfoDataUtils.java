@@ -22,6 +22,7 @@ import com.altano.coreflow.workflow.models.FlowCache;
 import com.altano.coreflow.workflow.utils.FieldStatusUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -266,9 +267,8 @@ public class InfoDataUtils {
                 ArrayList<Schema> masterFields = new ArrayList<>();
                 // 保存主表schema数据，跳过system类型及formIndex为-1的字段
                 for (Schema a : sc) {
-                    // Throws if the type is null; the caller's catch then stops processing the
-                    // remaining tables.
-                    if ("system".equals(a.getType().trim())) {
+                    // A null type is not treated as system.
+                    if (a.getType() != null && "system".equals(a.getType().trim())) {
                         continue;
                     }
                     // A formIndex of "-1" marks a field that is hidden from the form.
@@ -324,7 +324,7 @@ public class InfoDataUtils {
 
     /**
      * Keeps only keys whose schema is cached under key_tableId; a field counts as changeable when
-     * the access_changeable string contains its key.
+     * the access_changeable list names its key.
      */
     public static List<Field> getFields(JSONObject jsonObject, String tableId) {
         List<Field> fields = new ArrayList<>();
@@ -340,9 +340,9 @@ public class InfoDataUtils {
                     value.setAccess_readable(true);
                     value.setAccess_deleteable(jsonObject.getBoolean("access_deleteable"));
                     String access_changeable = jsonObject.getString("access_changeable");
-                    // Matching is a substring test: for example, the key "field_1" also matches
-                    // inside "field_10".
-                    value.setAccess_changeable(access_changeable.contains(key));
+                    // The list comes as "[a,b]", names unquoted; matching compares whole entries,
+                    // so "field_1" does not match "field_10".
+                    value.setAccess_changeable(Arrays.asList(access_changeable.replaceAll("[\\[\\]\"]", "").trim().split("\\s*,\\s*")).contains(key));
                     field.setValue(value);
                     field.setSchema(schema);
 
