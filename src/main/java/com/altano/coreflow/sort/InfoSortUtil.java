@@ -63,6 +63,6 @@ public class InfoSortUtil {
         }
         // If position lands on a heading (for example 0 with a leading heading), the next row is
         // chosen instead, so [heading, a, b] gives 1.
-        return new Object[]{infoSortBeans, infoSortBeans.get(position).getInfoSort() == null ? position + 1 : position};
+        return new Object[]{infoSortBeans, infoSortBeans.isEmpty() || infoSortBeans.get(position).getInfoSort() != null ? position : position + 1};
     }
 }
