@@ -176,9 +176,9 @@ public class HandwrittenSignatureView extends View {
             paint.setColor(penColor);
             canvas.drawColor(backColor, PorterDuff.Mode.CLEAR);
             paint.setColor(penColor);
-            canvas.drawColor(Color.WHITE);
-            // This leaves the pen black even if setPenColor chose another colour.
-            paint.setColor(Color.BLACK);
+            canvas.drawColor(backColor);
+            // This leaves the pen in the colour chosen by setPenColor.
+            paint.setColor(penColor);
             invalidate();
         }
     }
@@ -231,13 +231,16 @@ throws IOException {
         }
 
 /**
- * Returns the drawing cache taken while caching is briefly enabled.
+ * Returns a copy of the drawing cache taken while caching is briefly enabled.
  */
 public Bitmap getBitMap() {
     Bitmap bitmap = null;
     setDrawingCacheEnabled(true);
     buildDrawingCache();
-    bitmap = getDrawingCache();
+    Bitmap cache = getDrawingCache();
+    if (cache != null) {
+        bitmap = cache.copy(cache.getConfig(), false);
+    }
     setDrawingCacheEnabled(false);
     return bitmap;
 }
