@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -269,6 +270,10 @@ public class BaiduMapActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
+                        || result.getAddressDetail() == null) {
+                    return;
+                }
                 address = result.getAddress();
                 // x is the longitude and y the latitude of location as it is when the callback
                 // runs. For example, a point at 39.9, 116.4 gives "x":"116.4", "y":"39.9".
