@@ -188,7 +188,17 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapSearchRes
 
         public ListDivider(Context context, int orientation) {
             this.context = context;
-            this.divider = new ColorDrawable(Color.parseColor("#cccccc"));
+            this.divider = new ColorDrawable(Color.parseColor("#cccccc")) {
+                @Override
+                public int getIntrinsicHeight() {
+                    return 1;
+                }
+
+                @Override
+                public int getIntrinsicWidth() {
+                    return 1;
+                }
+            };
             setOrientation(orientation);
         }
 
@@ -250,9 +260,9 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapSearchRes
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (this.orientation == HORIZONTAL) {
-                outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
-            } else {
                 outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);
+            } else {
+                outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
             }
 
         }
