@@ -155,9 +155,11 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
         }
 
         ArrayList<String> nodeIds = new ArrayList<>();
+        nodeid = "";
+        stepid = "";
         if (workFlowData.getNodes() != null && workFlowData.getNodes().size() > 0) {
-            // nodeid and stepid are fields, so a row without nodes or steps reuses the values left
-            // over from the previous menu.
+            // nodeid and stepid are fields, reset above so a row without nodes or steps passes
+            // empty ids.
             nodeid = workFlowData.getNodes().get(0).getNode_key();//节点的ID默认拿第一个
             for (FlowData.NodesEntity nodesEntity : workFlowData.getNodes()) {
                 nodeIds.add(nodesEntity.getNode_key());
