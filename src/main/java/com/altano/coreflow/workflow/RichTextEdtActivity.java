@@ -2,6 +2,7 @@ package com.altano.coreflow.workflow;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ public class RichTextEdtActivity extends BaseActivity {
         String title = intent.getStringExtra("title");
         titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
         String content = intent.getStringExtra("content");
-        contentEdt.setText(content == null ? "" : content);
+        contentEdt.setText(content == null ? "" : Html.fromHtml(content));
         boolean isEdit = intent.getBooleanExtra("isEdit", true);
         contentEdt.setEnabled(isEdit);
         saveTv.setVisibility(isEdit ? View.VISIBLE : View.GONE);
