@@ -130,9 +130,9 @@ public class FlowBoardItemAdapter extends DragItemAdapter<FlowData, FlowBoardIte
 
     @Override
     public long getUniqueItemId(int position) {
-        // The id is just the position, so it changes when cards are dragged to another place
-        // rather than following the item.
-        return position;
+        // The id is derived from the item object itself, so it follows the card when it is
+        // dragged to another place.
+        return System.identityHashCode(mItemList.get(position));
     }
 
     class ViewHolder extends DragItemAdapter.ViewHolder {
