@@ -422,7 +422,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
             /**处理属性栏显示*/
             boolean hasAttr = false;
             // Only the first node's timeout status decides the "超时" badge. With no nodes,
-            // attributeText1 is not touched and keeps whatever visibility a recycled row left.
+            // attributeText1 is hidden.
             List<FlowData.NodesEntity> nodes = data.getNodes();
             if (!CollectionUtils.isEmpty(nodes)) {
                 if (!TextUtils.isEmpty(nodes.get(0).getChaoshi_status())) {
@@ -434,6 +434,8 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                 } else {
                     childViewHolder.attributeText1.setVisibility(View.GONE);
                 }
+            } else {
+                childViewHolder.attributeText1.setVisibility(View.GONE);
             }
             if (!CollectionUtils.isEmpty(data.urge)) {
                 hasAttr = true;
