@@ -336,7 +336,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             boolean hasSpecial = false;
             List<FlowData.NodesEntity> nodes;
             // Only the first node's timeout status is checked. If there are no nodes,
-            // attributeText1 is left untouched and may keep a recycled state.
+            // attributeText1 is hidden.
             if ((nodes = data.getNodes()) != null && nodes.size() > 0) {
                 if (!TextUtils.isEmpty(nodes.get(0).getChaoshi_status())) {
                     hasSpecial = true;
@@ -347,6 +347,8 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 } else {
                     ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setVisibility(View.GONE);
                 }
+            } else {
+                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setVisibility(View.GONE);
             }
 
             List<Urge> urgeList;
