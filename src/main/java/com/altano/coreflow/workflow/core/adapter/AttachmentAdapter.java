@@ -74,7 +74,7 @@ public class AttachmentAdapter extends BaseAdapter {
 
     /** An image by its name's extension, as the row's icon tells it (AttachImageUtil). */
     static boolean isImage(String path) {
-        return AttachImageUtil.getIconRes(AttachmentInfoParser.getFileName(path)) == R.drawable.rc_file_icon_picture;
+        return AttachImageUtil.getIconRes(com.altano.coreflow.utils.AttachmentNameUtils.toImageName(AttachmentInfoParser.getFileName(path))) == R.drawable.rc_file_icon_picture;
     }
 
     static List<String> attachmentsOf(Field field) {
