@@ -25,11 +25,12 @@ public class NextNodeConfig implements Parcelable {
     }
 
     /**
-     * Reads in the same order as writeToParcel writes: defaultExecutor, then executorChoose.
+     * Reads in the same order as writeToParcel writes: defaultExecutor, executorChoose, then assembly.
      */
     public NextNodeConfig(Parcel in) {
         this.defaultExecutor = in.readString();
         this.executorChoose = in.readString();
+        this.assembly = in.readString();
     }
 
     public String getDefaultExecutor() {
@@ -65,6 +66,7 @@ public class NextNodeConfig implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.defaultExecutor);
         parcel.writeString(this.executorChoose);
+        parcel.writeString(this.assembly);
     }
 
     public static final Parcelable.Creator<NextNodeConfig> CREATOR = new Parcelable.Creator<NextNodeConfig>() {
