@@ -86,6 +86,7 @@ public class Node implements Parcelable {
         dest.writeTypedList(this.fields);
         dest.writeTypedList(this.slaves);
         dest.writeString(this.masterRecordId);
+        dest.writeByte(this.is_slave_add ? (byte) 1 : (byte) 0);
         dest.writeString(this.nodeType);
         dest.writeParcelable(this.subFlowNode, flags);
         dest.writeStringList(this.subAppHasTodo);
@@ -110,6 +111,7 @@ public class Node implements Parcelable {
         this.fields = in.createTypedArrayList(Field.CREATOR);
         this.slaves = in.createTypedArrayList(Slave.CREATOR);
         this.masterRecordId = in.readString();
+        this.is_slave_add = in.readByte() != 0;
         this.nodeType = in.readString();
         // The class loader of SubFlowNode is passed so the nested Parcelable can be resolved when
         // it is unmarshalled.
