@@ -416,7 +416,7 @@ public class DatasourceUI extends AbstractWorkUI {
             textListData.clear();
             try {
                 List<String> tempList = JSON.parseArray(text, String.class);
-                int max = tempList.size();
+                int max = tempList == null ? 0 : tempList.size();
                 for (int i = 0; i < max; i++) {
                     String temp = tempList.get(i);
                     textListData.add(temp);
