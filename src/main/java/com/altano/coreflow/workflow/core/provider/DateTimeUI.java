@@ -127,11 +127,12 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
         }
 		
         // Reference time for the date limits: the schema's system time when it is given, else the
-        // current device time. If parsing fails, createUiDate stays null.
+        // current device time. If parsing fails, the current device time is used as well.
         try {
             createUiDate = TextUtils.isEmpty(field.getSchema().getSystemTime()) ? new Date() : new SimpleDateFormat(timeFormat.toString()).parse(field.getSchema().getSystemTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            createUiDate = new Date();
         }
     }
 	
