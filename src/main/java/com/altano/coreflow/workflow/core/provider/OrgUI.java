@@ -12,6 +12,7 @@ import com.altano.coreflow.util.PrimaryKeyUtils;
 import com.altano.coreflow.view.WREditText;
 import com.altano.coreflow.workflow.core.listener.OnUIItemClickListener;
 import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.models.Value;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,9 @@ public class OrgUI extends AbstractWorkUI implements OnUIItemClickListener {
             chosen.addAll(data.getParcelableArrayListExtra("whiteList"));
         }
         String display = ORGUtils.getDisplayValue(chosen);
+        if (field.getValue() == null) {
+            field.setValue(new Value());
+        }
         field.getValue().setValue(ORGUtils.toORGString(chosen, display, ""));
         valueView.setWrText(display);
         sendFieldChange(field);
