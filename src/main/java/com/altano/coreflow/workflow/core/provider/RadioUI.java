@@ -121,12 +121,12 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
             WorkflowServiceImpl.fieldDefaultValue(field.getSchema().getBelongs(), field.getSchema().getId(), recordId, instanceId, fields, new AyResponseCallback<Object[]>() {
                 @Override
                 public void onSuccess(Object[] result) {
-                    // result[1] holds the default text; result[0] is read but not used here.
+                    // result[1] holds the default text; result[0] tells whether the default should be applied.
                     String data = (String) result[1];
                     boolean isExecute = (Boolean) result[0];
                     // The server default replaces the value only when the field is not editable or
                     // is still empty, so a user entry is kept.
-                    if (useNewDefValue()) {
+                    if (isExecute && useNewDefValue()) {
                         field.getValue().setValue(data);
                         notifyDataChanged();
                     }
