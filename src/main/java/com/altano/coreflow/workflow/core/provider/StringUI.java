@@ -268,11 +268,11 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
             valueView.setWrMaxLines(3);
             // 设置向上靠齐
             valueView.setWrGravity(Gravity.LEFT | Gravity.TOP);
+            setValueText();
             // 设置文本变化监听
             valueView.getWriteEdt().addTextChangedListener(textWatcher);
             // 可滚动
             valueView.setOnTouchListener(new StringTouchListener(valueView.getWriteEdt()));
-            setValueText();
 
             StringValidate validate = metadata.getValidate();
             if (validate == null || TextUtils.isEmpty(validate.getRule())) return;
@@ -520,13 +520,18 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 options.add(option);
             }
 
-            // In single-select mode only the first option is kept, so an empty codes array would
-            // fail at options.get(0).
+            // In single-select mode only the first option is kept. An empty codes array clears
+            // the value and the selection.
             if (!isMultiple) {
-                field.getValue().setValue(options.get(0).value);
-                selectList.clear();
-                selectList.add(options.get(0));
-                current = 0;
+                if (options.isEmpty()) {
+                    field.getValue().setValue("");
+                    selectList.clear();
+                } else {
+                    field.getValue().setValue(options.get(0).value);
+                    selectList.clear();
+                    selectList.add(options.get(0));
+                    current = 0;
+                }
             } else {
                 currents.clear();
                 currents.addAll(options);
