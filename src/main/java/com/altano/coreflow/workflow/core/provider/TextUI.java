@@ -432,13 +432,17 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
                 FlowCustomClass.Option option = new FlowCustomClass.Option(texts.get(i), values.get(i));
                 options.add(option);
             }
-            // Single choice keeps only the first option; an empty array makes options.get(0)
-            // throw.
+            // Single choice keeps only the first option; an empty array clears the value.
             if (!isMultiple) {
-                field.getValue().setValue(options.get(0).value);
-                selectList.clear();
-                selectList.add(options.get(0));
-                current = 0;
+                if (options.isEmpty()) {
+                    field.getValue().setValue("");
+                    selectList.clear();
+                } else {
+                    field.getValue().setValue(options.get(0).value);
+                    selectList.clear();
+                    selectList.add(options.get(0));
+                    current = 0;
+                }
             } else {
                 currents.clear();
                 currents.addAll(options);
@@ -466,7 +470,7 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
             if (isRich){
                 // Parsed twice: once to plain text for filtering, then again so the filtered
                 // result renders as HTML.
-                String richText = RichTextUtil.filterValue(String.valueOf(Html.fromHtml(text)));
+                String richText = RichTextUtil.filterValue(String.valueOf(Html.fromHtml(text == null ? "" : text)));
                 valueView.setWrText(Html.fromHtml(PrimaryKeyUtils.checkAtUser(richText)));
             }else {
                 valueView.setWrText(PrimaryKeyUtils.checkAtUser(text));
@@ -477,8 +481,8 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
 
     private void setRichIconShowOrNot(boolean isRich,String text){
         if (isRich){
-            // text must not be null here.
-            if (text.contains("<img")){
+            // A null text shows no image icon.
+            if (text != null && text.contains("<img")){
                 getRichIcon().setVisibility(View.VISIBLE);
             }else {
                 getRichIcon().setVisibility(View.GONE);
