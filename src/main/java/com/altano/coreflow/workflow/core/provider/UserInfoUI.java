@@ -301,6 +301,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                         // with no appointments leaves nothing selectable.
                         options.clear();
                         selectList.clear();
+                        current = -1;
 
                         if (appoint == null) {
                             return;
@@ -314,8 +315,8 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                         }
 
                         // The appointment chooser is offered only for single choice with more than
-                        // one appointment. current ends at the index of appointId, or keeps its
-                        // earlier value if there is no match.
+                        // one appointment. current ends at the index of appointId, or stays -1 if
+                        // there is no match.
                         if (!isMultiple && appoint.size() > 1) {
                             imageView.setVisibility(View.VISIBLE);
                             options.addAll(appoint);
@@ -366,6 +367,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                     selectList.add(options.get(current));
                     appointId = selectList.get(0).getId();
                     sendUserInfoChange(field, value, appointId);//指定人选择任命通知
+                    field.getValue().setValue(ORGUtils.toORGString(displayList, displayValue, appointId));
                 }
                 dialog.dismiss();
             }
