@@ -408,10 +408,14 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
                 options.add(option);
             }
             selectList.clear();
-            // Only the first option is kept as the single selection.
-            selectList.add(options.get(0));
-            field.getValue().setValue(options.get(0).value);
-            current = 0;
+            // Only the first option is kept as the single selection; an empty array clears the value.
+            if (options.isEmpty()) {
+                field.getValue().setValue("");
+            } else {
+                selectList.add(options.get(0));
+                field.getValue().setValue(options.get(0).value);
+                current = 0;
+            }
             notifyDataChanged();
         }
 
