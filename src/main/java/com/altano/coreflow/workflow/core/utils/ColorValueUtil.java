@@ -84,7 +84,7 @@ public class ColorValueUtil {
 
     private static boolean matches(String symbol, ColorValue value, ColorValue rule) {
         if (TextUtils.isEmpty(symbol) || "等于".equals(symbol)) {
-            return value.getValue().equals(rule.getValue());
+            return value.getValue() != null && value.getValue().equals(rule.getValue());
         }
         for (Symbol s : SYMBOLS) {
             if (s.getSymbol().contains(symbol)) {
