@@ -86,6 +86,7 @@ public class FieldFilterUtil {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    continue;
                 } else {
                     if(s.contains("#@"))
                         s = s.substring(0, s.indexOf("#@"));
