@@ -240,10 +240,10 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
                         rangeWhiteList.add(entity);
                         if (map.get("blacklist") != null && !FieldFilterUtil.isFieldEmpty(map.get("blacklist").toString())) {
                             JSONArray blackArray = new JSONArray(map.get("blacklist").toString());
+                            List organizationStructureEntities = new ArrayList<>();
+                            List<String> organizationStructurenames = new ArrayList<>();
                             for (int i = 0; i < blackArray.length(); i++) {
                                 JSONObject jsonObject = blackArray.getJSONObject(i);
-                                List organizationStructureEntities = new ArrayList<>();
-                                List<String> organizationStructurenames = new ArrayList<>();
                                 if ("member".equals(getType(null, jsonObject))) {
                                     final OrgColleaguesEntity colleaguesEntity = new OrgColleaguesEntity();
                                     colleaguesEntity.setId(jsonObject.getString("id"));
@@ -270,9 +270,9 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
                                     organizationStructurenames.add(jsonObject.optString("name"));
                                     rangeBlackList.add(blackEntity);
                                 }
-                                // The blacklist and names lists are created anew for each
-                                // blacklist element and replace the previous ones, so after the
-                                // loop the entity holds only the last blacklisted item.
+                                // The blacklist and names lists are shared by all blacklist
+                                // elements, so after the loop the entity holds every
+                                // blacklisted item.
                                 entity.setBlackList(organizationStructureEntities);
                                 entity.setBlackNames(organizationStructurenames);
                             }
