@@ -57,7 +57,8 @@ public class SlaveView extends LinearLayout {
             return slave.showFields;
         }
         List<String> ids = new ArrayList<>();
-        if (!slave.slaveItems.isEmpty() && slave.slaveItems.get(0).fields != null) {
+        if (slave.slaveItems != null && !slave.slaveItems.isEmpty()
+                && slave.slaveItems.get(0).fields != null) {
             for (Field field : slave.slaveItems.get(0).fields) {
                 ids.add(field.getSchema().getId());
             }
