@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.altano.coreflow.workflow.core.models.Operate;
 import com.altano.coreflow.workflow.core.models.Urge;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,12 +87,12 @@ public class FlowData implements Parcelable {
     private String field_color;
     private String font_color;
     /**
-     * Must be non-null before writeToParcel, which calls size() on it directly. After unparceling
+     * May be null; writeToParcel then writes it as an empty map. After unparceling
      * it is always a HashMap, so the original entry order is not kept.
      */
     private Map<String,String> file_colormap;
     /**
-     * Same rule as file_colormap: it must be non-null when parceled, and it comes back as a
+     * Same rule as file_colormap: a null map is parceled as empty, and it comes back as a
      * HashMap.
      */
     private Map<String,String> font_colormap;
@@ -556,7 +557,7 @@ public class FlowData implements Parcelable {
      * Plain holder for one step label and id. It does not implement Parcelable, so parceling
      * relies on writeList handling its instances.
      */
-    public static class MyStepsEntity {
+    public static class MyStepsEntity implements Serializable {
 
         private String label;
         private String step_id;
@@ -582,7 +583,7 @@ public class FlowData implements Parcelable {
      * Plain holder for one node entry. Like MyStepsEntity, it travels through writeList and
      * readList, not typed lists.
      */
-    public static class NodesEntity {
+    public static class NodesEntity implements Serializable {
 
         private String node_key;
         private String node_title;
@@ -655,16 +656,20 @@ public class FlowData implements Parcelable {
         // Each map is written as a count followed by that many key/value string pairs. For
         // example, two entries give an int 2, then key1, value1, key2, value2. The reader uses the
         // count to know how many pairs to read.
-        dest.writeInt(this.file_colormap.size());
+        dest.writeInt(this.file_colormap == null ? 0 : this.file_colormap.size());
         // Null keys or values pass through writeString and come back as null.
-        for (Map.Entry<String, String> entry : this.file_colormap.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        if (this.file_colormap != null) {
+            for (Map.Entry<String, String> entry : this.file_colormap.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
-        dest.writeInt(this.font_colormap.size());
-        for (Map.Entry<String, String> entry : this.font_colormap.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        dest.writeInt(this.font_colormap == null ? 0 : this.font_colormap.size());
+        if (this.font_colormap != null) {
+            for (Map.Entry<String, String> entry : this.font_colormap.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeString(this.key_column);
         dest.writeString(this.key_column_value);
