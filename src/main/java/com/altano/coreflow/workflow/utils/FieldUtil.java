@@ -135,9 +135,8 @@ public class FieldUtil {
                 NumberFormValueShow numberCOntrolShow = new NumberFormValueShow();
                 return numberCOntrolShow.getContentForUI(field, true);
             } else {
-                // This reads field.getValue() with no null check, unlike getShowValue and
-                // getFieldValue.
-                String stringPrimaryKey = PrimaryKeyUtils.getPrimaryKey(fieldType, PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
+                // This reads the value through getFieldValue, so a missing value becomes "".
+                String stringPrimaryKey = PrimaryKeyUtils.getPrimaryKey(fieldType, PrimaryKeyUtils.valueFilter(getFieldValue(field)));
                 stringPrimaryKey = PrimaryKeyUtils.filterArr(stringPrimaryKey);
                 return Html.fromHtml(stringPrimaryKey).toString();
             }
