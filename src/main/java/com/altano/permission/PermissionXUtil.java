@@ -39,6 +39,13 @@ public class PermissionXUtil {
             if (next.equals("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
                 continue;
             }
+            // READ_EXTERNAL_STORAGE is checked as the three media permissions from Android 13 on
+            if (next.equals("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+                if (!hasPermissions(context, permission.READ_MEDIA_AUDIO, permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)) {
+                    return false;
+                }
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(context, next) != 0) {
                 return false;
             }
