@@ -98,8 +98,8 @@ public class TransBean implements Parcelable {
 		dest.writeByte(type);
 		dest.writeInt(dataLength);
 		dest.writeString(content);
-		// The length is always written, but the bytes are written only when data is set.
-		if (data != null) {
+		// The length is always written, but the bytes are written only when data is non-empty.
+		if (data != null && dataLength > 0) {
 			dest.writeByteArray(data);
 		}
 	}
