@@ -89,7 +89,7 @@ public class BitmapUtil {
       }
       // RGB_565 has no alpha, so the zero alpha of the black pixels is dropped.
       return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
-    } catch (WriterException e) {
+    } catch (WriterException | IllegalArgumentException e) {
       e.printStackTrace();
       return null;
     }
