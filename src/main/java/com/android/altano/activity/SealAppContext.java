@@ -539,9 +539,8 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener,
 
             AyUserInfo user = new Select().from(AyUserInfo.class).where(AyUserInfo_Table.imuserid.is(s)).querySingle();
             if (user != null) {
-                // If portrait is null, Uri.parse throws, and the catch then makes the method
-                // return null.
-                Uri uri = Uri.parse(user.portrait);
+                // A null portrait yields a null Uri instead of a parse call.
+                Uri uri = user.portrait == null ? null : Uri.parse(user.portrait);
 
                 userInfo = new UserInfo(user.imuserid, user.username,
                         uri);
