@@ -95,26 +95,27 @@ public class TodoAppDataDetailAdapter extends BaseRecyclerAdapter {
 
             final TodoAppData appData = data.get(position);
 
-            ((DetailViewHolder) holder).appIcon.setBackground(context.getResources().getDrawable(R.drawable.base_component_view_icon_bg));
+            ((DetailViewHolder) holder).appIcon.setBackground(context.getResources().getDrawable(R.drawable.base_component_view_icon_bg).mutate());
             // The drawable is set just before this line, so the cast to GradientDrawable relies on
             // base_component_view_icon_bg being a shape drawable.
             GradientDrawable gradientDrawable = (GradientDrawable) ((DetailViewHolder) holder).appIcon.getBackground();
             // Falls back to the count color when no icon color is given. If both are empty,
-            // parseColor throws.
+            // the drawable keeps its own color.
             if (!TextUtils.isEmpty(appData.getApp_icon_color()))
                 gradientDrawable.setColor(Color.parseColor(appData.getApp_icon_color()));
-            else gradientDrawable.setColor(Color.parseColor(appData.getAppTodoCountColor()));
+            else if (!TextUtils.isEmpty(appData.getAppTodoCountColor()))
+                gradientDrawable.setColor(Color.parseColor(appData.getAppTodoCountColor()));
             ((DetailViewHolder) holder).appIcon.setBackground(gradientDrawable);
             ((DetailViewHolder) holder).appIcon.setIcon(appData.getApp_icon_name(),16.0F);
             ((DetailViewHolder) holder).appTitle.setText(appData.getAppName());
             // Without a count color, a near-white fill is used. The cast assumes dataCount's
             // layout background is a GradientDrawable.
             if (TextUtils.isEmpty(appData.getAppTodoCountColor())){
-                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground();
+                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
                 gradientDrawable1.setColor(Color.parseColor("#fffefefe"));
                 ((DetailViewHolder) holder).dataCount.setBackground(gradientDrawable1);
             }else {
-                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground();
+                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
                 gradientDrawable1.setColor(Color.parseColor(appData.getAppTodoCountColor()));
                 ((DetailViewHolder) holder).dataCount.setBackground(gradientDrawable1);
             }
