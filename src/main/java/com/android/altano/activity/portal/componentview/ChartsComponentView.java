@@ -157,9 +157,9 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
                 // An aspect ratio of 0 lets the fixed 150dp size below apply, instead of a
                 // ratio-driven height.
                 chartImage.setAspectRatio(0.00f);
-                // chartsData is read here without a null check. This path is reached through an
-                // empty path even when the data has no chart.
-                if (chartsData.getStatusCode() == 2180101 || chartsData.getStatusCode() == 2180104) {
+                // chartsData may be null here, since this path is reached through an empty path
+                // even when the data has no chart; then the empty-data image is shown.
+                if (chartsData != null && (chartsData.getStatusCode() == 2180101 || chartsData.getStatusCode() == 2180104)) {
                     chartImage.setImageUriWithRes(R.drawable.charts_component_error);
                     // The cast requires the image's parent to be a RelativeLayout, in every branch
                     // and in onChartImageLoaded.
@@ -167,7 +167,7 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
                     params.width = dpToPx(getContext(), 150);
                     params.height = dpToPx(getContext(), 150);
                     chartImage.setLayoutParams(params);
-                } else if (chartsData.getStatusCode() == 2180105 || chartsData.getStatusCode() == 2180106) {
+                } else if (chartsData != null && (chartsData.getStatusCode() == 2180105 || chartsData.getStatusCode() == 2180106)) {
                     chartImage.setImageUriWithRes(R.drawable.charts_component_deleted);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) chartImage.getLayoutParams();
                     params.width = dpToPx(getContext(), 150);
