@@ -29,6 +29,8 @@ public class WorkBenchPublicMethod {
 		// The comment line starts hidden for every item; only the two comment branches show it
 		// again.
 		tv_two.setVisibility(View.GONE); 
+		tv_four.setVisibility(View.VISIBLE);
+		tv_five.setVisibility(View.VISIBLE);
 		String sendUserName = dataItem.getSend_user_name();
 		String actionTitle = dataItem.getAction_title();
 		String appTitle = dataItem.getApp_title();
@@ -87,8 +89,8 @@ public class WorkBenchPublicMethod {
 				tv_one.setText(Html.fromHtml(sendUserName + "<font color=" + '\"' + "#4680ff" + '\"' + ">" + actionTitle
 						+ "</font>" + "了工作"));
 				tv_four.setText(Html.fromHtml("<font color=" + '\"' + "#4680ff" + '\"' + ">" + appTitle + "</font>"));
-				// Here the reason line is hidden when reason is null but never made visible again,
-				// unlike the interrupt branch, so a recycled row that hid it stays hidden.
+				// Here the reason line is hidden when reason is null; otherwise it keeps the
+				// visibility set at the start of the method.
 				if (reason == null) {
 					tv_five.setVisibility(View.GONE);
 				} else {
