@@ -60,6 +60,7 @@ public class WorkBenchSearchDefaultFragment extends BaseAppFragment {
         super.onCreateContent(bundle);
         setContentView(R.layout.fragment_workbench_search_default);
         ButterKnife.bind(this,getContentView());
+        initViews();
     }
 
     private void initViews(){
@@ -131,7 +132,7 @@ public class WorkBenchSearchDefaultFragment extends BaseAppFragment {
         // At most ten rows, only this user's, ordered by searchTime.
         List<WorkbenchSearchHistory> list = SQLite.select().from(WorkbenchSearchHistory.class)
                 .where(WorkbenchSearchHistory_Table.userId.eq(user.getUserid()))
-                .orderBy(OrderBy.fromProperty(WorkbenchSearchHistory_Table.searchTime))
+                .orderBy(OrderBy.fromProperty(WorkbenchSearchHistory_Table.searchTime).descending())
                 .limit(10)
                 .queryList();
 
