@@ -102,12 +102,11 @@ public class WorkBenchIStartedListViewAdapter extends BaseRecyclerAdapter<WorkBe
         }
 
         /**
-         * The fourth item is routed to moduleNewsItemThree, so moduleNewsItemFour is never called
-         * from here.
+         * The fourth item is routed to moduleNewsItemFour.
          */
         @Override
         public void itemFourClick(WorkBenchIStartedModuleItemEntity entity) {
-            workBenchAdapterNewsIStartedViewInterface.moduleNewsItemThree(entity);
+            workBenchAdapterNewsIStartedViewInterface.moduleNewsItemFour(entity);
         }
     }
 
