@@ -76,13 +76,13 @@ public class WorkBenchMenuAdapter extends BaseAdapter {
                 // Assumes the current background is a GradientDrawable and recolours that same
                 // drawable in place; a recycled view from the default branch will have had its
                 // background replaced by the default drawable first.
-                GradientDrawable drawable = (GradientDrawable) holder.iconBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.iconBackground.getBackground().mutate();
                 // The colour must be a format Color.parseColor accepts, such as "#RRGGBB";
                 // anything else throws.
                 drawable.setColor(Color.parseColor(list.get(position).getIcon_color()));
                 holder.iconBackground.setBackground(drawable);
             }else {
-                GradientDrawable drawable = (GradientDrawable) holder.iconBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.iconBackground.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#4680ff"));
                 holder.iconBackground.setBackground(drawable);
             }
