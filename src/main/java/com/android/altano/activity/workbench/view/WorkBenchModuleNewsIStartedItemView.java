@@ -188,6 +188,7 @@ public class WorkBenchModuleNewsIStartedItemView extends RelativeLayout {
         workBenchModuleNewsIStartedItemClickInterface.seeMoreClick(entity);
       }
     });
+    workbenchModuleIStartedItem1.setVisibility(VISIBLE);
     // Row 1 always gets this listener. The one- to three-item branches below set an identical
     // listener again, which replaces this one.
     workbenchModuleIStartedItem1.setOnClickListener(new OnClickListener() {
@@ -201,6 +202,9 @@ public class WorkBenchModuleNewsIStartedItemView extends RelativeLayout {
     // Rows 2 to 4 are bound by exact item count, so a list of five or more items matches no branch
     // and only row 1 gets a listener here.
     if(entity.getData().size()==4) {
+      workbenchModuleIStartedItem2.setVisibility(VISIBLE);
+      workbenchModuleIStartedItem3.setVisibility(VISIBLE);
+      workbenchModuleIStartedItem4.setVisibility(VISIBLE);
       workbenchModuleIStartedItem2.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
