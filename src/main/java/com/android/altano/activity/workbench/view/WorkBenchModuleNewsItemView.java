@@ -299,7 +299,7 @@ public class WorkBenchModuleNewsItemView extends RelativeLayout {
     public void remiderSeal(final List<WorkBenchWorkListModuleItemEntity.WorkBenchMessage> message, final WorkBenchRemiderListView reminderListView, final ImageView remiderSmallIcon, RelativeLayout layout,
                             TextView countView, final LinearLayout remiderLinear) {
         if (message != null) {
-            adapter = new WorkBenchRemiderAdapter(getContext());
+            final WorkBenchRemiderAdapter adapter = new WorkBenchRemiderAdapter(getContext());
             layout.setVisibility(VISIBLE);
             remiderLinear.setVisibility(GONE);
             remiderSmallIcon.setVisibility(GONE);
