@@ -32,7 +32,7 @@ public class WorkBenchSearchMyKeywordTextView extends AYTextView {
         // "...." and then the tail starting at "<em>".
         if (strSubstring.length()<50){
                 //截取<em> --</em>之间的字符，并创建模式对象
-                Pattern pattern = Pattern.compile(text.substring(text.indexOf("<em>") + 4, text.indexOf("</em>")));
+                Pattern pattern = Pattern.compile(Pattern.quote(text.substring(text.indexOf("<em>") + 4, text.indexOf("</em>"))));
                 //截取完毕
                 Spanned htmlText = Html.fromHtml(String.valueOf(text));
                 // 循环把搜索到的关键字变色
@@ -49,7 +49,7 @@ public class WorkBenchSearchMyKeywordTextView extends AYTextView {
         }else{
             String longsubstring = text.substring(0, 40) +"...."+ text.substring(strSubstring.length(),text.length());
             //截取<em> --</em>之间的字符，并创建模式对象
-            Pattern pattern = Pattern.compile(longsubstring.substring(longsubstring.indexOf("<em>") + 4, longsubstring.indexOf("</em>")));
+            Pattern pattern = Pattern.compile(Pattern.quote(longsubstring.substring(longsubstring.indexOf("<em>") + 4, longsubstring.indexOf("</em>"))));
 
             //截取完毕
             Spanned htmlText = Html.fromHtml(String.valueOf(longsubstring));
