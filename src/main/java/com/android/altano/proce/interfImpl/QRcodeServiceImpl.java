@@ -14,12 +14,14 @@ public class QRcodeServiceImpl {
         JSONObject jsonObject = null;
         // When the scanned text holds a query string, only the part after the first "?" is kept.
         if (uuid.contains("?"))
-            uuid = uuid.split("\\?")[1];
+            uuid = uuid.split("\\?", -1)[1];
         String sendUuid = "";
         try {
             // The text must be JSON, optionally wrapped in a data object; the uuid sent is
             // public_key + "_" + uuid, e.g. "k1_u2".
             jsonObject = JSON.parseObject(uuid);
+            if (jsonObject == null)
+                throw new JSONException("empty text");
             if (jsonObject.containsKey("data")) {
                 jsonObject = jsonObject.getJSONObject("data");
             }
