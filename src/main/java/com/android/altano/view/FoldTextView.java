@@ -67,9 +67,9 @@ public class FoldTextView extends TextView {
         trimMode = a.getInt(6, TRIM_MODE_LINES);
         a.recycle();
         viewMoreSpan = new ReadMoreClickableSpan();
-        // The layout listener is registered only when the mode read from attributes is lines. A
-        // later setTrimMode(TRIM_MODE_LINES) registers none, so lineEndIndex stays 0 and nothing
-        // is cut.
+        // The layout listener is registered only when the mode is lines. A later
+        // setTrimMode(TRIM_MODE_LINES) registers none, so lineEndIndex stays 0 and nothing
+        // is cut until the next setText.
         onGlobalLayoutLineEndIndex();
     }
 
@@ -91,6 +91,8 @@ public class FoldTextView extends TextView {
         // from the already cut text.
         this.text = text;
         bufferType = type;
+        lineEndIndex = 0;
+        onGlobalLayoutLineEndIndex();
         setText();
     }
 
@@ -108,8 +110,8 @@ public class FoldTextView extends TextView {
                 getLineCount();
                 // This counts the lines currently laid out, which is 0 before the first layout.
                 if (getLineCount() >= trimLines) {
-                    // lineEndIndex stays 0 until the first layout has run refreshLineEndIndex, so
-                    // text set before then is shown uncut.
+                    // lineEndIndex stays 0 until the layout after setText has run
+                    // refreshLineEndIndex, so until then the text is shown uncut.
                     if (text != null && lineEndIndex > 0) {
                         if (readMore) {
                             return updateCollapsedText();
@@ -130,7 +132,7 @@ public class FoldTextView extends TextView {
         int trimEndIndex = text.length();
         switch (trimMode) {
             case TRIM_MODE_LINES:
-                trimEndIndex = lineEndIndex;
+                trimEndIndex = lineEndIndex - (ELLIPSIZE.length() + trimCollapsedText.length());
                 // If no line end is known, the length rule is used instead.
                 if (trimEndIndex < 0) {
                     trimEndIndex = trimLength + 1;
@@ -234,8 +236,8 @@ public class FoldTextView extends TextView {
 
     private void onGlobalLayoutLineEndIndex() {
         if (trimMode == TRIM_MODE_LINES) {
-            // The listener is one-shot: it removes itself on the first layout, so line ends are
-            // computed once, for the width at that time.
+            // The listener is one-shot: it removes itself on the next layout, so line ends are
+            // computed once per text, for the width at that time.
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
