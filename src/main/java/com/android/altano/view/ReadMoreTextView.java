@@ -128,7 +128,7 @@ public class ReadMoreTextView extends TextView {
                                 setTextContent(fullText);
                             } else {
                                 // contentApplied keeps a later pass from truncating again;
-                                // setContent resets it for new text.
+                                // setText resets it for new text.
                                 if (!contentApplied) {
                                     contentApplied = !contentApplied;
                                     Layout layout = getLayout();
@@ -224,6 +224,7 @@ public class ReadMoreTextView extends TextView {
         // what setTextContent passes.
         fullText = text;
         bufferType = type;
+        contentApplied = false;
         truncateContent();
     }
 
@@ -236,8 +237,7 @@ public class ReadMoreTextView extends TextView {
      * Reset content text when it changed
      */
     public void setContent(CharSequence content) {
-        // Clearing the flag lets the new text be truncated; calling setText alone keeps the old
-        // flag.
+        // Clearing the flag lets the new text be truncated; setText clears it as well.
         contentApplied = false;
         setText(content);
     }
