@@ -69,7 +69,7 @@ public class SearchResultFragment extends Fragment {
             }
         });
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        String url = arg(ARG_URL);
+        String url = currentUrl != null ? currentUrl : arg(ARG_URL);
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);
         }
