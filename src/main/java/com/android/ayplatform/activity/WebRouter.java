@@ -32,10 +32,13 @@ public class WebRouter extends AppCompatActivity {
             setTitle(param.getUrlTitle());
         }
         FrameLayout content = new FrameLayout(this);
-        content.setId(android.view.View.generateViewId());
+        content.setId(android.R.id.primary);
         setContentView(content);
-        fragment = WebBrowserFragment.newInstance(url);
-        getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+        fragment = (WebBrowserFragment) getSupportFragmentManager().findFragmentById(content.getId());
+        if (fragment == null) {
+            fragment = WebBrowserFragment.newInstance(url);
+            getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+        }
     }
 
     static String urlOf(Intent intent) {
