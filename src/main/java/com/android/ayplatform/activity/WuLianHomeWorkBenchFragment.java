@@ -109,7 +109,9 @@ public class WuLianHomeWorkBenchFragment extends BaseFragment {
 
         // Registered when the view is created and unregistered in onDestroy, so events can arrive
         // while overlay is still null.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -282,9 +284,8 @@ public class WuLianHomeWorkBenchFragment extends BaseFragment {
                     mViewPagerPointsLayout.getChildAt(0).setSelected(true);
                 }
 
-                // The adapter is given the activity's fragment manager, not this fragment's child
-                // manager.
-                MyViewPagerAdapter adapter = new MyViewPagerAdapter(mActivity.getSupportFragmentManager());
+                // The adapter is given this fragment's child manager.
+                MyViewPagerAdapter adapter = new MyViewPagerAdapter(getChildFragmentManager());
                 adapter.setList(fragmentsList);
                 viewPager.setAdapter(adapter);
                 viewPager.getAdapter().notifyDataSetChanged();
