@@ -1,7 +1,9 @@
 package com.android.ayplatform.activity.picedit.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,9 +42,24 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setTag(paths.get(position));
-        image.setImageBitmap(BitmapFactory.decodeFile(paths.get(position)));
+        image.setImageBitmap(decodeScaled(paths.get(position)));
         container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return image;
+    }
+
+    private Bitmap decodeScaled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= metrics.widthPixels
+                || options.outHeight / (sample * 2) >= metrics.heightPixels) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
