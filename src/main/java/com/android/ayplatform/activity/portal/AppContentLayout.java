@@ -264,6 +264,7 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
             sortParams = selectedSort.getInfoSort();
         }
         String rownumStr = "0";
+        final List<Object> rows = new ArrayList<>();
         PortalApi.getInfoFieldList(entId, "3", rownumStr, appContentData.getTitleTable(),
                 labelId, appId, sortParams, appContentData.getTitleId(), appContentData.getContentId())
                 .v(new Function() {
@@ -272,10 +273,10 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
                         return parseInfoList((JSONObject) o);
                     }
 
-                    // This runs in the map step before the switch to the main thread. So dataList
-                    // is changed off the UI thread while the adapter already holds it.
+                    // This runs in the map step before the switch to the main thread. So it fills
+                    // rows, and dataList is refilled from rows on the main thread.
                     private String parseInfoList(JSONObject result) {
-                        dataList.clear();
+                        rows.clear();
                         List<InfoData> list = FieldInfoHelper.parseInfoDataList(result, schemaId, appId, cardFields);
                         if (!CollectionUtils.isEmpty(list)) {
                             // The list is capped even though three rows were requested. For
@@ -283,7 +284,7 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
                             if (list.size() > 3) {
                                 list = list.subList(0, 3);
                             }
-                            dataList.addAll(list);
+                            rows.addAll(list);
                         }
                         return "";
                     }
@@ -296,6 +297,8 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
             }
 
             private void handleResult(String result) {
+                dataList.clear();
+                dataList.addAll(rows);
                 if (!CollectionUtils.isEmpty(dataList)) {
                     emptyView.setVisibility(GONE);
                     swipeRecyclerView.setVisibility(VISIBLE);
@@ -333,6 +336,7 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
             InfoSortBean selectedSort = sortList.get(selectedSortIndex);
             sortInfoParam = selectedSort.getInfoSort();
         }
+        final List<Object> rows = new ArrayList<>();
         PortalApi.getFlowList(entId, labelId, 3, 0, sortInfoParam, app_id, tab_id).v(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
@@ -340,15 +344,15 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
             }
 
             private String parseListResponse(Object[] result) {
-                dataList.clear();
+                rows.clear();
                 // The second element of the reply array holds the rows. The first is not used
                 // here.
                 List<FlowData> list = (List<FlowData>) result[1];
                 if (!CollectionUtils.isEmpty(list)) {
                     if (list.size() > 3) {
-                        dataList.addAll(list.subList(0, 3));
+                        rows.addAll(list.subList(0, 3));
                     } else {
-                        dataList.addAll(list);
+                        rows.addAll(list);
                     }
                 }
                 return "";
@@ -360,6 +364,8 @@ public class AppContentLayout extends LinearLayout implements AYSwipeRecyclerVie
             }
 
             private void handleResult(String result) {
+                dataList.clear();
+                dataList.addAll(rows);
                 if (!CollectionUtils.isEmpty(dataList)) {
                     emptyView.setVisibility(GONE);
                     swipeRecyclerView.setVisibility(VISIBLE);
