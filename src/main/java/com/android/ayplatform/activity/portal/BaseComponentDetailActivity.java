@@ -76,8 +76,7 @@ public abstract class BaseComponentDetailActivity extends CoreActivity implement
         contentStub.setLayoutResource(getContentLayoutId());
         contentStub.inflate();
 
-        // The screen is registered here and removed in finish, so every path that closes it should
-        // go through finish.
+        // The screen is registered here and removed in finish or onDestroy, whichever comes first.
         BaseViewManager.getInstance().addActivity(this);
     }
 
@@ -90,7 +89,7 @@ public abstract class BaseComponentDetailActivity extends CoreActivity implement
      * must be a GradientDrawable for the cast to work.
      */
     public void setTypeIcon(String icon, String color) {
-        typeIcon.setBackground(getResources().getDrawable(R.drawable.base_component_view_icon_bg));
+        typeIcon.setBackground(getResources().getDrawable(R.drawable.base_component_view_icon_bg).mutate());
         GradientDrawable myGrad = (GradientDrawable) typeIcon.getBackground();
         myGrad.setColor(Color.parseColor(color));
         typeIcon.setBackground(myGrad);
@@ -146,6 +145,7 @@ public abstract class BaseComponentDetailActivity extends CoreActivity implement
 
         // Dismisses any loading dialog still open when the screen is destroyed.
         this.dismissLoading();
+        BaseViewManager.getInstance().removeActivity(this);
 
         System.gc();
     }
