@@ -287,7 +287,7 @@ public abstract class BaseComponentView<T extends BaseComponentData> extends Fra
      */
     public void setIconWithBackground(String icon, String bgColor) {
         typeIconView.setBackground(getResources().getDrawable(R.drawable.base_component_view_icon_bg));
-        GradientDrawable drawable = (GradientDrawable) typeIconView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) typeIconView.getBackground().mutate();
         drawable.setColor(Color.parseColor(bgColor));
         typeIconView.setBackground(drawable);
         typeIconView.setIconText(icon, 16);
