@@ -312,7 +312,7 @@ public class AppContentComponentView extends BaseComponentView<AppContentCompone
                     }
                     // Names and tabs are paired by index; if their counts differ, no pages are
                     // built and the pager is emptied.
-                    if (tabNames.size() != appTabs.size()) {
+                    if (tabNames.size() != appTabs.size() || tabNames.isEmpty()) {
                         resetTabs();
                     } else {
                         for (int i = 0; i < tabNames.size(); i++) {
