@@ -105,7 +105,7 @@ public class AppStartComponentDetailActivity extends BaseComponentDetailActivity
                     }else {
                         // This mutates the drawable taken from the icon's current background, so
                         // it relies on that background being a GradientDrawable.
-                        GradientDrawable bg = (GradientDrawable) holder.icon.getBackground();
+                        GradientDrawable bg = (GradientDrawable) holder.icon.getBackground().mutate();
                         // Color.parseColor throws IllegalArgumentException on a string it cannot
                         // parse, such as a color without the leading "#".
                         bg.setColor(Color.parseColor(item.getColor()));
