@@ -251,7 +251,7 @@ public class WorkBenchComponentDetailActivity extends BaseComponentDetailActivit
             // restore full opacity.
             recyclerView.getRecyclerView().smoothScrollToPosition(0);
         } else {
-            // pageNo is raised before the request, and a failure does not step it back.
+            // pageNo is raised before the request, and a failure steps it back.
             pageNo++;
         }
         String type = "todo";
@@ -290,6 +290,8 @@ public class WorkBenchComponentDetailActivity extends BaseComponentDetailActivit
                 super.onFail(e);
                 if (refresh) {
                     dataList.clear();
+                } else {
+                    pageNo--;
                 }
                 // On failure, loading more stays enabled so the user can retry.
                 recyclerView.onFinishRequest(true, true);
