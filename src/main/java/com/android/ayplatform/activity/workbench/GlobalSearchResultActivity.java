@@ -2,6 +2,7 @@ package com.android.ayplatform.activity.workbench;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -381,7 +382,7 @@ public class GlobalSearchResultActivity extends BaseActivity implements TextWatc
 
     /**
      * Hides the suggestion list and keyboard, then reloads the current result fragment. The
-     * keyword is concatenated into the query string as is, with no encoding. If no fragment is
+     * keyword is URL-encoded before it goes into the query string. If no fragment is
      * attached, nothing is loaded.
      */
     private void search(String keyword, String type) {
@@ -390,7 +391,7 @@ public class GlobalSearchResultActivity extends BaseActivity implements TextWatc
             inputMethodManager.hideSoftInputFromWindow(filterEdit.getWindowToken(), 0);
         }
         String url = RetrofitManager.getRetrofitBuilder().getBaseUrl() + "space-"
-                + CacheManager.get("CacheKey_USER_ENT_ID") + "/" + "m/dataview/globalSearch?keyword=" + keyword + "&type=" + type;
+                + CacheManager.get("CacheKey_USER_ENT_ID") + "/" + "m/dataview/globalSearch?keyword=" + Uri.encode(keyword) + "&type=" + type;
 
         SearchResultFragment fragment =  (SearchResultFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fm_global_content);

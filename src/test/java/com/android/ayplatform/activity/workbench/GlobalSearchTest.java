@@ -149,7 +149,7 @@ public class GlobalSearchTest {
         EditText box = results.findViewById(R.id.filter_edit);
         box.setText("采购");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(base + "采购&type=all", page.getCurrentUrl());
+        assertEquals(base + Uri.encode("采购") + "&type=all", page.getCurrentUrl());
         assertEquals(page.getCurrentUrl(), shadowOf(webViewIn(page.getView())).getLastLoadedUrl());
     }
 
