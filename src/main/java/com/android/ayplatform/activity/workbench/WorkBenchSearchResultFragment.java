@@ -529,11 +529,16 @@ public class WorkBenchSearchResultFragment extends BaseAppFragment implements AY
             @Override
             public void onItemClick(int position, WorkBenchSearchFilterAdapter.FilterItem item) {
                 if (!ClickUtils.isFastDoubleClick()) {
-                    // The tip is refreshed, but searchMode is not changed here.
-                    updateFirstLoadTip();
-
                     if (!item.isSelected() && TYPE_MSG.equals(item.getType())) {
                         ToastUtil.getInstance().show("暂不支持此类型搜索");
+                        return;
+                    }
+                    // Switches to the picked category, refreshes the tip and searches again.
+                    searchMode = item.getType();
+                    updateFirstLoadTip();
+                    mRefreshRecyclerView.setMode(TYPE_ALL.equals(searchMode) ? AYSwipeRecyclerView.SwipeType.DISABLE : AYSwipeRecyclerView.SwipeType.ONLY_END);
+                    if (!TextUtils.isEmpty(searchKey)) {
+                        loadFirstPage();
                     }
                 }
             }
