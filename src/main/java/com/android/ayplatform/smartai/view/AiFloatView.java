@@ -189,8 +189,8 @@ public class AiFloatView extends AppCompatImageView {
         // The enterprise id comes from the cache; a missing entry leaves the path segment
         // unfilled.
         RetrofitManager.create(AiNetService.class).getAiConfig((String) CacheManager.get("CacheKey_USER_ENT_ID"))
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<AiConfig>(getContext()) {
                     @Override
                     public void onSuccess(AiConfig res) {
@@ -333,7 +333,7 @@ public class AiFloatView extends AppCompatImageView {
                 layout(left, top, right, bottom);
 
                 //判断是否移动过
-                if (Math.abs(rawX - downX) > 3 && Math.abs(rawY - downY) > 3) {
+                if (Math.abs(rawX - downX) > 3 || Math.abs(rawY - downY) > 3) {
                     moved = true;
                 }
                 break;
@@ -357,7 +357,7 @@ public class AiFloatView extends AppCompatImageView {
                 int centerX = getRight() - (getRight() - getLeft()) / 2;
                 if (centerX <= (screenWidth / 2)) {
                     // The left offset is zero or negative, so a view already resting at the left
-                    // bound gets 0 and verifyLayout changes nothing.
+                    // bound gets 0 and verifyLayout still pins it to the left.
                     snapOffset = -(getLeft() - boundLeft);
                 } else {
                     snapOffset = (screenWidth - marginRight - getRight());
@@ -411,7 +411,8 @@ public class AiFloatView extends AppCompatImageView {
      */
     private void verifyLayout() {
         android.util.Log.i(TAG, "vertifyLayout: " + screenHeight + " " + getBottom() + " " + marginBottom);
-        // A positive offset pins the view to the parent's right edge, a negative one to the left;
+        // A positive offset pins the view to the parent's right edge, a negative one (or zero at
+        // the left bound) to the left;
         // the current top is kept as the top margin, with a fixed 12 dp side margin.
         if (snapOffset > 0) {
             // The layout params must be RelativeLayout params, so the view has to sit inside a
@@ -423,7 +424,7 @@ public class AiFloatView extends AppCompatImageView {
             lp.addRule(RelativeLayout.ALIGN_TOP);
             lp.setMargins(0, getTop(), DensityUtil.dp2px(getContext(), 12.0F), 0);
             setLayoutParams(lp);
-        } else if (snapOffset < 0) {
+        } else if (snapOffset < 0 || getLeft() == boundLeft) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
             lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
