@@ -19,6 +19,8 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Fresco network fetcher that runs each request on its own small thread pool and follows some
@@ -54,11 +56,15 @@ public class FrescoNetWorkFetcher extends BaseNetworkFetcher<FetchState> {
                 String scheme = fetchState.getUri().getScheme();
                 InputStream is = null;
                 HttpURLConnection urlConnection = null;
+                Set<String> visited = new HashSet<String>();
                 try {
-                    // Loops once per redirect hop. There is no hop limit, so a server that keeps
-                    // redirecting keeps this thread busy.
+                    // Loops once per redirect hop. There is no hop limit, but a redirect back to
+                    // a URL already requested ends the fetch with a failure.
                     while (true) {
                         try {
+                            if (!visited.add(url)) {
+                                throw new IOException("Redirect loop at " + url);
+                            }
 
                             urlConnection = createConnection(url);
                             String location = urlConnection.getHeaderField("Location");
