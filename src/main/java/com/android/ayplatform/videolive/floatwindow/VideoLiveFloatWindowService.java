@@ -242,8 +242,8 @@ public class VideoLiveFloatWindowService extends Service {
                     moved = false;
                     lastRawX = (int) motionEvent.getRawX();
                     lastRawY = (int) motionEvent.getRawY();
-                    downX = (int) motionEvent.getX();
-                    downY = (int) motionEvent.getY();
+                    downX = (int) motionEvent.getRawX();
+                    downY = (int) motionEvent.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     rawX = (int) motionEvent.getRawX();
@@ -275,9 +275,9 @@ public class VideoLiveFloatWindowService extends Service {
                     lastRawY = rawY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    touchX = (int) motionEvent.getX();
-                    touchY = (int) motionEvent.getY();
-                    // This compares view-local coordinates, so any shift of 1 px or more between
+                    touchX = (int) motionEvent.getRawX();
+                    touchY = (int) motionEvent.getRawY();
+                    // This compares raw screen coordinates, so any shift of 1 px or more between
                     // down and up counts as a drag.
                     if (Math.abs(downX - touchX) >= 1 || Math.abs(downY - touchY) >= 1) {
                         moved = true;
@@ -343,6 +343,9 @@ public class VideoLiveFloatWindowService extends Service {
             } else if (intent != null && "com.galveza.broadcast.app.status".equals(intent.getAction())) {
                 // The whole overlay is hidden or shown as the app status changes, and the player
                 // stays attached.
+                if (floatView == null) {
+                    return;
+                }
                 if(intent.getBooleanExtra("status",true)) {
                     floatView.setVisibility(View.VISIBLE);
                 }else{
