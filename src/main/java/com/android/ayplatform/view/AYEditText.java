@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.altano.appresource.util.span.LinkSpan;
 import com.altano.appresource.util.span.TaskLinkSpan;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AYEditText extends AppCompatEditText {
 
     public AYEditText(Context context) {
@@ -27,8 +30,8 @@ public class AYEditText extends AppCompatEditText {
      * Replaces any selected range with text, or inserts at the cursor when nothing is selected.
      */
     public void insertText(CharSequence text) {
-        int start = Selection.getSelectionStart(getText());
-        int end = Selection.getSelectionEnd(getText());
+        int start = Math.min(Selection.getSelectionStart(getText()), Selection.getSelectionEnd(getText()));
+        int end = Math.max(Selection.getSelectionStart(getText()), Selection.getSelectionEnd(getText()));
 
 
         if (start != end) {
@@ -51,7 +54,10 @@ public class AYEditText extends AppCompatEditText {
         }
 
         // Only the selection start is used as the cursor, so any span touching it is removed.
+        // The spans are picked before any text is deleted, because a deletion shifts later spans
+        // and could move an unrelated one over the cursor.
         int cursorPosition = Selection.getSelectionStart(getText());
+        List<Object> spansAtCursor = new ArrayList<>();
 
         //移除光标位置的LinkSpan
         LinkSpan[] linkSpans = getText().getSpans(0, getText().length(), LinkSpan.class);
@@ -63,9 +69,7 @@ public class AYEditText extends AppCompatEditText {
                 // The check includes both ends, so a cursor right after a span, such as at 8 for a
                 // span from 3 to 8, still deletes the whole span.
                 if (cursorPosition >= spanStart && cursorPosition <= spanEnd) {
-                    // Deleting moves later span positions, so each span's bounds are read inside
-                    // the loop rather than up front.
-                    getText().delete(spanStart, spanEnd);
+                    spansAtCursor.add(span);
                 }
             }
         }
@@ -78,8 +82,17 @@ public class AYEditText extends AppCompatEditText {
                 int spanEnd = getText().getSpanEnd(span);
 
                 if (cursorPosition >= spanStart && cursorPosition <= spanEnd) {
-                    getText().delete(spanStart, spanEnd);
+                    spansAtCursor.add(span);
                 }
+            }
+        }
+
+        // Deleting moves later span positions, so each span's bounds are read again right before
+        // its text is deleted; a span already gone with an earlier deletion reads -1 and is skipped.
+        for (Object span : spansAtCursor) {
+            int spanStart = getText().getSpanStart(span);
+            if (spanStart >= 0) {
+                getText().delete(spanStart, getText().getSpanEnd(span));
             }
         }
 
