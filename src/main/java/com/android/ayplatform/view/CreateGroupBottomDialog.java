@@ -44,8 +44,8 @@ public class CreateGroupBottomDialog extends BottomSheetDialog {
     private RecyclerView switchEntRecycler;
     private SwitchEntAdapter switchEntAdapter;
     /**
-     * Stays 0 until the delayed measure in setupViews runs; slides started before then move
-     * nothing.
+     * Stays 0 until mainPanel is first laid out with a non-zero width; slides started before
+     * then move nothing.
      */
     private float panelWidth = 0f;
     String currentEntId;
@@ -146,17 +146,22 @@ public class CreateGroupBottomDialog extends BottomSheetDialog {
         loadEnts();
 
 
-        // Waits 100 ms for the sheet to be laid out, so mainPanel.getWidth() is non-zero when it
+        // Waits for the sheet to be laid out, so mainPanel.getWidth() is non-zero when it
         // is read. The switch panel is then parked one panel width to the right before it is made
         // visible.
-        new Handler().postDelayed(new Runnable() {
+        mainPanel.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
-                panelWidth = mainPanel.getWidth();
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (v.getWidth() <= 0) {
+                    return;
+                }
+                v.removeOnLayoutChangeListener(this);
+                panelWidth = v.getWidth();
                 switchEntPanel.setTranslationX(panelWidth);
                 switchEntPanel.setVisibility(View.VISIBLE);
             }
-        }, 100);
+        });
 
     }
 
