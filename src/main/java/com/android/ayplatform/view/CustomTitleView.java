@@ -45,8 +45,7 @@ public class CustomTitleView extends View {
     private Paint paint;
 
     /**
-     * mBound is created only in onDraw's text branch. Until then, the AT_MOST branches of
-     * onMeasure would hit a null.
+     * mBound is created in onMeasure when still absent and recreated in onDraw's text branch.
      */
     private Rect mBound;
 
@@ -107,15 +106,15 @@ public class CustomTitleView extends View {
     }
 
     /**
-     * The one- and two-argument constructors skip the styled attributes, so XML values such as
-     * titleText are ignored through them.
+     * The one-argument constructor skips the styled attributes, so XML values such as
+     * titleText are ignored through it.
      */
     public CustomTitleView(Context context) {
         super(context);
     }
 
     public CustomTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public CustomTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -150,6 +149,10 @@ public class CustomTitleView extends View {
         int height = 0;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        if (mBound == null) {
+            mBound = new Rect();
+            new Paint().getTextBounds(titleText, 0, titleText.length(), mBound);
+        }
 
         // Under UNSPECIFIED the size stays 0.
         switch (widthMode) {
