@@ -187,8 +187,11 @@ public class AppCenterMyAppDetailActivity extends BaseActivity implements Progre
                 it.remove();
                 continue;
             }
-            // Children are iterated before the null check below, so a null children list throws at
-            // this point.
+            // A null children list is taken as an empty one, so the check below can still add the
+            // group as its own child.
+            if(entity.getChildren()==null){
+                entity.setChildren(new ArrayList<>());
+            }
             Iterator<AppCenterAppItemEntity> IT = entity.getChildren().iterator();
             while(IT.hasNext()){
                 AppCenterAppItemEntity en = IT.next();
