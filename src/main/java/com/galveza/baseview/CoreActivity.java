@@ -19,6 +19,7 @@ import com.altano.appresource.util.ToastUtil;
 import com.galveza.view.CustomProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -303,12 +304,14 @@ public abstract class CoreActivity extends AppCompatActivity {
         finish();
     }
 
+    private static final ExecutorService BACKGROUND_POOL = Executors.newFixedThreadPool(4);
+
     /**
      * 提交后台操作
      */
     public void submit(Runnable runnable) {
-        // Each call creates a new pool of 4 threads for one task.
-        Executors.newFixedThreadPool(4).submit(runnable);
+        // All calls share one pool of 4 threads.
+        BACKGROUND_POOL.submit(runnable);
     }
 
     public void post(Runnable runnable) {
