@@ -92,9 +92,10 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.mTvName.setText(name);
         viewHolder.mTvMoney.setText(money);
 
-        // Unlike GoodsAdapter, an empty price is not defaulted here, so parseDouble throws on it;
+        // An empty or missing price leaves the unit price text blank;
         // the text is set even when the view is hidden.
-        String singlePrice = "￥" + FieldUtils.set2Decimals(Double.parseDouble(FieldUtils.getExactName(list.get(position).getDanjia())));
+        String danjia = FieldUtils.getExactName(list.get(position).getDanjia());
+        String singlePrice = danjia == null || danjia.trim().isEmpty() ? "" : "￥" + FieldUtils.set2Decimals(Double.parseDouble(danjia));
         int showPriceAmount = showType == secendScreen_TYPE ? View.VISIBLE : View.GONE;
         viewHolder.mTvSinglePrice.setVisibility(showPriceAmount);
         viewHolder.mTvAmount.setVisibility(showPriceAmount);
