@@ -352,10 +352,14 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
             } else {
                 double realPrice = 0.00d;
                 // 拿到实收的浮点数价格
-                if (mEtRealPrice.getText().toString().trim().equals("")) {
-                    realPrice = Double.parseDouble(mEtRealPrice.getHint().toString());
-                } else {
-                    realPrice = Double.parseDouble(mEtRealPrice.getText().toString());
+                try {
+                    if (mEtRealPrice.getText().toString().trim().equals("")) {
+                        realPrice = Double.parseDouble(mEtRealPrice.getHint().toString());
+                    } else {
+                        realPrice = Double.parseDouble(mEtRealPrice.getText().toString());
+                    }
+                } catch (NumberFormatException e) {
+                    realPrice = 0.00d;
                 }
                 // realPrice > 0
                 if (realPrice > 0) {
