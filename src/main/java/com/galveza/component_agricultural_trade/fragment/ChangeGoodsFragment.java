@@ -181,9 +181,9 @@ public class ChangeGoodsFragment extends AppCompatDialogFragment implements View
             double weight1 = (double) weight / 1000;
             String price = FieldUtils.getExactName(goodsEntity.getDanjia());
             String weightS = FieldUtils.set2Decimals(weight1);
-            // getDanjia() was checked for null, but an empty or non-numeric price string still
-            // throws here.
-            double totalPrice = Double.parseDouble(weightS) * Double.parseDouble(price);
+            // getDanjia() was checked for null. An empty price string is parsed as "0", as in
+            // initView, but a non-numeric price string still throws here.
+            double totalPrice = Double.parseDouble(weightS) * Double.parseDouble(price.equals("") ? "0" : price);
             String totalPriceS = FieldUtils.set2Decimals(totalPrice);
             mTvWeight.setText(weightS);
             mTvSinglePrice.setText(totalPriceS);
