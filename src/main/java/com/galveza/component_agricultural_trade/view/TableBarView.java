@@ -62,14 +62,14 @@ public class TableBarView extends RelativeLayout {
     }
 
     /**
-     * The list is copied. The adapter is updated, and the selection reset to 0, only when the
-     * adapter already exists and the list is non-empty. Otherwise the adapter picks the items up
+     * The list is copied. The adapter is updated, and the selection reset to 0, whenever the
+     * adapter already exists, even for an empty list. Otherwise the adapter picks the items up
      * when it is first built.
      */
     public TableBarView setItems(List list) {
         items.clear();
         items.addAll(list);
-        if (null != adapter && items.size() > 0) {
+        if (null != adapter) {
             adapter.setItems(items);
             setSelectedIndex(0);
         }
