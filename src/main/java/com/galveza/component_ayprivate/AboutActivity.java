@@ -35,6 +35,7 @@ public class AboutActivity extends BaseActivity {
 
         init();
         register();
+        checkAPK();
     }
 
     private void init() {
