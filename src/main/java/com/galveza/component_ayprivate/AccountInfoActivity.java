@@ -70,9 +70,9 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
             // collide only within one second.
             String filename = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "Ay.jpg";
             imageFile = FileUtil.createFile(FileUtil.getDownloadDir() + File.separator, filename);
-            // Above API 24 a FileProvider uri is used for the camera output; API 24 itself and
-            // lower get a file uri.
-            Uri imageUri = Build.VERSION.SDK_INT > 24 ? Utils.getFileProviderUri(getApplicationContext(),
+            // From API 24 on a FileProvider uri is used for the camera output; lower levels get a
+            // file uri.
+            Uri imageUri = Build.VERSION.SDK_INT >= 24 ? Utils.getFileProviderUri(getApplicationContext(),
                     imageFile) : Uri.fromFile(imageFile);
             switch (requestCode) {
                 case 0:
