@@ -142,6 +142,14 @@ public class AccountSafeActivity extends BaseActivity implements ProgressDialogC
         binding.fingerprintMenu.getRightSwitchButton().setCheckedImmediatelyNoEvent(Cache.get("finger_is_open", Boolean.FALSE).booleanValue());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fingerprintHelper != null) {
+            fingerprintHelper.stopListening();
+        }
+        super.onDestroy();
+    }
+
     private void onFingerprintError(Throwable error) {
         // Fingerprint is not usable on this device, so the option is hidden
         binding.fingerprintMenu.setVisibility(android.view.View.GONE);

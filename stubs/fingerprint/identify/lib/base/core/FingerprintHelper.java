@@ -21,6 +21,9 @@ public class FingerprintHelper {
     public void startListening() {
     }
 
+    public void stopListening() {
+    }
+
     public void setErrorListener(ErrorListener listener) {
     }
 
