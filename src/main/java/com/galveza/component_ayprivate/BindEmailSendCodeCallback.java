@@ -44,19 +44,31 @@ public class BindEmailSendCodeCallback extends AyResponseCallback {
             activity.countDownTimer.cancel();
             activity.countDownTimer = null;
             // 从提示信息中解析秒数
-            String sub = value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString();
-            int millis = Integer.valueOf(sub);
-            if (activity.countDownTimer == null) {
-                activity.countDownTimer = new BindEmailCountDownTimer(activity, millis * 1000, 1000);
+            int millis = -1;
+            try {
+                String sub = value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString();
+                millis = Integer.valueOf(sub);
+            } catch (IndexOutOfBoundsException | NumberFormatException ignored) {
             }
-            // 设置按钮是否可用
-            activity.binding.sendCodeButton.setClickable(false);
-            // 重置按钮文字颜色
-            activity.binding.sendCodeButton.setTextColor(
-                    activity.getResources().getColor(ColorIds.codeButtonCountdownColor));
+            if (millis >= 0) {
+                if (activity.countDownTimer == null) {
+                    activity.countDownTimer = new BindEmailCountDownTimer(activity, millis * 1000, 1000);
+                }
+                // 设置按钮是否可用
+                activity.binding.sendCodeButton.setClickable(false);
+                // 重置按钮文字颜色
+                activity.binding.sendCodeButton.setTextColor(
+                        activity.getResources().getColor(ColorIds.codeButtonCountdownColor));
 
 
-            activity.countDownTimer.start();
+                activity.countDownTimer.start();
+            } else {
+                activity.binding.sendCodeButton.setClickable(true);
+                activity.binding.sendCodeButton.setTextColor(
+                        activity.getResources().getColor(ColorIds.codeButtonTextColor));
+                activity.binding.sendCodeButton.setText(
+                        AppResourceUtils.getResourceString(StringIds.sendCode));
+            }
 
             // A status of "500" shows the server's message; any other status shows the retry-later
             // text.
