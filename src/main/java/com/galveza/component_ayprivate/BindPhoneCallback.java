@@ -30,6 +30,10 @@ class BindPhoneCallback extends AyResponseCallback {
         String msg = "";
         try {
             JSONObject jsonObj = new JSONObject(result);
+            if (jsonObj.has("msg")) {
+                msg = jsonObj.getString("msg");
+            }
+
             // Code is read only when status is present; a missing "code" then throws and lands in
             // the catch with status already set.
             if (jsonObj.has("status")) {
@@ -37,18 +41,16 @@ class BindPhoneCallback extends AyResponseCallback {
                 code = jsonObj.getInt("code");
             }
 
-            if (jsonObj.has("msg")) {
-                msg = jsonObj.getString("msg");
-            }
-
-            // Only status 200 together with code 1000000 counts as bound; anything else shows the
-            // generic failure text.
+            // Only status 200 together with code 1000000 counts as bound; status 500 shows the server
+            // message, anything else the generic failure text.
             if (status == 200 && code == 1000000) {
                 activity.showToast(AppResourceUtils.getResourceString(ResourceIds3.bindPhoneSuccess));
                 // Event with id -100 is posted before finishing so listeners learn of the new
                 // binding.
                 EventBus.getDefault().post(new ReceivedMessageEvent(null, -100));
                 activity.finish();
+            } else if (status == 500) {
+                activity.showToast(msg);
             } else {
                 activity.showToast(AppResourceUtils.getResourceString(ResourceIds3.bindPhoneFailed));
             }
