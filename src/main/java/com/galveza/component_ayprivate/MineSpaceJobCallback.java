@@ -47,9 +47,11 @@ public class MineSpaceJobCallback extends AyResponseCallback<String> {
         // Both status and code must be 200. A missing field reads as 0 and counts as failure.
         if (status == 200 && code == 200) {
             String result = obj.getString("result");
-            // If result is absent, parseArray may return null, and addAll would then throw.
+            // If result is absent, parseArray may return null, and the list is then left empty.
             List<EntJob> jobs = JSON.parseArray(result, EntJob.class);
-            activity.jobList.addAll(jobs);
+            if (jobs != null) {
+                activity.jobList.addAll(jobs);
+            }
             activity.binding.recyclerView.onFinishRequest(false, false);
         } else {
             String msg = obj.getString("msg");
