@@ -57,7 +57,21 @@ public class SendCodeCallback extends AyResponseCallback {
             activity.resendTimer.cancel();
             activity.resendTimer = null;
             // 按提示信息中的秒数重新计时
-            int ii = Integer.parseInt(value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString());
+            int ii;
+            try {
+                ii = Integer.parseInt(value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString());
+            } catch (IndexOutOfBoundsException | NumberFormatException ex) {
+                // 提示信息中没有秒数时恢复按钮
+                activity.binding.sendCodeButton.setClickable(true);
+                activity.binding.sendCodeButton.setTextColor(
+                        activity.getResources().getColor(ColorIds.codeButtonTextColor));
+                activity.binding.sendCodeButton.setText(
+                        AppResourceUtils.getResourceString(StringIds.sendCode));
+                if (!TextUtils.isEmpty(value)) {
+                    activity.showToast(value);
+                }
+                return;
+            }
             if (activity.resendTimer == null) {
                 activity.resendTimer = new TwoValidateResendTimer(activity, ii * 1000, 1000);
             }
