@@ -58,8 +58,19 @@ class SmsCodeCallback extends AyResponseCallback {
 
             String code = msg;
             // Example: if msg is "60" followed by the unit text, the prefix "60" is the wait. A
-            // msg without the unit gives index -1 and throws here.
-            CharSequence errorCode = code.subSequence(0, code.lastIndexOf(AppResourceUtils.getResourceString(ResourceIds3.secondsUnit)));
+            // msg without the unit restores the button for another try instead.
+            int unitIndex = code.lastIndexOf(AppResourceUtils.getResourceString(ResourceIds3.secondsUnit));
+            if (unitIndex < 0) {
+                BindPhoneActivity.setCodeSendable(activity, true);
+                activity.binding.sendCodeButton.setClickable(true);
+                activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.enabledText));
+                activity.binding.sendCodeButton.setText(AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode));
+                if (!TextUtils.isEmpty(code)) {
+                    activity.showToast(code);
+                }
+                return;
+            }
+            CharSequence errorCode = code.subSequence(0, unitIndex);
             int waitTime = Integer.valueOf(errorCode.toString());
 
             if (activity.countDownTimer == null) {
