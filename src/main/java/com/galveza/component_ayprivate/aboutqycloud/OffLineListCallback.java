@@ -71,6 +71,8 @@ public class OffLineListCallback extends AyResponseCallback {
                 // An empty list still hides the empty view, so the screen shows an empty list, not
                 // the placeholder.
                 if (beans == null || beans.isEmpty()) {
+                    activity.offLineAdapter.items.clear();
+                    activity.offLineAdapter.notifyDataSetChanged();
                     return;
                 }
                 activity.offLineItems.addAll(beans);
