@@ -37,9 +37,9 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<SwitchAccountAdap
     }
 
     public void setAccounts(List<UserListBean> accounts) {
-        // Clearing the old list before the swap empties any list that was passed to an earlier
-        // call, since this adapter holds that list itself.
-        if (!this.accounts.isEmpty()) {
+        // Clearing the old list before the swap empties a different list that was passed to an
+        // earlier call, since this adapter holds that list itself; the same list is not cleared.
+        if (this.accounts != accounts && !this.accounts.isEmpty()) {
             this.accounts.clear();
         }
         // The caller's list is kept as-is, not copied; a null list would make getItemCount throw.
