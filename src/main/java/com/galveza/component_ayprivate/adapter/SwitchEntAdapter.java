@@ -45,7 +45,7 @@ public class SwitchEntAdapter extends RecyclerView.Adapter<SwitchEntAdapter.Swit
     public void setEntList(List<EntListBean> ents) {
         // Clears the previously held list, which may belong to the caller, before swapping in the
         // new one.
-        if (!this.ents.isEmpty()) {
+        if (this.ents != ents && !this.ents.isEmpty()) {
             this.ents.clear();
         }
         this.ents = ents;
