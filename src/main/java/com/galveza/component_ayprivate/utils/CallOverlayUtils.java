@@ -86,17 +86,23 @@ public class CallOverlayUtils {
         showing = false;
 
         ValueAnimator animator = ValueAnimator.ofInt(100, 0).setDuration(250);
+        final View view = overlayView;
+        final WindowManager manager = windowManager;
+        final boolean[] removed = {false};
 
         animator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
-            if (null != overlayView) {
-                overlayView.setAlpha((float) value / 100);
+            if (!removed[0]) {
+                view.setAlpha((float) value / 100);
             }
             // Nulling overlayView here also stops the endless shake animator on its next frame.
-            if (value == 0 && null != overlayView) {
-                overlayView.setAlpha(0);
-                windowManager.removeView(overlayView);
-                overlayView = null;
+            if (value == 0 && !removed[0]) {
+                removed[0] = true;
+                view.setAlpha(0);
+                manager.removeView(view);
+                if (overlayView == view) {
+                    overlayView = null;
+                }
             }
         });
 
