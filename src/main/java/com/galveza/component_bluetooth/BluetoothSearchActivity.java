@@ -355,7 +355,7 @@ public class BluetoothSearchActivity extends BaseActivity {
 
 
         final String address = beacon.getDeviceAddress();
-        InfoApi.queryByField((String) CacheManager.get("CacheKey_USER_ENT_ID"),
+        InfoApi.queryByField(entId,
                 "1", "0", "lanyaxinxibiao", "LanYaPeiZhi", "macdizhi", "string", address,
                 new AyResponseCallback<Object[]>() {
                     @Override
