@@ -32,7 +32,7 @@ public class ListModeFragment extends BaseFragment {
     private AYSwipeRecyclerView dataRecyclerView;
 
     public ListModeFragment() {
-
+        this.mDatas = new ArrayList<>();
     }
 
     /**
@@ -75,8 +75,8 @@ public class ListModeFragment extends BaseFragment {
         // showDatas is created here rather than in the constructor, so notifyData() before this
         // point would hit a null list.
         showDatas = new ArrayList<>();
-        // mDatas must be set through the list constructor; with the no-arg constructor it is null
-        // and this loop throws.
+        // mDatas is set through the list constructor; with the no-arg constructor it is empty
+        // and nothing is shown.
         for (Info mData : mDatas) {
             if (mData.isShow()) {
                 showDatas.add(mData);
