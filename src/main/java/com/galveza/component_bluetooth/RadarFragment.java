@@ -45,6 +45,7 @@ public class RadarFragment extends BaseFragment {
         radar = findViewById(R.id.radar);
         // The group keeps its own list: addDevice appends to it, and the activity's list must not grow twice.
         radarGroup.setmDatas(new ArrayList<RadarViewGroup.DeviceInfo>());
+        placed.clear();
         User user = (User) Cache.get("CacheKey_USER");
         if (user != null) {
             ((FbImageView) findViewById(R.id.user_avatar)).setImageUriWithHttp(user.getAvatar());
