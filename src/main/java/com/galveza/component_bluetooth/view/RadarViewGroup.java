@@ -159,6 +159,9 @@ public class RadarViewGroup extends ViewGroup implements RadarView.ScanListener 
         if (viewsByKey.containsKey(address)) {
             CircleView circleView = viewsByKey.get(address);
             if (force) {
+                if (circleView.getVisibility() != GONE) {
+                    freeAngles.add(circleView.getAngle());
+                }
                 circleView.count = 0;
                 circleView.getInfo().setEnabled(false);
                 circleView.setVisibility(GONE);
