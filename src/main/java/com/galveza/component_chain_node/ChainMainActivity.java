@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -229,6 +230,13 @@ public class ChainMainActivity extends BaseActivity implements View.OnClickListe
      */
     public void init() {
         mTblChain.removeAllTabs();
+        if (!fragments.isEmpty()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment oldFragment : fragments) {
+                transaction.remove(oldFragment);
+            }
+            transaction.commit();
+        }
         fragments.clear();
         if (portalEntityList.size() > 4) {
             for (int i = 0; i < 4; i++) {
