@@ -101,16 +101,16 @@ public class ChoosePictureActivity extends BaseActivity implements
             public void onClick(View v) {
                 // A single .mp4 or .avi selection opens the video preview; any other non-empty
                 // selection opens the gallery preview with request code 1000.
-                if (adapter.getSelectedPaths().size() == 1 && (adapter.getSelectedPaths().get(0).endsWith
-                        (".mp4") || adapter.getSelectedPaths().get(0).endsWith(".avi"))) {
-                    String videoPath = adapter.getSelectedPaths().get(0);
+                if (selectedPaths.size() == 1 && (selectedPaths.get(0).endsWith
+                        (".mp4") || selectedPaths.get(0).endsWith(".avi"))) {
+                    String videoPath = selectedPaths.get(0);
                     ARouter.getInstance().build("/chat/VideoPrePlayerActivity")
                             .withString("video_path", videoPath)
                             .navigation();
                 } else {
-                    if (adapter.getSelectedPaths().size() > 0) {
+                    if (selectedPaths.size() > 0) {
                         ARouter.getInstance().build("/fileImagePath/previewMedia").withStringArrayList
-                                ("piclist", adapter.getSelectedPaths()).withString("buttonName", fromType == TYPE_SELECT ? "确定" : "发送")
+                                ("piclist", selectedPaths).withString("buttonName", fromType == TYPE_SELECT ? "确定" : "发送")
                                 .navigation(ChoosePictureActivity.this, 1000);
                     }
                 }
@@ -142,7 +142,7 @@ public class ChoosePictureActivity extends BaseActivity implements
 
     private void finishWithResult() {
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("data", adapter.getSelectedPaths());
+        intent.putStringArrayListExtra("data", adapter != null ? adapter.getSelectedPaths() : selectedPaths);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -151,9 +151,13 @@ public class ChoosePictureActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16061 is the result of the settings screen opened by AppSettingsDialog; coming back
-        // without OK closes the picker because storage is still unavailable.
-        if (requestCode == 16061 && resultCode != RESULT_OK) {
-            finish();
+        // with access granted loads the album, otherwise the picker closes.
+        if (requestCode == 16061) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                new LoadAlbumTask().execute();
+            } else {
+                finish();
+            }
             return;
         }
         if (resultCode != RESULT_OK) {
@@ -168,7 +172,7 @@ public class ChoosePictureActivity extends BaseActivity implements
             onSelectChanged(false, selectedPaths);
             if (data.getBooleanExtra("send", false))
                 finishWithResult();
-            else {
+            else if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         }
