@@ -583,8 +583,8 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                 }
                 if (!isQuickSelectGroup) {
                     // After the private-group request succeeds, the rows are kept (false). After
-                    // it fails, the next step clears the list instead (true), so stale rows from
-                    // the last load are dropped.
+                    // it fails, the next step clears the list only when the department step did
+                    // too, so stale rows from the last load are dropped.
                     loadConversationList(false);
                 } else {
                     listview.onFinishRequest(false, false);
@@ -594,7 +594,7 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
             @Override
             public void onFail(ApiException e) {
                 if (!isQuickSelectGroup) {
-                    loadConversationList(true);
+                    loadConversationList(isNeedClear);
                 } else {
                     listview.onFinishRequest(false, false);
                 }
