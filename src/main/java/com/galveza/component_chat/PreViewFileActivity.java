@@ -113,6 +113,9 @@ public class PreViewFileActivity extends BaseActivity {
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 				Log.i("zhong", "onReceivedError: ");
+				if (!request.isForMainFrame()) {
+					return;
+				}
 				ayWebLayout.setVisibility(View.GONE);
 				fail_tag.setVisibility(View.VISIBLE);
 				reload_btn.setVisibility(View.VISIBLE);
