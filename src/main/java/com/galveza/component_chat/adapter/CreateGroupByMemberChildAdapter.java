@@ -81,9 +81,9 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
     public void setSelectedList(List<String> selectList, List<String> joinedMemberIds) {
         // Ids are appended, not replaced, so calling this twice leaves duplicates in the list.
         mJoinedMemberIds.addAll(joinedMemberIds);
-        // Each selected id goes over every member and sets or clears its flag. Only a member
-        // matching the last id keeps true from this loop. Rows still show as selected through the
-        // contains() check when binding.
+        // Each selected id goes over every member and sets or clears its flag. A member keeps true
+        // from this loop when its id is anywhere in the selected list. Rows also show as selected
+        // through the contains() check when binding.
         if (!selectList.isEmpty()) {
             // Kept by reference, so it is the same list the parent adapter holds.
             mSelectedMemberIds = selectList;
@@ -91,7 +91,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
                 for (AtMemberBean.MemberBean memberBean : mMemAtomicBooleanList) {
                     if (userId.equals(memberBean.getUserId())) {
                         memberBean.setSelect(true);
-                    } else {
+                    } else if (!mSelectedMemberIds.contains(memberBean.getUserId())) {
                         memberBean.setSelect(false);
                     }
                 }
