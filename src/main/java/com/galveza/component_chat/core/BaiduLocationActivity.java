@@ -162,9 +162,11 @@ public class BaiduLocationActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from the settings screen without RESULT_OK closes the activity.
+        // Coming back from the settings screen without the location permission closes the activity.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            if (resultCode != RESULT_OK)
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION))
+                initViews();
+            else
                 finish();
         }
     }
