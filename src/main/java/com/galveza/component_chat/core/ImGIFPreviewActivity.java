@@ -88,7 +88,7 @@ public class ImGIFPreviewActivity extends FragmentActivity {
                     // The menu works on the local file, so saving and forwarding only act on a
                     // copy that already exists on the device.
                     showImageMenu(new File(gif.getLocalUri().getPath()));
-                    return false;
+                    return true;
                 }
             });
             imgFullScreen.setOnClickListener(new View.OnClickListener() {
