@@ -422,9 +422,9 @@ public class ImServiceImpl {
 
                 if (JSON.parseObject(s).getIntValue("status") == 1200) {
                     AyUserInfo userInfo = JSON.parseObject(s, AyUserInfo.class);
-                    // Uri.parse throws on a null portrait. Inside map that error reaches the empty
-                    // callback, and the cache is not updated.
-                    Uri portrait = Uri.parse(userInfo.portrait);
+                    // The portrait URI stays null when the user has no portrait, because
+                    // Uri.parse must not get null.
+                    Uri portrait = userInfo.portrait != null ? Uri.parse(userInfo.portrait) : null;
                     UserInfo user = new UserInfo(userInfo.imuserid, userInfo.username, portrait);
                     RongIM.getInstance().refreshUserInfoCache(user);
                     AyUserInfo.saveOrUpData(userInfo);
