@@ -101,7 +101,7 @@ public class NoticeTypeBean implements Serializable {
     /**
      * A category: a display name plus the notice types it contains.
      */
-    public static class FirstBean {
+    public static class FirstBean implements Serializable {
         private String name;
         private List<IncludeBean> include;
 
@@ -121,7 +121,7 @@ public class NoticeTypeBean implements Serializable {
             this.name = name;
         }
 
-        public static class IncludeBean {
+        public static class IncludeBean implements Serializable {
             private String name;
             private String app;
             /**
