@@ -100,8 +100,7 @@ public class OldTextAtChatMessageProvider extends IContainerItemProvider.Message
         }
         holder.mainFieldTv.setText(content.getApp_title());
 
-        // Other app types leave the creator, node and time from whatever message the view showed
-        // before.
+        // Other app types clear the creator and time and hide the node.
         if ("workflow".equals(content.getApp_type())) {
             holder.createByTv.setText(content.getCreated_by());
             holder.nodeTv.setVisibility(View.VISIBLE);
@@ -113,6 +112,10 @@ public class OldTextAtChatMessageProvider extends IContainerItemProvider.Message
             holder.nodeTv.setVisibility(View.GONE);
 
             holder.timeTv.setText(CommonUtils.formatTime(content.getCreated_at()));
+        } else {
+            holder.createByTv.setText("");
+            holder.nodeTv.setVisibility(View.GONE);
+            holder.timeTv.setText("");
         }
         holder.img.setIcon(content.getIcon_name(), content.getIcon_color());
 
