@@ -71,6 +71,7 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
         RelativeLayout v2tRl;
         ProgressBar progressBar;
         TextView textView;
+        UIMessage message;
     }
 
     private class VoiceMessagePlayListener implements IAudioPlayListener {
@@ -158,6 +159,7 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
     @Override
     public void bindView(View v, int position, VoiceMessage content, final UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
+        holder.message = message;
 
         // continuePlayAudio marks this item for chained playback. It starts only if this URI is
         // not already playing, so repeated binds do not restart it.
@@ -566,32 +568,35 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
                     public void onResult(SpeechToTextCallback.SpeechToTextResult result) {
                         // On an error or an empty result, the extra is cleared so later binds hide
                         // the text row rather than show the loading marker.
+                        boolean bound = holder.message != null && holder.message.getMessageId() == data.getMessageId();
                         if (result.isError()) {
-                            holder.v2tRl.setVisibility(View.GONE);
+                            if (bound) holder.v2tRl.setVisibility(View.GONE);
                             data.setExtra("");
                             ToastUtil.getInstance().show("转文字失败", ToastUtil.TOAST_TYPE.ERROR);
                         } else {
                             if (TextUtils.isEmpty(result.getText())) {
-                                holder.v2tRl.setVisibility(View.GONE);
+                                if (bound) holder.v2tRl.setVisibility(View.GONE);
                                 data.setExtra("");
                                 ToastUtil.getInstance().show("识别不到语音，转文字失败", ToastUtil.TOAST_TYPE.ERROR);
                             } else {
                                 // The text is stored in the extra before the views are updated, so
                                 // a rebind after this point shows the text directly.
                                 data.setExtra(result.getText());
-                                holder.v2tRl.getLayoutParams().width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                                holder.textView.setMinWidth(minWidth);
-                                holder.progressBar.setVisibility(View.GONE);
-                                holder.textView.setVisibility(View.VISIBLE);
-                                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
-                                if (data.getMessageDirection() == Message.MessageDirection.SEND) {
-                                    lp.leftMargin = 0;
-                                    lp.rightMargin = DensityUtils.dip2px(context, 4);
-                                } else {
-                                    lp.rightMargin = 0;
-                                    lp.leftMargin = DensityUtils.dip2px(context, 4);
+                                if (bound) {
+                                    holder.v2tRl.getLayoutParams().width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+                                    holder.textView.setMinWidth(minWidth);
+                                    holder.progressBar.setVisibility(View.GONE);
+                                    holder.textView.setVisibility(View.VISIBLE);
+                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
+                                    if (data.getMessageDirection() == Message.MessageDirection.SEND) {
+                                        lp.leftMargin = 0;
+                                        lp.rightMargin = DensityUtils.dip2px(context, 4);
+                                    } else {
+                                        lp.rightMargin = 0;
+                                        lp.leftMargin = DensityUtils.dip2px(context, 4);
+                                    }
+                                    holder.textView.setText(result.getText());
                                 }
-                                holder.textView.setText(result.getText());
                             }
                         }
                         EventBus.getDefault().post(new VoiceToTextEvent(position, data, true));
