@@ -49,13 +49,14 @@ public class ListImageDirPopupWindow extends BottomSheetDialog {
     }
 
     /**
-     * The list is kept by reference and the adapter is not notified, so data must be set through
+     * The list is kept by reference and the adapter is notified here, so data must be set through
      * this call before showing.
      */
     public void show(String title, List<ImageBucket> textListData, int albumIndex, OnItemClickListener onItemClickListener) {
         this.textListData = textListData;
         this.albumIndex = albumIndex;
         this.onItemClickListener = onItemClickListener;
+        recyclerView.getAdapter().notifyDataSetChanged();
         // A null title shows as an empty title.
         titleView.setText(title == null ? "" : title);
         super.show();
