@@ -249,6 +249,8 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
+						ToastUtil.getInstance().showWithType("请选择起始时间和结束时间", ToastUtil.TOAST_TYPE.WARNING);
+						return;
 					}
 
 					valueObject.put("start", startTime.getText().toString());
