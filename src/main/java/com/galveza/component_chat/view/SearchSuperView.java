@@ -169,6 +169,7 @@ public class SearchSuperView extends LinearLayout implements TextView.OnEditorAc
      * collapses.
      */
     public void close() {
+        editText.requestFocus();
         editText.setText("");
         editText.clearFocus();
         searchingProgress.setVisibility(View.GONE);
