@@ -142,9 +142,8 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
             String platform = "Android";
             String packageMark = "GalveZa";
 
-            // Needs an attached activity; before onAttachedToActivity, activity is null and
-            // getAppVersionName throws.
-            galvezaVersion = getAppVersionName(activity);
+            // Uses the application context, so no attached activity is needed.
+            galvezaVersion = getAppVersionName(applicationContext);
 
             String uuid = "uuid";
 
@@ -187,10 +186,11 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
             NativePageRouter.navigateNativePage(activity, call.argument("path"), call.argument("params"), result);
             return;
         } else if (call.method.equals(ACTION_REFRESH_USER_AVATAR)) {
-            // Returns without replying to Flutter; a missing cached user throws here.
+            // A missing cached user throws here.
             User cacheUser = Cache.get("CacheKey_USER");
             cacheUser.setAvatar((String) call.argument("avatar"));
             Cache.put("CacheKey_USER", cacheUser);
+            result.success(null);
             return;
         } else if (call.method.equals(ACTION_PARSE_PIC_QRCODE)) {
             byte[] picData = call.argument("picData");
@@ -348,7 +348,7 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
 
         try {
             if (mProgressDialog == null) {
-                mProgressDialog = CustomProgressDialog.createDialog(applicationContext);
+                mProgressDialog = CustomProgressDialog.createDialog(activity != null ? activity : applicationContext);
             }
             if (!TextUtils.isEmpty(message)) {
                 mProgressDialog.setMessage(message);
