@@ -91,18 +91,18 @@ public class CreatePostChannel implements FlutterPlugin, ActivityAware, EventCha
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
-    }
-
-    @Override
-    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        binding.removeActivityResultListener(this);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onDetachedFromActivity() {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        binding.addActivityResultListener(this);
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onDetachedFromActivity() {
+        EventBus.getDefault().unregister(this);
     }
 
     private Context applicationContext;
