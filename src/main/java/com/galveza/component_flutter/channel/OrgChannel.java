@@ -85,7 +85,7 @@ public class OrgChannel implements FlutterPlugin, ActivityAware, EventChannel.St
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        binding.removeActivityResultListener(this);
+        binding.addActivityResultListener(this);
     }
 
     @Override
