@@ -111,7 +111,7 @@ public class PostChannel implements FlutterPlugin, MethodChannel.MethodCallHandl
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-        binding.removeActivityResultListener(this);
+        onAttachedToActivity(binding);
     }
 
     @Override
