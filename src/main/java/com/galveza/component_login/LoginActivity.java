@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements LoginMarkCallback {
      */
     private void adjustLoginLayout() {
         showLogin();
-        // The offline branch only builds the dialog.
+        // The offline branch builds and shows the dialog.
         if (tag == TARGET_OFFLINE) {
             final String msg = AppResourceUtils.getResourceString(R.string.qy_login_other_place_login);
 
@@ -78,6 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginMarkCallback {
             dialog.setTipTextGravity(Gravity.CENTER);
             dialog.setMessage(msg);
             dialog.setNegativeButton(positiveLabel, view -> dialog.dismiss());
+            dialog.show();
         }
 
         View decorView = getWindow().getDecorView();
