@@ -60,7 +60,7 @@ public class SafetyLoginFragmemt extends BaseFragment {
                 url=url.replace("asset:///","file:///android_asset/");
             }
         }
-        Glide.with(this).load(url).l().into(binding.fbLoginIcon);
+        Glide.with(this).load(url).into(binding.fbLoginIcon);
     }
 
     private void loginFail(String error){
