@@ -213,11 +213,13 @@ public class TJQHSELoginFragment extends BaseFragment {
                 url=url.replace("asset:///","file:///android_asset/");
             }
         }
-        Glide.with(this).load(url).l().into(binding.circle);
+        Glide.with(this).load(url).into(binding.circle);
 
         binding.circle.setVisibility(View.VISIBLE);
         new Handler().postDelayed(() -> {//启动动画延迟
-            revealLoginViews();
+            if (binding != null) {
+                revealLoginViews();
+            }
         }, 1500);
     }
 
