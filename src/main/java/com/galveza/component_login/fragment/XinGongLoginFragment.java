@@ -74,7 +74,9 @@ public class XinGongLoginFragment extends BaseFragment {
         //清空cache
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         showToast(msg);
-        binding.login.setEnabled(true);
+        if (binding != null) {
+            binding.login.setEnabled(true);
+        }
     }
 
     private void readyLogin() {
