@@ -220,6 +220,9 @@ public class RegisterStepPhoneFragment extends BaseFragment implements ProgressD
 
             @Override
             public void onFail(ApiException e) {
+                if (binding == null) {
+                    return;
+                }
                 RegisterStepPhoneFragment.this.hideProgressDialog();
                 binding.codeWarning.setVisibility(View.VISIBLE);
                 setWarningInfo(binding.codeWarning, e.message);
@@ -228,6 +231,9 @@ public class RegisterStepPhoneFragment extends BaseFragment implements ProgressD
 
             @Override
             public void onSuccess(String s) {
+                if (binding == null) {
+                    return;
+                }
                 RegisterStepPhoneFragment.this.hideProgressDialog();
                 // 控制按钮显示
                 RegisterActivity activity = (RegisterActivity) RegisterStepPhoneFragment.this.getContext();
@@ -296,6 +302,9 @@ public class RegisterStepPhoneFragment extends BaseFragment implements ProgressD
 
             @Override
             public void onFail(ApiException e) {
+                if (binding == null) {
+                    return;
+                }
                 RegisterStepPhoneFragment.this.hideProgressDialog();
                 setWarningInfo(binding.phoneWarning, e.message);
                 phoneNumberVerified = false;
@@ -303,6 +312,9 @@ public class RegisterStepPhoneFragment extends BaseFragment implements ProgressD
 
             @Override
             public void onSuccess(String s) {
+                if (binding == null) {
+                    return;
+                }
                 RegisterStepPhoneFragment.this.hideProgressDialog();
                 binding.codeEdit.requestFocus();
                 String warnInfo = AppResourceUtils.getResourceString(R.string.qy_login_has_send_sms_code);
@@ -362,6 +374,10 @@ public class RegisterStepPhoneFragment extends BaseFragment implements ProgressD
         binding.inviteCodeEdit.setText("");
         binding.companyText.setVisibility(View.GONE);
         binding.jobText.setVisibility(View.GONE);
+        inviteCode = "";
+        entName = "";
+        inviteCodeOrEntNameVerified = false;
+        responseSubmitState();
     }
 
     /**
