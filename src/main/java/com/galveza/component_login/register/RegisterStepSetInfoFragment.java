@@ -128,13 +128,17 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
         // The password is read here as well because this runs on focus loss, and a later register
         // call uses the stored value.
         password = binding.passwordEdit.getText().toString();
-        userName = Objects.requireNonNull(binding.nameEdit.getText()).toString();
+        String name = Objects.requireNonNull(binding.nameEdit.getText()).toString();
 
-        RetrofitManager.create(LoginService.class).checkRealName(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.create(LoginService.class).checkRealName(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResponse<String>(getActivity()) {
                     @Override
                     public void onNextHandler(String httpResult) {
                         super.onNextHandler(httpResult);
+                        userName = name;
+                        if (binding == null) {
+                            return;
+                        }
                         binding.nameWarning.setVisibility(View.GONE);
                         binding.nameWarning.setText("");
 
@@ -149,6 +153,10 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
                     @Override
                     public void onErrorHandler(String msg) {
                         super.onErrorHandler(msg);
+                        userName = "";
+                        if (binding == null) {
+                            return;
+                        }
                         binding.nameWarning.setVisibility(View.VISIBLE);
                         binding.nameWarning.setText(msg);
                     }
@@ -180,6 +188,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
+                        if (getContext() == null) {
+                            return;
+                        }
                         hideProgressDialog();
                         ToastUtil.getInstance().showShortToast(e.message);
                     }
@@ -187,6 +198,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
                     @Override
                     public void onSuccess(Boolean data) {
                         super.onSuccess(data);
+                        if (getContext() == null) {
+                            return;
+                        }
                         hideProgressDialog();
                         createUser();
                     }
@@ -210,6 +224,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (getContext() == null) {
+                    return;
+                }
                 showToast(e.message);
                 hideProgressDialog();
 
@@ -218,6 +235,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                if (getContext() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 // Moving the activity to the complete status is what ends this step after a
                 // successful registration.
@@ -294,7 +314,7 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared so the view hierarchy is not kept after destruction; network callbacks that come
-        // back later would then dereference null.
+        // back later check for null.
         binding = null;
     }
 
@@ -347,6 +367,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (getContext() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 // On failure the default rules stay in force: any non-empty password is accepted.
                 isNewPwd = false;
@@ -355,7 +378,13 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
             @Override
             public void onSuccess(PasswordRules data) {
                 super.onSuccess(data);
+                if (getContext() == null) {
+                    return;
+                }
                 hideProgressDialog();
+                if (binding == null) {
+                    return;
+                }
                 int ruleType = data.getRuleType();
                 // Rule type 0 means no enterprise rules, so the defaults stay and the hint is left
                 // unchanged.
@@ -406,9 +435,9 @@ public class RegisterStepSetInfoFragment extends BaseFragment implements Progres
 
             password = binding.passwordEdit.getText().toString();
 
-            // userName is set only after a name check has run; if none has run yet, the name is
-            // checked first and registration continues only if it passes.
-            if (TextUtils.isEmpty(userName)) {
+            // userName holds the last name that passed a check; if it is empty or differs from the
+            // current text, the name is checked first and registration continues only if it passes.
+            if (TextUtils.isEmpty(userName) || !userName.equals(Objects.requireNonNull(binding.nameEdit.getText()).toString())) {
                 checkRealName(true);
             } else {
                 verifyPassword(password);
