@@ -26,8 +26,8 @@ import java.util.List;
 public class SharePanelFragment extends DialogFragment {
 
     /**
-     * Filled in initView, which runs from onCreateDialog; every new dialog appends all five
-     * entries again to this same list.
+     * Filled in initView, which runs from onCreateDialog; every new dialog clears this list
+     * and refills it with all five entries.
      */
     private List<ShareItem> shareList = new ArrayList<>();
     private GridAdapter adapter;
@@ -82,6 +82,7 @@ public class SharePanelFragment extends DialogFragment {
         });
         // Grid order follows insertion order; each entry pairs a label, an icon and the
         // SHARE_MEDIA value that callers pass on to ShareUtil.
+        shareList.clear();
         shareList.add(new ShareItem("新浪微博", R.drawable.share_weibo, SHARE_MEDIA.SINA));
         shareList.add(new ShareItem("微信好友", R.drawable.share_weixin, SHARE_MEDIA.WEIXIN));
         shareList.add(new ShareItem("朋友圈", R.drawable.share_weixin_circle, SHARE_MEDIA.WEIXIN_CIRCLE));
