@@ -4,6 +4,7 @@ package com.umeng.socialize.media;
 public class UMWeb {
     public final String url;
     public String title;
+    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -11,5 +12,9 @@ public class UMWeb {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
     }
 }

@@ -153,8 +153,8 @@ public class ShareUtil {
     }
 
     /**
-     * Attaches the link (with an optional title), the image and the text in turn; null or empty
-     * parts are skipped.
+     * Attaches the link (with an optional title and the image as its thumbnail), or else the image,
+     * and then the text; null or empty parts are skipped.
      */
     public static void share(Activity activity, SHARE_MEDIA share_media, String url, String title, String text, UMImage image, UMShareListener listener){
         ShareAction action = new ShareAction(activity);
@@ -168,9 +168,11 @@ public class ShareUtil {
             if(!TextUtils.isEmpty(text)){
                 action.withText(text);
             }
+            if(image != null){
+                web.setThumb(image);
+            }
             action.withMedia(web);
-        }
-        if(image != null){
+        } else if(image != null){
             action.withMedia(image);
         }
 
