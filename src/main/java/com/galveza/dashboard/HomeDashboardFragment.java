@@ -245,7 +245,9 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
         // on every hide/show cycle.
         if (!hidden && isFirst) {
             isFirst = false;
-            init();
+            if (!needInit) {
+                init();
+            }
         }
     }
 
