@@ -209,9 +209,9 @@ public class DashBoardUtils {
             displaySize = i;
         }
 
-        // No character fits or none is left, so the rest goes in as a single line to end the
+        // No character fits or the rest fits, so the rest goes in as a single line to end the
         // recursion.
-        if (text_start_index == displaySize) {
+        if (text_start_index == displaySize || displaySize == orignText.length()) {
             splitList.add(orignText.substring(text_start_index));
             return splitList;
         }
@@ -252,8 +252,8 @@ public class DashBoardUtils {
     }
 
     /**
-     * Grows needHeight by one line_height per recursive step until the wrapped lines fit; text
-     * that fits on one line gets origin_doc_max_height.
+     * Grows needHeight by one line_height plus line_space for each wrapped line that does not fit,
+     * until all wrapped lines fit; text that fits on one line gets origin_doc_max_height.
      */
     public static float getNeedHeigtForDisplayAllText(float needHeight,String orignText,float textSize,int text_max_width,int origin_doc_max_height,float line_height, float line_space,int text_start_index,int row){
         row = row + 1;
@@ -272,8 +272,8 @@ public class DashBoardUtils {
             return needHeight;
         }
         if (((row+1)*line_height+(row*line_space)) > needHeight) {
-            return getNeedHeigtForDisplayAllText((needHeight+line_height),orignText,textSize,text_max_width,origin_doc_max_height,line_height,line_space,displaySize,row);
+            return getNeedHeigtForDisplayAllText((needHeight+line_height+line_space),orignText,textSize,text_max_width,origin_doc_max_height,line_height,line_space,displaySize,row);
         }
-        return needHeight;
+        return getNeedHeigtForDisplayAllText(needHeight,orignText,textSize,text_max_width,origin_doc_max_height,line_height,line_space,displaySize,row);
     }
 }
