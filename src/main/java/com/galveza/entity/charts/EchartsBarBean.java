@@ -1,5 +1,6 @@
 package com.galveza.entity.charts;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class EchartsBarBean extends EchartsBaseBean {
 
     public List<SeriesBean> seriesData;
 
-    public static class SeriesBean {
+    public static class SeriesBean implements Serializable {
         public String name;
         /**
          * Preset so callers only fill name and data; replace it to render this series differently.
