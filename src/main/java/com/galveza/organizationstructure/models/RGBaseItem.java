@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Base for the three list row kinds; type() returns one of the constants below.
@@ -78,14 +79,15 @@ public abstract class RGBaseItem implements Parcelable {
 
 	@Override
 	public boolean equals(Object obj) {
-		// An RGRoleItem argument compares by identity here; any other argument is cast, so a
-		// non-RGBaseItem throws ClassCastException and a null groupId on this side throws
-		// NullPointerException.
+		// An RGRoleItem argument compares by identity here; any other RGBaseItem compares by
+		// groupId, null-safely, and any other argument is not equal.
 		if (obj instanceof RGRoleItem) {
 			return this == obj;
+		} else if (!(obj instanceof RGBaseItem)) {
+			return false;
 		} else {
 			RGBaseItem other = (RGBaseItem) obj;
-			return this.getGroupId().equals(other.getGroupId());
+			return Objects.equals(this.getGroupId(), other.getGroupId());
 		}
 	}
 
