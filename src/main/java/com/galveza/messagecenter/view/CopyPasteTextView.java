@@ -22,6 +22,7 @@ public class CopyPasteTextView extends AYTextView {
 
     private PopupWindow popupWindow;
     private String defaultBackgroundColor = "#FFFFFF";
+    private String copyText;
 
     public CopyPasteTextView(Context context) {
         this(context, null);
@@ -52,7 +53,9 @@ public class CopyPasteTextView extends AYTextView {
     }
 
     private void showCopyPopup(final String text) {
-        // The popup and its click handler are built only on the first call and reused after that.
+        // The popup and its click handler are built only on the first call and reused after that;
+        // the handler copies the text of the latest call.
+        copyText = text;
         if (popupWindow == null) {
             View inflate = View.inflate(getContext(), R.layout.messagecenter_copy_view, null);
             TextView copy = (TextView) inflate.findViewById(R.id.copy);
@@ -65,7 +68,7 @@ public class CopyPasteTextView extends AYTextView {
                 @Override
                 public void onClick(View view) {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(text);
+                    clipboard.setText(copyText);
                     setBackgroundColor(Color.parseColor(defaultBackgroundColor));
                     popupWindow.dismiss();
                 }
