@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.coreflow.info.InfoActivity;
 import com.altano.standin.StandIn;
@@ -138,6 +141,48 @@ public class BoardCalendarTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.altano.coreflow.info.InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("r2", opened.getStringExtra("instanceId"));
+    }
+
+    private static final String CALENDAR = "/api2/uiengine/view/calendarapp/information/app1";
+    private static final String DAY_LIST = "/api2/view/data/information/label/isMobile/android";
+
+    @Test
+    public void aCalendarWhoseSetupFailsStopsItsSpinner() {
+        StandIn.answer("GET", CALENDAR, 200, "{\"status\":400,\"msg\":\"无权查看\"}");
+        InfoActivity activity = openApp();
+
+        activity.findViewById(R.id.activity_info_calendar_view).performClick();
+
+        assertTrue(StandIn.runUntil(() -> StandIn.got("GET", CALENDAR), Duration.ofSeconds(10)));
+        SwipeRefreshLayout spinner = activity.getCalendarFragment().getView().findViewById(R.id.fragment_calendar_swipeRefreshLayout);
+        assertTrue(StandIn.runUntil(() -> !spinner.isRefreshing(), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void theListsEndAfterASwipeToTheNextMonthListsThatMonth() {
+        StandIn.answer("GET", CALENDAR, 200, "{\"status\":200,\"result\":{"
+                + "\"count\":\"5\",\"fields\":[{\"property\":\"key_column\",\"table\":\"t1\",\"field\":\"name\"}]}}");
+        StandIn.answer("GET", "/api/information/data/GetCalendarCount/label/isMobile/android", 200, "{\"status\":200,\"result\":{}}");
+        StandIn.answer("GET", DAY_LIST, 200, "{\"status\":200,\"result\":{"
+                + "\"count\":5,\"linked\":[],\"data\":[{\"id\":\"r1\",\"name\":\"甲公司\"},{\"id\":\"r2\",\"name\":\"乙公司\"}]}}");
+        InfoActivity activity = openApp();
+        activity.findViewById(R.id.activity_info_calendar_view).performClick();
+        assertTrue(StandIn.runUntil(() -> activity.getCalendarFragment().getView() != null
+                && StandIn.got("GET", DAY_LIST), Duration.ofSeconds(10)));
+        RecyclerView list = activity.getCalendarFragment().getView().findViewById(R.id.fragment_calendar_list);
+        assertTrue(StandIn.runUntil(() -> list.getAdapter().getItemCount() > 2, Duration.ofSeconds(5)));
+
+        activity.getCalendarFragment().getView().findViewById(R.id.fragment_calendar_next_month).performClick();
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+        StandIn.start().forgetRequests();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.fling(0, 8000); // the user flicks the two rows up: the list is at its end
+
+        CalendarDate next = new CalendarDate().modifyMonth(1);
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.path.equals(DAY_LIST)
+                && r.query.contains("calendarDate%5D=" + next.getYear() + "-" + next.getMonth() + "-")), Duration.ofSeconds(5)));
     }
 
     @Test
