@@ -113,6 +113,19 @@ public class AttachmentTest {
         assertEquals("16", entity.getmFileId());
     }
 
+    /** An image shown from H5 comes as its full address, with no head; ⇩ fetches it from there. */
+    @Test
+    public void anImageFromH5IsDownloadedFromItsAddress() {
+        StandIn.answer("GET", "/h5/pic/receipt.jpg", 200, "jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentImgPreviewActivity.class).putExtra("fromH5", true)
+                .putStringArrayListExtra("pics", new ArrayList<>(java.util.List.of(StandIn.start().url() + "h5/pic/receipt.jpg")));
+        AttachmentImgPreviewActivity shown = Robolectric.buildActivity(AttachmentImgPreviewActivity.class, intent).setup().get();
+
+        shown.findViewById(R.id.down).performClick();
+        File saved = new File(com.altano.appresource.util.Utils.getDownloadFolder(shown), "receipt.jpg");
+        assertTrue(StandIn.runUntil(saved::exists, Duration.ofSeconds(10)));
+    }
+
     /** A picture from the album is shown in the photo preview first; "使用" uploads it. */
     @Test
     public void anAlbumPictureIsPreviewedThenUploaded() throws Exception {
