@@ -513,9 +513,12 @@ public class DatasourceUI extends AbstractWorkUI {
                             optionList.add(newOption);
                         }
 
-                        if (!isMultiple) {//单选
-                            // In single mode only the first returned option is used; an empty
-                            // array throws.
+                        if (!isMultiple && optionList.isEmpty()) {
+                            // An empty array clears the value.
+                            field.getValue().setValue("");
+                            selectList.clear();
+                        } else if (!isMultiple) {//单选
+                            // In single mode only the first returned option is used.
                             field.getValue().setValue(optionList.get(0).value);
                             selectList.clear();
                             selectList.add(optionList.get(0));
