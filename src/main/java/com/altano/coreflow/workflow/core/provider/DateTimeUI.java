@@ -686,9 +686,14 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
             }
 			
             selectList.clear();
-            selectList.add(options.get(0));
-            field.getValue().setValue(options.get(0).value);
-            current = 0;
+            // An empty array clears the value.
+            if (options.isEmpty()) {
+                field.getValue().setValue("");
+            } else {
+                selectList.add(options.get(0));
+                field.getValue().setValue(options.get(0).value);
+                current = 0;
+            }
 			
             notifyDataChanged();
         }
