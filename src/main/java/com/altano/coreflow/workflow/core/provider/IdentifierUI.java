@@ -442,11 +442,16 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
             currents.add(new FlowCustomClass.Option(values.get(i), ids.get(i)));
         }
         if (!isMultiple) {
-            // Single select keeps only the first pair, and it throws when the arrays are empty.
-            field.getValue().setValue(currents.get(0).value);
-            selectList.clear();
-            selectList.add(currents.get(0));
-            current = 0;
+            // Single select keeps only the first pair; empty arrays clear the value.
+            if (currents.isEmpty()) {
+                field.getValue().setValue("");
+                selectList.clear();
+            } else {
+                field.getValue().setValue(currents.get(0).value);
+                selectList.clear();
+                selectList.add(currents.get(0));
+                current = 0;
+            }
         } else {
             this.currents.clear();
             this.currents.addAll(currents);
