@@ -564,9 +564,14 @@ public class NumberUI extends DatasourceUI implements OnUIItemClickListener {
 
             //选择list唯一值 第一个
             selectList.clear();
-            selectList.add(options.get(0));
-            field.getValue().setValue(options.get(0).value);
-            current = 0;
+            // An empty array clears the value.
+            if (options.isEmpty()) {
+                field.getValue().setValue("");
+            } else {
+                selectList.add(options.get(0));
+                field.getValue().setValue(options.get(0).value);
+                current = 0;
+            }
             notifyDataChanged();
         }
     }
