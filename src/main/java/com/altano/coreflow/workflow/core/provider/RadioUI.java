@@ -377,9 +377,11 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
                 optionList.add(new FlowCustomClass.Option(ts.get(i), values.get(i)));
             }
 
-            // Single select keeps only the first option; an empty value array would make
-            // optionList.get(0) throw.
-            if (!isMultiple) {
+            // Single select keeps only the first option; an empty value array clears the value.
+            if (!isMultiple && optionList.isEmpty()) {
+                field.getValue().setValue("");
+                selectList.clear();
+            } else if (!isMultiple) {
                 field.getValue().setValue(optionList.get(0).value);
                 selectList.clear();
                 ((ArrayList) selectList).add(optionList.get(0));
