@@ -96,7 +96,7 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
             String instanceId = (String) defaultInfo.get("instanceId");
             Map<String, String> fields = (Map<String, String>) defaultInfo.get("fields");
             // The callback treats response[0] as a Boolean and response[1] as the default text.
-            // The result is applied only when useNewDefValue allows it.
+            // The result is applied only when response[0] is true and useNewDefValue allows it.
             WorkflowServiceImpl.fieldDefaultValue(field.getSchema().getBelongs(), field.getSchema().getId(),
                 recordId, instanceId, fields, new AyResponseCallback<Object[]>() {
 
@@ -104,7 +104,7 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 public void onSuccess(Object[] response) {
                     String result = (String) response[1];
                     boolean _success = (Boolean) response[0];
-                    if (useNewDefValue()) {
+                    if (_success && useNewDefValue()) {
                         field.getValue().setValue(result);
                         valueView.setWrText(result);
                         checkRequire();
