@@ -25,6 +25,7 @@ import com.altano.coreflow.workflow.TextUIEdtActivity;
 import com.altano.coreflow.workflow.core.listener.OnUIItemClickListener;
 import com.altano.coreflow.workflow.core.models.Appointment;
 import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.models.Value;
 import com.altano.coreflow.workflow.core.models.metadata.UserinfoModel;
 import com.altano.coreflow.workflow.core.utils.ConditionUtil;
 import com.altano.coreflow.workflow.core.utils.FieldFilterUtil;
@@ -649,6 +650,9 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void notifyDataChanged(boolean isTrueOrFalse) {
         if (isWrite) {
             String str = ORGUtils.toORGString(displayList, displayValue, appointId);
+            if (field.getValue() == null) {
+                field.setValue(new Value());
+            }
             field.getValue().setValue(str);
             checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         }
