@@ -277,4 +277,21 @@ public class FlowDetailTest {
         assertTrue(StandIn.runUntil(() -> StandIn.got("GET", "/api/datacenter/export/word/t1/wf1/n1/i1/出差申请.docx"),
                 Duration.ofSeconds(10)));
     }
+
+    @Test
+    public void aServerDefaultIsAskedWithTheFormsValuesAndAppliedOnlyWhenTheServerSaysSo() throws Exception {
+        String defaulted = "\"metadata\":" + JSON.toJSONString("{\"default\":{\"type\":\"formula\"}}");
+        serveNodes("[]", node("n1", "填写", field("f0", "事由", "string", "采购", true) + ","
+                + field("f1", "城市", "string", "", true).replace("\"metadata\":\"{}\"", "\"belongs\":\"t1\"," + defaulted) + ","
+                + field("f2", "仓库", "string", "", true).replace("\"metadata\":\"{}\"", "\"belongs\":\"t1\"," + defaulted), ""));
+        StandIn.answer("POST", "/api2/datacenter/field_default/t1/f1", 200, "{\"status\":200,\"result\":{\"value\":\"北京\",\"isDefault\":true}}");
+        StandIn.answer("POST", "/api2/datacenter/field_default/t1/f2", 200, "{\"status\":200,\"result\":{\"value\":\"上海\",\"isDefault\":false}}");
+        FlowDetailActivity activity = open();
+        assertTrue(StandIn.runUntil(() -> "北京".equals(activity.getCurrentNode().fields.get(1).getValue().getValue()), Duration.ofSeconds(10)));
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/datacenter/field_default/t1/f2"), Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(300));
+        assertEquals("", activity.getCurrentNode().fields.get(2).getValue().getValue());
+        String body = sent("/api2/datacenter/field_default/t1/f1");
+        assertTrue(body, body.contains("compare[f0]=采购"));
+    }
 }
