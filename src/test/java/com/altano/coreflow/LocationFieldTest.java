@@ -112,4 +112,22 @@ public class LocationFieldTest {
         assertEquals("a9", record.getStringExtra("appId"));
         assertEquals("r9", record.getStringExtra("instanceId"));
     }
+
+    @Test
+    public void aFailedAddressLookupLeavesThePlaceAsItWas() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("address", "天安门").putExtra("change", true).putExtra("latitude", 39.90).putExtra("longitude", 116.40);
+        BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, intent).setup().get();
+        GeoCoder.deliverReverseGeoCode(place("北京市东城区", "北京市"));
+
+        map.findViewById(R.id.baidumap_searchView).performClick();
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("loc", new LatLng(31.23, 121.47)));
+        ReverseGeoCodeResult failed = new ReverseGeoCodeResult();
+        failed.error = com.baidu.mapapi.search.core.SearchResult.ERRORNO.NETWORK_ERROR;
+        failed.setAddressDetail(null); // a failed lookup has no address parts
+        GeoCoder.deliverReverseGeoCode(failed);
+        map.doing();
+        assertEquals("北京市", JSON.parseObject(shadowOf(map).getResultIntent().getStringExtra("address")).getString("city"));
+    }
 }
