@@ -56,11 +56,16 @@ public class DataSourceFieldTest {
 
     /** The item with one writable field 仓库 (schemaKeys: its type and more schema keys), the field tapped. */
     private static FlowDetailActivity openField(String schemaKeys) {
+        return openField(schemaKeys, ",\"value\":{\"value\":\"\",\"access_readable\":true,\"access_changeable\":true}");
+    }
+
+    /** As above, with the field's "value" member as given (its leading comma; "" for a field with none yet). */
+    private static FlowDetailActivity openField(String schemaKeys, String value) {
         StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
                 + "\"version\":\"3\",\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\","
                 + "\"is_current_node\":true,\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\","
                 + "\"schema\":{\"id\":\"f1\",\"title\":\"仓库\",\"belongs\":\"t1\",\"required\":\"0\","
-                + (schemaKeys.contains("\"metadata\"") ? "" : "\"metadata\":\"{}\",") + schemaKeys + "},\"value\":{\"value\":\"\",\"access_readable\":true,\"access_changeable\":true}}],"
+                + (schemaKeys.contains("\"metadata\"") ? "" : "\"metadata\":\"{}\",") + schemaKeys + "}" + value + "}],"
                 + "\"master_record_ids\":{\"t1\":\"r1\"}}]}");
         StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":[]}");
         StandIn.answer("POST", "/api2/datacenter/datasource/t1/f1", 200, "{\"status\":200,\"result\":{\"count\":2,"
@@ -196,4 +201,20 @@ public class DataSourceFieldTest {
         assertNotNull(find(sheet, TextView.class, "采购"));
         assertNotNull(find(sheet, TextView.class, "仓管"));
     }
+
+    @Test
+    public void anOrgFieldWithNoValueYetTakesTheOrganisationsPicked() {
+        FlowDetailActivity activity = openField("\"type\":\"org\"", "");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.galveza.organizationstructure.OrganizationStructureActivity", pick.getComponent().getClassName());
+        com.altano.appresource.entity.OrgColleaguesEntity colleague = new com.altano.appresource.entity.OrgColleaguesEntity();
+        colleague.setId("u7");
+        colleague.setType("member");
+        colleague.setName(new java.util.ArrayList<>(java.util.Arrays.asList("韩梅梅")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("whiteList", new java.util.ArrayList<>(java.util.Arrays.asList(colleague))));
+        String value = activity.getCurrentNode().fields.get(0).getValue().getValue();
+        assertTrue(value, value.contains("\"u7\""));
+    }
+
 }
