@@ -217,4 +217,26 @@ public class DataSourceFieldTest {
         assertTrue(value, value.contains("\"u7\""));
     }
 
+    @Test
+    public void aSourceRecordWithoutTheFieldsValueClearsIt() {
+        String search = com.alibaba.fastjson.JSON.toJSONString(com.alibaba.fastjson.JSON.toJSONString(java.util.Collections.singletonList(
+                "{\"fieldId\":\"f1\",\"title\":\"仓库\",\"type\":\"string\"}")));
+        FlowDetailActivity activity = openField("\"type\":\"string\",\"datasource\":\"t5\",\"relationSearchFields\":" + search,
+                ",\"value\":{\"value\":\"上海仓#@t5_x_k1\",\"access_readable\":true,\"access_changeable\":true}");
+        StandIn.answer("POST", "/api2/datacenter/auto_import", 200, "{\"status\":200,\"result\":{\"totalCount\":1,"
+                + "\"data\":[{\"f9\":\"无仓库\"}]}}");
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        DataSourceActivity picker = Robolectric.buildActivity(DataSourceActivity.class, open).setup().get();
+        picker.findViewById(R.id.workflow_datasource_magnifier_img).performClick();
+        Intent magnify = shadowOf(picker).getNextStartedActivity();
+        com.altano.coreflow.workflow.DataSourceMagnifierActivity table = Robolectric.buildActivity(
+                com.altano.coreflow.workflow.DataSourceMagnifierActivity.class, magnify).setup().get();
+        android.widget.ListView rows = table.findViewById(R.id.coreflow_magnifier_list);
+        assertTrue(StandIn.runUntil(() -> rows.getAdapter().getCount() == 2, Duration.ofSeconds(10)));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+
+        shadowOf(picker).receiveResult(magnify, Activity.RESULT_OK, shadowOf(table).getResultIntent());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("", activity.getCurrentNode().fields.get(0).getValue().getValue());
+    }
 }
