@@ -209,7 +209,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
                 // A fetched user updates the chat SDK's cache and the local store before the title
                 // and company name are shown.
                 if (ayUserInfo != null) {
-                    Uri uri = Uri.parse(ayUserInfo.portrait);
+                    Uri uri = ayUserInfo.portrait == null ? null : Uri.parse(ayUserInfo.portrait);
                     UserInfo userInfo = new UserInfo(ayUserInfo.imuserid, ayUserInfo.username, uri);
                     io.rong.imkit.RongIM.getInstance().refreshUserInfoCache(userInfo);
                     AyUserInfo.saveOrUpData(ayUserInfo);
