@@ -150,7 +150,7 @@ public class PlatformNoticeActivity extends BaseActivity implements View.OnClick
             public void onSuccess(AyUserInfo data) {
                 super.onSuccess(data);
                 if (data != null) {
-                    Uri uri = Uri.parse(data.portrait);
+                    Uri uri = data.portrait == null ? null : Uri.parse(data.portrait);
                     UserInfo rongUserInfo = new UserInfo(data.imuserid, data.username, uri);
                     RongIM.getInstance().refreshUserInfoCache(rongUserInfo);
                     AyUserInfo.saveOrUpData(data);
