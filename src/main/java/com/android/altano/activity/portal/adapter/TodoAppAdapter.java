@@ -77,11 +77,11 @@ public class TodoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (TextUtils.isEmpty(todoAppData.getAppTodoCountColor())) {
                 // The badge background is assumed to be a GradientDrawable from the layout; any
                 // other drawable fails this cast.
-                GradientDrawable drawable = (GradientDrawable) viewHolder.appTodoCountTextView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) viewHolder.appTodoCountTextView.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#fffefefe"));
                 viewHolder.appTodoCountTextView.setBackground(drawable);
             } else {
-                GradientDrawable drawable = (GradientDrawable) viewHolder.appTodoCountTextView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) viewHolder.appTodoCountTextView.getBackground().mutate();
                 drawable.setColor(Color.parseColor(todoAppData.getAppTodoCountColor()));
                 viewHolder.appTodoCountTextView.setBackground(drawable);
             }
