@@ -124,7 +124,7 @@ public class AppStartComponentView extends BaseComponentView<AppStartComponentDa
                             // in place. The cast fails if that background is not a
                             // GradientDrawable, and Color.parseColor throws on a malformed colour
                             // string.
-                            GradientDrawable bg = (GradientDrawable) holder.icon.getBackground();
+                            GradientDrawable bg = (GradientDrawable) holder.icon.getBackground().mutate();
                             bg.setColor(Color.parseColor(item.getColor()));
                             holder.icon.setBackground(bg);
                         }
