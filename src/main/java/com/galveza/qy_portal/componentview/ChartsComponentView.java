@@ -172,8 +172,9 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 setShareIconShow(false);
-                // The fallback image depends on the chart's status code
-                if (chartsData.getStatusCode() == 2180101 || chartsData.getStatusCode() == 2180104) {
+                // The fallback image depends on the chart's status code; without chart data the
+                // placeholder is shown.
+                if (chartsData != null && (chartsData.getStatusCode() == 2180101 || chartsData.getStatusCode() == 2180104)) {
                     chartImage.setImageResource(DrawableRes.chart_unavailable);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) chartImage.getLayoutParams();
                     // Codes 2180101 and 2180104 show a 150dp unavailable image without the error
@@ -183,8 +184,8 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
                     chartImage.setLayoutParams(params);
 
                     errorText.setVisibility(View.GONE);
-                } else if (chartsData.getStatusCode() == 2180105
-                        || chartsData.getStatusCode() == 2180106) {
+                } else if (chartsData != null && (chartsData.getStatusCode() == 2180105
+                        || chartsData.getStatusCode() == 2180106)) {
                     // Codes 2180105 and 2180106 show a smaller 100dp hint with the error text
                     // visible.
                     chartImage.setImageResource(DrawableRes.chart_error_hint);
