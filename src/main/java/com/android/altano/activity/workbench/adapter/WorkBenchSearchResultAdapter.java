@@ -189,20 +189,20 @@ public class WorkBenchSearchResultAdapter extends BaseRecyclerAdapter {
                 // ignored in favor of the positional palette.
                 if (TextUtils.isEmpty(appItem1.app.getIcon_name())) {
                     // The cast assumes the background view's drawable is a GradientDrawable. Its
-                    // color is set in place on that shared drawable.
-                    GradientDrawable background = (GradientDrawable) appHolder.background.getBackground();
+                    // color is set on the view's own mutated copy.
+                    GradientDrawable background = (GradientDrawable) appHolder.background.getBackground().mutate();
                     background.setColor(Color.parseColor(colors[position % colors.length]));
                     appHolder.background.setBackground(background);
                     appHolder.image.setIcon("qy-earth", 25);
                 }else{
                     if(!TextUtils.isEmpty(appItem1.app.getIcon_color())){
-                        GradientDrawable background = (GradientDrawable) appHolder.background.getBackground();
+                        GradientDrawable background = (GradientDrawable) appHolder.background.getBackground().mutate();
                         // Color.parseColor throws IllegalArgumentException for a value that is not
                         // a valid color string.
                         background.setColor(Color.parseColor(appItem1.app.getIcon_color()));
                         appHolder.background.setBackground(background);
                     }else{
-                        GradientDrawable background = (GradientDrawable) appHolder.background.getBackground();
+                        GradientDrawable background = (GradientDrawable) appHolder.background.getBackground().mutate();
                         background.setColor(Color.parseColor(colors[position % colors.length]));
                         appHolder.background.setBackground(background);
                     }
@@ -251,18 +251,18 @@ public class WorkBenchSearchResultAdapter extends BaseRecyclerAdapter {
 
                 if (!TextUtils.isEmpty(appSubItem.app.getIcon_name())) {
                     if(!TextUtils.isEmpty(appSubItem.app.getIcon_color())){
-                        GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground();
+                        GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground().mutate();
                         background.setColor(Color.parseColor(appSubItem.app.getIcon_color()));
                         appSubHolder.background.setBackground(background);
                     }else{
-                        GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground();
+                        GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground().mutate();
                         background.setColor(Color.parseColor(colors[position % colors.length]));
                         appSubHolder.background.setBackground(background);
                     }
 
                     appSubHolder.image.setIcon(appSubItem.app.getIcon_name(), 25);
                 }else{
-                    GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground();
+                    GradientDrawable background = (GradientDrawable) appSubHolder.background.getBackground().mutate();
                     background.setColor(Color.parseColor(colors[position % colors.length]));
                     appSubHolder.background.setBackground(background);
                     appSubHolder.image.setIcon("qy-earth", 25);
