@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -94,5 +95,12 @@ public class PrintTest {
         Bitmap code128 = BitmapUtil.generateBitmap("CK-001", 8, 400, 120);
         assertEquals(400, code128.getWidth());
         assertEquals(120, code128.getHeight());
+    }
+
+    /** A code that a numeric barcode cannot hold (letters, or the wrong number of digits) gives no bitmap. */
+    @Test
+    public void aCodeANumericBarcodeCannotHoldGivesNoBitmap() {
+        assertNull(BitmapUtil.generateBitmap("CK-001", 2, 400, 120));
+        assertNull(BitmapUtil.generateBitmap("12345", 0, 400, 120));
     }
 }
