@@ -9,8 +9,10 @@ import com.android.ayplatform.activity.MainActivity;
 import com.galveza.component_chat.models.CopySendNoticeMessage;
 import com.galveza.component_chat.models.OfflineNoticeMessage;
 import com.galveza.component_chat.models.NoticeMessageBean;
+import com.galveza.db.entity.AyUserInfo;
 import com.galveza.entity.User;
 import com.galveza.export.router.RouterServiceUtil;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,5 +162,19 @@ public class ImBootstrapTest {
         list.performItemClick(list.getAdapter().getView(row + 1, null, list), row + 1, row + 1);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("李四", Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get().getTitleView().getText().toString());
+    }
+
+    /** J-chat-02: a colleague kept on the phone without a portrait shows by name, also while the server does not answer. */
+    @Test
+    public void aKeptColleagueWithoutAPortraitShowsByName() {
+        AyUserInfo.saveOrUpData(new AyUserInfo("u3", "王五", null, "im0000003"));
+        try {
+            android.widget.ListView list = chatTabAfter(text("im0000003", Conversation.ConversationType.PRIVATE, "im0000003"));
+            int row = list.getHeaderViewsCount();
+            assertTrue(StandIn.runUntil(() -> "王五".equals(((android.widget.TextView) list.getAdapter().getView(row, null, list)
+                    .findViewById(io.rong.imkit.R.id.rc_conversation_title)).getText().toString()), Duration.ofSeconds(10)));
+        } finally {
+            Delete.tables(AyUserInfo.class);
+        }
     }
 }
