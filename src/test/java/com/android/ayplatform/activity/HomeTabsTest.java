@@ -158,6 +158,24 @@ public class HomeTabsTest {
                 com.galveza.messagecenter.OrgRoutes.rows(all, com.android.altano.R.id.todoAppRecycler)), Duration.ofSeconds(10)));
     }
 
+    /** An app that the server gives no colour is listed too, on the to-do card and on 查看全部's list. */
+    @Test
+    public void theToDoListsShowAnAppWithoutColours() {
+        StandIn.answer("GET", "/api2/portal/detail/p1", 200, "{\"status\":200,\"result\":{\"_id\":\"p1\",\"title\":\"首页\","
+                + "\"componentList\":[{\"type\":\"todo\",\"title\":\"待办\",\"itemNum\":3}]}}");
+        StandIn.answer("GET", "/api2/portal/component/todo", 200, "{\"status\":200,\"result\":[{\"appId\":\"a1\",\"appName\":\"采购\","
+                + "\"workCount\":\"2\",\"data\":[{\"title\":\"采购单\",\"workflow_id\":\"wf1\",\"instance_id\":7,\"step_id\":\"n1\","
+                + "\"comissioned_to\":{\"status\":false}}]}]}");
+        View cards = openTab("{\"id\":\"portal\",\"title\":\"门户\",\"portalId\":\"p1\"}").getView().findViewById(com.android.altano.R.id.componentRecycler);
+        assertTrue(StandIn.runUntil(() -> cards.findViewById(com.android.altano.R.id.item_app_data_count) != null, Duration.ofSeconds(10)));
+
+        cards.findViewById(com.android.altano.R.id.fullScreen).performClick();
+        android.app.Activity all = Robolectric.buildActivity(com.android.ayplatform.activity.portal.detail.TodoAppComponentDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> List.of("采购 2 更多").equals(
+                com.galveza.messagecenter.OrgRoutes.rows(all, com.android.altano.R.id.todoAppRecycler)), Duration.ofSeconds(10)));
+    }
+
     /** J-SHELL-12 with rows: the to-do group shows its icon, name and row; 最近处理 and 我发起的 show theirs. */
     @Test
     public void theWorkbenchListsShowTheirRows() {
