@@ -9,7 +9,7 @@ import java.util.Stack;
 
 /**
  * The stack of open activities. BaseActivity and CoreActivity add themselves in onCreate and leave
- * it in finish(); the top of the stack is the current activity. The same stack is reached as
+ * it in finish() or onDestroy; the top of the stack is the current activity. The same stack is reached as
  * com.galveza.baseview.AppManager and com.galveza.baseview.BaseViewManager.
  */
 public class AppManager {

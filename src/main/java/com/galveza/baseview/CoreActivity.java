@@ -49,10 +49,17 @@ public abstract class CoreActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers the activity here. Only finish() unregisters it, so finishWithTopToButtom and
-        // finishWithNoAnim leave it registered.
+        // Registers the activity here. finish() unregisters it, and onDestroy does for a screen
+        // destroyed without finish(), so finishWithTopToButtom and finishWithNoAnim leave it
+        // registered until it is destroyed.
         AppManager.getAppManager().addActivity(this);
         display = this.getWindowManager().getDefaultDisplay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
     }
 
     /**
