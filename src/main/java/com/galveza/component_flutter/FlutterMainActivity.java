@@ -65,6 +65,13 @@ public class FlutterMainActivity extends AppCompatActivity implements FlutterEng
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without finish (such as on rotation) leaves the stack here.
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+
     /**
     * 把onActivityResult生命周期交给flutterFragment处理
     **/
