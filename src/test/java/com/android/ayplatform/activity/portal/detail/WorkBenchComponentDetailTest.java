@@ -97,6 +97,32 @@ public class WorkBenchComponentDetailTest {
         assertEquals("已超时2天", ((TextView) popup.getContentView().findViewById(com.android.altano.R.id.tips_text)).getText().toString());
     }
 
+    /** Loading more fails: the next try asks for the same page again, so its work is not skipped. */
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"title\":\"工作").append(i).append("\",\"comissioned_to\":{\"status\":false}}");
+        }
+        StandIn.answer("GET", WORK, 200, "{\"status\":200,\"result\":{\"count\":25,\"data\":[" + rows + "]}}");
+        WorkBenchComponentDetailActivity detail = openFromTheCard();
+        RecyclerView list = list(detail);
+        assertTrue(StandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20, Duration.ofSeconds(10)));
+
+        StandIn.answer("GET", WORK, 500, "");
+        detail.onLoadMore();
+        assertTrue(StandIn.runUntil(() -> pagesAsked().size() == 2, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(500));
+        detail.onLoadMore();
+        assertTrue(StandIn.runUntil(() -> pagesAsked().size() == 3, Duration.ofSeconds(10)));
+        assertEquals(java.util.List.of("1", "2", "2"), pagesAsked());
+    }
+
+    private static java.util.List<String> pagesAsked() {
+        return StandIn.start().requests().stream().filter(r -> r.path.equals(WORK))
+                .map(r -> r.query.replaceAll(".*\\bpage=(\\d+).*", "$1")).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void theRecentTabAsksForRunningRecentWork() {
         StandIn.answer("GET", WORK, 200, "{\"status\":200,\"result\":{\"count\":0,\"data\":[]}}");
