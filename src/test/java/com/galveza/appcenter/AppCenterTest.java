@@ -113,6 +113,21 @@ public class AppCenterTest {
         assertEquals("https://example.org/home", opened[3].getStringExtra("URL"));
     }
 
+    /** A group that comes without a children list: it shows, as its own entry when it is an app itself. */
+    @Test
+    public void aGroupWithoutAChildrenListStillShows() {
+        StandIn.answer("GET", "/api2/appcenter/menu/a1", 200, "{\"status\":200,\"result\":{\"id\":\"a1\",\"children\":["
+                + "{\"name\":\"单据\",\"app_show\":\"1\",\"children\":[{\"name\":\"采购单\",\"app_show\":\"1\",\"link\":\"/app/!/workflow/cgd\"}]},"
+                + "{\"name\":\"设备台账\",\"app_show\":\"1\",\"app_type\":\"information\",\"link\":\"/app/!/information/sbtz\"}]}}");
+        AppCenterMyAppDetailActivity detail = Robolectric.buildActivity(AppCenterMyAppDetailActivity.class,
+                new Intent().putExtra("id", "a1")).setup().get();
+        ExpandableListView tree = detail.findViewById(R.id.workbench_myapp_detail_expandablelistview);
+        assertTrue(StandIn.runUntil(() -> tree.getExpandableListAdapter().getGroupCount() == 2, Duration.ofSeconds(10)));
+        assertEquals(1, tree.getExpandableListAdapter().getChildrenCount(1));
+        detail.activityJump((com.galveza.appcenter.models.AppCenterAppItemEntity) tree.getExpandableListAdapter().getChild(1, 0));
+        assertEquals("sbtz", nextStarted().getStringExtra("tableId"));
+    }
+
     /** J-SHELL-11 from the app centre: the 打卡签到 tile opens the sign camera, whose photo is uploaded and signed in with. */
     @Test
     public void theClockInTileSignsInWithTheCamerasPhoto() throws Exception {
