@@ -62,6 +62,18 @@ public class LinkDispatchTest {
         assertEquals("https://example.org/a", wrapped.getUrl());
     }
 
+    /** The web page a link opened is turned with the phone: the screen comes back with the one page. */
+    @Test
+    public void theOpenedWebPageSurvivesARotation() {
+        Intent web = open("https://example.org/news?id=3", "新闻");
+        org.robolectric.android.controller.ActivityController<WebRouter> controller =
+                org.robolectric.Robolectric.buildActivity(WebRouter.class, web).setup();
+        controller.recreate();
+        java.util.List<androidx.fragment.app.Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertEquals("https://example.org/news?id=3", ((web.browser.ui.fragment.WebBrowserFragment) pages.get(0)).getUrl());
+    }
+
     private static NoticeContent notice(String open, String link, String app) {
         NoticeContent notice = new NoticeContent();
         notice.setOpen(open);
