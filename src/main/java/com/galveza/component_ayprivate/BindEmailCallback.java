@@ -28,30 +28,33 @@ public class BindEmailCallback extends AyResponseCallback {
         try {
 
             JSONObject jsonObject = new JSONObject(responseData);
+            if (jsonObject.has("msg")) {
+                message = jsonObject.getString("msg");
+            }
             if (jsonObject.has("status")) {
                 status = jsonObject.getInt("status");
                 // "code" is read only when "status" exists; a missing "code" throws and falls to
                 // the catch branch.
                 code = jsonObject.getInt("code");
             }
-            if (jsonObject.has("msg")) {
-                message = jsonObject.getString("msg");
-            }
-            // Success requires both status 200 and code 1000000.
+            // Success requires both status 200 and code 1000000; status 500 shows the server
+            // message.
             if (status == 200 && code == 1000000) {
                 activity.showToast(AppResourceUtils.getResourceString(StringIds.settingSuccess));
                 // Posts an event with type -100 before closing, so other screens can react to the
                 // new binding.
                 EventBus.getDefault().post(new ReceivedMessageEvent(null, -100));
                 activity.finish();
+            } else if (status == 500) {
+                activity.showToast(message);
             } else {
 
                 activity.showToast(AppResourceUtils.getResourceString(StringIds.bindEmailFailed));
             }
         } catch (Exception e) {
 
-            // status is set before any later parse error, so a 500 response with a bad field still
-            // shows the server message.
+            // status and the message are read before any later parse error, so a 500 response with a
+            // bad field still shows the server message.
             if (status == 500) {
                 activity.showToast(message);
             } else {
