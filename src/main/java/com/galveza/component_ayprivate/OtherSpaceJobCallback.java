@@ -32,7 +32,9 @@ public class OtherSpaceJobCallback extends AyResponseCallback {
         // Both status and code must be 200; any other pair counts as a failed load.
         if (status == 200 && code == 200) {
             List<EntJob> entJobList = JSON.parseArray(res.getString("result"), EntJob.class);
-            activity.entJobs.addAll(entJobList);
+            if (entJobList != null) {
+                activity.entJobs.addAll(entJobList);
+            }
             activity.listView.onFinishRequest(false, false);
         } else {
             String errorMsg = res.getString("msg");
