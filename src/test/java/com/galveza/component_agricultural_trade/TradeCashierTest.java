@@ -253,6 +253,22 @@ public class TradeCashierTest {
     }
 
     @Test
+    public void goodsWithoutAPriceWeighAtZeroAndCannotBeConfirmed() throws Exception {
+        StandIn.answer("GET", GOODS, 200, "{\"status\":200,\"result\":{\"count\":\"1\",\"data\":["
+                + "{\"shangpinfenlei\":\"菠菜\",\"danjia\":\"\",\"jiliangdanwei\":\"kg\"}]}}");
+        tapRow(R.id.rcv_tab, 1);
+        assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 1));
+        tapRow(R.id.swipe_target, 0);
+        View goods = dialog("ChangeGoodsFragment");
+        assertEquals("￥0.00/kg", text(goods, R.id.tv_goods_price));
+        scale.callback.onScaleData(2, 0, "1250", "g");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.25", text(goods, R.id.tv_weight));
+        assertEquals("0.00", text(goods, R.id.tv_single_price));
+        assertFalse(goods.findViewById(R.id.tv_sure).isEnabled());
+    }
+
+    @Test
     public void paysInCashAndPrintsTheReceipt() throws Exception {
         StandIn.answer("POST", ORDER, 200, "{\"status\":200,\"result\":\"rec7\"}");
         StandIn.answer("POST", "api2/data/slave/information/DingDanJiaoYi/rec7", 200, "{\"status\":200,\"result\":\"1\"}");
