@@ -351,6 +351,19 @@ public class TradeCashierTest {
     }
 
     @Test
+    public void aBareDecimalPointIsAskedToBeCorrected() throws Exception {
+        weighCabbage();
+        activity.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pay = dialog("calculateFragment");
+        ((EditText) pay.findViewById(R.id.et_real_price)).setText(".");
+        pay.findViewById(R.id.rb_cash).performClick();
+        pay.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(queries("POST", ORDER).isEmpty());
+    }
+
+    @Test
     public void aCancelledOrderIsMarkedOnTheServerAndALaterCodeIsNotCharged() throws Exception {
         StandIn.answer("PUT", ORDER + "rec7", 200, "{\"status\":200,\"result\":\"rec7\"}");
         View pay = waitForPaymentCode();
