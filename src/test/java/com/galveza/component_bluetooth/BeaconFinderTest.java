@@ -65,7 +65,11 @@ public class BeaconFinderTest {
     }
 
     private BluetoothSearchActivity open() {
-        BluetoothServiceUtil.navigateBluetoothSearch("e1");
+        return open("e1");
+    }
+
+    private BluetoothSearchActivity open(String entId) {
+        BluetoothServiceUtil.navigateBluetoothSearch(entId);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         controller = Robolectric.buildActivity(BluetoothSearchActivity.class, intent).setup();
         BluetoothSearchActivity activity = controller.get();
@@ -112,6 +116,17 @@ public class BeaconFinderTest {
         assertEquals("shebei", record.getStringExtra("tableId"));
         assertEquals("r9", record.getStringExtra("instanceId"));
         assertEquals("SheBei", record.getStringExtra("appId"));
+    }
+
+    @Test
+    public void beaconsAreLookedUpInTheEnterpriseTheFinderWasOpenedFor() {
+        CacheManager.put("CacheKey_USER_ENT_ID", "e1");
+        BluetoothSearchActivity activity = open("e2");
+        scan("C4:BE:84:01:02:03");
+        RecyclerView list = activity.findViewById(R.id.data_list);
+        assertTrue(StandIn.runUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
+        String query = URLDecoder.decode(StandIn.start().requests().get(0).query, StandardCharsets.UTF_8);
+        assertTrue(query, query.contains("params[entId]=e2"));
     }
 
     @Test
