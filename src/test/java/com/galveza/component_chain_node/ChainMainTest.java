@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altano.appresource.entity.User;
@@ -35,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,6 +116,24 @@ public class ChainMainTest {
             ((View) drawer.getParent()).draw(canvas);
             return drawer.isDrawerOpen(Gravity.START);
         }, Duration.ofSeconds(5)));
+    }
+
+    private static List<Fragment> portalPages(ChainMainActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_empty).collect(Collectors.toList());
+    }
+
+    @Test
+    public void portalsLoadedAgainReplaceTheirPages() {
+        ActivityController<ChainMainActivity> controller = Robolectric.buildActivity(ChainMainActivity.class, new Intent()).setup();
+        ChainMainActivity home = controller.get();
+        assertTrue(StandIn.runUntil(() -> portalPages(home).size() == 2, Duration.ofSeconds(10)));
+        List<Fragment> first = portalPages(home);
+
+        controller.newIntent(new Intent());
+        assertTrue(StandIn.runUntil(() -> portalPages(home).stream().anyMatch(f -> !first.contains(f)), Duration.ofSeconds(10)));
+        assertEquals(2, portalPages(home).size());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tbl_chain)).getTabCount());
     }
 
     @Test
