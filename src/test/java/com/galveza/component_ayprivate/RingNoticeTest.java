@@ -2,8 +2,10 @@ package com.galveza.component_ayprivate;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.altano.appresource.entity.User;
@@ -58,10 +60,14 @@ public class RingNoticeTest {
     }
 
     private void phoneState(int state, String number) {
+        broadcast(state, number);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void broadcast(int state, String number) {
         shadowOf(telephony).setCallState(state);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -77,5 +83,18 @@ public class RingNoticeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(CallOverlayUtils.showing);
         assertNull(CallOverlayUtils.overlayView);
+    }
+
+    @Test
+    public void aCallRingingAsTheLastOneEndsShowsItsOwnOverlay() {
+        phoneState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+        View first = CallOverlayUtils.overlayView;
+        // The next call rings right after the hang-up, while the last overlay is still fading out.
+        broadcast(TelephonyManager.CALL_STATE_IDLE, null);
+        new Handler(Looper.getMainLooper()).post(() -> broadcast(TelephonyManager.CALL_STATE_RINGING, "13800138000"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(first.isAttachedToWindow());
+        assertTrue(CallOverlayUtils.showing);
+        assertTrue(CallOverlayUtils.overlayView.isAttachedToWindow());
     }
 }
