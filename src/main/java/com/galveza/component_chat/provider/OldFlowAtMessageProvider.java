@@ -96,8 +96,8 @@ public class OldFlowAtMessageProvider extends IContainerItemProvider.MessageProv
         holder.atContentTv.setEllipsizeText(content.getComment_content());
         holder.mainFieldTv.setText(content.getApp_title());
 
-        // Only "workflow" and "information" set these fields; any other app type keeps the
-        // creator, node and time of the view's last message.
+        // Only "workflow" and "information" set these fields; any other app type clears the
+        // creator and time and hides the node.
         if ("workflow".equals(content.getApp_type())) {
             holder.createByTv.setText(content.getCreated_by());
             holder.nodeTv.setVisibility(View.VISIBLE);
@@ -109,6 +109,10 @@ public class OldFlowAtMessageProvider extends IContainerItemProvider.MessageProv
             holder.nodeTv.setVisibility(View.GONE);
 
             holder.timeTv.setText(CommonUtils.formatTime(content.getCreated_at()));
+        } else {
+            holder.createByTv.setText("");
+            holder.nodeTv.setVisibility(View.GONE);
+            holder.timeTv.setText("");
         }
         holder.img.setIcon(content.getIcon_name(), content.getIcon_color());
 
