@@ -165,6 +165,7 @@ public class SearchSuperView extends LinearLayout implements TextView.OnEditorAc
     }
 
     public void close() {
+        editText.requestFocus();
         editText.setText("");
         editText.clearFocus();
         searchingProgress.setVisibility(GONE);
