@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -135,5 +136,27 @@ public class ChoosePictureTest {
         io.rong.sight.player.PlaybackVideoFragment video =
                 (io.rong.sight.player.PlaybackVideoFragment) player.getFragmentManager().findFragmentById(R.id.content);
         assertEquals("/sdcard/DCIM/v.mp4", video.getVideoPath());
+    }
+
+    /** Preselected pictures, no storage to scan: the preview and the count button still take the preselection. */
+    @Test
+    public void withoutStorageThePreselectedPicturesArePreviewedAndReturned() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ArrayList<String> preselected = new ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"));
+        ARouter.getInstance().build("/chat/ChoosePictureActivity").withStringArrayList("selected_list", preselected).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, intent).setup().get();
+
+        picker.findViewById(R.id.head_right_doing).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(1000, preview.requestCode);
+        assertEquals(preselected, preview.intent.getStringArrayListExtra("piclist"));
+        shadowOf(picker).receiveResult(preview.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", preselected));
+
+        TextView count = picker.findViewById(R.id.id_total_count);
+        assertEquals("确定(2/9)", count.getText().toString());
+        count.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(preselected, shadowOf(picker).getResultIntent().getStringArrayListExtra("data"));
     }
 }
