@@ -159,4 +159,24 @@ public class ChoosePictureTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(preselected, shadowOf(picker).getResultIntent().getStringArrayListExtra("data"));
     }
+
+    /** Storage access refused for good, then granted in the system settings: back in the picker the album loads. */
+    @Test
+    public void accessGrantedInTheSettingsLoadsTheAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/chat/ChoosePictureActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, intent).setup().get();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        picker.onRequestPermissionsResult(10, storage, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(16061, settings.requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(picker).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        GridView grid = picker.findViewById(R.id.id_gridView);
+        StandIn.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, Duration.ofSeconds(10));
+        assertFalse(picker.isFinishing());
+        assertEquals(3, grid.getAdapter().getCount());
+    }
 }
