@@ -104,4 +104,21 @@ public class GroupManagerTest {
         assertEquals("研发部", shadowOf(screen).getResultIntent().getStringExtra("name"));
         assertEquals("g1", shadowOf(screen).getResultIntent().getStringExtra("targetId"));
     }
+
+    /** The private groups fail to load: the departments already listed stay, followed by the discussions. */
+    @Test
+    public void departmentsStayWhenThePrivateGroupsFailToLoad() {
+        StandIn.answer("GET", "/api2/groupinfo/privategroup", 500, "{\"status\":500}");
+        Activity screen = Robolectric.buildActivity(GroupManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupManagerActivity.class)).setup().get();
+        RecyclerView list = ((AYSwipeRecyclerView) screen.findViewById(R.id.activity_chat_groupmanager_listview)).getRecyclerView();
+        StandIn.runUntil(() -> StandIn.got("GET", "/api2/conversation/conversation") && list.getAdapter().getItemCount() == 4,
+                Duration.ofSeconds(10));
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("我的部门", text(list, 0, R.id.item_group_manager_title));
+        assertEquals("研发部群", text(list, 1, R.id.item_group_manager_name));
+        assertEquals("我的讨论组", text(list, 2, R.id.item_group_manager_title));
+        assertEquals("周会讨论", text(list, 3, R.id.item_group_manager_name));
+    }
 }
