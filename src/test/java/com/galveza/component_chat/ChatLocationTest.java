@@ -47,6 +47,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,5 +198,27 @@ public class ChatLocationTest {
         assertEquals(new LatLng(31.2317, 121.4726), baiduMap.getMapStatus().target);
         assertEquals(31.2317, baiduMap.getLocationData().latitude, 1e-9);
         assertEquals(View.VISIBLE, map.findViewById(R.id.overTouchView).getVisibility());
+    }
+
+    /** Location refused for good, then granted in the system settings: back on the map the device's fix centres it. */
+    @Test
+    public void locationGrantedInTheSettingsShowsTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BaiduLocationActivity picker = Robolectric.buildActivity(BaiduLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaiduLocationActivity.class)).setup().get();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        picker.onRequestPermissionsResult(0x066, location, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult settings = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(16061, settings.requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(picker).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(HERE.latitude);
+        fix.setLongitude(HERE.longitude);
+        LocationClient.deliver(fix);
+
+        assertFalse(picker.isFinishing());
+        assertEquals(HERE, ((MapView) picker.findViewById(R.id.bmapView)).getMap().getMapStatus().target);
     }
 }
