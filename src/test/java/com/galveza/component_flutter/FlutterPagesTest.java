@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.altano.appresource.BaseActivity;
 import com.altano.appresource.entity.OrgColleaguesEntity;
 import com.altano.appresource.entity.TitleConfig;
+import com.altano.appresource.entity.User;
 import com.altano.appresource.view.AYTitleLayout;
 import com.altano.base.cache.Cache;
 import com.altano.base.httplib.RetrofitManager;
@@ -78,6 +79,7 @@ public class FlutterPagesTest {
         g.requests.clear();
         g.answer = g.Answer.SUCCESS;
         FingerprintIdentify.hardwareEnabled = false;
+        Cache.delete("CacheKey_USER");
     }
 
     /** Opens a Flutter page as the native callers do and returns the screen. */
@@ -190,6 +192,18 @@ public class FlutterPagesTest {
         toast.put("content", "来自Flutter");
         assertEquals(null, call(activity, "common_action", "toast", toast));
         assertEquals("来自Flutter", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Flutter awaits the avatar refresh: it is answered, and the new avatar is kept for the user. */
+    @Test
+    public void theAvatarRefreshIsAnsweredAndKept() {
+        FlutterMainActivity activity = open("account_setting", null);
+        User user = new User();
+        Cache.put("CacheKey_USER", user);
+        Map<String, Object> avatar = new HashMap<>();
+        avatar.put("avatar", "https://files.example/a.png");
+        assertEquals(null, call(activity, "common_action", "refresh_user_avatar", avatar));
+        assertEquals("https://files.example/a.png", ((User) Cache.get("CacheKey_USER")).getAvatar());
     }
 
     @Test
