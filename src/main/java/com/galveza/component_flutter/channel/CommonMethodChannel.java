@@ -322,7 +322,7 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        onAttachedToActivity(binding);
     }
 
     @Override
