@@ -62,6 +62,7 @@ public class ThirdAccountChannel implements FlutterPlugin, ActivityAware, BasicM
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override
