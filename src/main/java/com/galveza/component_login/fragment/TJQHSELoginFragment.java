@@ -53,7 +53,9 @@ public class TJQHSELoginFragment extends BaseFragment {
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         showToast(error);
-        binding.login.setEnabled(true);
+        if (binding != null) {
+            binding.login.setEnabled(true);
+        }
     }
     /**
      * 准备登录，前置条件检验
