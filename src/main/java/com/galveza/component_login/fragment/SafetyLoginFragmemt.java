@@ -68,7 +68,9 @@ public class SafetyLoginFragmemt extends BaseFragment {
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         showToast(error);
-        binding.login.setEnabled(true);
+        if (binding != null) {
+            binding.login.setEnabled(true);
+        }
     }
     private void readyLogin() {
         final String mUser = binding.cardNumAuto.getText().toString();
