@@ -1,5 +1,6 @@
 package com.galveza.entity.charts;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class EchartsQuShiTuBean extends EchartsBaseBean {
     public List<SeriesData> seriesData;
     public List<String> xAxisData;
 
-    public static class SeriesPointData {
+    public static class SeriesPointData implements Serializable {
         public String name;
         public String type;
     }
@@ -21,7 +22,7 @@ public class EchartsQuShiTuBean extends EchartsBaseBean {
     /**
      * Shared markPoint shape; changing it changes every chart that references it.
      */
-    public static class SeriesPoint {
+    public static class SeriesPoint implements Serializable {
         public List<SeriesPointData> data;
     }
 
