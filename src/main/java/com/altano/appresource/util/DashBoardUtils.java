@@ -385,9 +385,9 @@ public class DashBoardUtils {
         if (nextLineOccuppedRenderHeight <= needHeight) {  // 行数没超，仍需要按照正常的换行进行处理
             return getNeedHeigtForDisplayAllText(needHeight, orginText, textSize, maxRenderWidth, minHeight, textLineHeight, textLineMargin, loc, lineIndex);
         } else {
-            // Each recursion adds one textLineHeight, without a margin, and moves on to the next
-            // line. The result is the needHeight reached when the last line is placed.
-            return getNeedHeigtForDisplayAllText(needHeight + textLineHeight, orginText, textSize, maxRenderWidth, minHeight, textLineHeight, textLineMargin, loc, lineIndex);
+            // Each recursion adds one textLineHeight and one textLineMargin, and moves on to the
+            // next line. The result is the needHeight reached when the last line is placed.
+            return getNeedHeigtForDisplayAllText(needHeight + textLineHeight + textLineMargin, orginText, textSize, maxRenderWidth, minHeight, textLineHeight, textLineMargin, loc, lineIndex);
         }
     }
 }
