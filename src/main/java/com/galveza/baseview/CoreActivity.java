@@ -19,6 +19,7 @@ import com.altano.appresource.util.ToastUtil;
 import com.galveza.view.CustomProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,10 +49,17 @@ public abstract class CoreActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers the activity here. Only finish() unregisters it, so finishWithTopToButtom and
-        // finishWithNoAnim leave it registered.
+        // Registers the activity here. finish() unregisters it, and onDestroy does for a screen
+        // destroyed without finish(), so finishWithTopToButtom and finishWithNoAnim leave it
+        // registered until it is destroyed.
         AppManager.getAppManager().addActivity(this);
         display = this.getWindowManager().getDefaultDisplay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
     }
 
     /**
@@ -303,12 +311,14 @@ public abstract class CoreActivity extends AppCompatActivity {
         finish();
     }
 
+    private static final ExecutorService BACKGROUND_POOL = Executors.newFixedThreadPool(4);
+
     /**
      * 提交后台操作
      */
     public void submit(Runnable runnable) {
-        // Each call creates a new pool of 4 threads for one task.
-        Executors.newFixedThreadPool(4).submit(runnable);
+        // All calls share one pool of 4 threads.
+        BACKGROUND_POOL.submit(runnable);
     }
 
     public void post(Runnable runnable) {

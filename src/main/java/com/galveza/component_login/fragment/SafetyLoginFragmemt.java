@@ -60,7 +60,7 @@ public class SafetyLoginFragmemt extends BaseFragment {
                 url=url.replace("asset:///","file:///android_asset/");
             }
         }
-        Glide.with(this).load(url).l().into(binding.fbLoginIcon);
+        Glide.with(this).load(url).into(binding.fbLoginIcon);
     }
 
     private void loginFail(String error){
@@ -68,7 +68,9 @@ public class SafetyLoginFragmemt extends BaseFragment {
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         showToast(error);
-        binding.login.setEnabled(true);
+        if (binding != null) {
+            binding.login.setEnabled(true);
+        }
     }
     private void readyLogin() {
         final String mUser = binding.cardNumAuto.getText().toString();

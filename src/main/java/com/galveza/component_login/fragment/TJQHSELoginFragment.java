@@ -53,7 +53,9 @@ public class TJQHSELoginFragment extends BaseFragment {
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         showToast(error);
-        binding.login.setEnabled(true);
+        if (binding != null) {
+            binding.login.setEnabled(true);
+        }
     }
     /**
      * 准备登录，前置条件检验
@@ -213,11 +215,13 @@ public class TJQHSELoginFragment extends BaseFragment {
                 url=url.replace("asset:///","file:///android_asset/");
             }
         }
-        Glide.with(this).load(url).l().into(binding.circle);
+        Glide.with(this).load(url).into(binding.circle);
 
         binding.circle.setVisibility(View.VISIBLE);
         new Handler().postDelayed(() -> {//启动动画延迟
-            revealLoginViews();
+            if (binding != null) {
+                revealLoginViews();
+            }
         }, 1500);
     }
 

@@ -416,7 +416,7 @@ public class DatasourceUI extends AbstractWorkUI {
             textListData.clear();
             try {
                 List<String> tempList = JSON.parseArray(text, String.class);
-                int max = tempList.size();
+                int max = tempList == null ? 0 : tempList.size();
                 for (int i = 0; i < max; i++) {
                     String temp = tempList.get(i);
                     textListData.add(temp);
@@ -513,9 +513,12 @@ public class DatasourceUI extends AbstractWorkUI {
                             optionList.add(newOption);
                         }
 
-                        if (!isMultiple) {//单选
-                            // In single mode only the first returned option is used; an empty
-                            // array throws.
+                        if (!isMultiple && optionList.isEmpty()) {
+                            // An empty array clears the value.
+                            field.getValue().setValue("");
+                            selectList.clear();
+                        } else if (!isMultiple) {//单选
+                            // In single mode only the first returned option is used.
                             field.getValue().setValue(optionList.get(0).value);
                             selectList.clear();
                             selectList.add(optionList.get(0));

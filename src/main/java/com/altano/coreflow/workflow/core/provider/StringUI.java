@@ -96,7 +96,7 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
             String instanceId = (String) defaultInfo.get("instanceId");
             Map<String, String> fields = (Map<String, String>) defaultInfo.get("fields");
             // The callback treats response[0] as a Boolean and response[1] as the default text.
-            // The result is applied only when useNewDefValue allows it.
+            // The result is applied only when response[0] is true and useNewDefValue allows it.
             WorkflowServiceImpl.fieldDefaultValue(field.getSchema().getBelongs(), field.getSchema().getId(),
                 recordId, instanceId, fields, new AyResponseCallback<Object[]>() {
 
@@ -104,7 +104,7 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 public void onSuccess(Object[] response) {
                     String result = (String) response[1];
                     boolean _success = (Boolean) response[0];
-                    if (useNewDefValue()) {
+                    if (_success && useNewDefValue()) {
                         field.getValue().setValue(result);
                         valueView.setWrText(result);
                         checkRequire();
@@ -268,11 +268,11 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
             valueView.setWrMaxLines(3);
             // 设置向上靠齐
             valueView.setWrGravity(Gravity.LEFT | Gravity.TOP);
+            setValueText();
             // 设置文本变化监听
             valueView.getWriteEdt().addTextChangedListener(textWatcher);
             // 可滚动
             valueView.setOnTouchListener(new StringTouchListener(valueView.getWriteEdt()));
-            setValueText();
 
             StringValidate validate = metadata.getValidate();
             if (validate == null || TextUtils.isEmpty(validate.getRule())) return;
@@ -520,13 +520,18 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 options.add(option);
             }
 
-            // In single-select mode only the first option is kept, so an empty codes array would
-            // fail at options.get(0).
+            // In single-select mode only the first option is kept. An empty codes array clears
+            // the value and the selection.
             if (!isMultiple) {
-                field.getValue().setValue(options.get(0).value);
-                selectList.clear();
-                selectList.add(options.get(0));
-                current = 0;
+                if (options.isEmpty()) {
+                    field.getValue().setValue("");
+                    selectList.clear();
+                } else {
+                    field.getValue().setValue(options.get(0).value);
+                    selectList.clear();
+                    selectList.add(options.get(0));
+                    current = 0;
+                }
             } else {
                 currents.clear();
                 currents.addAll(options);

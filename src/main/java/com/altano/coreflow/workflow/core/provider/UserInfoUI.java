@@ -25,6 +25,7 @@ import com.altano.coreflow.workflow.TextUIEdtActivity;
 import com.altano.coreflow.workflow.core.listener.OnUIItemClickListener;
 import com.altano.coreflow.workflow.core.models.Appointment;
 import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.models.Value;
 import com.altano.coreflow.workflow.core.models.metadata.UserinfoModel;
 import com.altano.coreflow.workflow.core.utils.ConditionUtil;
 import com.altano.coreflow.workflow.core.utils.FieldFilterUtil;
@@ -301,6 +302,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                         // with no appointments leaves nothing selectable.
                         options.clear();
                         selectList.clear();
+                        current = -1;
 
                         if (appoint == null) {
                             return;
@@ -314,8 +316,8 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                         }
 
                         // The appointment chooser is offered only for single choice with more than
-                        // one appointment. current ends at the index of appointId, or keeps its
-                        // earlier value if there is no match.
+                        // one appointment. current ends at the index of appointId, or stays -1 if
+                        // there is no match.
                         if (!isMultiple && appoint.size() > 1) {
                             imageView.setVisibility(View.VISIBLE);
                             options.addAll(appoint);
@@ -366,6 +368,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
                     selectList.add(options.get(current));
                     appointId = selectList.get(0).getId();
                     sendUserInfoChange(field, value, appointId);//指定人选择任命通知
+                    field.getValue().setValue(ORGUtils.toORGString(displayList, displayValue, appointId));
                 }
                 dialog.dismiss();
             }
@@ -647,6 +650,9 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void notifyDataChanged(boolean isTrueOrFalse) {
         if (isWrite) {
             String str = ORGUtils.toORGString(displayList, displayValue, appointId);
+            if (field.getValue() == null) {
+                field.setValue(new Value());
+            }
             field.getValue().setValue(str);
             checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         }
