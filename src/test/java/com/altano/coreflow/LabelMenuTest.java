@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -109,7 +110,9 @@ public class LabelMenuTest {
         StandIn.answer("GET", "/api2/uiengine/label/user", 200, "{\"status\":200,\"result\":\"\"}");
         menuEntry("设为默认");
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream()
-                .anyMatch(r -> r.path.equals("/api2/uiengine/label/user") && r.query.contains("l2")), Duration.ofSeconds(10)));
+                .anyMatch(r -> r.path.equals("/api2/uiengine/label/user") && r.query.contains("l2"))
+                // the answer, not only the request: the screen keeps the default once the answer is in
+                && "标签设为默认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
 
         StandIn.start().forgetRequests();
         Thread.sleep(600); // a second tap within the click guard's half second is ignored
