@@ -25,7 +25,6 @@ import java.util.List;
 public class WorkBenchModuleNewsItemView extends RelativeLayout {
     private int position, listSize;
     private String color, colorBg;
-    private WorkBenchRemiderAdapter adapter;
     private WorkBenchModuleNewsItemView workBenchModuleNewsItemView;
     private boolean isShow = true;
     private WorkBenchWorkListModuleEntity entity;
