@@ -1,5 +1,6 @@
 package com.galveza.entity.charts;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class EchartsLeiDaTuBean extends EchartsBaseBean {
 
     public List<SeriesData> seriesData;
 
-    public static class SeriesData {
+    public static class SeriesData implements Serializable {
         public String name;
         /**
          * Length should match indicator; value i is measured against indicator i's max.
@@ -22,7 +23,7 @@ public class EchartsLeiDaTuBean extends EchartsBaseBean {
         public int[] value;
     }
 
-    public static class Indicator {
+    public static class Indicator implements Serializable {
         public String name;
         public int max;
     }
