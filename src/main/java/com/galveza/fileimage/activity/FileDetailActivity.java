@@ -83,6 +83,7 @@ public class FileDetailActivity extends BaseActivity {
         if (local.isFile() && local.length() > 0) {
             downloaded(local.getAbsolutePath());
         } else {
+            file.setFilePath(null);
             actionView.setText("下载文件");
         }
     }
