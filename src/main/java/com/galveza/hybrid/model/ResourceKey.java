@@ -3,6 +3,7 @@ package com.galveza.hybrid.model;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -51,10 +52,17 @@ public class ResourceKey {
 		if (pathList != null && other.pathList == null) {
 			return false;
 		}
-		// Only checks containment in one direction and ignores counts, so "/a/b" equals "/a/b/c"
-		// when compared from the shorter key.
+		// Requires equal sizes and containment in both directions.
+		if (pathList.size() != other.pathList.size()) {
+			return false;
+		}
 		for (String path : pathList) {
 			if (!other.pathList.contains(path)) {
+				return false;
+			}
+		}
+		for (String path : other.pathList) {
+			if (!pathList.contains(path)) {
 				return false;
 			}
 		}
@@ -66,11 +74,9 @@ public class ResourceKey {
 		int total = 17;
 		total = total * 37 + hashNotNull(host);
 		total = total * 37 + hashNotNull(schema);
-		// Segment order changes this hash even though equals ignores order.
+		// Hash of the distinct segments, independent of order, matching equals.
 		if (pathList != null) {
-			for (String path : pathList) {
-				total = total * 37 + hashNotNull(path);
-			}
+			total = total * 37 + new HashSet<String>(pathList).hashCode();
 		}
 		return total;
 	}
