@@ -149,8 +149,12 @@ public class OfflineWebManager {
                 path = "index.html";
             }
             File file = new File(dir, path);
-            if (file.isFile() && file.getAbsolutePath().startsWith(dir.getAbsolutePath())) {
-                return file;
+            try {
+                if (file.isFile() && file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    return file;
+                }
+            } catch (IOException e) {
+                // the path cannot be resolved; try the next package
             }
         }
         return null;
