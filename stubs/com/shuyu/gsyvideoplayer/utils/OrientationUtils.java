@@ -28,4 +28,7 @@ public class OrientationUtils {
     public int backToProtVideo() {
         return 0;
     }
+
+    public void releaseListener() {
+    }
 }

@@ -127,6 +127,9 @@ public class JianKongVideoActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Releases the player held by the singleton manager; otherwise it outlives the activity.
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 
     @Override
