@@ -185,6 +185,7 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
         if (requestCode == REQUEST_COMPANY_DETAIL) {
             // Any return from the company screen reloads and replaces the list, whatever its
             // result code.
+            pageIndex = 0;
             loadCompanies(true);
         }
     }
@@ -222,16 +223,21 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
             }
 
             // On a refresh the old rows are cleared before the new ones are added, so a refresh
-            // never mixes results from two queries. Setting the adapter again makes the list
-            // redraw.
+            // never mixes results from two queries. The adapter is set once and then notified, so
+            // the list redraws without losing its scroll position.
             public void showCompanies(List<CompanyNameDataEntity> list) {
                 hideProgress();
+                listView.stopLoading();
                 if (refresh) {
                     companies.clear();
                 }
                 pageIndex++;
                 companies.addAll(list);
-                listView.setAdapter(adapter);
+                if (listView.getAdapter() == null) {
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
