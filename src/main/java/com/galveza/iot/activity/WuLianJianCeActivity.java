@@ -187,14 +187,12 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
             public void run() {
                 Message msg = new Message();
                 msg.what = 4001;
-                // Polls only when points are loaded. If the list is empty the timer cancels
-                // itself, so no more polling happens until the next onResume makes a new timer.
+                // Polls only when points are loaded. If the list is empty this tick is skipped and
+                // the next tick tries again.
                 if(dataList.size()>0) {
                     loadRealData();
-                }else{
-                    timer.cancel();
                 }
-                // Sent even on the tick that cancels the timer, so one last redraw still happens.
+                // Sent even on a tick that skips polling, so a redraw still happens.
                 handler.sendMessage(msg);
             }
         }, 1500, 3000);
@@ -229,7 +227,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                 // next poll returns.
                 timeDataList.clear();
                 if (refresh) {
-                    dataList.clear();
+                    synchronized (dataList) {
+                        dataList.clear();
+                    }
                 }
                 // page counts the pages received, including the one just applied. The next load
                 // asks for the following offset.
@@ -240,7 +240,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                     // used. More pages are allowed while page × 8 is below it. With count 20, page
                     // 3 gives 24 ≥ 20, so loading stops.
                     Integer count = Integer.valueOf(response.get(0).getCount());
-                    dataList.addAll(response);
+                    synchronized (dataList) {
+                        dataList.addAll(response);
+                    }
                     recyclerView.finishLoad(false, !(page * pageSize >= count));
                 } else {
                     recyclerView.finishLoad(true, false);
@@ -250,15 +252,17 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on the timer thread. It reads dataList there while list loads may change it on the
-     * callback side.
+     * Runs on the timer thread. It reads dataList there under the same lock that list loads hold
+     * when changing it.
      */
     private void loadRealData(){
         idList.clear();
         // Sends the ids in list order. The live readings are stored as the server returns them,
         // with no matching by id here.
-        for (int i=0; i<dataList.size(); i++){
-            idList.add(dataList.get(i).getId());
+        synchronized (dataList) {
+            for (int i=0; i<dataList.size(); i++){
+                idList.add(dataList.get(i).getId());
+            }
         }
         Log.i("ArrayList",String.valueOf(idList));
         AlarmHttpClient.postRealData(BaseInfo.POINT_DATA + "/realdata?realdata=realdata&mobile=mobile", idList, new ResponseCallback<List<JianCeTimeData>>() {
