@@ -88,11 +88,12 @@ public class DeviceStatusListAdapter extends b {
         String status = entity.getStatus();
         // A null status throws here. Any text other than exactly "在线" is treated as offline.
         if (status.equals("在线")){
+            holder.offTime.setText("");
             holder.status.setText(status);
             holder.status.setTextColor(Color.parseColor("#a0c742"));
         } else {
-            // offTime is set only for offline rows. A recycled holder that becomes online keeps
-            // the previous row's off time in that view.
+            // offTime is filled only for offline rows. Online rows clear it so a recycled holder
+            // shows no off time from a previous row.
             holder.offTime.setText(entity.getOffTime());
             // Example: an off time "10:20" with a status of "离线" shows "10:20 离线". A null off time
             // shows as "null 离线".
