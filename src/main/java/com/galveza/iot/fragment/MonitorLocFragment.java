@@ -106,6 +106,9 @@ public class MonitorLocFragment extends BaseAppFragment implements AYSwipeRecycl
 
             @Override
             public void onFail(ApiException e) {
+                if (more) {
+                    page--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
