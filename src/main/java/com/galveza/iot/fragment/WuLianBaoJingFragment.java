@@ -117,6 +117,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             public void onSuccess(List<BaoJingDataEntity> data) {
                 if (isRefresh) {
                     baoJingList.clear();
+                    mIdxHD = 0;
                 }
                 // The page index advances on every successful response, even an empty one.
                 mIdxHD++;
@@ -176,9 +177,10 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             }
         } else if (id == R.id.activity_wulian_baojing_searchlist_clearBtn) {
             searchContent.getText().clear();
-            // Clearing the text does not reload; the list keeps the previous results until a new
-            // search or cancel.
+            // Clearing the text reloads the unfiltered list from the first page.
             trim = "";
+            mIdxHD = 0;
+            getCallPolice(true);
         }
     }
 
