@@ -291,6 +291,9 @@ public class WuLianDashboardChartsListViewFragment extends BaseFragment implemen
                 // Removal uses equals on the entity, removing the first matching one, only after
                 // the server confirms.
                 list.remove(entity);
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).setPosition(i);
+                }
                 mSwipeRecyclerView.notifyDataSetChanged();
             }
 
