@@ -36,13 +36,15 @@ public class WuLianDashboardFragment extends BaseFragment{
      */
     public void init() {
 
-        fm = getFragmentManager();
+        fm = getChildFragmentManager();
         // commitAllowingStateLoss lets the add go through even after state is saved, but then the
-        // fragment may be lost on restore. A new child is added on every call, so init must run
-        // once per view.
-        fm.beginTransaction()
-                .add(R.id.dashboard_listview_fragment_layout,new WuLianDashboardChartsListViewFragment(),"DashboardChartsListViewFragment")
-                .commitAllowingStateLoss();
+        // fragment may be lost on restore. A child is added only when none is present under the
+        // tag, so a restored one is reused.
+        if (fm.findFragmentByTag("DashboardChartsListViewFragment") == null) {
+            fm.beginTransaction()
+                    .add(R.id.dashboard_listview_fragment_layout,new WuLianDashboardChartsListViewFragment(),"DashboardChartsListViewFragment")
+                    .commitAllowingStateLoss();
+        }
 
         headView = (DashboardHeadView) findViewById(R.id.dashboard_head_view);
         headView.setEditDashboardChartsListInterface(new EditDashboardChartsListImpl());
