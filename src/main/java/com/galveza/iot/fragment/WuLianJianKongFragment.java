@@ -2,6 +2,7 @@ package com.galveza.iot.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -102,7 +103,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
         // The offset is the page index times the page size. Page 1 gives start=8. This must match
         // perPage=8 in the query.
         final int i = mIdxHD * sizeHD;
-        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+trim;
+        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(trim);
         WulianServiceImpl.getJianKongVideo(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> jianKongDataEntities) {
@@ -150,13 +151,13 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
                 }else {
                     mIdxHD = 0;
+                    trim="";
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
-                    trim="";
                     getPointVideo(true);
                 }
         } else if (id == R.id.activity_wulian_jiankong_searchlist_clearBtn) {
-                // Only the text is cleared. trim and the shown results stay from the last search.
+                // The text is cleared, and the text watcher drops the last search term and reloads.
                 searchContent.getText().clear();
         }
     }
@@ -231,6 +232,11 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
             // Editing always puts the label back to "搜索", and empty text disables the button and
             // hides the clear icon.
             if (TextUtils.isEmpty(searchContent.getText().toString().trim())){
+                if (!TextUtils.isEmpty(trim)) {
+                    trim = "";
+                    mIdxHD = 0;
+                    getPointVideo(true);
+                }
                 searchDelete.setVisibility(View.GONE);
                 searchButton.setEnabled(false);
                 searchButton.setText("搜索");
