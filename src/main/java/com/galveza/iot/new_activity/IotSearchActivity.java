@@ -270,14 +270,14 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
      * @param loadMore 加载更多
      */
     private void loadSensors(boolean loadMore) {
-        // A null is passed in the filter position here, so the typed keyword does not narrow this
-        // request.
-        AlarmHttpClient.getSensorList(entId, locId, pageIndex + "", pageSize + "", null, new AyResponseCallback<List<SensorListEntity>>() {
+        // Filters by the current keyword within the given location.
+        AlarmHttpClient.getSensorList(entId, locId, pageIndex + "", pageSize + "", keyword, new AyResponseCallback<List<SensorListEntity>>() {
 
             @Override
             public void onSuccess(List<SensorListEntity> sensorListEntities) {
                 // Paging and page size are sent as strings.
                 super.onSuccess(sensorListEntities);
+                searchView.hideProgress();
                 // A full page, e.g. 15 of 15, allows another load-more; a short page such as 9
                 // ends it.
                 if (sensorListEntities.size() > 0) {
@@ -301,6 +301,7 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                searchView.hideProgress();
                 // On failure the list is left unchanged and load-more is turned off.
                 recyclerView.onFinishRequest(true, false);
             }
