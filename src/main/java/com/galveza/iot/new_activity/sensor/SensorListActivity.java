@@ -94,6 +94,9 @@ public class SensorListActivity extends BaseActivity implements AYSwipeRecyclerV
 
             @Override
             public void onFail(ApiException e) {
+                if (more) {
+                    page--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
