@@ -18,11 +18,13 @@ public class NetState {
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean gprsOn = gprs != null && gprs.isConnected();
+        boolean wifiOn = wifi != null && wifi.isConnected();
         // Wi-Fi and mobile both connected, or neither connected, is reported as NETWORK_NONE. A
-        // null NetworkInfo for a type the device lacks would throw here.
-        if(wifi.isConnected() && !gprs.isConnected()){
+        // null NetworkInfo for a type the device lacks counts as not connected.
+        if(wifiOn && !gprsOn){
             return NETWORK_WIFI;
-        }else if(!wifi.isConnected() && gprs.isConnected()){
+        }else if(!wifiOn && gprsOn){
             return NETWORK_MOBILE;
         } else{
             return NETWORK_NONE;
