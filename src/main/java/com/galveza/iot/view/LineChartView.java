@@ -212,8 +212,8 @@ public class LineChartView extends RelativeLayout {
                 for (int j = 0; j < data.getData().size(); j++) {
                     list = data.getData().get(j).getLegendAndValus().get("0");
                     if (list != null) {
-                        for (int k = 0; k < list.size(); k++) {
-                            mcount = Float.valueOf((String) list.get(k));
+                        if (i < list.size()) {
+                            mcount = Float.valueOf((String) list.get(i));
                             values1.add(new Entry(j, mcount));
                         }
                     }
