@@ -113,18 +113,16 @@ public class RadarChartView extends RelativeLayout {
                 for (int j = 0; j < data.getData().size(); j++) {
                     list = data.getData().get(j).getLegendAndValus().get(calloutId);
 
-                    // Rows that lack this callout are skipped, so that set has no point on that
-                    // spoke.
-                    if (list != null) {
-                        for (int k = 0; k < list.size(); k++) {
-                            // Every value must parse as a float, or Float.valueOf throws
-                            // NumberFormatException.
-                            float values = Float.valueOf((String) list.get(k));
-                            // The row index j is passed as the entry's second argument and is
-                            // shared by every value in the row.
-                            entries.add(new RadarEntry(values, j));
-                        }
+                    // Each row gives exactly one point per set so the spokes stay aligned: rows
+                    // that lack this callout get a zero point, and only a row's first value is used.
+                    float values = 0f;
+                    if (list != null && !list.isEmpty()) {
+                        // Every value must parse as a float, or Float.valueOf throws
+                        // NumberFormatException.
+                        values = Float.valueOf((String) list.get(0));
                     }
+                    // The row index j is passed as the entry's second argument.
+                    entries.add(new RadarEntry(values, j));
                 }
 
                 RadarDataSet set1;
@@ -153,12 +151,12 @@ public class RadarChartView extends RelativeLayout {
                 for (int j = 0; j < data.getData().size(); j++) {
                     list = data.getData().get(j).getLegendAndValus().get("0");
 
-                    if (list != null) {
-                        for (int k = 0; k < list.size(); k++) {
-                            float values = Float.valueOf((String) list.get(k));
-                            entries.add(new RadarEntry(values, j));
-                        }
+                    // Value i of the row belongs to callout i; a row without it gets a zero point.
+                    float values = 0f;
+                    if (list != null && i < list.size()) {
+                        values = Float.valueOf((String) list.get(i));
                     }
+                    entries.add(new RadarEntry(values, j));
                 }
 
                 RadarDataSet set1;
