@@ -169,12 +169,13 @@ public class WuLianTableView extends RelativeLayout {
 
 		try {
 			String str = details.getJsonData();
-			// If parsing fails, jsonObject stays null, and the loop below then throws a
-			// NullPointerException whenever the sort list is non-empty.
+			// If parsing fails, jsonObject is left empty, so the loop below logs and skips
+			// every key in the sort list.
 			// A chart switched to the table without table data shows an empty table.
 			jsonObject = new JSONObject(str == null ? "{}" : str);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			jsonObject = new JSONObject();
 		}
 		Map<String, List<List<String>>> tableViewRowsMap = new HashMap<String, List<List<String>>>();
 		for (int i = 0; i < details.getSort().size(); i++) {
