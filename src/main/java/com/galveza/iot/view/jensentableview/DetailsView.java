@@ -78,10 +78,11 @@ public class DetailsView extends View{
         padding=ColorPalette.dp2px(getContext(),2);
         // Height is the sum of rowHeights, not rows times cellHeight, so wrapped rows grow the
         // view. Heights 30, 45 and 30 give a height of 105.
-        totalHeight=0;
+        float heightSum=0;
         for (int i=0;i<rowHeights.size();i++){
-          totalHeight=(int)(totalHeight+rowHeights.get(i));
+          heightSum+=rowHeights.get(i);
         }
+        totalHeight=(int)Math.ceil(heightSum);
         setMeasuredDimension(totalWidth,totalHeight);                                                   //明细多少行不受固定row值得影响
     }
 
