@@ -60,7 +60,7 @@ public class DetailsView extends View{
         // Rows are flattened group by group in getSort order; a sort key with no form map entry
         // adds no rows.
         cellRows=new ArrayList<>();
-         for (int i=0;i<chartDetails.getSort().size();i++){
+         for (int i=0;chartDetails.getSort()!=null&&i<chartDetails.getSort().size();i++){
            String num=chartDetails.getSort().get(i);
            if (chartDetails.getFormMap().get(num)!=null){
                List<List<String>> rows_temp=chartDetails.getFormMap().get(num);

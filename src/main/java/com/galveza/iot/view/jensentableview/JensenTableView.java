@@ -212,7 +212,7 @@ public class JensenTableView extends RelativeLayout {
 
         List<List<String>> cellRows;
         cellRows=new ArrayList<>();
-        for (int i=0;i<chartData.getSort().size();i++){
+        for (int i=0;chartData.getSort()!=null&&i<chartData.getSort().size();i++){
             String num=chartData.getSort().get(i);
             if (chartData.getFormMap().get(num)!=null){
                 List<List<String>> rows_temp=chartData.getFormMap().get(num);
@@ -249,7 +249,7 @@ public class JensenTableView extends RelativeLayout {
         // cMap counts the rows seen so far. With groups of 2 and 1 rows and heights 30, 45 and 30,
         // the offsets are 75 and 105.
         int cMap=0;
-        for (int h=0;h<chartData.getSort().size();h++){
+        for (int h=0;chartData.getSort()!=null&&h<chartData.getSort().size();h++){
             if (chartData.getFormMap().get(chartData.getSort().get(h))!=null){
                 cMap=cMap+chartData.getFormMap().get(chartData.getSort().get(h)).size();
                 float offset=0;
