@@ -66,8 +66,9 @@ public class MessageConsignAdapter extends BaseAdapter {
         }else{
             vh.checkbox.setVisibility(View.GONE);
         }
-        // The checked state is set before the new listener is attached. Otherwise a recycled
+        // The old listener is cleared before the checked state is set. Otherwise a recycled
         // view's old listener would write this row's value into a different entity.
+        vh.checkbox.setOnCheckedChangeListener(null);
         vh.checkbox.setChecked(lists.get(position).isSelect());
         vh.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
