@@ -57,8 +57,14 @@ public class WorkflowServiceImpl {
         Rx.req(RetrofitManager.create(WorkflowService.class).PostComments(postMap), new Function<String, String>() {
             @Override
             public String apply(@NonNull String s) throws Exception {
-                // Reports success for any response body that arrives, regardless of its status.
-                return "true";
+                // Reports success only when the response body carries a success status; otherwise
+                // fails with the server's message.
+                JSONObject jsonObject = JSON.parseObject(s);
+                if (jsonObject.getIntValue("status") == 200){
+                    return "true";
+                }else {
+                    throw new ApiException(jsonObject.getString("msg"));
+                }
             }
         }).subscribe(callback);
     }
