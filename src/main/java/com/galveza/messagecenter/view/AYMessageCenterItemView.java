@@ -95,6 +95,9 @@ public class AYMessageCenterItemView extends LinearLayout {
 		String node_title = data.getNode_title();
 		String app = data.getApp();
 		subLayout.setVisibility(View.VISIBLE);
+		centerMessageLayout.setVisibility(View.VISIBLE);
+		systemMessageLayout.setVisibility(View.GONE);
+		operateLayout.removeAllViews();
 		// 如果是托管信息，则进行特殊处理。托管信息会被当做系统消息处理。
 		if (data.getNotice_type().equals("consign")) {
 
@@ -110,8 +113,8 @@ public class AYMessageCenterItemView extends LinearLayout {
 					contentView.setText(data.getApp_title());
 
 			} else {
-				// Only this branch makes the center layout visible again after a system notice has
-				// hidden it. Other branches keep whichever of the two layouts was last shown.
+				// The center layout is made visible again at the top of bindData after a system
+				// notice has hidden it; this branch sets it once more.
 				subLayout.setVisibility(View.VISIBLE);
 				centerMessageLayout.setVisibility(View.VISIBLE);
 				systemMessageLayout.setVisibility(View.GONE);
@@ -217,7 +220,10 @@ public class AYMessageCenterItemView extends LinearLayout {
 			}
 
 		} else if (data.getNotice_type().equals("information")) {
-			// 资讯消息无需额外处理
+			// 资讯消息只显示发送者，内容为空
+			userNameView.setText(send_user_name);
+			avatarView.setImageURI(data.getAvatar_url());
+			contentView.setText("");
 		} else if (data.getNotice_type().equals("system")) {
 			SpannableStringBuilder text = bindSystemNotice();
 			// 系统消息
