@@ -61,8 +61,7 @@ public class AYMsgCenterJobChangeItemView extends LinearLayout {
         newsView = (TextView) findViewById(R.id.tv_news);
         newTimeView = (TextView) findViewById(R.id.new_time);
 
-        // getApp, getTo_user and getCreated_time are called with equals or substring, so a null
-        // value throws.
+        // getApp and getTo_user are called with equals, so a null value throws.
         String type = entity.getApp();
         String new_user = entity.getNew_user_name();
         String to_user = entity.getTo_user();
@@ -101,8 +100,9 @@ public class AYMsgCenterJobChangeItemView extends LinearLayout {
             subLayout.setVisibility(View.GONE);
             String sendUserName = this.entity.getSend_user_name();
             // Drops the first 5 and the last 3 characters of the created time, so a string of 11
-            // characters keeps characters 5 to 7. A value shorter than 8 characters throws.
-            String time = this.entity.getCreated_time().substring(5, this.entity.getCreated_time().length() - 3);
+            // characters keeps characters 5 to 7. A non-empty value shorter than 8 characters throws.
+            String createdTime = this.entity.getCreated_time();
+            String time = TextUtils.isEmpty(createdTime) ? createdTime : createdTime.substring(5, createdTime.length() - 3);
             img.setImageURI(this.entity.getAvatar_url());
             name.setText(sendUserName);
             this.time.setText(time);
@@ -260,6 +260,9 @@ public class AYMsgCenterJobChangeItemView extends LinearLayout {
             img.setImageURI(this.entity.getAvatar_url());
             name.setText(sendUserName);
             this.time.setText(time);
+            img.setVisibility(View.VISIBLE);
+            name.setVisibility(View.VISIBLE);
+            this.time.setVisibility(View.VISIBLE);
         }
         postInvalidate();
     }
