@@ -42,7 +42,7 @@ public class CustomTitleView extends View{
     /**
      * 绘制时控制文本绘制的范围
      */
-    private Rect mBound;
+    private Rect mBound = new Rect();
     private Paint paint;
     /**
      * 背景颜色
@@ -108,12 +108,12 @@ public class CustomTitleView extends View{
     }
 
     public CustomTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this three-argument constructor reads the custom XML attributes. The one- and
-     * two-argument constructors keep the field defaults.
+     * This three-argument constructor, also used by the two-argument one, reads the custom XML
+     * attributes. The one-argument constructor keeps the field defaults.
      */
     public CustomTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -136,8 +136,8 @@ public class CustomTitleView extends View{
     }
 
     /**
-     * AT_MOST sizes from mBound, which is only set in onDraw when bitmapFlag is false. A
-     * wrap_content layout measured before such a draw will hit a null mBound.
+     * AT_MOST sizes from mBound, which is only filled in onDraw when bitmapFlag is false. A
+     * wrap_content layout measured before such a draw gets an empty mBound.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
