@@ -159,14 +159,14 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
         orgLayoutManager.setOrientation(RecyclerView.VERTICAL);
         orgRecyclerView.setLayoutManager(orgLayoutManager);
         orgRecyclerView.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
-        // Only the main list gets this activity as its refresh/load listener; the search list is
-        // never given one here.
+        // Both the main list and the search list get this activity as their refresh/load listener.
         orgRecyclerView.setOnRefreshLoadLister(this);
 
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(this);
         searchLayoutManager.setOrientation(RecyclerView.VERTICAL);
         searchRecyclerView.setLayoutManager(searchLayoutManager);
         searchRecyclerView.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
+        searchRecyclerView.setOnRefreshLoadLister(this);
 
         orgAdapter = new DiscussAtOrgAdapter(this,orgItems,whiteList);
         searchAdapter = new DiscussAtOrgAdapter(this,searchItems,whiteList);
