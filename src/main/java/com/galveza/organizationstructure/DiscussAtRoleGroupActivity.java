@@ -159,9 +159,9 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
         searchLayoutManager.setOrientation(RecyclerView.VERTICAL);
         searchRecyclerView.setLayoutManager(searchLayoutManager);
         searchRecyclerView.setMode(AYSwipeRecyclerView.SwipeType.ONLY_START);
-        // The search list has no load listener; it is refreshed only through autoRefresh calls
-        // made here.
-        searchRecyclerView.setOnRefreshLoadLister(null);
+        // The search list shares this activity as its load listener; it is refreshed through
+        // autoRefresh calls made here.
+        searchRecyclerView.setOnRefreshLoadLister(this);
 
 
         searchRoleAdapter = new RoleGroupAdapter(searchRoleItems);
