@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -96,6 +97,16 @@ public class NewOrgActivity extends BaseActivity {
 
         initViews();
         bindListeners();
+        // After recreation the fragment manager brings back the old list fragments, which have no
+        // tab entry or listener, so they are dropped and the tree starts again at its root.
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof OrgDetailListFragment)
+                    restoredTransaction.remove(fragment);
+            }
+            restoredTransaction.commitNow();
+        }
         // The first tab has to be added after initViews, because addTab uses tabList,
         // fragmentManager and the adapter created there.
         addTab(nodeId, nodeName);
