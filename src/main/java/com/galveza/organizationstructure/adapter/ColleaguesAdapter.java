@@ -35,9 +35,9 @@ public class ColleaguesAdapter extends BaseRecyclerAdapter<ColleaguesAdapter.Col
 
     @Override
     public ColleagueViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Inflating with a null parent drops the item root's layout_width and layout_height from
+        // Inflating against the parent keeps the item root's layout_width and layout_height from
         // the XML.
-        return new ColleagueViewHolder(LayoutInflater.from(context).inflate(R.layout.orgstructure_item_colleague,  null));
+        return new ColleagueViewHolder(LayoutInflater.from(context).inflate(R.layout.orgstructure_item_colleague, viewGroup, false));
     }
 
     @Override
