@@ -86,8 +86,8 @@ public class DisplayScrollAdapter extends Indicator.IndicatorAdapter {
             } else {
                 holder = (MemberSelectorHolder) view.getTag();
             }
-            // Group entries get no delete listener, so a recycled view can keep the listener from
-            // a previous colleague.
+            // Group entries clear the delete listener, so a recycled view does not keep the listener
+            // from a previous colleague.
             final Object o = list.get(position);
             if (o instanceof OrgColleaguesEntity) {
                 String avatarUrl = ((OrgColleaguesEntity) o).getAvatar();
@@ -102,6 +102,7 @@ public class DisplayScrollAdapter extends Indicator.IndicatorAdapter {
                 });
             } else if (o instanceof OrganizationStructureEntity) {
                 holder.userAvatar.setImageUriWithRes(R.drawable.chat_group);
+                holder.userAvatarDel.setOnClickListener(null);
             }
             view.setLayoutParams(params);
             return view;
