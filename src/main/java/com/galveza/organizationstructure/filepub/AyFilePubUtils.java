@@ -175,6 +175,9 @@ public class AyFilePubUtils {
         // This call is synchronous and must run off the main thread. uploadFile calls it from
         // doInBackground.
         ResponseBody response = call.execute().body();
+        if (response == null) {
+            return null;
+        }
         String body = response.string();
         FilePubResult result = JSON.parseObject(body, FilePubResult.class);
         if (result.getStatus()==200&&result.getCode()==200 && !TextUtils.isEmpty(result.getResult().getFileUrl())){
