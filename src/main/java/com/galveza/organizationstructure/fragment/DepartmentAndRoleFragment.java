@@ -833,6 +833,11 @@ public class DepartmentAndRoleFragment extends BaseFragment {
 
             // Deepest first, so a kept child adds its parent id before that parent is visited. For
             // example, a white role under department D records D's id, and D is kept when reached.
+            for (OrganizationStructureEntity item : tempBuildTree) {
+                parentNum = -1;
+                getParents(item);
+                originDataMap.get(item.getId()).setLevel(parentNum);
+            }
             OrgStructureUtil.sortByLevelDown(organizationStructureEntities);
 
             Iterator<OrganizationStructureEntity> iterator = organizationStructureEntities.iterator();
@@ -993,6 +998,9 @@ public class DepartmentAndRoleFragment extends BaseFragment {
             deselectMap = new HashMap<>();
             for (int i = 0; i < tempList.size(); i++) {
                 OrganizationStructureEntity organizationStructureEntity = tempListMap.get(((OrganizationStructureEntity) tempList.get(i)).getId());
+                if (organizationStructureEntity == null) {
+                    continue;
+                }
                 //当前部门为白名单
                 if (whiteOrgMap.containsKey(organizationStructureEntity.getId())) {
                     selectMap.clear();
