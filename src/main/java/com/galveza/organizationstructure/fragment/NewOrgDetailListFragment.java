@@ -44,13 +44,17 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
 
 
     /**
-     * Uses fields rather than arguments, so orgNodeId and level return to 0 if the system
+     * Also stores orgNodeId and level in the arguments, so they survive if the system
      * recreates the fragment.
      */
     public static NewOrgDetailListFragment instance(long orgNodeId, int level){
         NewOrgDetailListFragment fragment = new NewOrgDetailListFragment();
         fragment.orgNodeId = orgNodeId;
         fragment.level = level;
+        Bundle args = new Bundle();
+        args.putLong("orgNodeId", orgNodeId);
+        args.putInt("level", level);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +62,11 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
     @Override
     protected void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            orgNodeId = args.getLong("orgNodeId", orgNodeId);
+            level = args.getInt("level", level);
+        }
 
         setContentView(R.layout.orgstructure_fragment_new_org_list);
         init();
@@ -196,7 +205,7 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
                 // A "Load" footer row is shown only while fewer users have arrived than the
                 // server's total count; with zero users or all users loaded, the list ends without
                 // it.
-                if (orgUsers.size() > 0 && orgUsers.size() < count) {
+                if (orgUsers.size() > 0 && start + newOrgTreeUser.getUserData().size() < count) {
 
                     if (entities.contains("Load")) {
                         // The entry right after the old footer is removed when it is a department,
@@ -228,9 +237,9 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
 
                 entities.addAll(orgTreeEntities);
 
-                // The next request starts at the number of users kept so far; blank-id users are
-                // skipped, so this can lag behind what the server has already sent.
-                start = orgUsers.size();
+                // The next request starts after all users the server has sent so far, including
+                // blank-id users that were skipped.
+                start += newOrgTreeUser.getUserData().size();
 
                 orgListView.onFinishRequest(false, false);
             }
