@@ -142,9 +142,10 @@ public class TodoAppComponentView extends BaseComponentView<TodoAppComponentData
             if (!adapter.dataList.isEmpty()) {
                 adapter.dataList.clear();
             }
-            // Items go straight into adapter.dataList and no notify call follows here, so the list
-            // may not refresh until the adapter is told of the change.
+            // Items go straight into adapter.dataList and the adapter is then told of the change
+            // so the list refreshes.
             adapter.dataList.addAll(todoAppDataList);
+            adapter.notifyDataSetChanged();
         }
     }
 
