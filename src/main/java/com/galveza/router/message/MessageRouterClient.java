@@ -7,8 +7,12 @@ import com.galveza.router.message.inter.Notify;
 import com.galveza.router.message.inter.Target;
 import com.galveza.router.message.inter.Task;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -21,7 +25,8 @@ public class MessageRouterClient {
 
     public static MessageRouterClient client;
     private BlockingQueue<Task> queue = new ArrayBlockingQueue(50);
-    private Map<String, Target> targetMap = new HashMap<>();
+    private Map<String, Target> targetMap = Collections.synchronizedMap(new HashMap<String, Target>());
+    private Map<Task, Target> taskTargets = Collections.synchronizedMap(new IdentityHashMap<Task, Target>());
     //工作线程间不间断检测
     private WorkThread thread = new WorkThread();
     public boolean isWork = true;
@@ -48,10 +53,15 @@ public class MessageRouterClient {
      * description: 注册target必须分配编号
      */
     public void registerTarget(Target target) {
-        // The key is the current time in milliseconds, so two registrations within the same
-        // millisecond share a key and the first target is replaced.
-        String targetId = "" + Calendar.getInstance().getTimeInMillis();
-        targetMap.put(targetId, target);
+        // The key is based on the current time in milliseconds, moved forward until it is unused.
+        synchronized (targetMap) {
+            long time = Calendar.getInstance().getTimeInMillis();
+            String targetId = "" + time;
+            while (targetMap.containsKey(targetId)) {
+                targetId = "" + (++time);
+            }
+            targetMap.put(targetId, target);
+        }
     }
 
     public Target getTarget(String targetId) {
@@ -73,6 +83,7 @@ public class MessageRouterClient {
     public void removeAllTarget() {
         if (targetMap != null)
             targetMap.clear();
+        taskTargets.clear();
     }
 
     public void open() {
@@ -95,7 +106,7 @@ public class MessageRouterClient {
 
     public void sendMessage(Task task, Target target) {
         try {
-            targetMap.put(Task.targetId, target);
+            taskTargets.put(task, target);
             queue.put(task);
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -137,13 +148,21 @@ public class MessageRouterClient {
     private void handlerTask(Task task) {
         if (task == null)
             return;
-        Target target = targetMap.get(Task.targetId);
+        Target target = taskTargets.remove(task);
+        if (target == null) {
+            target = targetMap.get(Task.targetId);
+        }
         if (target == null) {
             //如果没有注册target目标 就遍历整个targets
-            for (String key : targetMap.keySet()) {
-                target = targetMap.get(key);
-                target.getFilter().invoke(task);
-                NotifyProc(task, target, AopProc(task, target));
+            List<Target> targets;
+            synchronized (targetMap) {
+                targets = new ArrayList<>(targetMap.values());
+            }
+            for (Target item : targets) {
+                Object result = AopProc(task, item);
+                if (item != null && item.getNotify() != null) {
+                    NotifyProc(task, item, result);
+                }
             }
         } else {
             //如果已经注册了，就看filter是否定制
@@ -173,7 +192,11 @@ public class MessageRouterClient {
                     // second.
                     sleep(100);
                     if (task != null) {
-                        handlerTask(task);
+                        try {
+                            handlerTask(task);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             } catch (Exception e) {
