@@ -335,9 +335,9 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
                     }
                     adapter.dataList.addAll(items);
 
-                    // More can be loaded while the row count is below the server's total. items
-                    // also holds year headers, so the headers count toward that total.
-                    swipeRecyclerView.onFinishRequest(false, items.size() >= totalCount ? false : true);
+                    // More can be loaded while the post row count is below the server's total.
+                    // items also holds one year header per processed year, so those are left out.
+                    swipeRecyclerView.onFinishRequest(false, items.size() - processedYears.size() >= totalCount ? false : true);
                 }
             }
 
