@@ -124,10 +124,10 @@ public class WorkWorldActivity extends BaseActivity implements AYSwipeRecyclerVi
     }
 
     /**
-     * 刷新从第一条读起；加载更多从已有的条数读起，服务器报的总数大于已有条数时还能再加载。
+     * 刷新从第一条读起；加载更多从已有的条数（发送失败的不算，服务器上没有）读起，服务器报的总数大于已有条数时还能再加载。
      */
     void loadPosts(final boolean refresh) {
-        int start = refresh ? 0 : posts.size();
+        int start = refresh ? 0 : posts.size() - failedPosts.size();
         WorkWorldServiceImpl.getPostList(start, PAGE_SIZE, null, null, new AyResponseCallback<PostList>() {
             @Override
             public void onSuccess(PostList result) {
