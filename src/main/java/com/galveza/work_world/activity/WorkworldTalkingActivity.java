@@ -304,7 +304,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                     .build()
                     .show();
         } else {
-            finish();
+            ToastUtil.from(this).show("你没有授权相机功能");
         }
     }
 
@@ -460,9 +460,9 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                             // after the name.
                             currenIndex = spannBean1.getEnd() + 1;
                             if (inputText.getText().length() + 1 <= MAX_LENGTH) {
-                                // A space is appended only while the text is under MAX_LENGTH. It
-                                // goes at the end of the text, not at the cursor.
-                                inputText.getText().append(" ");
+                                // A space is added only while the text is under MAX_LENGTH. It
+                                // goes right after the name, at the insertion point.
+                                inputText.getText().insert(currenIndex, " ");
                                 currenIndex++;
                             }
 
@@ -492,7 +492,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                                     if (inputText.getText().length() + 1 > MAX_LENGTH) {
                                         break;
                                     }
-                                    inputText.getText().append(" ");
+                                    inputText.getText().insert(currenIndex, " ");
                                     currenIndex++;
                                 }
                             }
@@ -657,8 +657,8 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onFaceClick(CharSequence text, boolean isDelete) {
-            // The face view passes isDelete; here a true value inserts the face text and false
-            // deletes one face.
+            // Despite its name, isDelete is the face view's flag: true for a face, which inserts
+            // the face text, and false for the delete cell, which deletes one face.
             if (isDelete) {
                 inputText.insertFace(text);
             } else {
@@ -881,6 +881,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
 
             }
         });
+        dialog.show();
     }
 
     @Override
