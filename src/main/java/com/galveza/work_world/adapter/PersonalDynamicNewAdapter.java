@@ -852,12 +852,12 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                 });
 
                 ((TimePointViewHolder) holder).itemPostAttachLayout.setOnLongClickListener(new View.OnLongClickListener() {
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // listener can still fire after the options dialog opens.
+                    // Returning true consumes the long press, so the normal click listener
+                    // does not fire after the options dialog opens.
                     @Override
                     public boolean onLongClick(View v) {
                         showForwardOptions(postItem);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -890,7 +890,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                     @Override
                     public boolean onLongClick(View v) {
                         showForwardOptions(postItem);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -919,11 +919,11 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                 });
 
                 ((TimePointViewHolder) holder).itemPostAttachLayout.setOnLongClickListener(new View.OnLongClickListener() {
-                    // As with links, the long press is not consumed.
+                    // As with links, the long press is consumed.
                     @Override
                     public boolean onLongClick(View v) {
                         showFileOptions(postItem);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -952,7 +952,7 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                     @Override
                     public boolean onLongClick(View v) {
                         showFileOptions(postItem);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -971,11 +971,11 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
     private void showForwardOptions(final PostItem postItem) {
         final List<String> options = new ArrayList<>();
 
-        if ((boolean) Hawk.get("hasChat")) {
+        if ((boolean) Hawk.get("hasChat", false)) {
             options.add("转发");
         }
 
-        if ((boolean) Hawk.get("hasWorkWorld")) {
+        if ((boolean) Hawk.get("hasWorkWorld", false)) {
             options.add("分享");
         }
 
@@ -1027,10 +1027,10 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
 
         final List<String> options = new ArrayList<>();
         options.add("下载");
-        if ((boolean) Hawk.get("hasChat")) {
+        if ((boolean) Hawk.get("hasChat", false)) {
             options.add("转发");
         }
-        if ((boolean) Hawk.get("hasWorkWorld")) {
+        if ((boolean) Hawk.get("hasWorkWorld", false)) {
             options.add("分享");
         }
         final OptionsPopupDialog popupDialog = OptionsPopupDialog.newInstance(context, options.toArray(new String[options.size()]));
