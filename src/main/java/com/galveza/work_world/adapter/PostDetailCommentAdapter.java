@@ -269,6 +269,7 @@ public class PostDetailCommentAdapter extends BaseAdapter {
                             confirmDialog.dismiss();
                         }
                     });
+                    confirmDialog.show();
                 }
             }
         }).show();
