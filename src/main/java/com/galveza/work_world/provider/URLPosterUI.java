@@ -55,7 +55,9 @@ public class URLPosterUI implements IPosterUI {
                 // The handler is looked up on each click.
                 WorkworldBasicInfoView.WorkworldBasicInfoInterface anInterface = provider.getCall(WorkworldBasicInfoView.WorkworldBasicInfoInterface.class);
                 // Passes the link URL as host, with an empty album id and type 0.
-                anInterface.urlPosterClick(((PostItem) provider).getLinkUrl(), "", 0);
+                if (anInterface != null) {
+                    anInterface.urlPosterClick(((PostItem) provider).getLinkUrl(), "", 0);
+                }
             }
         });
         return linearLayout;
