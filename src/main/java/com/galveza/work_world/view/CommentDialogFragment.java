@@ -134,7 +134,7 @@ public class CommentDialogFragment extends DialogFragment{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0://启动软键盘
-                    if (fragment.get() != null) {
+                    if (fragment.get() != null && fragment.get().getContext() != null) {
                         InputMethodManager inputMethodManager = (InputMethodManager) fragment.get().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
@@ -154,12 +154,15 @@ public class CommentDialogFragment extends DialogFragment{
     public void hideSoftInputView() {
         FragmentActivity activity = getActivity();
         // This does nothing once the fragment is detached, when there is no focused view, or when
-        // the activity's keyboard mode is already hidden.
+        // the dialog's keyboard mode is already hidden.
         if (activity == null) return;
+        Dialog dialog = getDialog();
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
         InputMethodManager manager = ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE));
-        if(activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN){
-            if (activity.getCurrentFocus() != null)
-                manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if(window.getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN){
+            if (window.getCurrentFocus() != null)
+                manager.hideSoftInputFromWindow(window.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
