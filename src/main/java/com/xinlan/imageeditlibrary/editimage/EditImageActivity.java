@@ -55,14 +55,27 @@ public class EditImageActivity extends AppCompatActivity implements OnMenuSelect
         }
         filePath = getIntent().getStringExtra(FILE_PATH);
         outputPath = getIntent().getStringExtra(EXTRA_OUTPUT);
+        edited = savedInstanceState != null && savedInstanceState.getBoolean(IMAGE_IS_EDIT);
         mainImage = findViewById(R.id.edit_image_main);
         mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        showPicture(filePath);
+        showPicture(currentPicture());
         findViewById(R.id.edit_image_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.edit_image_done).setOnClickListener(v -> done());
-        mainMenuFragment = MainMenuFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.edit_image_menu, mainMenuFragment, MainMenuFragment.TAG).commit();
+        if (savedInstanceState != null) {
+            mainMenuFragment = (MainMenuFragment) getSupportFragmentManager()
+                    .findFragmentByTag(MainMenuFragment.TAG);
+        }
+        if (mainMenuFragment == null) {
+            mainMenuFragment = MainMenuFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.edit_image_menu, mainMenuFragment, MainMenuFragment.TAG).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(IMAGE_IS_EDIT, edited);
     }
 
     private void showPicture(String path) {
