@@ -96,8 +96,8 @@ public class MediaPluginBoard {
      */
     private void onSendResult(RxResultInfo rxResultInfo) {
         // getData() is read before the result code is checked, so a result returned with no data
-        // intent fails here.
-        boolean isSend = rxResultInfo.getData().getBooleanExtra("send", false);
+        // intent counts as not sent.
+        boolean isSend = rxResultInfo.getData() != null && rxResultInfo.getData().getBooleanExtra("send", false);
         // 回调函数逻辑
         if (rxResultInfo.getResultCode() == Activity.RESULT_OK && isSend) {
 
