@@ -75,6 +75,7 @@ public class PopTipDetailActivity extends CoreActivity {
     private final ArrayList<Message> mUnReadMessageList = new ArrayList<>();
     private final LinkedHashMap<PopTipConversationKey, List<Message>> mConversionMap = new LinkedHashMap<>();
     private RongIMClient.OnReceiveMessageWrapperListener mReceiveMessageWrapperListener;
+    private RongIMClient.OnRecallMessageListener mRecallMessageListener;
     public static final int MAX_UNREAD_CONVERSATION_NAME_COUNT = 2;
 
     @Override
@@ -226,6 +227,9 @@ public class PopTipDetailActivity extends CoreActivity {
         if (mReceiveMessageWrapperListener != null) {
             IMCenter.getInstance().removeOnReceiveMessageListener(mReceiveMessageWrapperListener);
         }
+        if (mRecallMessageListener != null) {
+            IMCenter.getInstance().removeOnRecallMessageListener(mRecallMessageListener);
+        }
         if (isSingleConversationMode) {
             hideSoftInputView();
         }
@@ -319,7 +323,8 @@ public class PopTipDetailActivity extends CoreActivity {
 
         // In single mode with no first message this listener is still null when it is registered.
         IMCenter.getInstance().addOnReceiveMessageListener(mReceiveMessageWrapperListener);
-        IMCenter.getInstance().addOnRecallMessageListener(this::onMessageRecalled);
+        mRecallMessageListener = this::onMessageRecalled;
+        IMCenter.getInstance().addOnRecallMessageListener(mRecallMessageListener);
     }
 
 
@@ -562,7 +567,7 @@ public class PopTipDetailActivity extends CoreActivity {
                         message = list.get(list.size() - 1);
                     }
                     String targetId = message == null ? "" : message.getTargetId();
-                    ((PopTipDetailViewHolder) holder).cardView.setOnClickListener(view -> onConversationClick(targetId, key, position, view));
+                    ((PopTipDetailViewHolder) holder).cardView.setOnClickListener(view -> onConversationClick(targetId, key, holder.getAdapterPosition(), view));
                 }
 
                 Conversation.ConversationType type = message != null ? message.getConversationType() : Conversation.ConversationType.NONE;
