@@ -132,17 +132,13 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
             public void run() {
                 Message message = new Message();
                 message.what = 4001;
-                // An empty list cancels polling for good until the next resume. Rows loaded after
-                // that get no live data.
+                // An empty list skips this tick; the next tick polls rows loaded since.
                 if (list.size() > 0) {
 
                     getAlwaysData();
-                } else {
-                    timer.cancel();
                 }
 
-                // The refresh message is still sent after the timer cancels itself, so the adapter
-                // redraws once more.
+                // The refresh message is sent on every tick, so the adapter redraws.
                 handler.sendMessage(message);
             }
         }, 1500, 3000);
@@ -164,7 +160,9 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 // next poll returns.
                 timeList.clear();
                 if (isRefresh) {
-                    list.clear();
+                    synchronized (list) {
+                        list.clear();
+                    }
                 }
                 // The page index moves forward even on an empty result, but stays the same on
                 // failure.
@@ -173,7 +171,9 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     // The total count is read from the first entity of the page, and
                     // Integer.valueOf throws if that value is not a number.
                     Integer count = Integer.valueOf(jianCeDataEntities.get(0).getCount());
-                    list.addAll(jianCeDataEntities);
+                    synchronized (list) {
+                        list.addAll(jianCeDataEntities);
+                    }
                     // More pages exist while items requested so far are fewer than the total.
                     // After 2 pages of 8 with count 20, 16 < 20 gives true.
                     mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
@@ -193,10 +193,13 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
 
 
     private void getAlwaysData() {
-        // The id list is rebuilt from the current rows on every tick, in row order.
+        // The id list is rebuilt from the current rows on every tick, in row order, under the lock
+        // that page loads hold when changing the rows.
         listId.clear();
-        for (int i = 0; i < list.size(); i++) {
-            listId.add(list.get(i).getId());
+        synchronized (list) {
+            for (int i = 0; i < list.size(); i++) {
+                listId.add(list.get(i).getId());
+            }
         }
         Log.i("ArrayList", String.valueOf(listId));
         // Unlike the page query, this URL carries the Retrofit base URL in front.
