@@ -137,8 +137,8 @@ public class VideoListActivity extends BaseActivity implements AYSwipeRecyclerVi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back in onFail, so a failed
-        // load-more leaves page one ahead.
+        // The page is advanced before the request and rolled back in onFail, so a failed
+        // load-more asks for the same page again.
         page++;
         loadVideoList(true);
     }
@@ -180,6 +180,9 @@ public class VideoListActivity extends BaseActivity implements AYSwipeRecyclerVi
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (loadMore) {
+                    page--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
