@@ -302,6 +302,9 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             public void onFail(ApiException e) {
                 super.onFail(e);
                 searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 // On failure the list is left unchanged and load-more is turned off.
                 recyclerView.onFinishRequest(true, false);
             }
@@ -346,6 +349,9 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             public void onFail(ApiException e) {
                 super.onFail(e);
                 searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
@@ -390,6 +396,9 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             public void onFail(ApiException e) {
                 super.onFail(e);
                 searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
@@ -407,7 +416,8 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
 
     @Override
     public void onLoadMore() {
-        // Appends the next page for the same keyword (the page used to stay at the first one).
+        // Appends the next page for the same keyword (the page used to stay at the first one); a
+        // failed load steps the page back.
         pageIndex++;
         loadData(true);
     }
