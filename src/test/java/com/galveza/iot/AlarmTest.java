@@ -108,6 +108,31 @@ public class AlarmTest {
     }
 
     @Test
+    public void showsTheDetailsOfAnAlarmWithDisposalMeasures() {
+        StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[{\"id\":\"a2\",\"type\":\"wendu\",\"value\":\"95\",\"unit\":\"℃\",\"alarm_type\":\"common\","
+                + "\"count\":\"1\",\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\"}]"));
+        WuLianHomeActivity home = Robolectric.buildActivity(WuLianHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WuLianHomeActivity.class).putExtra("companyId", "c2")).setup().get();
+        AYSwipeRecyclerView alarms = home.getFragmentAt(2).getView().findViewById(R.id.wulian_baojing_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> laidOut(alarms).getChildCount() == 1, Duration.ofSeconds(10)));
+        alarms.getRecyclerView().getChildAt(0).performClick();
+        WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("95℃", ((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString());
+    }
+
+    @Test
+    public void showsTheDetailsOfAChatCardAlarmWithDisposalMeasures() {
+        StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a8\",\"alarm_type\":\"trend\",\"value\":\"3.2\",\"unit\":\"m\","
+                + "\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\"}]"));
+        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("titleId", "a8").withString("time", "").navigation();
+        WuLianAlarmSendDetailActivity activity = Robolectric.buildActivity(WuLianAlarmSendDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> "3.2m".equals(((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString()),
+                Duration.ofSeconds(10)));
+    }
+
+    @Test
     public void loadsAnAlarmFromAChatCardAndConfirmsIt() {
         StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a7\",\"name\":\"液位\",\"alarm_type\":\"trend\",\"value\":\"3.2\",\"unit\":\"m\",\"confirm\":\"\"}]"));
         StandIn.answer("POST", P + "/confirm", 200, ok("[{\"reason\":\"真实报警\",\"handler\":\"王五\",\"confirm\":\"2026-12-13 10-00-00\"}]"));
