@@ -1,5 +1,6 @@
 package com.galveza.iot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -95,5 +96,20 @@ public class CompanyListTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WuLianHomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c9", opened.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void reloadsTheFirstResultsOnReturnFromACompany() {
+        StandIn.answer("GET", P + "/category", 200, ok("[{\"id\":\"c9\",\"name\":\"燃气站\",\"count\":\"3\",\"countAll\":\"1\"}]"));
+        WuLianCompanyNameSearchListActivity activity = Robolectric.buildActivity(WuLianCompanyNameSearchListActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.activity_workflow_searchlist_edittext)).setText("燃气");
+        activity.findViewById(R.id.activity_workflow_searchlist_textview).performClick();
+        XListView list = activity.findViewById(R.id.activity_workflow_searchlist_listview);
+        assertTrue(StandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, Duration.ofSeconds(10)));
+
+        list.performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().size() == 2, Duration.ofSeconds(10)));
+        assertTrue(StandIn.start().requests().get(1).query.startsWith("start=0&perPage=20"));
     }
 }
