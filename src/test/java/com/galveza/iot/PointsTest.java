@@ -3,6 +3,8 @@ package com.galveza.iot;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.altano.appresource.config.BaseInfo;
 import com.altano.standin.StandIn;
 import com.galveza.component_datapicker.bottomsheet.datetime.DateTimePicker;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
@@ -63,7 +66,7 @@ public class PointsTest {
         WuLianJianCeActivity activity = controller.get();
         AYSwipeRecyclerView list = activity.findViewById(R.id.wulian_jiance_refreshRecyclerView);
         assertTrue(StandIn.runUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
-        // The poll stops itself when it finds no points yet; coming back to the screen starts it again.
+        // Coming back to the screen starts the poll again.
         controller.pause().resume();
         long before = realDataPosts();
         assertTrue(StandIn.runUntil(() -> realDataPosts() >= before + 2, Duration.ofSeconds(15)));
@@ -80,6 +83,28 @@ public class PointsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WuLianJianCeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p2", opened.getStringExtra("id"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pollsPointsThatCameAfterAnEmptyPage() {
+        StandIn.answer("GET", P + "/item", 200, ok("[]"));
+        ActivityController<WuLianJianCeActivity> controller = Robolectric.buildActivity(WuLianJianCeActivity.class).setup();
+        AYSwipeRecyclerView list = controller.get().findViewById(R.id.wulian_jiance_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> !list.isRefreshing(), Duration.ofSeconds(10)));
+        // A poll tick redraws the list; this one finds no points.
+        AtomicBoolean ticked = new AtomicBoolean();
+        list.getRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                ticked.set(true);
+            }
+        });
+        assertTrue(StandIn.runUntil(ticked::get, Duration.ofSeconds(10)));
+
+        StandIn.answer("GET", P + "/item", 200, ok("[{\"id\":\"p1\",\"title\":\"罐区温度\",\"type\":\"wendu\",\"count\":\"1\"}]"));
+        list.refresh();
+        assertTrue(StandIn.runUntil(() -> realDataPosts() > 0, Duration.ofSeconds(10)));
         controller.pause().stop().destroy();
     }
 
