@@ -3,6 +3,7 @@ package com.galveza.iot.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -110,8 +111,8 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
 
     public void getCallPolice(final boolean isRefresh) {
         // Offset is page index times page size, e.g. page 2 gives start=16; the search text is
-        // appended unencoded.
-        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + trim;
+        // URL-encoded.
+        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(trim);
         WulianServiceImpl.getCallPolice(BaseInfo.POINT_DATA + url, new ResponseCallback<List<BaoJingDataEntity>>() {
             @Override
             public void onSuccess(List<BaoJingDataEntity> data) {
