@@ -2,6 +2,7 @@ package com.galveza.iot.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -149,9 +150,8 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
         // The offset is the page index times the page size. Page 2 with size 8 gives start=16. The
         // perPage=8 in the query must match sizeHD.
         final int i = mIdxHD * sizeHD;
-        // trim is added to the query without encoding, and an empty trim sends an empty search
-        // parameter.
-        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + trim;
+        // trim is URL-encoded into the query, and an empty trim sends an empty search parameter.
+        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(trim);
 
         WulianServiceImpl.getJianCeData(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianCeDataEntity>>() {
             @Override
