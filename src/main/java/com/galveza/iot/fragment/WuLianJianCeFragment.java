@@ -257,10 +257,11 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 }
 
         } else if (id == R.id.activity_wulian_jiance_searchlist_clearBtn) {
-                // Clearing resets the term but does not reload, so the shown rows stay filtered
-                // until the next search or refresh.
+                // Clearing resets the term and reloads the unfiltered list from the first page.
                 searchContent.getText().clear();
                 trim = "";
+                mIdxHD = 0;
+                getJianCe(true);
         }
     }
 
