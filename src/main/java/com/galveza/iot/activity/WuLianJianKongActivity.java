@@ -2,6 +2,7 @@ package com.galveza.iot.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -173,8 +174,8 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
     public void loadData(final boolean refresh) {
         // start is a row offset, so page 1 gives 8. perPage=8 in the URL must match pageSize.
         int start = pageSize * page;
-        // The keyword goes into the query unencoded.
-        AlarmHttpClient.getVideos(BaseInfo.POINT_DATA + "/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search=" + keyword, new ResponseCallback<List<JianKongDataEntity>>() {
+        // The keyword goes into the query URL-encoded.
+        AlarmHttpClient.getVideos(BaseInfo.POINT_DATA + "/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search=" + Uri.encode(keyword), new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> response) {
                 applyList(response);
