@@ -117,9 +117,9 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
                     loadData(true);
                 }else {
                     page = 0;
+                    keyword = "";
                     searchEditText.getText().clear();
                     searchTextView.setText("搜索");
-                    keyword = "";
                     loadData(true);
                 }
             }
@@ -143,9 +143,14 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Blank input disables search and hides the clear icon. Any edit sets the button back
-            // to "搜索".
+            // Blank input disables search and hides the clear icon, and drops the last search term
+            // and reloads. Any edit sets the button back to "搜索".
             if(TextUtils.isEmpty(searchEditText.getText().toString().trim())){
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
+                    page = 0;
+                    loadData(true);
+                }
                 clearImage.setVisibility(View.GONE);
                 searchTextView.setEnabled(false);
                 searchTextView.setText("搜索");
