@@ -2,6 +2,7 @@ package com.galveza.iot.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -210,8 +211,8 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
         // Offset in rows, not pages. Page 2 with eight per page gives start 16. perPage in the URL
         // is fixed at 8 and must match pageSize.
         int start = pageSize * page;
-        // The keyword is joined into the query as typed, with no encoding.
-        AlarmHttpClient.getDevices("api/device/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + keyword, new ResponseCallback<List<JianCeDataEntity>>() {
+        // The keyword is joined into the query URL-encoded.
+        AlarmHttpClient.getDevices("api/device/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword), new ResponseCallback<List<JianCeDataEntity>>() {
             @Override
             public void onSuccess(List<JianCeDataEntity> response) {
                 applyList(response);
