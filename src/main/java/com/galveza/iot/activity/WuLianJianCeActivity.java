@@ -132,9 +132,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                     loadData(true);
                 } else {
                     page = 0;
+                    keyword = "";
                     searchEditText.getText().clear();
                     searchTextView.setText("搜索");
-                    keyword = "";
                     loadData(true);
                 }
             }
@@ -158,10 +158,15 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
 
         // Every edit sets the button back to "搜索", so changing the text after a search turns
         // cancel back into search. Empty or blank input disables the button and hides the clear
-        // icon.
+        // icon, and drops the last search term and reloads.
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
+                    page = 0;
+                    loadData(true);
+                }
                 clearBtn.setVisibility(View.GONE);
                 searchTextView.setEnabled(false);
                 searchTextView.setText("搜索");
