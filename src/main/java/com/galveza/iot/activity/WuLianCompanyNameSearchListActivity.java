@@ -3,6 +3,7 @@ package com.galveza.iot.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -207,8 +208,8 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
     private void loadCompanies(final boolean refresh) {
         String str = searchEdit.getText().toString().trim();
         // 20 a page: load-more asks for the next offset (it used to ask for start=0 again). The
-        // search text is appended as typed, without URL encoding.
-        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + str;
+        // search text is appended URL-encoded.
+        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + Uri.encode(str);
         showProgress();
         AlarmHttpClient.getCompanyList(url, new ResponseCallback() {
             @Override
