@@ -1,5 +1,7 @@
 package com.galveza.iot.http;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.altano.base.httplib.RetrofitManager;
@@ -149,7 +151,7 @@ public class AlarmHttpClient {
     }
 
     private static String page(String url, String pageIndex, String pageSize, String keyword) {
-        return url + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&keyword=" + (keyword == null ? "" : keyword);
+        return url + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&keyword=" + (keyword == null ? "" : Uri.encode(keyword));
     }
 
     /** Locations of a company; locType is "video" or "sensor". */
