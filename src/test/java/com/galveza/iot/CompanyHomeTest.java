@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.galveza.iot.IotTestSupport.laidOut;
 import static com.galveza.iot.IotTestSupport.ok;
@@ -52,6 +54,12 @@ public class CompanyHomeTest {
     @Before
     public void clean() {
         StandIn.clear();
+    }
+
+    /** The decoded queries of the list requests to the path that hold the text, in order. */
+    private static List<String> queries(String path, String part) {
+        return StandIn.start().requests().stream().filter(r -> r.path.equals(P + path) && r.query.contains(part))
+                .map(r -> URLDecoder.decode(r.query, StandardCharsets.UTF_8)).collect(Collectors.toList());
     }
 
     private static ActivityController<WuLianHomeActivity> open() {
@@ -107,5 +115,58 @@ public class CompanyHomeTest {
                 && URLDecoder.decode(r.query, StandardCharsets.UTF_8).matches("kind=device&category=c2&start=0.*&search=温度")),
                 Duration.ofSeconds(10)));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchesTheCamerasForANumberedPlaceAndClearsTheSearch() {
+        ActivityController<WuLianHomeActivity> controller = open();
+        View tab = controller.get().getFragmentAt(1).getView();
+        ((EditText) tab.findViewById(R.id.activity_wulian_jiankong_searchlist_edittext)).setText("1#泵房");
+        tab.findViewById(R.id.activity_wulian_jiankong_searchlist_textview).performClick();
+        assertTrue(StandIn.runUntil(() -> queries("/item", "kind=video").size() == 2, Duration.ofSeconds(10)));
+        assertTrue(queries("/item", "kind=video").get(1).endsWith("&search=1#泵房"));
+        // The clear icon drops the search: the whole list again, from its start.
+        tab.findViewById(R.id.activity_wulian_jiankong_searchlist_clearBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> queries("/item", "kind=video").size() == 3, Duration.ofSeconds(10)));
+        assertTrue(queries("/item", "kind=video").get(2).matches(".*start=0&.*&search="));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingTheAlarmSearchShowsAllAlarmsAgain() {
+        ActivityController<WuLianHomeActivity> controller = open();
+        View tab = controller.get().getFragmentAt(2).getView();
+        ((EditText) tab.findViewById(R.id.activity_wulian_baojing_searchlist_edittext)).setText("温度");
+        tab.findViewById(R.id.activity_wulian_baojing_searchlist_textview).performClick();
+        assertTrue(StandIn.runUntil(() -> queries("/getAllWarnings/", "search=%").size() == 1, Duration.ofSeconds(10)));
+        int sent = queries("/getAllWarnings/", "").size();
+        tab.findViewById(R.id.activity_wulian_baojing_searchlist_clearBtn).performClick();
+        assertTrue(StandIn.runUntil(() -> queries("/getAllWarnings/", "").size() == sent + 1, Duration.ofSeconds(10)));
+        assertTrue(queries("/getAllWarnings/", "").get(sent).matches(".*start=0&.*&search="));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scrollingTheAlarmsAsksForTheSecondPage() {
+        StringBuilder rows = new StringBuilder();
+        for (int n = 1; n <= 8; n++) {
+            rows.append(n == 1 ? "" : ",").append("{\"id\":\"a").append(n).append("\",\"title\":\"报警").append(n)
+                    .append("\",\"type\":\"wendu\",\"alarm_type\":\"common\",\"count\":\"20\",\"confirm\":\"1\"}");
+        }
+        StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[" + rows + "]"));
+        ActivityController<WuLianHomeActivity> controller = Robolectric.buildActivity(WuLianHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WuLianHomeActivity.class).putExtra("companyId", "c2")).create().start().resume();
+        // The alarm tab tapped as the home opens: built, it asks for its first page, and shown, again.
+        ((ScrollIndicatorView) controller.get().findViewById(R.id.activity_home_indicator)).getItemView(2).performClick();
+        controller.visible();
+        AYSwipeRecyclerView alarms = controller.get().findViewById(R.id.wulian_baojing_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> queries("/getAllWarnings/", "").size() == 2, Duration.ofSeconds(10)));
+        StandIn.runUntil(() -> false, Duration.ofMillis(500));
+        RecyclerView shown = alarms.getRecyclerView(); // on a phone held sideways, more rows than the screen holds
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1920, 1080);
+        shown.scrollBy(0, 100000);
+        assertTrue(StandIn.runUntil(() -> queries("/getAllWarnings/", "").size() == 3, Duration.ofSeconds(10)));
+        assertTrue(queries("/getAllWarnings/", "").get(2).contains("&start=8&"));
     }
 }
