@@ -1,6 +1,7 @@
 package com.galveza.iot;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,5 +109,25 @@ public class DevicesTest {
         assertTrue(StandIn.runUntil(() -> channelList.getRecyclerView().getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
         assertTrue(StandIn.got("GET", "/api/device/statuspanel/GetDisposeList"));
         assertEquals("通道3", ((TextView) laidOut(channelList).getChildAt(0).findViewById(R.id.item_wulian_company_people)).getText().toString());
+    }
+
+    @Test
+    public void anOnlineHostScrolledToShowsNoOffTime() {
+        StringBuilder hosts = new StringBuilder();
+        for (int n = 1; n <= 40; n++) { // offline ones first, more than the screen holds
+            hosts.append(n == 1 ? "" : ",").append("{\"mainframeCode\":\"H-").append(n).append("\",\"entName\":\"燃气站\",")
+                    .append(n <= 20 ? "\"status\":\"离线\",\"offTime\":\"2026-12-01\"}" : "\"status\":\"在线\"}");
+        }
+        StandIn.answer("GET", "/" + BaseInfo.DEVICE_STATUS_LIST_DATA, 200, ok("[" + hosts + "]"));
+        DeviceStatusListActivity activity = Robolectric.buildActivity(DeviceStatusListActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.wulian_device_status_list_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 40, Duration.ofSeconds(10)));
+        RecyclerView rows = laidOut(list);
+        rows.scrollBy(0, 100000);
+        for (int i = 0; i < rows.getChildCount(); i++) { // the rows on screen now: online hosts in reused rows
+            View row = rows.getChildAt(i);
+            assertEquals("在线", ((TextView) row.findViewById(R.id.item_company_creat_time)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(R.id.item_offtime_time)).getText().toString());
+        }
     }
 }
