@@ -2,6 +2,7 @@ package com.galveza.iot;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -145,5 +147,15 @@ public class AlarmDashboardTest {
 
         activity.doing();
         assertEquals(DeviceStatusListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneChartList() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[]"));
+        ActivityController<WuLianDashboardActivity> controller = Robolectric.buildActivity(WuLianDashboardActivity.class).setup();
+        controller.recreate();
+        ViewGroup box = controller.get().findViewById(R.id.dashboard_listview_fragment_layout);
+        assertTrue(StandIn.runUntil(() -> box.getChildCount() > 0, Duration.ofSeconds(10)));
+        assertEquals(1, box.getChildCount());
     }
 }
