@@ -181,8 +181,7 @@ public class WuLianBarChartView extends RelativeLayout {
 
 		});
 		// In the non-array case each callout names its own key in every data row. In the array
-		// case every set reads key "0", so all sets built there hold the same values and differ
-		// only in label and color.
+		// case every set reads key "0" and takes the value at its callout's index.
 		if (!details.isArray()) {
 
 			for (int i = 0; i < details.getCallout().size(); i++) {
@@ -222,8 +221,8 @@ public class WuLianBarChartView extends RelativeLayout {
 					DashBoardYAxisValueEntity yAxisValueEntity = (DashBoardYAxisValueEntity) details.getData().get(j);
 					List<String> list = (List<String>) yAxisValueEntity.getLegendAndValus().get("0");
 					if (list != null) {
-						for (int k = 0; k < list.size(); k++) {
-							float fValue = Float.valueOf(list.get(k));
+						if (i < list.size()) {
+							float fValue = Float.valueOf(list.get(i));
 							year1.add(new BarEntry(j + 0.5f, fValue));
 						}
 					}
