@@ -178,7 +178,7 @@ public class WuLianTableView extends RelativeLayout {
 			jsonObject = new JSONObject();
 		}
 		Map<String, List<List<String>>> tableViewRowsMap = new HashMap<String, List<List<String>>>();
-		for (int i = 0; i < details.getSort().size(); i++) {
+		for (int i = 0; details.getSort() != null && i < details.getSort().size(); i++) {
 			try {
 				// Only the first character of the value's string form decides how it is read: "{"
 				// means a nested group, "[" means a single row.
@@ -283,7 +283,7 @@ public class WuLianTableView extends RelativeLayout {
 	 */
 	public void getLeftGroupAndDetailsCellHeightList() {
 		List<List<String>> allChartDetailRowList = new ArrayList<List<String>>();
-		for (int i = 0; i < chartDetails.getSort().size(); i++) {
+		for (int i = 0; chartDetails.getSort() != null && i < chartDetails.getSort().size(); i++) {
 			String key = (String) chartDetails.getSort().get(i);
 			if (chartDetails.getFormMap().get(key) != null) {
 				List<List<String>> rowList = (List<List<String>>) chartDetails.getFormMap().get(key);
@@ -320,7 +320,7 @@ public class WuLianTableView extends RelativeLayout {
 		}
 		groupOffsets = new ArrayList<Float>();
 		int total = 0;
-		for (int i = 0; i < chartDetails.getSort().size(); i++) {
+		for (int i = 0; chartDetails.getSort() != null && i < chartDetails.getSort().size(); i++) {
 			if (chartDetails.getFormMap().get(chartDetails.getSort().get(i)) != null) {
 				total = total + ((List<List<String>>) chartDetails.getFormMap().get(chartDetails.getSort().get(i))).size();
 				float tempHeight = 0;
