@@ -130,6 +130,20 @@ public class AlarmDashboardTest {
     }
 
     @Test
+    public void aRadarKeepsEachValueOnItsSpoke() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[{\"id\":\"9\"}]"));
+        StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok("{\"type\":\"wifi\",\"title\":\"压力对比\","
+                + "\"callout\":[\"甲\",\"乙\"],\"sort\":[\"一\",\"二\",\"三\"],\"data\":[{\"xAxis\":\"一\",\"legendAndValus\":{\"甲\":[\"1\"],\"乙\":[\"2\"]}},"
+                + "{\"xAxis\":\"二\",\"legendAndValus\":{\"甲\":[\"3\"]}},{\"xAxis\":\"三\",\"legendAndValus\":{\"甲\":[\"5\"],\"乙\":[\"6\"]}}]}"));
+        WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
+        assertTrue(StandIn.runUntil(() -> laidOut(list).findViewById(R.id.dashboard_radar) != null, Duration.ofSeconds(10)));
+        RadarChart radar = laidOut(list).findViewById(R.id.dashboard_radar);
+        // 乙 has nothing on the second spoke, so its 6 stays on the third.
+        assertEquals(6f, radar.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0f);
+    }
+
+    @Test
     public void showsDeviceStatusByKindAndOpensTheHostList() {
         String path = "/" + BaseInfo.DEVICE_CIRCLE_DATA.substring(0, BaseInfo.DEVICE_CIRCLE_DATA.indexOf('?'));
         StandIn.answer("GET", path, 200, ok("{\"title\":\"主机状态\",\"data\":[{\"xAxis\":\"在线\",\"legendAndValus\":{\"0\":[\"3\"]}},"
