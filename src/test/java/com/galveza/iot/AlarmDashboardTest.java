@@ -155,6 +155,17 @@ public class AlarmDashboardTest {
     }
 
     @Test
+    public void aTableWithoutSortStillShows() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[{\"id\":\"8\"}]"));
+        StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok("{\"type\":\"list\",\"title\":\"报警明细\","
+                + "\"xaxis\":[\"类型\"],\"jsonData\":\"{\\\"液位\\\":[\\\"6\\\"]}\"}"));
+        WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
+        assertTrue(StandIn.runUntil(() -> laidOut(list).findViewById(R.id.dashboard_item_wulian_tablechart) != null, Duration.ofSeconds(10)));
+        assertEquals("报警明细", ((TextView) laidOut(list).findViewById(R.id.dashboard_tablechart_title)).getText().toString());
+    }
+
+    @Test
     public void showsDeviceStatusByKindAndOpensTheHostList() {
         String path = "/" + BaseInfo.DEVICE_CIRCLE_DATA.substring(0, BaseInfo.DEVICE_CIRCLE_DATA.indexOf('?'));
         StandIn.answer("GET", path, 200, ok("{\"title\":\"主机状态\",\"data\":[{\"xAxis\":\"在线\",\"legendAndValus\":{\"0\":[\"3\"]}},"
