@@ -53,6 +53,9 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
 
     @Override
     public void onLoadSuccess(Object data) {
+        if (data != componentData) {
+            return;
+        }
         showData((ChartsComponentData) data);
 
     }
@@ -119,6 +122,7 @@ public class ChartsComponentView extends BaseComponentView<ChartsComponentData> 
         data.setState(1);
         setViewState(data.getState());
         if (data instanceof ChartsComponentData) {
+            componentData = (ChartsComponentData) data;
             data.setOnComponentDataLoadListener(this);
             ((ChartsComponentData) data).loadData();
         } else {
