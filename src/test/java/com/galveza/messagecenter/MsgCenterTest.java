@@ -105,6 +105,18 @@ public class MsgCenterTest {
     }
 
     @Test
+    public void aRegisterNoticeWithoutTimeShowsInTheJobChangeList() {
+        StandIn.answer("GET", "/api2/message/notice/data/jobchange", 200, "{\"aaData\":[{\"id\":\"n3\",\"notice_type\":\"jobchange\","
+                + "\"app\":\"register\",\"to_user\":\"u1\",\"new_user\":\"u1\",\"new_user_name\":\"Li Lei\",\"status\":0,"
+                + "\"created_time\":\"\"}],\"ITotalRecords\":1}");
+        MsgCenterActivity center = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MsgCenterActivity").withSerializable("unReadMsg", new HashMap<Integer, Integer>()), MsgCenterActivity.class);
+        center.jobChangeView.performClick();
+        MessageCenterJobChangeActivity list = Robolectric.buildActivity(MessageCenterJobChangeActivity.class, OrgRoutes.nextStarted(center)).setup().get();
+        assertTrue(OrgRoutes.dump(list), OrgRoutes.listShows(list, R.id.messagecenter_listview, "欢迎加入企业云"));
+    }
+
+    @Test
     public void aFailedLoadLeavesTheListEmpty() {
         StandIn.answer("GET", "/api2/message/notice/data/cc", 500, "{\"status\":500}");
         Intent intent = new Intent().putExtra("workType", MsgCenterActivity.TYPE_CC).putExtra("title", "抄送");
@@ -146,4 +158,5 @@ public class MsgCenterTest {
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream()
                 .filter(r -> r.method.equals("GET") && r.path.equals("/api/comments/msg")).count() == 2, Duration.ofSeconds(5)));
     }
+
 }
