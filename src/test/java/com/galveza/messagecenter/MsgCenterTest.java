@@ -159,4 +159,18 @@ public class MsgCenterTest {
                 .filter(r -> r.method.equals("GET") && r.path.equals("/api/comments/msg")).count() == 2, Duration.ofSeconds(5)));
     }
 
+    @Test
+    public void aCommentTheServerRejectsStaysInTheInput() {
+        StandIn.answer("GET", "/api/comments/msg", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("POST", "/api/comments/msg", 200, "{\"status\":500,\"msg\":\"评论失败\"}");
+        com.altano.appresource.entity.MessageCenterDataItemEntity item = new com.altano.appresource.entity.MessageCenterDataItemEntity();
+        item.setApp_key("information_a1_t2_9");
+        MessageCenterAltDetailActivity thread = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item), MessageCenterAltDetailActivity.class);
+        android.widget.EditText input = (android.widget.EditText) thread.findViewById(R.id.messagecenter_alt_input);
+        input.setText("收到");
+        thread.findViewById(R.id.messagecenter_alt_send).performClick();
+        assertTrue(StandIn.runUntil(() -> "评论失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        assertEquals("收到", input.getText().toString());
+    }
 }
