@@ -194,6 +194,32 @@ public class OrganizationStructureTest {
         assertEquals("市场部", white.get(0).getName());
     }
 
+    private static <T extends android.app.Activity> T pickerFromQuickSelect(boolean hasOrg, Class<T> picker) {
+        QuickSelectMemberActivity quick = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/QuickSelectMember2Activity")
+                .withString("appId", "a1").withBoolean("hasOrg", hasOrg).withBoolean("hasGroup", !hasOrg), QuickSelectMemberActivity.class);
+        return Robolectric.buildActivity(picker, shadowOf(quick).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Typing in the @-picker's search box lists what the server finds. */
+    @Test
+    public void mentionPickerSearchListsWhatTheServerFinds() {
+        StandIn.answer("GET", "/api/comments/user", 200, "{\"org\":[{\"id\":\"d2\",\"name\":\"市场部\",\"type\":\"department\"}]}");
+        DiscussAtOrgActivity org = pickerFromQuickSelect(true, DiscussAtOrgActivity.class);
+        org.searchView.searchHint.performClick();
+        org.searchView.editText.setText("市场");
+        assertTrue(OrgRoutes.dump(org), OrgRoutes.listShows(org, R.id.org_search_recycler_view, "市场部"));
+    }
+
+    /** Typing in the role-group picker's search box lists what the server finds. */
+    @Test
+    public void roleGroupPickerSearchListsWhatTheServerFinds() {
+        StandIn.answer("GET", "/api/comments/user", 200, "{\"role\":{\"unGrouped\":[{\"group_id\":\"g1\",\"group_name\":\"销售组\"}]}}");
+        DiscussAtRoleGroupActivity roles = pickerFromQuickSelect(false, DiscussAtRoleGroupActivity.class);
+        roles.searchView.searchHint.performClick();
+        roles.searchView.editText.setText("销售");
+        assertTrue(OrgRoutes.dump(roles), OrgRoutes.listShows(roles, R.id.role_search_recycler_view, "销售组"));
+    }
+
     /** J-org-14 by role: "从角色选择" opens the chat list for a result and hands the chat picked back. */
     @Test
     public void mentionPickerByRoleHandsBackThePickedChat() {
