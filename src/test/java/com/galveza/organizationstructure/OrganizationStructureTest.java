@@ -135,6 +135,36 @@ public class OrganizationStructureTest {
         assertEquals(OrgRoutes.dump(picker), 2, white.size());
     }
 
+    private static final String CHAIN = "[{\"id\":1,\"name\":\"总公司\",\"type\":\"department\",\"parent\":0},"
+            + "{\"id\":2,\"name\":\"研发部\",\"type\":\"department\",\"parent\":1},"
+            + "{\"id\":3,\"name\":\"前端组\",\"type\":\"department\",\"parent\":2}]";
+
+    private static ArrayList<com.altano.appresource.entity.OrganizationStructureEntity> department(long id) {
+        com.altano.appresource.entity.OrganizationStructureEntity node = new com.altano.appresource.entity.OrganizationStructureEntity();
+        node.setId(id);
+        node.setType("department");
+        return new ArrayList<>(List.of(node));
+    }
+
+    /** A range of one deep department keeps the path down to it, whatever order the server lists the tree in. */
+    @Test
+    public void aRangeOfADeepDepartmentKeepsItsPath() {
+        StandIn.answer("GET", TREE, 200, CHAIN);
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("rangeWhiteList", department(3)), OrganizationStructureActivity.class);
+        assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "总公司"));
+    }
+
+    /** A chosen department that the range hides leaves the rest of the tree to load. */
+    @Test
+    public void aChosenDepartmentOutsideTheRangeStillLetsTheTreeLoad() {
+        StandIn.answer("GET", TREE, 200, CHAIN);
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("whiteList", department(2))
+                .withParcelableArrayList("rangeBlackList", department(2)), OrganizationStructureActivity.class);
+        assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "总公司"));
+    }
+
     @Test
     public void anEmptyTreeHidesTheConfirmButton() {
         StandIn.answer("GET", TREE, 200, "[]");
