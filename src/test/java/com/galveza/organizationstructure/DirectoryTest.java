@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,5 +52,25 @@ public class DirectoryTest {
         assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "韩梅梅"));
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(LEVEL) && r.query.contains("node=1")));
         assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.tips, "示例公司"));
+    }
+
+    private static String level(int count, String users) {
+        return "{\"status\":200,\"result\":{\"dpt\":[{\"id\":2,\"name\":\"研发部\",\"type\":\"department\"}],"
+                + "\"users\":{\"count\":" + count + ",\"userData\":[" + users + "]}}}";
+    }
+
+    /** A page with a person who has no id: the next page starts after all the server sent, and the footer goes once all are in. */
+    @Test
+    public void theNextPageStartsAfterEveryoneTheServerSent() {
+        StandIn.answer("GET", LEVEL, 200, level(3, "{\"user_id\":\"\",\"real_name\":\"无账号\"},{\"user_id\":\"u7\",\"real_name\":\"韩梅梅\"}"));
+        NewOrgActivity directory = Robolectric.buildActivity(NewOrgActivity.class,
+                NewOrgActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "示例公司")).setup().get();
+        assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "加载更多"));
+
+        StandIn.answer("GET", LEVEL, 200, level(3, "{\"user_id\":\"u8\",\"real_name\":\"李雷\"}"));
+        OrgRoutes.row(directory, R.id.org_list, 1).performClick();
+        assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "李雷"));
+        assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(LEVEL) && r.query.contains("start=2")));
+        assertFalse(OrgRoutes.rows(directory, R.id.org_list).stream().anyMatch(t -> t.contains("加载更多")));
     }
 }
