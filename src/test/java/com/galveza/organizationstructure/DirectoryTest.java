@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +73,20 @@ public class DirectoryTest {
         assertTrue(OrgRoutes.dump(directory), OrgRoutes.listShows(directory, R.id.org_list, "李雷"));
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.path.equals(LEVEL) && r.query.contains("start=2")));
         assertFalse(OrgRoutes.rows(directory, R.id.org_list).stream().anyMatch(t -> t.contains("加载更多")));
+    }
+
+    /** Turned on a sub-level, the directory starts again at its top with a single list. */
+    @Test
+    public void turningTheScreenLeavesOneList() {
+        StandIn.answer("GET", LEVEL, 200, level(0, ""));
+        org.robolectric.android.controller.ActivityController<NewOrgActivity> started = Robolectric.buildActivity(NewOrgActivity.class,
+                NewOrgActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "示例公司")).setup();
+        assertTrue(OrgRoutes.dump(started.get()), OrgRoutes.listShows(started.get(), R.id.org_list, "研发部"));
+        OrgRoutes.row(started.get(), R.id.org_list, 0).performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> r.query.contains("node=2")), java.time.Duration.ofSeconds(10)));
+
+        NewOrgActivity turned = started.recreate().get();
+        assertTrue(OrgRoutes.dump(turned), OrgRoutes.listShows(turned, R.id.org_list, "研发部"));
+        assertEquals(OrgRoutes.dump(turned), 1, ((android.view.ViewGroup) turned.findViewById(R.id.content)).getChildCount());
     }
 }
