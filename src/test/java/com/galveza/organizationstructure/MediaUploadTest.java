@@ -98,4 +98,14 @@ public class MediaUploadTest {
                 && r.query.contains("fileKey=") && r.query.contains("source=qChat")));
         assertFalse(StandIn.got("POST", UPLOAD));
     }
+
+    /** A lookup that the server does not answer (404) counts as "not there": the file is uploaded. */
+    @Test
+    public void aFailedLookupStillUploadsTheFile() throws IOException {
+        StandIn.answer("POST", UPLOAD, 200, "{\"status\":200,\"code\":200,\"result\":{\"fileUrl\":\"http://localhost/f/report.pdf\"}}");
+
+        Message message = send("report.pdf");
+
+        assertEquals(Uri.parse("http://localhost/f/report.pdf"), ((FileMessage) message.getContent()).getMediaUrl());
+    }
 }
