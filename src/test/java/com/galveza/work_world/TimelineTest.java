@@ -157,4 +157,24 @@ public class TimelineTest {
         assertEquals(SharePostActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("https://example.test/w", share.getStringExtra("url"));
     }
+
+    /** Posts of two years fill the first page of eleven: scrolled to its end, the list asks for the rest. */
+    @Test
+    public void yearHeadersDoNotEndThePaging() {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i == 1 ? "" : ",").append(post("p" + i, (i <= 5 ? "2026-12-0" + i : "2025-11-0" + (i - 5)) + " 10:00:00"));
+        }
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":11,\"result\":[" + page + "]}}");
+        PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
+        timeline.loadFirst();
+        assertTrue(StandIn.runUntil(() -> timeline.adapter.dataList.size() == 12, Duration.ofSeconds(10)));
+        androidx.recyclerview.widget.RecyclerView list = timeline.swipeRecyclerView.getRecyclerView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> String.valueOf(r.query).contains("start=10")), Duration.ofSeconds(10)));
+    }
 }
