@@ -177,4 +177,28 @@ public class TimelineTest {
         list.scrollBy(0, 100000);
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream().anyMatch(r -> String.valueOf(r.query).contains("start=10")), Duration.ofSeconds(10)));
     }
+
+    /** A long press on a link card opens its menu and nothing else: the link does not open on release too. */
+    @Test
+    public void aLongPressOnALinkDoesNotAlsoOpenIt() {
+        StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":[{\"id\":\"l\","
+                + "\"userid\":\"u2\",\"postType\":\"3\",\"status\":\"0\",\"createTime\":\"12-05 10:00\",\"originCreateTime\":"
+                + "\"2026-12-05 10:00:00\",\"linkTitle\":\"周报\",\"linkUrl\":\"https://example.test/w\"}]}}");
+        PersonalDynamicActivity timeline = OrgRoutes.open(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity")
+                .withString("userid", "u2"), PersonalDynamicActivity.class);
+        timeline.loadFirst();
+        assertTrue(OrgRoutes.dump(timeline), OrgRoutes.listShows(timeline, R.id.personal_dynamic_new_rcv, "周报"));
+        androidx.recyclerview.widget.RecyclerView list = timeline.swipeRecyclerView.getRecyclerView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        android.view.View card = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.item_post_attach_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(null, OrgRoutes.nextStarted(timeline));
+    }
 }
