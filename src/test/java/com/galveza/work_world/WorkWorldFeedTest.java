@@ -104,6 +104,23 @@ public class WorkWorldFeedTest {
         assertTrue(sent("GET", POSTS, "start=1"));
     }
 
+    /** A post that failed to send is not on the server, so loading more still asks from the server's posts shown. */
+    @Test
+    public void loadingMoreLeavesOutAPostThatFailedToSend() {
+        servePosts(12);
+        StandIn.answer("POST", POSTS, 500, "{\"status\":500,\"msg\":\"busy\"}");
+        WorkWorldActivity feed = openFeed();
+        assertTrue(OrgRoutes.dump(feed), OrgRoutes.listShows(feed, R.id.activity_workworld_listview, "新年快乐"));
+        PostItem mine = new PostItem();
+        mine.setContent("第一条动态");
+        mine.setPostType("0");
+        feed.onActivityResult(WorkWorldActivity.REQ_CREATE_POST, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("postitem", (android.os.Parcelable) mine));
+        assertTrue(OrgRoutes.dump(feed), OrgRoutes.listShows(feed, R.id.activity_workworld_listview, "发送失败"));
+        feed.onLoadMore();
+        assertTrue(sent("GET", POSTS, "start=1"));
+    }
+
     @Test
     public void aPostThatFailedToSendCanBeResent() {
         servePosts(1);
