@@ -12,6 +12,7 @@ import com.galveza.work_world.activity.MessageListActivity;
 import com.galveza.work_world.activity.WorkWorldActivity;
 import com.galveza.work_world.activity.WorkWorldPostDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class WorkWorldFeedTest {
     @Before
     public void clean() {
         StandIn.clear();
+    }
+
+    @After
+    public void signOut() {
+        com.altano.base.cache.Cache.delete("CacheKey_USER");
     }
 
     private static void servePosts(int count) {
@@ -157,6 +163,26 @@ public class WorkWorldFeedTest {
         detail.sendComment("同乐");
         assertTrue(sent("POST", COMMENT, "postId=p1"));
         assertTrue(OrgRoutes.dump(detail), OrgRoutes.listShows(detail, R.id.activity_workworld_xlv, "同乐"));
+    }
+
+    /** The writer of a comment deletes it from its menu, once the confirmation is accepted. */
+    @Test
+    public void ownCommentIsDeletedAfterConfirming() {
+        com.altano.appresource.entity.User me = new com.altano.appresource.entity.User();
+        me.setUserid("u3");
+        com.altano.base.cache.Cache.put("CacheKey_USER", me);
+        PostItem post = com.alibaba.fastjson.JSON.parseObject(POST.replace("\"comment\":[]",
+                "\"comment\":[{\"id\":\"c1\",\"userId\":\"u3\",\"content\":\"同乐\"}]"), PostItem.class);
+        StandIn.answer("DELETE", COMMENT, 200, "{\"status\":200}");
+        WorkWorldPostDetailActivity detail = OrgRoutes.open(ARouter.getInstance().build("/workworld/WorkWorldPostDetailActivity")
+                .withParcelable("postitem", post), WorkWorldPostDetailActivity.class);
+        android.widget.ListView list = detail.findViewById(R.id.activity_workworld_xlv);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_postdetail_contain).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.work_world_confirm_positive).performClick();
+        assertTrue(sent("DELETE", COMMENT, "commentId=c1"));
     }
 
     @Test
