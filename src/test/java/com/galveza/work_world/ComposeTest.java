@@ -70,6 +70,25 @@ public class ComposeTest {
         assertEquals("周五聚餐", post.getContent());
     }
 
+    /** Back with text typed asks whether to keep it; 保存 keeps a draft that the next compose brings back. */
+    @Test
+    public void backKeepsADraft() {
+        WorkworldTalkingActivity compose = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
+                WorkworldTalkingActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        ((AYWordTalkEditText) compose.findViewById(R.id.activity_published_talking_et)).setText("周五聚餐");
+        compose.onBackPressed();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        ask.findViewById(R.id.work_world_confirm_positive).performClick();
+        assertTrue(compose.isFinishing());
+
+        WorkworldTalkingActivity again = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
+                WorkworldTalkingActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        assertEquals("周五聚餐", ((TextView) again.findViewById(R.id.activity_published_talking_et)).getText().toString());
+    }
+
     /** J-org-03: a file in a timeline is shared into the feed from its long-press menu, its size on the card. */
     @Test
     public void aSharedFileIsPublishedIntoTheFeed() {
