@@ -89,6 +89,23 @@ public class ComposeTest {
         assertEquals("周五聚餐", ((TextView) again.findViewById(R.id.activity_published_talking_et)).getText().toString());
     }
 
+    /** Denying the camera (not for good) leaves the post being written open, with its text. */
+    @Test
+    public void denyingTheCameraKeepsThePost() {
+        WorkworldTalkingActivity compose = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
+                WorkworldTalkingActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        ((AYWordTalkEditText) compose.findViewById(R.id.activity_published_talking_et)).setText("周五聚餐");
+        compose.findViewById(R.id.activity_published_talking_cameral).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(compose).getLastRequestedPermission();
+        for (String permission : asked.requestedPermissions) {
+            shadowOf(compose.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        compose.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertFalse(compose.isFinishing());
+        assertEquals("周五聚餐", ((TextView) compose.findViewById(R.id.activity_published_talking_et)).getText().toString());
+    }
+
     /** J-org-03: a file in a timeline is shared into the feed from its long-press menu, its size on the card. */
     @Test
     public void aSharedFileIsPublishedIntoTheFeed() {
