@@ -106,6 +106,27 @@ public class ComposeTest {
         assertEquals("周五聚餐", ((TextView) compose.findViewById(R.id.activity_published_talking_et)).getText().toString());
     }
 
+    /** Two colleagues picked for an "@" typed inside the text go there, each followed by a space. */
+    @Test
+    public void mentionsGoWhereTheAtWasTyped() {
+        WorkworldTalkingActivity compose = OrgRoutes.open(ARouter.getInstance().build("/workworld/CreatePostActivity"),
+                WorkworldTalkingActivity.class);
+        StandIn.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        AYWordTalkEditText input = (AYWordTalkEditText) compose.findViewById(R.id.activity_published_talking_et);
+        input.setText("ab");
+        input.setSelection(1);
+        compose.findViewById(R.id.activity_published_talking_alt).performClick();
+        Intent picker = OrgRoutes.nextStarted(compose);
+        ArrayList<com.altano.appresource.entity.OrgColleaguesEntity> picked = new ArrayList<>();
+        for (String name : List.of("张三", "李四")) {
+            com.altano.appresource.entity.OrgColleaguesEntity who = new com.altano.appresource.entity.OrgColleaguesEntity();
+            who.setName(new ArrayList<>(List.of(name)));
+            picked.add(who);
+        }
+        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("whiteList", picked));
+        assertEquals("a@张三 @李四 b", input.getText().toString());
+    }
+
     /** J-org-03: a file in a timeline is shared into the feed from its long-press menu, its size on the card. */
     @Test
     public void aSharedFileIsPublishedIntoTheFeed() {
