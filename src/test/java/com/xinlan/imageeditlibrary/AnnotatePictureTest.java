@@ -109,4 +109,35 @@ public class AnnotatePictureTest {
         assertEquals(0, redPixels(in.getPath()));
         assertTrue(redPixels(outPath) > 50);
     }
+
+    /** A saved edit outlives the editor being made again (as on rotation): one tools menu, and done returns the edit. */
+    @Test
+    public void aSavedEditOutlivesTheEditorBeingRecreated() throws Exception {
+        File in = java.nio.file.Files.createTempFile("edit", ".jpg").toFile();
+        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(in)) {
+            white.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        String outPath = in.getPath() + ".out.jpg";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditImageActivity.start(caller, in.getPath(), outPath, 7);
+        org.robolectric.android.controller.ActivityController<EditImageActivity> screen = Robolectric.buildActivity(
+                EditImageActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        editor = screen.get();
+        RecyclerView menu = editor.findViewById(R.id.fragment_menu_recycler);
+        assertTrue(until(() -> menu.findViewHolderForAdapterPosition(0) != null));
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_menu_root).performClick();
+        assertTrue(until(() -> editor.findViewById(R.id.save_btn) != null));
+        editor.findViewById(R.id.save_btn).performClick();
+        assertTrue(until(() -> editor.findViewById(R.id.paintLayout) == null));
+
+        editor = screen.recreate().get();
+        assertEquals(1, editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.xinlan.imageeditlibrary.editimage.simple.MainMenuFragment).count());
+        editor.findViewById(R.id.edit_image_done).performClick();
+        Intent result = shadowOf(editor).getResultIntent();
+        assertEquals(outPath, result.getStringExtra("extra_output"));
+        assertTrue(result.getBooleanExtra("image_is_edit", false));
+    }
 }
