@@ -114,6 +114,18 @@ public class FileImageRoutesTest {
     }
 
     @Test
+    public void aFileWhoseStoredPathIsGoneIsDownloadedOnTap() {
+        AyFile file = new AyFile("gone.txt", StandIn.start().url() + "files/gone.txt", 5);
+        file.setFilePath("/sdcard/Download/gone.txt");
+        StandIn.answer("GET", "/files/gone.txt", 200, "hello");
+        FileImageServiceUtil.getFileImageJumpService().openFileDetail(host, false, file, 7);
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, started().intent).setup().get();
+        TextView action = detail.findViewById(R.id.file_detail_action);
+        action.performClick();
+        assertTrue(StandIn.runUntil(() -> "用其他应用打开".equals(action.getText().toString()), Duration.ofSeconds(10)));
+    }
+
+    @Test
     public void thePickedPicturesPreviewSendsOnlyThoseLeftTicked() {
         // As the media picker (chat's ChoosePictureActivity) opens it.
         ARouter.getInstance().build("/fileImagePath/previewMedia").withStringArrayList("piclist",
