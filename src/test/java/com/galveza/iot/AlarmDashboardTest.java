@@ -2,6 +2,7 @@ package com.galveza.iot;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -128,6 +130,42 @@ public class AlarmDashboardTest {
     }
 
     @Test
+    public void aRadarKeepsEachValueOnItsSpoke() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[{\"id\":\"9\"}]"));
+        StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok("{\"type\":\"wifi\",\"title\":\"压力对比\","
+                + "\"callout\":[\"甲\",\"乙\"],\"sort\":[\"一\",\"二\",\"三\"],\"data\":[{\"xAxis\":\"一\",\"legendAndValus\":{\"甲\":[\"1\"],\"乙\":[\"2\"]}},"
+                + "{\"xAxis\":\"二\",\"legendAndValus\":{\"甲\":[\"3\"]}},{\"xAxis\":\"三\",\"legendAndValus\":{\"甲\":[\"5\"],\"乙\":[\"6\"]}}]}"));
+        WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
+        assertTrue(StandIn.runUntil(() -> laidOut(list).findViewById(R.id.dashboard_radar) != null, Duration.ofSeconds(10)));
+        RadarChart radar = laidOut(list).findViewById(R.id.dashboard_radar);
+        // 乙 has nothing on the second spoke, so its 6 stays on the third.
+        assertEquals(6f, radar.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0f);
+    }
+
+    @Test
+    public void aTableWithUnreadableDataStillShows() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[{\"id\":\"8\"}]"));
+        StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok("{\"type\":\"list\",\"title\":\"报警明细\","
+                + "\"xaxis\":[\"类型\"],\"sort\":[\"液位\"],\"jsonData\":\"\"}"));
+        WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
+        assertTrue(StandIn.runUntil(() -> laidOut(list).findViewById(R.id.dashboard_item_wulian_tablechart) != null, Duration.ofSeconds(10)));
+        assertEquals("报警明细", ((TextView) laidOut(list).findViewById(R.id.dashboard_tablechart_title)).getText().toString());
+    }
+
+    @Test
+    public void aTableWithoutSortStillShows() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[{\"id\":\"8\"}]"));
+        StandIn.answer("GET", "/api2/device/alarmdashboard/MobiledashDetail", 200, ok("{\"type\":\"list\",\"title\":\"报警明细\","
+                + "\"xaxis\":[\"类型\"],\"jsonData\":\"{\\\"液位\\\":[\\\"6\\\"]}\"}"));
+        WuLianDashboardActivity activity = Robolectric.buildActivity(WuLianDashboardActivity.class).setup().get();
+        AYSwipeRecyclerView list = activity.findViewById(R.id.dashboard_charts_listview);
+        assertTrue(StandIn.runUntil(() -> laidOut(list).findViewById(R.id.dashboard_item_wulian_tablechart) != null, Duration.ofSeconds(10)));
+        assertEquals("报警明细", ((TextView) laidOut(list).findViewById(R.id.dashboard_tablechart_title)).getText().toString());
+    }
+
+    @Test
     public void showsDeviceStatusByKindAndOpensTheHostList() {
         String path = "/" + BaseInfo.DEVICE_CIRCLE_DATA.substring(0, BaseInfo.DEVICE_CIRCLE_DATA.indexOf('?'));
         StandIn.answer("GET", path, 200, ok("{\"title\":\"主机状态\",\"data\":[{\"xAxis\":\"在线\",\"legendAndValus\":{\"0\":[\"3\"]}},"
@@ -145,5 +183,15 @@ public class AlarmDashboardTest {
 
         activity.doing();
         assertEquals(DeviceStatusListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneChartList() {
+        StandIn.answer("GET", "/api2/device/alarmdashboard/Mobiledashboard", 200, ok("[]"));
+        ActivityController<WuLianDashboardActivity> controller = Robolectric.buildActivity(WuLianDashboardActivity.class).setup();
+        controller.recreate();
+        ViewGroup box = controller.get().findViewById(R.id.dashboard_listview_fragment_layout);
+        assertTrue(StandIn.runUntil(() -> box.getChildCount() > 0, Duration.ofSeconds(10)));
+        assertEquals(1, box.getChildCount());
     }
 }

@@ -105,6 +105,18 @@ public class MsgCenterTest {
     }
 
     @Test
+    public void aRegisterNoticeWithoutTimeShowsInTheJobChangeList() {
+        StandIn.answer("GET", "/api2/message/notice/data/jobchange", 200, "{\"aaData\":[{\"id\":\"n3\",\"notice_type\":\"jobchange\","
+                + "\"app\":\"register\",\"to_user\":\"u1\",\"new_user\":\"u1\",\"new_user_name\":\"Li Lei\",\"status\":0,"
+                + "\"created_time\":\"\"}],\"ITotalRecords\":1}");
+        MsgCenterActivity center = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MsgCenterActivity").withSerializable("unReadMsg", new HashMap<Integer, Integer>()), MsgCenterActivity.class);
+        center.jobChangeView.performClick();
+        MessageCenterJobChangeActivity list = Robolectric.buildActivity(MessageCenterJobChangeActivity.class, OrgRoutes.nextStarted(center)).setup().get();
+        assertTrue(OrgRoutes.dump(list), OrgRoutes.listShows(list, R.id.messagecenter_listview, "欢迎加入企业云"));
+    }
+
+    @Test
     public void aFailedLoadLeavesTheListEmpty() {
         StandIn.answer("GET", "/api2/message/notice/data/cc", 500, "{\"status\":500}");
         Intent intent = new Intent().putExtra("workType", MsgCenterActivity.TYPE_CC).putExtra("title", "抄送");
@@ -145,5 +157,20 @@ public class MsgCenterTest {
         // the thread is read again after sending
         assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream()
                 .filter(r -> r.method.equals("GET") && r.path.equals("/api/comments/msg")).count() == 2, Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void aCommentTheServerRejectsStaysInTheInput() {
+        StandIn.answer("GET", "/api/comments/msg", 200, "{\"status\":200,\"result\":[]}");
+        StandIn.answer("POST", "/api/comments/msg", 200, "{\"status\":500,\"msg\":\"评论失败\"}");
+        com.altano.appresource.entity.MessageCenterDataItemEntity item = new com.altano.appresource.entity.MessageCenterDataItemEntity();
+        item.setApp_key("information_a1_t2_9");
+        MessageCenterAltDetailActivity thread = OrgRoutes.open(com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item), MessageCenterAltDetailActivity.class);
+        android.widget.EditText input = (android.widget.EditText) thread.findViewById(R.id.messagecenter_alt_input);
+        input.setText("收到");
+        thread.findViewById(R.id.messagecenter_alt_send).performClick();
+        assertTrue(StandIn.runUntil(() -> "评论失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        assertEquals("收到", input.getText().toString());
     }
 }

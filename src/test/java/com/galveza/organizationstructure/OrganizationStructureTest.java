@@ -135,6 +135,36 @@ public class OrganizationStructureTest {
         assertEquals(OrgRoutes.dump(picker), 2, white.size());
     }
 
+    private static final String CHAIN = "[{\"id\":1,\"name\":\"总公司\",\"type\":\"department\",\"parent\":0},"
+            + "{\"id\":2,\"name\":\"研发部\",\"type\":\"department\",\"parent\":1},"
+            + "{\"id\":3,\"name\":\"前端组\",\"type\":\"department\",\"parent\":2}]";
+
+    private static ArrayList<com.altano.appresource.entity.OrganizationStructureEntity> department(long id) {
+        com.altano.appresource.entity.OrganizationStructureEntity node = new com.altano.appresource.entity.OrganizationStructureEntity();
+        node.setId(id);
+        node.setType("department");
+        return new ArrayList<>(List.of(node));
+    }
+
+    /** A range of one deep department keeps the path down to it, whatever order the server lists the tree in. */
+    @Test
+    public void aRangeOfADeepDepartmentKeepsItsPath() {
+        StandIn.answer("GET", TREE, 200, CHAIN);
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("rangeWhiteList", department(3)), OrganizationStructureActivity.class);
+        assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "总公司"));
+    }
+
+    /** A chosen department that the range hides leaves the rest of the tree to load. */
+    @Test
+    public void aChosenDepartmentOutsideTheRangeStillLetsTheTreeLoad() {
+        StandIn.answer("GET", TREE, 200, CHAIN);
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("whiteList", department(2))
+                .withParcelableArrayList("rangeBlackList", department(2)), OrganizationStructureActivity.class);
+        assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "总公司"));
+    }
+
     @Test
     public void anEmptyTreeHidesTheConfirmButton() {
         StandIn.answer("GET", TREE, 200, "[]");
@@ -192,6 +222,32 @@ public class OrganizationStructureTest {
         ArrayList<com.altano.appresource.entity.DiscussAtOrgItem> white = shadowOf(quick).getResultIntent().getParcelableArrayListExtra("whiteList");
         assertEquals(1, white.size());
         assertEquals("市场部", white.get(0).getName());
+    }
+
+    private static <T extends android.app.Activity> T pickerFromQuickSelect(boolean hasOrg, Class<T> picker) {
+        QuickSelectMemberActivity quick = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/QuickSelectMember2Activity")
+                .withString("appId", "a1").withBoolean("hasOrg", hasOrg).withBoolean("hasGroup", !hasOrg), QuickSelectMemberActivity.class);
+        return Robolectric.buildActivity(picker, shadowOf(quick).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Typing in the @-picker's search box lists what the server finds. */
+    @Test
+    public void mentionPickerSearchListsWhatTheServerFinds() {
+        StandIn.answer("GET", "/api/comments/user", 200, "{\"org\":[{\"id\":\"d2\",\"name\":\"市场部\",\"type\":\"department\"}]}");
+        DiscussAtOrgActivity org = pickerFromQuickSelect(true, DiscussAtOrgActivity.class);
+        org.searchView.searchHint.performClick();
+        org.searchView.editText.setText("市场");
+        assertTrue(OrgRoutes.dump(org), OrgRoutes.listShows(org, R.id.org_search_recycler_view, "市场部"));
+    }
+
+    /** Typing in the role-group picker's search box lists what the server finds. */
+    @Test
+    public void roleGroupPickerSearchListsWhatTheServerFinds() {
+        StandIn.answer("GET", "/api/comments/user", 200, "{\"role\":{\"unGrouped\":[{\"group_id\":\"g1\",\"group_name\":\"销售组\"}]}}");
+        DiscussAtRoleGroupActivity roles = pickerFromQuickSelect(false, DiscussAtRoleGroupActivity.class);
+        roles.searchView.searchHint.performClick();
+        roles.searchView.editText.setText("销售");
+        assertTrue(OrgRoutes.dump(roles), OrgRoutes.listShows(roles, R.id.role_search_recycler_view, "销售组"));
     }
 
     /** J-org-14 by role: "从角色选择" opens the chat list for a result and hands the chat picked back. */

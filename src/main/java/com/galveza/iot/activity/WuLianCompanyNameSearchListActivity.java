@@ -3,6 +3,7 @@ package com.galveza.iot.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -185,6 +186,7 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
         if (requestCode == REQUEST_COMPANY_DETAIL) {
             // Any return from the company screen reloads and replaces the list, whatever its
             // result code.
+            pageIndex = 0;
             loadCompanies(true);
         }
     }
@@ -206,8 +208,8 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
     private void loadCompanies(final boolean refresh) {
         String str = searchEdit.getText().toString().trim();
         // 20 a page: load-more asks for the next offset (it used to ask for start=0 again). The
-        // search text is appended as typed, without URL encoding.
-        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + str;
+        // search text is appended URL-encoded.
+        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + Uri.encode(str);
         showProgress();
         AlarmHttpClient.getCompanyList(url, new ResponseCallback() {
             @Override
@@ -222,16 +224,21 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
             }
 
             // On a refresh the old rows are cleared before the new ones are added, so a refresh
-            // never mixes results from two queries. Setting the adapter again makes the list
-            // redraw.
+            // never mixes results from two queries. The adapter is set once and then notified, so
+            // the list redraws without losing its scroll position.
             public void showCompanies(List<CompanyNameDataEntity> list) {
                 hideProgress();
+                listView.stopLoading();
                 if (refresh) {
                     companies.clear();
                 }
                 pageIndex++;
                 companies.addAll(list);
-                listView.setAdapter(adapter);
+                if (listView.getAdapter() == null) {
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }

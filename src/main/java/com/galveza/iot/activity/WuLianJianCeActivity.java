@@ -2,6 +2,7 @@ package com.galveza.iot.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -131,9 +132,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                     loadData(true);
                 } else {
                     page = 0;
+                    keyword = "";
                     searchEditText.getText().clear();
                     searchTextView.setText("搜索");
-                    keyword = "";
                     loadData(true);
                 }
             }
@@ -157,10 +158,15 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
 
         // Every edit sets the button back to "搜索", so changing the text after a search turns
         // cancel back into search. Empty or blank input disables the button and hides the clear
-        // icon.
+        // icon, and drops the last search term and reloads.
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
+                    page = 0;
+                    loadData(true);
+                }
                 clearBtn.setVisibility(View.GONE);
                 searchTextView.setEnabled(false);
                 searchTextView.setText("搜索");
@@ -187,14 +193,12 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
             public void run() {
                 Message msg = new Message();
                 msg.what = 4001;
-                // Polls only when points are loaded. If the list is empty the timer cancels
-                // itself, so no more polling happens until the next onResume makes a new timer.
+                // Polls only when points are loaded. If the list is empty this tick is skipped and
+                // the next tick tries again.
                 if(dataList.size()>0) {
                     loadRealData();
-                }else{
-                    timer.cancel();
                 }
-                // Sent even on the tick that cancels the timer, so one last redraw still happens.
+                // Sent even on a tick that skips polling, so a redraw still happens.
                 handler.sendMessage(msg);
             }
         }, 1500, 3000);
@@ -212,8 +216,8 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
         // Offset in rows, not pages. Page 2 with eight per page gives start 16. perPage in the URL
         // is fixed at 8 and must match pageSize.
         int start = pageSize * page;
-        // The keyword is joined into the query as typed, with no encoding.
-        AlarmHttpClient.getDevices("api/device/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + keyword, new ResponseCallback<List<JianCeDataEntity>>() {
+        // The keyword is joined into the query URL-encoded.
+        AlarmHttpClient.getDevices("api/device/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword), new ResponseCallback<List<JianCeDataEntity>>() {
             @Override
             public void onSuccess(List<JianCeDataEntity> response) {
                 applyList(response);
@@ -229,7 +233,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                 // next poll returns.
                 timeDataList.clear();
                 if (refresh) {
-                    dataList.clear();
+                    synchronized (dataList) {
+                        dataList.clear();
+                    }
                 }
                 // page counts the pages received, including the one just applied. The next load
                 // asks for the following offset.
@@ -240,7 +246,9 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
                     // used. More pages are allowed while page × 8 is below it. With count 20, page
                     // 3 gives 24 ≥ 20, so loading stops.
                     Integer count = Integer.valueOf(response.get(0).getCount());
-                    dataList.addAll(response);
+                    synchronized (dataList) {
+                        dataList.addAll(response);
+                    }
                     recyclerView.finishLoad(false, !(page * pageSize >= count));
                 } else {
                     recyclerView.finishLoad(true, false);
@@ -250,15 +258,17 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on the timer thread. It reads dataList there while list loads may change it on the
-     * callback side.
+     * Runs on the timer thread. It reads dataList there under the same lock that list loads hold
+     * when changing it.
      */
     private void loadRealData(){
         idList.clear();
         // Sends the ids in list order. The live readings are stored as the server returns them,
         // with no matching by id here.
-        for (int i=0; i<dataList.size(); i++){
-            idList.add(dataList.get(i).getId());
+        synchronized (dataList) {
+            for (int i=0; i<dataList.size(); i++){
+                idList.add(dataList.get(i).getId());
+            }
         }
         Log.i("ArrayList",String.valueOf(idList));
         AlarmHttpClient.postRealData(BaseInfo.POINT_DATA + "/realdata?realdata=realdata&mobile=mobile", idList, new ResponseCallback<List<JianCeTimeData>>() {

@@ -3,6 +3,7 @@ package com.galveza.iot.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -110,13 +111,14 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
 
     public void getCallPolice(final boolean isRefresh) {
         // Offset is page index times page size, e.g. page 2 gives start=16; the search text is
-        // appended unencoded.
-        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + trim;
+        // URL-encoded.
+        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(trim);
         WulianServiceImpl.getCallPolice(BaseInfo.POINT_DATA + url, new ResponseCallback<List<BaoJingDataEntity>>() {
             @Override
             public void onSuccess(List<BaoJingDataEntity> data) {
                 if (isRefresh) {
                     baoJingList.clear();
+                    mIdxHD = 0;
                 }
                 // The page index advances on every successful response, even an empty one.
                 mIdxHD++;
@@ -176,9 +178,10 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             }
         } else if (id == R.id.activity_wulian_baojing_searchlist_clearBtn) {
             searchContent.getText().clear();
-            // Clearing the text does not reload; the list keeps the previous results until a new
-            // search or cancel.
+            // Clearing the text reloads the unfiltered list from the first page.
             trim = "";
+            mIdxHD = 0;
+            getCallPolice(true);
         }
     }
 

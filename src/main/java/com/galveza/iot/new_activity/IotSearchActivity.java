@@ -270,14 +270,14 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
      * @param loadMore 加载更多
      */
     private void loadSensors(boolean loadMore) {
-        // A null is passed in the filter position here, so the typed keyword does not narrow this
-        // request.
-        AlarmHttpClient.getSensorList(entId, locId, pageIndex + "", pageSize + "", null, new AyResponseCallback<List<SensorListEntity>>() {
+        // Filters by the current keyword within the given location.
+        AlarmHttpClient.getSensorList(entId, locId, pageIndex + "", pageSize + "", keyword, new AyResponseCallback<List<SensorListEntity>>() {
 
             @Override
             public void onSuccess(List<SensorListEntity> sensorListEntities) {
                 // Paging and page size are sent as strings.
                 super.onSuccess(sensorListEntities);
+                searchView.hideProgress();
                 // A full page, e.g. 15 of 15, allows another load-more; a short page such as 9
                 // ends it.
                 if (sensorListEntities.size() > 0) {
@@ -301,6 +301,10 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 // On failure the list is left unchanged and load-more is turned off.
                 recyclerView.onFinishRequest(true, false);
             }
@@ -345,6 +349,9 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             public void onFail(ApiException e) {
                 super.onFail(e);
                 searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
@@ -389,6 +396,9 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
             public void onFail(ApiException e) {
                 super.onFail(e);
                 searchView.hideProgress();
+                if (loadMore) {
+                    pageIndex--;
+                }
                 recyclerView.onFinishRequest(true, false);
             }
         });
@@ -406,7 +416,8 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
 
     @Override
     public void onLoadMore() {
-        // Appends the next page for the same keyword (the page used to stay at the first one).
+        // Appends the next page for the same keyword (the page used to stay at the first one); a
+        // failed load steps the page back.
         pageIndex++;
         loadData(true);
     }

@@ -60,7 +60,7 @@ public class DetailsView extends View{
         // Rows are flattened group by group in getSort order; a sort key with no form map entry
         // adds no rows.
         cellRows=new ArrayList<>();
-         for (int i=0;i<chartDetails.getSort().size();i++){
+         for (int i=0;chartDetails.getSort()!=null&&i<chartDetails.getSort().size();i++){
            String num=chartDetails.getSort().get(i);
            if (chartDetails.getFormMap().get(num)!=null){
                List<List<String>> rows_temp=chartDetails.getFormMap().get(num);
@@ -78,10 +78,11 @@ public class DetailsView extends View{
         padding=ColorPalette.dp2px(getContext(),2);
         // Height is the sum of rowHeights, not rows times cellHeight, so wrapped rows grow the
         // view. Heights 30, 45 and 30 give a height of 105.
-        totalHeight=0;
+        float heightSum=0;
         for (int i=0;i<rowHeights.size();i++){
-          totalHeight=(int)(totalHeight+rowHeights.get(i));
+          heightSum+=rowHeights.get(i);
         }
+        totalHeight=(int)Math.ceil(heightSum);
         setMeasuredDimension(totalWidth,totalHeight);                                                   //明细多少行不受固定row值得影响
     }
 
