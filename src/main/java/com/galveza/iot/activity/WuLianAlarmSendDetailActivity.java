@@ -140,41 +140,27 @@ public class WuLianAlarmSendDetailActivity extends BaseActivity implements OnCli
                 measureLayout.setVisibility(View.VISIBLE);
                 emergencyLayout.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
-
-                locationView.setText(currentAlarm.getTitle());
-                monitorObjView.setText(currentAlarm.getMonitor_obj());
-                typeView.setText(currentAlarm.getTypename());
-                levelView.setText(currentAlarm.getLevel());
-                valueView.setText(currentAlarm.getValue() + currentAlarm.getUnit());
-                if (currentAlarm.getAlarm_type().equals("common")) {
-                    alarmTypeView.setText("正常报警");
-                } else if (currentAlarm.getAlarm_type().equals("trend")) {
-                    alarmTypeView.setText("趋势报警");
-                }
-                timeView.setText(currentAlarm.getTime());
             } else {
-                // Without a measure, the plain submit button is the way to confirm, and the detail
-                // fields are filled in this branch.
+                // Without a measure, the plain submit button is the way to confirm.
                 measureLayout.setVisibility(View.GONE);
                 emergencyLayout.setVisibility(View.VISIBLE);
                 confirmLayout.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.VISIBLE);
-
-
-                locationView.setText(currentAlarm.getTitle());
-                monitorObjView.setText(currentAlarm.getMonitor_obj());
-                typeView.setText(currentAlarm.getTypename());
-                levelView.setText(currentAlarm.getLevel());
-
-                valueView.setText(currentAlarm.getValue() + currentAlarm.getUnit());
-
-                if (currentAlarm.getAlarm_type().equals("common")) {
-                    alarmTypeView.setText("正常报警");
-                } else if (currentAlarm.getAlarm_type().equals("trend")) {
-                    alarmTypeView.setText("趋势报警");
-                }
-                timeView.setText(currentAlarm.getTime());
             }
+            // The detail fields are filled with or without a measure.
+            locationView.setText(currentAlarm.getTitle());
+            monitorObjView.setText(currentAlarm.getMonitor_obj());
+            typeView.setText(currentAlarm.getTypename());
+            levelView.setText(currentAlarm.getLevel());
+
+            valueView.setText(currentAlarm.getValue() + currentAlarm.getUnit());
+
+            if (currentAlarm.getAlarm_type().equals("common")) {
+                alarmTypeView.setText("正常报警");
+            } else if (currentAlarm.getAlarm_type().equals("trend")) {
+                alarmTypeView.setText("趋势报警");
+            }
+            timeView.setText(currentAlarm.getTime());
         }
     }
     private void initViews() {

@@ -105,36 +105,25 @@ public class WuLianBaoJingDetailActivity extends BaseActivity implements View.On
                 jiuyuanLayout.setVisibility(View.VISIBLE);
                 confirmAlarmLayout.setVisibility(View.VISIBLE);
                 baojingReasonSubmit.setVisibility(View.VISIBLE);
-                titleView.setText(baoJingDataEntity.getTitle());
-                monitorObjView.setText(baoJingDataEntity.getMonitor_obj());
-                typeView.setText(baoJingDataEntity.getTypename());
-                levelView.setText(baoJingDataEntity.getLevel());
-                alarmValueView.setText(baoJingDataEntity.getValue() + baoJingDataEntity.getUnit());
-                // Only "common" and "trend" get a label; any other type leaves the view's previous
-                // text, and a null type throws here.
-                if (baoJingDataEntity.getAlarm_type().equals("common")) {
-                    alarmTypeView.setText("正常报警");
-                } else if (baoJingDataEntity.getAlarm_type().equals("trend")) {
-                    alarmTypeView.setText("趋势报警");
-                }
-                alarmTimeView.setText(baoJingDataEntity.getTime());
             } else {
                 chuzhi_baojing.setVisibility(View.VISIBLE);
                 jiuyuanLayout.setVisibility(View.VISIBLE);
                 confirmAlarmLayout.setVisibility(View.VISIBLE);
                 baojingReasonSubmit.setVisibility(View.GONE);
-                titleView.setText(baoJingDataEntity.getTitle());
-                monitorObjView.setText(baoJingDataEntity.getMonitor_obj());
-                typeView.setText(baoJingDataEntity.getTypename());
-                levelView.setText(baoJingDataEntity.getLevel());
-                alarmValueView.setText(baoJingDataEntity.getValue() + baoJingDataEntity.getUnit());
-                if (baoJingDataEntity.getAlarm_type().equals("common")) {
-                    alarmTypeView.setText("正常报警");
-                } else if (baoJingDataEntity.getAlarm_type().equals("trend")) {
-                    alarmTypeView.setText("趋势报警");
-                }
-                alarmTimeView.setText(baoJingDataEntity.getTime());
             }
+            titleView.setText(baoJingDataEntity.getTitle());
+            monitorObjView.setText(baoJingDataEntity.getMonitor_obj());
+            typeView.setText(baoJingDataEntity.getTypename());
+            levelView.setText(baoJingDataEntity.getLevel());
+            alarmValueView.setText(baoJingDataEntity.getValue() + baoJingDataEntity.getUnit());
+            // Only "common" and "trend" get a label; any other type leaves the view's previous
+            // text, and a null type throws here.
+            if (baoJingDataEntity.getAlarm_type().equals("common")) {
+                alarmTypeView.setText("正常报警");
+            } else if (baoJingDataEntity.getAlarm_type().equals("trend")) {
+                alarmTypeView.setText("趋势报警");
+            }
+            alarmTimeView.setText(baoJingDataEntity.getTime());
 
         } else {
             alarmConfirm.setVisibility(View.VISIBLE);
