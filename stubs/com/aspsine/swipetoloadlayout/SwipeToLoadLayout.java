@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SwipeToLoadLayout extends ViewGroup {
-    private b refreshListener;
-    private c loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private View header;
     private View target;
     private View footer;
@@ -48,11 +48,11 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (footer != null) footer.setVisibility(GONE);
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(c listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
     }
 
@@ -79,8 +79,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         refreshing = refresh;
         if (refresh) {
             start(header);
-            if (header instanceof e) ((e) header).a();
-            if (refreshListener != null) refreshListener.b();
+            if (header instanceof SwipeRefreshTrigger) ((SwipeRefreshTrigger) header).onRefresh();
+            if (refreshListener != null) refreshListener.onRefresh();
         } else {
             finish(header);
         }
@@ -93,8 +93,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         loadingMore = loadMore;
         if (loadMore) {
             start(footer);
-            if (footer instanceof d) ((d) footer).a();
-            if (loadMoreListener != null) loadMoreListener.a();
+            if (footer instanceof SwipeLoadMoreTrigger) ((SwipeLoadMoreTrigger) footer).onLoadMore();
+            if (loadMoreListener != null) loadMoreListener.onLoadMore();
         } else {
             finish(footer);
         }
@@ -103,21 +103,21 @@ public class SwipeToLoadLayout extends ViewGroup {
     private void start(View v) {
         if (v == null) return;
         v.setVisibility(VISIBLE);
-        if (v instanceof f) {
-            f trigger = (f) v;
-            trigger.b();
+        if (v instanceof SwipeTrigger) {
+            SwipeTrigger trigger = (SwipeTrigger) v;
+            trigger.onPrepare();
             int h = v.getMeasuredHeight();
-            trigger.a(h, false, true);
-            trigger.a(h, true, true);
-            trigger.c();
+            trigger.onMove(h, false, true);
+            trigger.onMove(h, true, true);
+            trigger.onRelease();
         }
     }
 
     private void finish(View v) {
         if (v == null) return;
-        if (v instanceof f) {
-            ((f) v).d();
-            ((f) v).e();
+        if (v instanceof SwipeTrigger) {
+            ((SwipeTrigger) v).onComplete();
+            ((SwipeTrigger) v).onReset();
         }
         v.setVisibility(GONE);
     }

@@ -79,8 +79,8 @@ import com.galveza.view.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TradeHomeActivity extends BaseActivity implements View.OnClickListener, com.aspsine.swipetoloadlayout.b,
-        com.aspsine.swipetoloadlayout.c, OnItemClickListener, ChangeGoodsFragment.OnGoodsChangeListener,
+public class TradeHomeActivity extends BaseActivity implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, ChangeGoodsFragment.OnGoodsChangeListener,
         ScanService.KeyEventListener {
 
     //白色界面
@@ -570,7 +570,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         hideProgress();
 
         // The refresh is posted 200 ms later instead of being called directly. Setting refreshing
-        // to true here drives the refresh callback b(), which reloads page 1.
+        // to true here drives the refresh callback onRefresh(), which reloads page 1.
         swipeLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -715,13 +715,13 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         pageNumber = 1;
         loadGoods(userId, subCategoryName, PAGE_SIZE, 1, true);
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         pageNumber++;
         loadGoods(userId, subCategoryName, PAGE_SIZE, pageNumber, false);
 

@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
-import com.aspsine.swipetoloadlayout.d;
-import com.aspsine.swipetoloadlayout.f;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.galveza.component_agricultural_trade.R;
 
 /**
  * Both progress values come from the negated offset, so y is expected to be zero or negative while
  * the footer is pulled.
  */
-public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements d, f {
+public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
 
     private GoogleCircleProgressView progressView;
     private int finalOffset;
@@ -46,27 +46,27 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements d
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         progressView.start();
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         progressView.setStartEndTrim(0f, 0.75f);
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(int y, boolean isComplete, boolean automatic) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         // Alpha grows with pull distance. For example, y = -60 with a footer height of 120 gives
         // an alpha of 0.5.
         float startProgress = -y / (float) footerHeight;
@@ -79,7 +79,7 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements d
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         progressView.stop();
         // Restores full opacity, since the alpha was driven by the pull distance and may have been
         // left partial.

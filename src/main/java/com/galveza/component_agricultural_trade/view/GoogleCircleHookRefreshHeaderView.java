@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
-import com.aspsine.swipetoloadlayout.e;
-import com.aspsine.swipetoloadlayout.f;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.galveza.component_agricultural_trade.R;
 
 /**
  * Unlike the footer, y is used as is here, so a downward pull gives positive progress.
  */
-public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements e, f {
+public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
 
     private GoogleCircleProgressView progressView;
     private int finalOffset;
@@ -45,22 +45,22 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements e,
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         progressView.start();
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         progressView.setStartEndTrim(0f, 0.75f);
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void a(int y, boolean isComplete, boolean automatic) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         // For example, y = 40 with a header height of 160 gives an alpha of 0.25.
         float startProgress = y / (float) headerHeight;
         ViewCompat.setAlpha(progressView, startProgress);
@@ -73,13 +73,13 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements e,
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         // Shrinks the progress view to nothing over 300 ms; e() undoes this scale.
         progressView.animate().scaleX(0f).scaleY(0f).setDuration(300);
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         // Alpha and both scales are reset so the next pull does not start from a faded or shrunken
         // view.
         progressView.stop();
