@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
- * J-coreflow-18: an attachment field's "+" offers camera, album and file; a file chosen through
+ * An attachment field's "+" offers camera, album and file; a file chosen through
  * /fileImagePath/chooseFile is uploaded to the field's table and listed under the field; an image
  * of the field opens in the preview.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-25: the to-do items picked in the list's batch mode (the head's 编辑, a tap on each
+ * The to-do items picked in the list's batch mode (the head's 编辑, a tap on each
  * row, one of them scrolled to) go by the bar's 批量提交 to be confirmed with their node's next step
  * and submitted together.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-03: from an info app's list, the view switch opens the board (one column per lane,
+ * From an info app's list, the view switch opens the board (one column per lane,
  * the lane's records as cards) or the month calendar (days with records marked, the chosen day's
  * records listed), and the chosen view is saved as the app's default.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-04: beside an info app's list, the card settings open with the app's saved fields;
+ * Beside an info app's list, the card settings open with the app's saved fields;
  * choosing another field for a slot and saving sends every view's slots to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-06: a new custom filter offers the app's fields with their operators; a value typed
+ * A new custom filter offers the app's fields with their operators; a value typed
  * for a field is searched with its operator and the matches are listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
- * J-coreflow-17 (data-source fields): the field's row opens its options from the server, a
+ * Data-source fields: the field's row opens its options from the server, a
  * keyword searches them, and the option tapped becomes the field's value; the magnifier lists
  * source records as a table and the record tapped fills the field. A plain text field opens its
  * full-screen editor, and the text written there becomes the value. A radio field with more than

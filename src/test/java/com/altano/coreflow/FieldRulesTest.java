@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules the form fields rest on (J-coreflow-17/22): text rules, amounts in capitals, the
+ * Rules the form fields rest on: text rules, amounts in capitals, the
  * calendar row's state, the form's field order and a default taken from another field's cache key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,12 +41,12 @@ import static com.galveza.messagecenter.OrgRoutes.find;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
- * J-coreflow-16/23/24/22: a workflow item opened by the route other modules use shows its
+ * A workflow item opened by the route other modules use shows its
  * current node's fields and the next step's handlers; submit sends the values and handlers,
  * a field that fails its rule keeps it from the server, and "催办" reaches instance_oprate.
- * The app's colour rules colour the item's values (J-coreflow-35); submit waits for the sub-table
- * and identifier checks (J-coreflow-22); 回退 picks one of the earlier nodes (J-coreflow-24);
- * 导出 downloads the item's Word file (J-coreflow-29).
+ * The app's colour rules colour the item's values; submit waits for the sub-table
+ * and identifier checks; 回退 picks one of the earlier nodes;
+ * 导出 downloads the item's Word file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowDetailTest {

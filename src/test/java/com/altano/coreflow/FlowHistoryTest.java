@@ -26,10 +26,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-26: 历史 in a to-do workflow item's operations opens its history (for its node), which shows the server's
+ * 历史 in a to-do workflow item's operations opens its history (for its node), which shows the server's
  * steps, who acted on each, and the fields they changed (old value struck, new value after).
- * J-coreflow-27: 评论 shows a dot for unread comments and opens the item's comment thread.
- * J-coreflow-28: 打印 sends the server's print form of the item to the handheld's printer.
+ * 评论 shows a dot for unread comments and opens the item's comment thread.
+ * 打印 sends the server's print form of the item to the handheld's printer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowHistoryTest {

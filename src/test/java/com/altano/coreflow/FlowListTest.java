@@ -41,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-02: a workflow app opens by the route other modules use (/coreflow/FLowActivity),
+ * A workflow app opens by the route other modules use (/coreflow/FLowActivity),
  * picks its default label from the server's labels and lists that label's instances, the head
- * counting the label's items. J-coreflow-02/25: the head's 编辑 checks items (one, or all), and
+ * counting the label's items. The head's 编辑 checks items (one, or all), and
  * the batch bar submits them together or deletes them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,7 @@ public class FlowListTest {
     }
 
     /**
-     * J-coreflow-06 for a workflow: a label's filter (title → label ⋯ → 编辑) offers the workflow's
+     * For a workflow, a label's filter (title → label ⋯ → 编辑) offers the workflow's
      * own fields and its 状态, and a chosen status is searched, also after another group was opened.
      */
     @Test
@@ -207,7 +207,7 @@ public class FlowListTest {
         assertTrue(activity.getFlowFragment().mData.get(1).getFile_colormap().isEmpty());
     }
 
-    /** J-coreflow-30: nothing opens the duplicate check (started by its class); its period is chosen in the drawer. */
+    /** Nothing opens the duplicate check (started by its class); its period is chosen in the drawer. */
     @Test
     public void theDuplicateCheckTakesItsPeriodFromTheDrawer() {
         CheckRepeatActivity activity = Robolectric.buildActivity(CheckRepeatActivity.class).setup().get();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the form jobs rest on: which field changes re-check a field (J-coreflow-22), colour
+ * The rules the form jobs rest on: which field changes re-check a field, colour
  * rules on a field's value, and how stored values are shown in list cards.
  */
 @RunWith(RobolectricTestRunner.class)

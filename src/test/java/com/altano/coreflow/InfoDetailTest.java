@@ -37,13 +37,13 @@ import static com.galveza.messagecenter.OrgRoutes.find;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
- * J-coreflow-08: a record opened by the route other modules use shows its fields; "编辑" makes
+ * A record opened by the route other modules use shows its fields; "编辑" makes
  * them writable and "提交" puts the new values; a repeated identifier stops the save.
- * J-coreflow-35: the app's colour rules colour the record's values.
- * J-coreflow-12/15: a record's workflow button starts a new item of that app, its fields filled
- * from the record. J-coreflow-29: the viewed record's Word export, once confirmed, downloads the record's Word file.
- * J-coreflow-10: 查看历史版本 in the record's menu lists its versions and what each changed;
- * 权限查看 lists who holds each right on the record. J-coreflow-13: a saved record's sub-table
+ * The app's colour rules colour the record's values.
+ * A record's workflow button starts a new item of that app, its fields filled
+ * from the record. The viewed record's Word export, once confirmed, downloads the record's Word file.
+ * 查看历史版本 in the record's menu lists its versions and what each changed;
+ * 权限查看 lists who holds each right on the record. A saved record's sub-table
  * lists its rows from the server; a row opens its fields, its edit icon's form PUTs the row under
  * the record, and "+ 新增" POSTs a new row under it.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-01: an info app opens by the route other modules use (/coreflow/InfoActivity), reads
+ * An info app opens by the route other modules use (/coreflow/InfoActivity), reads
  * its configuration and card settings from the server, and lists the records of its default
  * label with the card's key column, the head counting the label's records. The head's 编辑 checks
  * the records tapped, and the batch bar deletes the checked ones; after 取消 a tapped row opens. A row

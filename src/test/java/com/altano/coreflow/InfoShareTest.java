@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-11: a record's share screen (route /coreflow/info/share) adds people from the org
+ * A record's share screen (route /coreflow/info/share) adds people from the org
  * structure, gives one of them the edit right, and sends the people with their rights.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,8 +32,8 @@ import static com.galveza.messagecenter.OrgRoutes.blankTexts;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
- * J-coreflow-05: the list's title opens the app's labels; a label's menu edits its filter
- * (J-coreflow-06's screen opens for that label) or makes it the default, and a chosen label's
+ * The list's title opens the app's labels; a label's menu edits its filter
+ * (the custom filter screen opens for that label) or makes it the default, and a chosen label's
  * records are listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.galveza.messagecenter.OrgRoutes.find;
 
 /**
- * J-coreflow-19: a location field opens the map at its place; a place found through the map's
+ * A location field opens the map at its place; a place found through the map's
  * search and confirmed becomes the field's value (address parts and coordinates) and its mark shows.
- * J-coreflow-32: a place taken from a data source links, on the read-only map, to its source record.
+ * A place taken from a data source links, on the read-only map, to its source record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFieldTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-07: the list's search tab opens the search screen; a keyword searches all the app's
+ * The list's search tab opens the search screen; a keyword searches all the app's
  * fields on the server and the matching records are listed. The sort tab reorders the list: the
  * chosen field and direction go with the list's request.
  */

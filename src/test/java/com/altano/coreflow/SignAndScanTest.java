@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-coreflow-20: /coreflow/handWriteSign refuses an empty pad and returns the drawn signature as a
- * PNG. J-coreflow-21: a scanned code that the server expands to a record's link opens
+ * /coreflow/handWriteSign refuses an empty pad and returns the drawn signature as a
+ * PNG. A scanned code that the server expands to a record's link opens
  * /coreflow/scanCode, which opens the record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static com.galveza.messagecenter.OrgRoutes.find;
 import static com.galveza.messagecenter.OrgRoutes.hasText;
 
 /**
- * J-coreflow-13: a workflow item's sub-table shows its rows; a row opens its detail page, its edit
+ * A workflow item's sub-table shows its rows; a row opens its detail page, its edit
  * icon saves the master fields and opens the row form whose 提交 PUTs the row, and "新增" adds a
  * row through submitslave; a row that may be deleted is deleted from its form (deleteslave); 搜索明细 searches the rows on the server. A row whose times fall in a
  * locked range is not opened for editing.

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-base-06: a settings row asks for its runtime permission through PermissionXUtil; a grant turns
+ * A settings row asks for its runtime permission through PermissionXUtil; a grant turns
  * the row on, a permanent refusal offers the way to the system settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-01..05: the market cashier. Goods by sub-category for the user's stall, weighing on the
+ * The market cashier. Goods by sub-category for the user's stall, weighing on the
  * register's scale into the cart, checkout in cash (receipt printed) or with a customer's payment
  * code from the scanner gun (order polled to its end state).
  */

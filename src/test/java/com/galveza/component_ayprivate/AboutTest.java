@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-20: "about", opened from the personal centre, shows the installed version; its update
+ * "about", opened from the personal centre, shows the installed version; its update
  * row opens the release notes and asks the server, which offers a newer version in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-08: account and security, opened from the personal centre, shows the server's copy of
- * the user with the phone masked and two-step verification's state. J-account-12: with no email
+ * Account and security, opened from the personal centre, shows the server's copy of
+ * the user with the phone masked and two-step verification's state. With no email
  * bound its email row binds one by a code sent to the address, once the server finds it unused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-01: the personal centre opens by its route and shows the signed-in user; on resume it
+ * The personal centre opens by its route and shows the signed-in user; on resume it
  * refreshes the user from the server and asks for a password change when the server calls the
  * password weak.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-11: binding a phone by SMS code, with the 60-second resend countdown.
+ * Binding a phone by SMS code, with the 60-second resend countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {

@@ -29,9 +29,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-22: the colleague card opens by its route and shows the colleague as the server
+ * The colleague card opens by its route and shows the colleague as the server
  * describes them (name, signature, main job, phone, email); its own id leads to the personal
- * centre instead; a refusal shows the server's message. J-account-07: its more-info page leads to
+ * centre instead; a refusal shows the server's message. Its more-info page leads to
  * the colleague's space, which lists every enterprise they share.
  */
 @RunWith(RobolectricTestRunner.class)

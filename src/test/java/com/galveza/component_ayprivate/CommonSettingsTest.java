@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-17: general settings, opened from the personal centre; the call reminder set on its
- * own page shows on the settings page. J-account-18: while the app is in store review the page
+ * General settings, opened from the personal centre; the call reminder set on its
+ * own page shows on the settings page. While the app is in store review the page
  * offers account deletion, which disables the user on the server and goes back to the login.
  */
 @RunWith(RobolectricTestRunner.class)

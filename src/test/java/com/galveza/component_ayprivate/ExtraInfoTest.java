@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-06: the extra fields, opened from the own profile when the enterprise has them, list
+ * The extra fields, opened from the own profile when the enterprise has them, list
  * the server's fields; a number of five digits or more dials, other values do nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-07: my space, from the profile, lists the user's enterprises with their jobs; tapping
+ * My space, from the profile, lists the user's enterprises with their jobs; tapping
  * another enterprise switches to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-14: the password change opens by its route under the enterprise's rules (least length,
+ * The password change opens by its route under the enterprise's rules (least length,
  * kinds it must hold, forced change); a password that breaks them is not sent; one that keeps them
  * is sent and the user signs in again.
  */

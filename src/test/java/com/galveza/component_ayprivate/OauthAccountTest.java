@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-16: third-party accounts open by their route and show which platforms are linked; a
+ * Third-party accounts open by their route and show which platforms are linked; a
  * linked one leads to unlinking, a free one signs in on the platform (stand-in SDK) and binds its
  * openId on the server, for each of the six platforms (DingTalk takes the nickname the server
  * gives).

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-03: the own profile, opened from the personal centre by its route, shows the cached
- * user and the number of jobs the server lists. J-account-05: the signature row edits the
+ * The own profile, opened from the personal centre by its route, shows the cached
+ * user and the number of jobs the server lists. The signature row edits the
  * signature, refusing one that is too long.
  */
 @RunWith(RobolectricTestRunner.class)

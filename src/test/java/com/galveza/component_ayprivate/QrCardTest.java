@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-04: the own QR card, from the profile's QR row, carries a person_info card whose Base64
+ * The own QR card, from the profile's QR row, carries a person_info card whose Base64
  * data names the user and the enterprise, and the card screen draws it as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)

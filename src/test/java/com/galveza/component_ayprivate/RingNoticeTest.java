@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-19: with the call reminder on, a call from a colleague in the synced call list shows
+ * With the call reminder on, a call from a colleague in the synced call list shows
  * their name over the screen, and the end of the call takes it away; an unknown number shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-10: switching account, from the personal centre, lists the accounts entrusted to the
+ * Switching account, from the personal centre, lists the accounts entrusted to the
  * user; a pick switches on the server and the cached user becomes that account; a refusal shows
  * the server's error.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-09: switching enterprise opens by its route, lists the user's enterprises and, on a
+ * Switching enterprise opens by its route, lists the user's enterprises and, on a
  * pick, switches on the server, rewrites the cached user and restarts at the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

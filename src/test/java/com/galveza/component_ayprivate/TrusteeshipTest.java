@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-15: trusteeship, opened from account and security, shows the delegation off; turning
+ * Trusteeship, opened from account and security, shows the delegation off; turning
  * the switch on opens it on the server and shows the trustee; the trustee row picks a colleague in
  * the org picker and hands the account to them; a refused close leaves it on.
  */

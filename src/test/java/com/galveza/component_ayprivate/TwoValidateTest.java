@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-13: two-step verification opens by its route, sends a code to the bound phone and turns
+ * Two-step verification opens by its route, sends a code to the bound phone and turns
  * the check on with it; a code the server refuses shows its message and keeps the screen.
  */
 @RunWith(RobolectricTestRunner.class)

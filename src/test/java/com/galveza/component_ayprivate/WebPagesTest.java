@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-21 privacy page, J-account-23 wallet, J-account-24 complaint: each opens by its route
+ * The privacy page, the wallet and the complaint page: each opens by its route
  * on the server's page; the privacy and wallet pages set the native title through the bridge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-17: the beacon finder, opened from the "蓝牙" menu's route, looks up each beacon the scan
+ * The beacon finder, opened from the "蓝牙" menu's route, looks up each beacon the scan
  * reports by its MAC, lists and plots the devices, opens a device's record, and marks devices gone.
  */
 @RunWith(RobolectricTestRunner.class)

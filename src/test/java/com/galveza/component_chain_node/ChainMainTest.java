@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-14, J-account-02: the chain-node home, which nothing in this build's manifest launches, is
+ * The chain-node home, which nothing in this build's manifest launches, is
  * started by its class: its tabs come from the server's portals and its avatar opens the drawer
  * menu, whose rows lead to the message centre, the call-book sync and logout.
  */

@@ -125,7 +125,7 @@ public class ChatConversationTest {
         assertEquals("AY:WuLianAlarmSend", received.get(0).getObjectName());
     }
 
-    /** J-chat-09: an older service card (CopySendNotice) shows through resetBaseInfo; its note's link and mention open; its long-press menu deletes it. */
+    /** An older service card (CopySendNotice) shows through resetBaseInfo; its note's link and mention open; its long-press menu deletes it. */
     @Test
     public void copySendCardShowsAndItsLongPressMenuDeletesIt() {
         RongIM.registerMessageType(CopySendNoticeMessage.class);

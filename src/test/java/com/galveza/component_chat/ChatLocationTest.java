@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-17: a place picked on the map (/chat/BaiduLocationActivity, as the post composer opens it)
+ * A place picked on the map (/chat/BaiduLocationActivity, as the post composer opens it)
  * from the device's fix and the map service's reverse geocode (both handed in through the Baidu
  * stand-in), returned to the composer; a drag of the map asks for the new centre's address, a tap
  * does not. Viewing: a location message tapped in the chat opens the place on a fixed map.

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-18: a place shown on the map (MapViewActivity, opened by /map/MapViewActivity as
+ * A place shown on the map (MapViewActivity, opened by /map/MapViewActivity as
  * MapServiceUtil opens it): a marker at the point, its address from the map service (the Baidu stand-in), and
  * "导航" hands the point to the installed map app.
  */

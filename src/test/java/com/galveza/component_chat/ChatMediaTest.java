@@ -35,11 +35,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Media messages in the chat, with the bubbles SealAppContext registers: J-chat-10 a received voice
+ * Media messages in the chat, with the bubbles SealAppContext registers: a received voice
  * message shows its length and the unread dot; played, it is marked listened in the IM store.
- * J-chat-11 a received short video opens the sight player, which fetches it and plays it. J-chat-14
- * the chat's "+" board (SealExtensionModule): "图片" opens the picker for up to 9, and each picture
- * picked is sent as a full-size image message. J-chat-08 a long press on a bubble opens its actions;
+ * A received short video opens the sight player, which fetches it and plays it. The chat's "+"
+ * board (SealExtensionModule): "图片" opens the picker for up to 9, and each picture
+ * picked is sent as a full-size image message. A long press on a bubble opens its actions;
  * a recall or delete from them shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class ChatMediaTest {
         assertEquals(View.GONE, player.findViewById(R.id.rl_sight_download).getVisibility());
     }
 
-    /** J-chat-08: a long press on a received voice, picture or text bubble opens its actions; a text's "引用" fills the quote tip. */
+    /** A long press on a received voice, picture or text bubble opens its actions; a text's "引用" fills the quote tip. */
     @Test
     public void aLongPressOnAVoicePictureOrTextBubbleOpensItsActions() {
         ChatDetailActivity[] chat = new ChatDetailActivity[1];
@@ -122,7 +122,7 @@ public class ChatMediaTest {
         assertEquals("张三: 明天出差", ((android.widget.TextView) chat[0].findViewById(R.id.chat_detail_quote)).getText().toString());
     }
 
-    /** J-chat-08: a text sent here and recalled from its menu shows the recall notice in its place; a picture deleted from its menu leaves the open chat. */
+    /** A text sent here and recalled from its menu shows the recall notice in its place; a picture deleted from its menu leaves the open chat. */
     @Test
     public void aRecalledTextShowsTheNoticeAndADeletedPictureLeavesTheOpenChat() {
         ChatDetailActivity[] chat = new ChatDetailActivity[1];

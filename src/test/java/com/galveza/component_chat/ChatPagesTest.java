@@ -38,11 +38,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat pages and services without a test of their own: J-chat-20 the online preview of a file link
- * (/chat/PreViewH5Activity; never closed here: it ends its process with System.exit), J-chat-21 a
- * colleague's business card page, J-chat-23 a URL shortened for a QR code, J-chat-34 the search of a
- * group's members to @ one, J-chat-31 a full-screen guide image from the app's assets, J-chat-24
- * the enterprises shared with a colleague and the colleague's jobs there.
+ * Chat pages and services without a test of their own: the online preview of a file link
+ * (/chat/PreViewH5Activity; never closed here: it ends its process with System.exit), a
+ * colleague's business card page, a URL shortened for a QR code, the search of a
+ * group's members to @ one, a full-screen guide image from the app's assets, the enterprises
+ * shared with a colleague and the colleague's jobs there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPagesTest {

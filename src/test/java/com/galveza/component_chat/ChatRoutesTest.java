@@ -195,7 +195,7 @@ public class ChatRoutesTest {
         assertEquals("[文件] 合同.pdf", title(row(screen, R.id.chat_list, 0)));
     }
 
-    /** J-chat-32: a Flutter page's "native_turn_file" forwards its file into the conversation picked. */
+    /** A Flutter page's "native_turn_file" forwards its file into the conversation picked. */
     @Test
     public void aFileFromFlutterIsForwardedIntoThePickedConversation() {
         send("im0000002", TextMessage.obtain("你好"));

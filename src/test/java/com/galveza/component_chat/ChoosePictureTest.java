@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-13: the media picker (/chat/ChoosePictureActivity) scans the device's pictures, opens on
+ * The media picker (/chat/ChoosePictureActivity) scans the device's pictures, opens on
  * the recent ones, newest first; picks stop at the caller's maximum; confirming returns the paths.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class ChoosePictureTest {
         assertEquals("/sdcard/Pictures/c.png", picked.get(0));
     }
 
-    /** J-chat-12: a single video picked (videos asked for) opens its preview in the sight player. */
+    /** A single video picked (videos asked for) opens its preview in the sight player. */
     @Test
     public void aPickedVideoOpensItsPreview() {
         ARouter.getInstance().build("/chat/ChoosePictureActivity").withBoolean("supportVideo", true).navigation();

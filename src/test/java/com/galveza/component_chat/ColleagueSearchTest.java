@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-07: the colleague search as the org screen opens it (/chat/ColleagueSearchActivity):
+ * The colleague search as the org screen opens it (/chat/ColleagueSearchActivity):
  * typing searches the stand-in server; a colleague hit opens the colleague card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-08 → J-chat-06: a text's long-press menu "转发" opens the forward screen; its A–Z
+ * A text's long-press menu "转发" opens the forward screen; its A–Z
  * colleague list comes from api2/contacts/appcontacts; picking a colleague and confirming looks up
  * the colleague's IM id and sends the text into that private chat.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-chat-19: a GIF message's preview: the long-press menu's "收藏" keeps the message as a
+ * A GIF message's preview: the long-press menu's "收藏" keeps the message as a
  * favourite on the stand-in server (its type and sender go along).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-05: "my groups" lists the user's departments, private groups and discussions from the
+ * "my groups" lists the user's departments, private groups and discussions from the
  * stand-in server; tapping a group opens its chat; in quick-select mode the pick goes back to the
  * caller with its name and id.
  */

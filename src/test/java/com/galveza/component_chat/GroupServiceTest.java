@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-chat-02/03: private groups against the stand-in server: creating one sends its name and
+ * Private groups against the stand-in server: creating one sends its name and
  * members; a membership check tells members (1200) from non-members (1000) and reports other codes
  * as errors; a group the server reports gone (1100) is dropped from the IM conversation list.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IM bootstrap (J-chat-01/09): the deferred start-up sets up SealAppContext (the app's cards
+ * The IM bootstrap: the deferred start-up sets up SealAppContext (the app's cards
  * and listeners); the main screen after login signs the user in to the IM stand-in with the
  * server's token; the chat tab's rows take the names the server gives. An offline notice received in its time window is kept for the portal's banner;
  * one outside its window is dropped.
@@ -132,7 +132,7 @@ public class ImBootstrapTest {
         return m;
     }
 
-    /** J-chat-33: tapping an unread conversation in the chat tab tells the server (websameapp) and opens it. */
+    /** Tapping an unread conversation in the chat tab tells the server (websameapp) and opens it. */
     @Test
     public void tappingAnUnreadConversationReportsItAndOpensIt() {
         StandIn.answer("POST", "/api2/chat/websameapp", 200, "{\"status\":200}");
@@ -147,7 +147,7 @@ public class ImBootstrapTest {
         assertEquals("im0000002", chat.getData().getQueryParameter("targetId"));
     }
 
-    /** J-chat-02: rows of a new user and group take the names the server answers after they show; the chat opened from one takes it as title. */
+    /** Rows of a new user and group take the names the server answers after they show; the chat opened from one takes it as title. */
     @Test
     public void theChatTabAndTheChatTitleShowTheNamesTheServerGives() {
         StandIn.answer("GET", "/api2/chatuser/infobyimid", 200, "{\"status\":1200,\"userid\":\"u2\",\"imuserid\":\"im0000002\",\"username\":\"李四\",\"portrait\":\"http://localhost/p.png\"}");
@@ -164,7 +164,7 @@ public class ImBootstrapTest {
         assertEquals("李四", Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get().getTitleView().getText().toString());
     }
 
-    /** J-chat-02: a colleague kept on the phone without a portrait shows by name, also while the server does not answer. */
+    /** A colleague kept on the phone without a portrait shows by name, also while the server does not answer. */
     @Test
     public void aKeptColleagueWithoutAPortraitShowsByName() {
         AyUserInfo.saveOrUpData(new AyUserInfo("u3", "王五", null, "im0000003"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-01: the app signs in to the IM service with the token the server hands out; a refused
+ * The app signs in to the IM service with the token the server hands out; a refused
  * token is fetched again up to three times; status 2101 opens the forced-upgrade page instead.
  */
 @RunWith(RobolectricTestRunner.class)

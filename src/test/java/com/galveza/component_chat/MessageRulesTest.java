@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J-chat-09 and J-chat-33, the rules they rest on: the company's message cards decode the JSON the
+ * The rules the IM start-up and the chat tab rest on: the company's message cards decode the JSON the
  * IM service carries (and survive encoding and the Parcel the service hands between processes);
  * the JSON extra of text messages is read only from text messages.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-chat-22: a group's QR code (/chat/QrcodeShowActivity): the code's content comes from the
+ * A group's QR code (/chat/QrcodeShowActivity): the code's content comes from the
  * stand-in server for the key the caller passes, and is drawn as a QR image under the group's name.
  */
 @RunWith(RobolectricTestRunner.class)

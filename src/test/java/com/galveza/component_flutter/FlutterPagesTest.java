@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-06 and J-misc-08 to J-misc-13: a Flutter page opens by its route from native code, and the
+ * A Flutter page opens by its route from native code, and the
  * native handlers answer what the Dart side (played here through the stand-in engine's Dart end)
  * sends on common_action, accountAction, thirdAction and share_post, and push results on the event
  * channels.
@@ -149,7 +149,7 @@ public class FlutterPagesTest {
         assertNotNull(activity.findViewById(R.id.fragment_container));
     }
 
-    /** J-misc-07: the work-world tab shows its title bar over the Flutter page of the user. */
+    /** The work-world tab shows its title bar over the Flutter page of the user. */
     @Test
     public void theWorkWorldTabHostsTheFlutterPageUnderItsTitleBar() {
         Cache.put("CacheKey_USER_ID", "u1");
@@ -260,7 +260,7 @@ public class FlutterPagesTest {
         assertEquals(List.of("done"), answer);
     }
 
-    /** J-misc-09: a code read on a Flutter page is acted on as the scanner acts on one: a group's card opens the page to join it. */
+    /** A code read on a Flutter page is acted on as the scanner acts on one: a group's card opens the page to join it. */
     @Test
     public void aCodeFromAFlutterPageOpensWhereItsKindSays() {
         FlutterMainActivity activity = open("work_world_content", null);

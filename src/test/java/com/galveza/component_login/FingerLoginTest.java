@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-36: fingerprint login by its route lets the cached user in with a matching finger, and
+ * Fingerprint login by its route lets the cached user in with a matching finger, and
  * falls back to the password login on a device without a usable fingerprint.
  */
 @RunWith(RobolectricTestRunner.class)

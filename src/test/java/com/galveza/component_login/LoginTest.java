@@ -44,10 +44,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-30: the login screen opens by its route, sends the account and the RSA-encrypted
+ * The login screen opens by its route, sends the account and the RSA-encrypted
  * password, and goes on to the main screen, to the SMS second step or to the forced upgrade as the
- * server answers; a refusal shows the server's message and lets the user try again. J-account-32:
- * the SMS step refuses a wrong code with the server's message; a right one caches the user and
+ * server answers; a refusal shows the server's message and lets the user try again.
+ * The SMS step refuses a wrong code with the server's message; a right one caches the user and
  * the login screen goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-35: a WeChat sign-in (stand-in SDK) that no account owns leads from the login screen to
+ * A WeChat sign-in (stand-in SDK) that no account owns leads from the login screen to
  * the bind screen; signing in there with a password binds the identity to that account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-33: registration opens by its route; the phone step sends the SMS code, checks it and
+ * Registration opens by its route; the phone step sends the SMS code, checks it and
  * the company name, and goes on to the personal-info step with the enterprise the server names.
  */
 @RunWith(RobolectricTestRunner.class)

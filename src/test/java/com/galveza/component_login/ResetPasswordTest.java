@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-34: resetting a forgotten password by its route: a code to the phone, the code checked,
+ * Resetting a forgotten password by its route: a code to the phone, the code checked,
  * then a new password of at least 8 characters set for that phone.
  */
 @RunWith(RobolectricTestRunner.class)

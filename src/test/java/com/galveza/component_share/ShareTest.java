@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-41: the share panel hands the picked platform to the caller, and ShareUtil shapes a
+ * The share panel hands the picked platform to the caller, and ShareUtil shapes a
  * link share per platform (Weibo gets the title as its text and no link title).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import uk.co.senab.photoview.PhotoView;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-misc-16: a picture opens full screen in a zoomable view; a tap closes it.
+ * A picture opens full screen in a zoomable view; a tap closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePicViewTest {

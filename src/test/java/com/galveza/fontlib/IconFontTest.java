@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * J-base-09 and J-base-12: a page's title bar, chosen by the page's name, shows each action as the
+ * A page's title bar, chosen by the page's name, shows each action as the
  * glyph the icon maps in assets give it, drawn in the icon font from assets.
  */
 @RunWith(RobolectricTestRunner.class)

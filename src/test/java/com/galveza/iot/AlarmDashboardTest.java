@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-11: the alarm dashboard's charts and switching a chart's type (bar, pie, radar); J-iot-12: the device-status
+ * The alarm dashboard's charts and switching a chart's type (bar, pie, radar); the device-status
  * pie by host/module/sensor.
  */
 @RunWith(RobolectricTestRunner.class)

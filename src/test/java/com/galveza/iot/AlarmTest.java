@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-08/09: confirming an alarm opened by a tap on its row in the company's alarm list; J-iot-10: an alarm that
+ * Confirming an alarm opened by a tap on its row in the company's alarm list; an alarm that
  * came as a chat card, loaded by its id and confirmed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-03: a company's home with its three tabs (points with live values, cameras, alarms) and
- * the dot on the alarm tab while an alarm is unconfirmed; J-iot-06 from its camera tab; J-iot-04's search
+ * A company's home with its three tabs (points with live values, cameras, alarms) and
+ * the dot on the alarm tab while an alarm is unconfirmed; a camera played from its camera tab; the points' search
  * from the points tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-01/02: the monitored companies, their alarm badges, the search, and opening a company.
+ * The monitored companies, their alarm badges, the search, and opening a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListTest {

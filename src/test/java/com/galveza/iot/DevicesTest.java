@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-06/07: a company's cameras and playing one through the player; J-iot-12: the hosts and the
+ * A company's cameras and playing one through the player; the hosts and the
  * channels of an online host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-16: searching the camera places as one types, and opening a place found.
+ * Searching the camera places as one types, and opening a place found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotSearchTest {

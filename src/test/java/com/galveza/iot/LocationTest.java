@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-14: cameras by place, opened by the /iot/VideoLocActivity route, down to playing one;
- * J-iot-15: sensors by place (/iot/SensorLocActivity) down to a sensor's history.
+ * Cameras by place, opened by the /iot/VideoLocActivity route, down to playing one;
+ * sensors by place (/iot/SensorLocActivity) down to a sensor's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-04: a company's sensor points with their live values asked for again and again; J-iot-05:
+ * A company's sensor points with their live values asked for again and again;
  * a point's history, reloaded for a picked time range.
  */
 @RunWith(RobolectricTestRunner.class)

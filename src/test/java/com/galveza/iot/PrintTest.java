@@ -24,8 +24,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-iot-19: a record the server renders for printing goes, through /print/api/printService, to the
- * built-in printer (the stand-in records it); J-iot-20: barcode bitmaps; the ESC/POS bytes the printing rests on.
+ * A record the server renders for printing goes, through /print/api/printService, to the
+ * built-in printer (the stand-in records it); barcode bitmaps; the ESC/POS bytes the printing rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {

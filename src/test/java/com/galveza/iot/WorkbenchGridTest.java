@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-iot-13: a page of the IoT workbench's app grid, made by its route and given the app list the way
+ * A page of the IoT workbench's app grid, made by its route and given the app list the way
  * the IoT workbench tab does; its tiles open the company list or an app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J-misc-18: a conversation row is swiped left to quote it. Only sent-or-received messages of the
+ * A conversation row is swiped left to quote it. Only sent-or-received messages of the
  * quotable types can be swiped; letting go near the swipe limit asks for the reply.
  */
 @RunWith(RobolectricTestRunner.class)

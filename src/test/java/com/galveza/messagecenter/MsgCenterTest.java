@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-21..23: the message centre shows its unread badges and
+ * The message centre shows its unread badges and
  * leads to a notice list that pages through api2/message/notice/data/{workType}; a consign is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class MsgCenterTest {
                 .build("/messagecenter/MessageCenterAltDetailActivity").withSerializable("data", item), MessageCenterAltDetailActivity.class);
 
         assertTrue(OrgRoutes.dump(thread), OrgRoutes.listShows(thread, R.id.messagecenter_alt_list, "@韩梅梅 请尽快处理"));
-        // J-org-24: the mention is a tap away from the member's card
+        // The mention is a tap away from the member's card
         android.widget.TextView comment = (android.widget.TextView) OrgRoutes.row(thread, R.id.messagecenter_alt_list, 0)
                 .findViewById(R.id.item_messagecenter_comment_content);
         ((android.text.Spanned) comment.getText()).getSpans(0, 4, android.text.style.ClickableSpan.class)[0].onClick(comment);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-org-25, J-org-26: the notice accounts of the message centre (the routes of the /messagecenter
+ * The notice accounts of the message centre (the routes of the /messagecenter
  * table, which name chat's notice screens): a platform's notices through the message centre's
  * provider, the business reminders, the service reminders with their saved filters, and the
  * subscriptions a platform's list leads to.

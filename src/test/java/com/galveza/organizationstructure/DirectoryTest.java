@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-12: the company directory, opened the way the contacts tab opens it, lists a level's
+ * The company directory, opened the way the contacts tab opens it, lists a level's
  * departments and people from api/organization/OrgOnAddress.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-19: a file sent as an IM message is uploaded to api/upload first (unless the server already
+ * A file sent as an IM message is uploaded to api/upload first (unless the server already
  * has the same content under the same name), and the message goes out with the file's address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-15 and J-org-17: the org cache answers from memory, then from its files, then from the
+ * The org cache answers from memory, then from its files, then from the
  * server (departments and users, status 1200), maps users to their top departments, and is
  * emptied when the account switches (the provider other parts call).
  */
@@ -129,7 +129,7 @@ public class OrgCacheTest {
 
     @Test
     public void callBookIsRefreshedOnlyWhenTheOrgChangeRecordsChanged() {
-        // J-org-16, as the personal menu starts it
+        // The call-book sync, as the personal menu starts it
         com.raizlabs.android.dbflow.sql.language.Delete.table(com.galveza.db.entity.AyEntOrgAction.class);
         StandIn.answer("GET", "/api2/user/contacts/GetOrgchangeRecord", 200, "{\"status\":200,\"result\":{\"code\":1200,"
                 + "\"data\":[{\"entId\":\"e1\",\"action\":\"update\",\"updateTime\":\"2026-12-01 09:00\"}]}}");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-org-10, J-org-11: the org picker opens by its route as the workflow screens open it, shows the
+ * The org picker opens by its route as the workflow screens open it, shows the
  * company's departments and roles from the server, goes into one department's colleagues, and
  * hands the chosen people back as "whiteList".
  */
@@ -199,7 +199,7 @@ public class OrganizationStructureTest {
     public void mentionPickerHandsBackTheOrgEntryChosenForADiscussion() {
         StandIn.answer("GET", "/api/comments/user", 200, "{\"org\":[{\"id\":\"d1\",\"name\":\"研发部\",\"type\":\"department\"},"
                 + "{\"id\":\"d2\",\"name\":\"市场部\",\"type\":\"department\"}]}");
-        // J-org-14: the routed @-picker goes straight to the org list when only org entries are asked for
+        // The routed @-picker goes straight to the org list when only org entries are asked for
         QuickSelectMemberActivity quick = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/QuickSelectMember2Activity")
                 .withString("entId", "e1").withString("appId", "a1").withBoolean("hasOrg", true), QuickSelectMemberActivity.class);
         Intent toOrg = shadowOf(quick).getNextStartedActivityForResult().intent;
@@ -250,7 +250,7 @@ public class OrganizationStructureTest {
         assertTrue(OrgRoutes.dump(roles), OrgRoutes.listShows(roles, R.id.role_search_recycler_view, "销售组"));
     }
 
-    /** J-org-14 by role: "从角色选择" opens the chat list for a result and hands the chat picked back. */
+    /** By role: "从角色选择" opens the chat list for a result and hands the chat picked back. */
     @Test
     public void mentionPickerByRoleHandsBackThePickedChat() {
         io.rong.imkit.RongIM.getInstance().logout();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-15: the scanner opens by its route, reads a code from the camera or from a picture
+ * The scanner opens by its route, reads a code from the camera or from a picture
  * picked in the album, has the server expand $QY:/$AY: short codes, and hands the result back to an
  * h5 caller, or acts on it: a record's link, a colleague's card, a link and plain text each open their screen,
  * and a record's or a workflow item's code in the forms the portal reads opens the record or the item.

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-account-40: the camera check-in opens by its route, takes a photo with the camera, stamps it
+ * The camera check-in opens by its route, takes a photo with the camera, stamps it
  * with time, coordinates and address, and hands it back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

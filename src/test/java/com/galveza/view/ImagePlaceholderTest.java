@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-base-10: an image view shows its placeholder while it asks the server for the picture; a
+ * An image view shows its placeholder while it asks the server for the picture; a
  * picture the server does not have ends on the failure image. (A fetched picture is not decoded on
  * the JVM: Fresco's byte pool needs its native library, so the success path is not run here.)
  */

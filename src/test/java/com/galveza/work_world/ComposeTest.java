@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-org-02 and J-org-07: writing a post from the route the Flutter feed uses hands the post back
+ * Writing a post from the route the Flutter feed uses hands the post back
  * to the feed; the photo review drops the photo the user deletes and returns the rest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class ComposeTest {
         assertEquals("a@张三 @李四 b", input.getText().toString());
     }
 
-    /** J-org-03: a file in a timeline is shared into the feed from its long-press menu, its size on the card. */
+    /** A file in a timeline is shared into the feed from its long-press menu, its size on the card. */
     @Test
     public void aSharedFileIsPublishedIntoTheFeed() {
         com.altano.base.cache.Cache.put("hasChat", false);

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The compose box's @-mentions (J-org-02): a mention moves with the text typed before it, goes
+ * The compose box's @-mentions: a mention moves with the text typed before it, goes
  * away whole when the user deletes into it, and typing "@" asks for the org picker.
  */
 @RunWith(RobolectricTestRunner.class)

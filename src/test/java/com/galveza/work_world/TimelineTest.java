@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-05: a person's timeline opens by the route the profile screens use and groups the posts
+ * A person's timeline opens by the route the profile screens use and groups the posts
  * the server gives into a year header, the first post of a date ("MM-dd" of createTime) and the
  * later posts of that date.
  */
@@ -110,7 +110,7 @@ public class TimelineTest {
 
     @Test
     public void aTimelinePictureOpensFullScreenAtTheTappedOne() {
-        // J-org-08, from the timeline's picture grid
+        // The photo viewer, from the timeline's picture grid
         StandIn.answer("GET", "/api2/coterie/posts", 200, "{\"status\":200,\"result\":{\"count\":1,\"result\":[{\"id\":\"p\","
                 + "\"userid\":\"u2\",\"content\":\"\",\"postType\":\"1\",\"status\":\"0\",\"createTime\":\"12-05 10:00\","
                 + "\"originCreateTime\":\"2026-12-05 10:00:00\",\"comment\":[],\"praise\":[],\"pics\":["

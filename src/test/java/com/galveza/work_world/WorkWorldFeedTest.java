@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-org-01, 04, 06: the company feed opens from the app centre's route, shows the server's posts
+ * The company feed opens from the app centre's route, shows the server's posts
  * and the new-notices bar, praises and comments on a post, pages, resends a post that failed; a post's detail
  * takes a comment; the notices list shows who praised.
  */

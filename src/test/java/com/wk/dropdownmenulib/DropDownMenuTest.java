@@ -19,7 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J-misc-23: a drop-down filter menu bound with MenuUtil, as coreflow's lists bind theirs: a tab
+ * A drop-down filter menu bound with MenuUtil, as coreflow's lists bind theirs: a tab
  * opens its content, another tab switches to its own, and closing the content closes the tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-21: the file picker lists the storage (folders first, files over the size limit left
+ * The file picker lists the storage (folders first, files over the size limit left
  * out), opens a folder, picks up to the count limit and returns the picked files' paths as "fileList".
  */
 @RunWith(RobolectricTestRunner.class)

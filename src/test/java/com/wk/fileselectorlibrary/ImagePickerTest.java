@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-22: the image picker lists the device's pictures from the media store (those over the
+ * The image picker lists the device's pictures from the media store (those over the
  * size limit left out), picks up to the count limit in the order tapped and returns "fileList".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-misc-24: a picture is annotated with the paint tool (red brush) and saved to the output path,
+ * A picture is annotated with the paint tool (red brush) and saved to the output path,
  * which goes back to the caller as the edited picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-base-04: a colleague's card data, as the org and form views ask for it (with the server's
+ * A colleague's card data, as the org and form views ask for it (with the server's
  * text kept beside the parsed fields); a forced-upgrade answer opens the upgrade screen instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-base-14: logging out locally leaves nothing of the user behind: the cached user and ids, the
+ * Logging out locally leaves nothing of the user behind: the cached user and ids, the
  * session cookies, the stored enterprise rows and the placard tips, while unrelated settings stay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-base-03: the account popup lists the users the server says this user may act for; picking one
+ * The account popup lists the users the server says this user may act for; picking one
  * switches on the server, stores the new user and restarts at the main screen. A switch the server
  * refuses shows its reason and keeps the user.
  */

@@ -209,7 +209,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * J-base-03 from the work-world tab: its bar (TitleConfigUtil's "发现") shows the user's avatar; a tap opens
+     * From the work-world tab, its bar (TitleConfigUtil's "发现") shows the user's avatar; a tap opens
      * the personal page, a long press the users the server lists, and the picked one is switched to.
      */
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-base-02: the link dispatcher (/router/api/appcenterjump) opens the screen of the first rule that
+ * The link dispatcher (/router/api/appcenterjump) opens the screen of the first rule that
  * takes a link: the app's own scheme, the literal paths, the IoT pages, and the web browser last;
  * a notice opens as its "open" field says (a link through the same rules, a password reminder).
  */

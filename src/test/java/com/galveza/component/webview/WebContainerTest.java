@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-base-07: the web container loads the server's page through a Sonic session once the web view
+ * The web container loads the server's page through a Sonic session once the web view
  * is ready, with the app's header; the page's calls to native handlers answer its callbacks, its
  * web links stay inside and other schemes are left to the system. Here on the release notes.
  */

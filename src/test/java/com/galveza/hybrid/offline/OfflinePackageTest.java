@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-base-08: at start-up the app asks the server for its offline H5 packages, downloads each new
+ * At start-up the app asks the server for its offline H5 packages, downloads each new
  * one and unpacks it; the web container then serves the package's pages from the device.
  */
 @RunWith(RobolectricTestRunner.class)
