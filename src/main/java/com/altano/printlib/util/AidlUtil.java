@@ -24,8 +24,8 @@ import java.util.List;
  * return silently.
  */
 public class AidlUtil {
-  private final static String SERVICE＿PACKAGE = "woyou.aidlservice.jiuiv5";
-  private final static String SERVICE＿ACTION = "woyou.aidlservice.jiuiv5.IWoyouService";
+  private final static String SERVICE_PACKAGE = "woyou.aidlservice.jiuiv5";
+  private final static String SERVICE_ACTION = "woyou.aidlservice.jiuiv5.IWoyouService";
   /**
    * Set only by connectPrinterService. getPrinterInfo and printBitmap(bitmap, order) read it.
    */
@@ -150,7 +150,7 @@ public class AidlUtil {
       list.add(4, "");
       PackageManager pm = context.getPackageManager();
       try {
-        final PackageInfo pi = pm.getPackageInfo(SERVICE＿PACKAGE, 0);
+        final PackageInfo pi = pm.getPackageInfo(SERVICE_PACKAGE, 0);
         if (pi != null) {
           list.add(5, pi.versionName);
           list.add(6, "" + pi.versionCode);
