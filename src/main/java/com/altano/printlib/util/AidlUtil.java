@@ -121,10 +121,10 @@ public class AidlUtil {
     }
     // A level outside 0 to 12 throws ArrayIndexOutOfBoundsException, which the RemoteException
     // handler does not catch.
-    final int D = darkness[level];
+    final int density = darkness[level];
 
     try {
-      woyouService.sendRAWData(ESCUtil.setPrinterDarkness(D), null);
+      woyouService.sendRAWData(ESCUtil.setPrinterDarkness(density), null);
       woyouService.printerSelfChecking(null);
     } catch (RemoteException e) {
       e.printStackTrace();
