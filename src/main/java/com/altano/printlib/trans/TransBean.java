@@ -23,13 +23,13 @@ public class TransBean implements Parcelable {
 	 * The byte array is copied, so later changes to the caller's array do not reach this bean. A
 	 * null array leaves data null and length 0.
 	 */
-	public TransBean(byte f, String t, byte[] sends) {
-		type = f;
-		content = t;
-		if (sends != null) {
-			dataLength = sends.length;
-			data = new byte[dataLength];
-			System.arraycopy(sends, 0, data, 0, dataLength);
+	public TransBean(byte type, String content, byte[] data) {
+		this.type = type;
+		this.content = content;
+		if (data != null) {
+			dataLength = data.length;
+			this.data = new byte[dataLength];
+			System.arraycopy(data, 0, this.data, 0, dataLength);
 		}
 	}
 
@@ -56,8 +56,8 @@ public class TransBean implements Parcelable {
 		return content;
 	}
 
-	public void setContent(String t) {
-		this.content = t;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public byte[] getData() {
@@ -68,11 +68,11 @@ public class TransBean implements Parcelable {
 	 * Null input is ignored and keeps the previous data and length, so data cannot be cleared
 	 * through this setter.
 	 */
-	public void setData(byte[] sends) {
-		if (sends != null) {
-			dataLength = sends.length;
-			data = new byte[dataLength];
-			System.arraycopy(sends, 0, data, 0, dataLength);
+	public void setData(byte[] data) {
+		if (data != null) {
+			dataLength = data.length;
+			this.data = new byte[dataLength];
+			System.arraycopy(data, 0, this.data, 0, dataLength);
 		}
 	}
 
