@@ -14,23 +14,21 @@ import java.util.Map;
 
 /**
  * Type 0 to 9 selects a barcode format. Any other type falls back to QR and makes the image
- * square, using size as both sides. Returns null for null or empty data and for encode failures.
+ * square, using the width as both sides. Returns null for null or empty data and for encode failures.
  */
 public class BitmapUtil {
   /**
    * @param data    码内容
    * @param type    码类型
-   * @param size    宽度
-   * @param size2   高度，未知类型时与宽度相同
+   * @param width   宽度
+   * @param height  高度，未知类型时与宽度相同
    * @return 生成的图片，失败时为 null
    */
-  public static Bitmap generateBitmap(String data, int type, int size, int size2) {
+  public static Bitmap generateBitmap(String data, int type, int width, int height) {
     if (data == null || data.equals("")) {
       return null;
     }
     BarcodeFormat format;
-    int width = size;
-    int height = size2;
     switch (type) {
       case 0:
         format = BarcodeFormat.UPC_A;
