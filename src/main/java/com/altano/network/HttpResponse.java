@@ -30,23 +30,23 @@ public class HttpResponse<T> implements Observer<String> {
     }
 
     private String generateRequestErrorMessage() {
-        String str = "网络请求失败";
+        String fallback = "网络请求失败";
         // With no Retrofit builder, -1 is passed as the resource id and the built-in text is the
         // fallback.
         int requestErrorHint = RetrofitManager.getRetrofitBuilder() != null ? RetrofitManager.getRetrofitBuilder().getRequestErrorHint() : -1;
         String resourceString = AppResourceUtils.getResourceString(this.mContext, requestErrorHint);
-        return !TextUtils.isEmpty(resourceString) ? resourceString : str;
+        return !TextUtils.isEmpty(resourceString) ? resourceString : fallback;
     }
 
     private String generateTimeoutErrorMessage() {
-        String str = "请求超时";
+        String fallback = "请求超时";
         int timeoutErrorHint = RetrofitManager.getRetrofitBuilder() != null ? RetrofitManager.getRetrofitBuilder().getTimeoutErrorHint() : -1;
         String resourceString = AppResourceUtils.getResourceString(this.mContext, timeoutErrorHint);
-        return !TextUtils.isEmpty(resourceString) ? resourceString : str;
+        return !TextUtils.isEmpty(resourceString) ? resourceString : fallback;
     }
 
     @Override
-    public void onSubscribe(Disposable bVar) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
