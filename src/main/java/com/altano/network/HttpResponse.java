@@ -50,10 +50,9 @@ public class HttpResponse<T> implements Observer<String> {
     }
 
     @Override
-    public final void onNext(String str) {
-        String str2 = "onNext: ";
+    public final void onNext(String body) {
         try {
-            JSONObject parseObject = JSON.parseObject(str);
+            JSONObject parseObject = JSON.parseObject(body);
             // A body without "status" is reported as a generic request error.
             if (!parseObject.containsKey("status")) {
                 onErrorMap("");
@@ -93,12 +92,11 @@ public class HttpResponse<T> implements Observer<String> {
             } else {
                 // Any status other than 1000000 hands the whole body to onErrorMap, so its message
                 // and status can reach the handler.
-                onErrorMap(str);
+                onErrorMap(body);
             }
         } catch (Exception e) {
-            String str3 = str2;
             StringBuilder sb = new StringBuilder();
-            sb.append(str3);
+            sb.append("onNext: ");
             sb.append(e.getMessage());
             // Parse or handler failures are reported as a generic error; the built message is
             // never used.
@@ -111,12 +109,11 @@ public class HttpResponse<T> implements Observer<String> {
 
     @Override
     public final void onError(Throwable th) {
-        Throwable th2 = th;
         StringBuilder sb = new StringBuilder();
         sb.append("onError: ");
-        sb.append(th2.getMessage());
-        if (th2 instanceof HttpException) {
-            HttpException httpException = (HttpException) th2;
+        sb.append(th.getMessage());
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
             // Code 0, 408 and 504 are all treated as timeouts.
             if (httpException.code() == 0 || httpException.code() == 408 || httpException.code() == 504) {
                 onTimeoutError();
