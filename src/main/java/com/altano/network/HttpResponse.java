@@ -136,11 +136,11 @@ public class HttpResponse<T> implements Observer<String> {
         onCompletedHandler();
     }
 
-    public void onErrorHandler(int i, String str) {
-        onErrorHandler(str);
+    public void onErrorHandler(int code, String message) {
+        onErrorHandler(message);
     }
 
-    public void onErrorHandler(String str) {
+    public void onErrorHandler(String message) {
     }
 
     public void onTimeoutError() {
@@ -163,15 +163,15 @@ public class HttpResponse<T> implements Observer<String> {
             e.printStackTrace();
             httpExceptionResponse = null;
         }
-        int i = 0;
+        int status = 0;
         if (httpExceptionResponse == null || TextUtils.isEmpty(httpExceptionResponse.message)) {
-            i = 0;
+            status = 0;
             str = generateRequestErrorMessage();
         } else {
             str = httpExceptionResponse.message;
-            i = httpExceptionResponse.status;
+            status = httpExceptionResponse.status;
         }
-        onErrorHandler(i, str);
+        onErrorHandler(status, str);
     }
 
     @Override
