@@ -1,5 +1,6 @@
 package com.altano.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
@@ -21,15 +22,6 @@ import java.util.Arrays;
 
 public class PermissionXUtil {
 
-    public static final class permission {
-
-        public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
-        public static final String READ_MEDIA_AUDIO = "android.permission.READ_MEDIA_AUDIO";
-        public static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
-        public static final String READ_MEDIA_VIDEO = "android.permission.READ_MEDIA_VIDEO";
-        public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-    }
-
     /**
      * Returns true only when every listed permission is granted; an empty list returns true.
      */
@@ -41,7 +33,7 @@ public class PermissionXUtil {
             }
             // READ_EXTERNAL_STORAGE is checked as the three media permissions from Android 13 on
             if (next.equals("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
-                if (!hasPermissions(context, permission.READ_MEDIA_AUDIO, permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)) {
+                if (!hasPermissions(context, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)) {
                     return false;
                 }
                 continue;
