@@ -2,6 +2,7 @@ package com.altano.permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -28,17 +29,17 @@ public class PermissionXUtil {
     public static boolean hasPermissions(@NonNull final Context context, @NonNull @Size(min = 1L) final String... list) {
         for (String next : list) {
             // WRITE_EXTERNAL_STORAGE is skipped from Android 13 on
-            if (next.equals("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+            if (next.equals("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 continue;
             }
             // READ_EXTERNAL_STORAGE is checked as the three media permissions from Android 13 on
-            if (next.equals("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+            if (next.equals("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!hasPermissions(context, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)) {
                     return false;
                 }
                 continue;
             }
-            if (ContextCompat.checkSelfPermission(context, next) != 0) {
+            if (ContextCompat.checkSelfPermission(context, next) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -54,13 +55,13 @@ public class PermissionXUtil {
         }
         // Each storage permission becomes the three media permissions from Android 13 on, so
         // asking for both storage permissions adds each media permission twice.
-        if (list.contains("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+        if (list.contains("android.permission.READ_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list.remove("android.permission.READ_EXTERNAL_STORAGE");
             list.add("android.permission.READ_MEDIA_AUDIO");
             list.add("android.permission.READ_MEDIA_IMAGES");
             list.add("android.permission.READ_MEDIA_VIDEO");
         }
-        if (list.contains("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 33) {
+        if (list.contains("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list.remove("android.permission.WRITE_EXTERNAL_STORAGE");
             list.add("android.permission.READ_MEDIA_AUDIO");
             list.add("android.permission.READ_MEDIA_IMAGES");
@@ -68,7 +69,7 @@ public class PermissionXUtil {
         }
         // Below Android 13 any media permission is replaced by both storage read and write, so the
         // result can hold more entries than were asked for.
-        if ((list.contains("android.permission.READ_MEDIA_AUDIO") || list.contains("android.permission.READ_MEDIA_IMAGES") || list.contains("android.permission.READ_MEDIA_VIDEO")) && Build.VERSION.SDK_INT < 33) {
+        if ((list.contains("android.permission.READ_MEDIA_AUDIO") || list.contains("android.permission.READ_MEDIA_IMAGES") || list.contains("android.permission.READ_MEDIA_VIDEO")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             list.remove("android.permission.READ_MEDIA_AUDIO");
             list.remove("android.permission.READ_MEDIA_IMAGES");
             list.remove("android.permission.READ_MEDIA_VIDEO");
