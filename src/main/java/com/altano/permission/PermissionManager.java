@@ -35,7 +35,7 @@ public class PermissionManager {
     }
 
     public static boolean canDrawOverlays(FragmentActivity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public static class OverlayRequest {
