@@ -7,7 +7,7 @@ import retrofit2.http.Query;
 
 /**
  * A user's jobs in an enterprise (OtherSpaceActivity). Reply: {"status":200,"code":200,"result":[...]}.
- * The path is not known from the tree; chosen by base-gaps.
+ * The path is not known from the tree.
  */
 public interface IntegralService {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * The newest app version the server offers: its code and name, whether the update is forced, where
- * to download it and what changed. Written by the start part for the version check; extend here.
+ * to download it and what changed, for the version check.
  */
 public class VersionInfo implements Parcelable {
     private int versionCode;

@@ -15,8 +15,7 @@ import retrofit2.http.Query;
 
 /**
  * The text a group's or user's QR code encodes, as the server gives it for a key
- * (QrcodeShowActivity). Reply: {"status":200,"result":"..."}. The path is not known from the tree;
- * chosen by base-gaps.
+ * (QrcodeShowActivity). Reply: {"status":200,"result":"..."}. The path is not known from the tree.
  */
 public class QrcodeService {
 
