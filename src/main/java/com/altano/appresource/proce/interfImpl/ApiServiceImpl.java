@@ -38,7 +38,7 @@ public class ApiServiceImpl {
                     public Boolean apply(String body) throws Exception {
                         JSONObject object = JSON.parseObject(body);
                         if (object == null || object.getIntValue("status") != 200) {
-                            throw new ApiException(object == null ? 1004 : object.getIntValue("status"),
+                            throw new ApiException(object == null ? ApiException.PARSE_ERROR : object.getIntValue("status"),
                                     object == null ? "" : object.getString("msg"));
                         }
                         JSONObject texts = object.getJSONObject("result");

@@ -39,7 +39,7 @@ public class PasswordVerifyServiceImpl {
     private static JSONObject ok(String body) throws ApiException {
         JSONObject object = JSON.parseObject(body);
         if (object == null || object.getIntValue("status") != 200) {
-            throw new ApiException(object == null ? 1004 : object.getIntValue("status"),
+            throw new ApiException(object == null ? ApiException.PARSE_ERROR : object.getIntValue("status"),
                     object == null ? "" : object.getString("msg"));
         }
         return object;
