@@ -17,7 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The server's texts for a language (path chosen by base, the tree gives none):
+ * The server's texts for a language (the path is not known from the tree):
  * GET api2/config/locale?locale=zh-CN|en-US|ja-JP -> {"status":200,"result":{key:text,...}}.
  * The texts replace the branding config's values of the same keys (QYConfigUtils.getMessage)
  * for the running app; the callback gets true. Another status: ApiException(status, msg).
