@@ -8,5 +8,5 @@ public interface IProvider {
      * Implementations store the call so getCall can later return it by its interface type.
      */
     void register(ICall iCall);
-    <T extends ICall> T getCall(Class<T> iCall);
+    <T extends ICall> T getCall(Class<T> type);
 }
