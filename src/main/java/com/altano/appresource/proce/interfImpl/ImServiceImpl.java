@@ -17,8 +17,8 @@ public class ImServiceImpl {
      * Callback form of the call below. The request is wrapped by Rx.req and the result is
      * delivered to the given callback.
      */
-    public static void getImUserinfo(String entUserId, AyResponseCallback<AyUserInfo> ayUserInfoAyResponseCallback) {
-        getImUserinfo(entUserId).subscribeOn(Rx.createIOScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(ayUserInfoAyResponseCallback);
+    public static void getImUserinfo(String entUserId, AyResponseCallback<AyUserInfo> callback) {
+        getImUserinfo(entUserId).subscribeOn(Rx.createIOScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public static Observable<AyUserInfo> getImUserinfo(String entUserId) {
