@@ -59,10 +59,10 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
         MenuItem menuItem = menuItemList.get(position);
         if (showIcon) {
             holder.icon.setVisibility(View.VISIBLE);
-            String text = menuItem.getIcon();
+            String iconName = menuItem.getIcon();
             // The item's icon value is looked up in IconFontProvider, and the returned glyph is
             // what the IconTextView draws.
-            holder.icon.setText(IconFontProvider.getInstance().getIcon(text));
+            holder.icon.setText(IconFontProvider.getInstance().getIcon(iconName));
         } else {
             holder.icon.setVisibility(View.GONE);
         }
