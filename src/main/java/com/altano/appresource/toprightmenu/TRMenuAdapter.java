@@ -91,8 +91,7 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params
         // without adding it; RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.qy_view_trm_item_popup_menu_list, parent, false);
-        TRMViewHolder viewHolder = new TRMViewHolder(view);
-        return viewHolder;
+        return new TRMViewHolder(view);
     }
 
     public class TRMViewHolder extends RecyclerView.ViewHolder {
@@ -106,8 +105,8 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
             super(itemView);
             // The row's root view must be a ViewGroup; it is the click target for the whole row.
             container = (ViewGroup) itemView;
-            icon = (IconTextView) itemView.findViewById(R.id.trm_menu_item_icon);
-            text = (TextView) itemView.findViewById(R.id.trm_menu_item_text);
+            icon = itemView.findViewById(R.id.trm_menu_item_icon);
+            text = itemView.findViewById(R.id.trm_menu_item_text);
             divider = itemView.findViewById(R.id.trm_menu_item_divider);
         }
     }
