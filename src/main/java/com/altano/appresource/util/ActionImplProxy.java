@@ -5,10 +5,9 @@ import android.content.Context;
 import com.altano.appresource.qrcode.IQRCodeAction;
 
 /**
- * Hands a scanned code to the action class named by the caller (written by shell for
- * QRScanActivity; base-appresource owns this package). The class is loaded by name and built with
- * a Context or with no arguments; when it is an IQRCodeAction, handle passes it the text. A class
- * that is not in this build handles nothing.
+ * Hands a scanned code to the action class named by the caller (QRScanActivity). The class is
+ * loaded by name and built with a Context or with no arguments; when it is an IQRCodeAction,
+ * handle passes it the text. A class that is not in this build handles nothing.
  */
 public class ActionImplProxy {
     private final IQRCodeAction action;
