@@ -11,7 +11,6 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Observable;
 
 /**
  * Static helpers that build the service, send the call through Rx.req and turn the raw JSON body
@@ -25,8 +24,7 @@ public class UsersAndEntServieImpl {
      */
     public static void getUsersAndEnt(String entId, AyResponseCallback<SwitchUserAndEntData> callback){
         UsersAndEntService usersAndEntService = RetrofitManager.create(UsersAndEntService.class);
-        Observable<String> flowable = usersAndEntService.getUsersAndEnt(entId);
-        Rx.req(flowable, new Function<String, SwitchUserAndEntData>() {
+        Rx.req(usersAndEntService.getUsersAndEnt(entId), new Function<String, SwitchUserAndEntData>() {
             @Override
             public SwitchUserAndEntData apply(String s) throws ApiException {
                 // Anything other than status 200 goes to the callback as an ApiException instead
@@ -57,20 +55,20 @@ public class UsersAndEntServieImpl {
                 // Success here is only code 1000000. Any other code returns the server's "msg"
                 // text to the callback as a normal result, not as an error.
                 if (jsonObject.containsKey("code") && jsonObject.getIntValue("code") == 1000000){
-                    JSONObject jobj = jsonObject.getJSONObject("result");
-                    // Assumes "result" is present whenever the code is 1000000, since jobj is used
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    // Assumes "result" is present whenever the code is 1000000, since it is used
                     // without a null check.
-                    if (jobj.containsKey("microServiceToken")){
-                        Cache.put("microServiceToken", jobj.getString("microServiceToken"));
+                    if (result.containsKey("microServiceToken")){
+                        Cache.put("microServiceToken", result.getString("microServiceToken"));
                     }
-                    if (jobj.containsKey("userInfo")){
-                        User currentUserTmp = JSON.parseObject(jobj.getString("userInfo"), User.class);
+                    if (result.containsKey("userInfo")){
+                        User switchedUser = JSON.parseObject(result.getString("userInfo"), User.class);
                         User currentUser = (User) Cache.get("CacheKey_USER");
                         // Only the avatar is copied onto the cached user. Other fields from the
                         // switched user are dropped, and nothing is cached when either side is
                         // missing.
-                        if (currentUserTmp != null && currentUser != null){
-                            currentUser.setAvatar(currentUserTmp.getAvatar());
+                        if (switchedUser != null && currentUser != null){
+                            currentUser.setAvatar(switchedUser.getAvatar());
                             Cache.put("CacheKey_USER",currentUser);
                         }
                     }
