@@ -281,7 +281,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void uploadAvatar(String filePath) {
-        UploadServiceImpl.upload1(UrlUtil.replaceUrl(RetrofitManager.getRetrofitBuilder().getBaseUrl() + "api/user" +
+        UploadServiceImpl.uploadForResult(UrlUtil.replaceUrl(RetrofitManager.getRetrofitBuilder().getBaseUrl() + "api/user" +
                 "/avatar"), filePath, new AyResponseCallback(AccountInfoActivity.this) {
             @Override
             public void onSuccess(Object bean) {

@@ -102,7 +102,7 @@ public class UploadServiceImpl {
     /**
      * Uploads one file to the url with no album; the callback gets the reply's result.
      */
-    public static void upload1(String url, String filePath, AyResponseCallback callback) {
+    public static void uploadForResult(String url, String filePath, AyResponseCallback callback) {
         Rx.req(RetrofitManager.create(Api.class).upload(url, parts(null, Collections.singletonList(filePath))),
                 new Function<String, Object>() {
                     @Override
