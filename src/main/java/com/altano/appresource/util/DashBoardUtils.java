@@ -58,8 +58,7 @@ public class DashBoardUtils {
     public static float getTextWidth(String text, float textSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
-        float textLength = textPaint.measureText(text);
-        return textLength;
+        return textPaint.measureText(text);
     }
 
     /**
@@ -74,8 +73,7 @@ public class DashBoardUtils {
         textPaint.setTextSize(textSize);
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);
-        float textHeight = rect.height();
-        return textHeight;
+        return rect.height();
     }
 
     /**
@@ -94,8 +92,7 @@ public class DashBoardUtils {
         // rect.top is negative because it lies above the baseline, so subtracting it moves the
         // baseline down by the text's ascent. For example, view 100, bounds height 20 and top -16
         // give 40 + 16 = 56.
-        float py = (viewHeight - rect.height()) / 2 - rect.top;
-        return py;
+        return (viewHeight - rect.height()) / 2 - rect.top;
     }
 
     /**
