@@ -24,8 +24,8 @@ public class GlobalMenuUtils {
      * must run before show.
      */
     public static void show(Context context, GlobalMenuParams params){
-        IGlobalMenuService audioMessageService = (IGlobalMenuService) ARouter.getInstance().build("/anyuan_android/GlobalMenuService").navigation();
-        audioMessageService.init(context);
-        audioMessageService.show(params);
+        IGlobalMenuService globalMenuService = (IGlobalMenuService) ARouter.getInstance().build("/anyuan_android/GlobalMenuService").navigation();
+        globalMenuService.init(context);
+        globalMenuService.show(params);
     }
 }
