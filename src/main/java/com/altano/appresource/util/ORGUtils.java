@@ -45,16 +45,16 @@ public class ORGUtils {
             List blackList = ((OrganizationStructureEntity) next).getBlackList();
             if (blackList != null && blackList.size() > 0) {
               stringBuffer.append(" 除：[");
-              Iterator iterator1 = blackList.iterator();
-              while (iterator1.hasNext()) {
-                Object next1 = iterator1.next();
-                if(next1 instanceof OrgColleaguesEntity) {
-                  List<String> name1 = ((OrgColleaguesEntity) next1).getName();
-                  if (name1!=null&&name1.size()>0){
-                    stringBuffer.append(name1.get(name1.size()-1));
+              Iterator excludedIterator = blackList.iterator();
+              while (excludedIterator.hasNext()) {
+                Object excluded = excludedIterator.next();
+                if(excluded instanceof OrgColleaguesEntity) {
+                  List<String> excludedName = ((OrgColleaguesEntity) excluded).getName();
+                  if (excludedName!=null&&excludedName.size()>0){
+                    stringBuffer.append(excludedName.get(excludedName.size()-1));
                   }else continue;
-                }else if(next1 instanceof OrganizationStructureEntity) {
-                  stringBuffer.append(  ((OrganizationStructureEntity) next1).getName());
+                }else if(excluded instanceof OrganizationStructureEntity) {
+                  stringBuffer.append(  ((OrganizationStructureEntity) excluded).getName());
                 }else continue;
                 stringBuffer.append(" ");
               }
@@ -132,16 +132,16 @@ public class ORGUtils {
               // Blacklisted items are grouped under the id of the structure that excludes them,
               // not added to "orgs".
               blacklistJsonObject.put(structureEntity.getId()+"",blackListStructuresJsonObject);
-              Iterator iterator1 = blackList.iterator();
-              while (iterator1.hasNext()) {
-                Object next1 = iterator1.next();
-                if(next1 instanceof OrgColleaguesEntity) {
-                 OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) next1;
+              Iterator excludedIterator = blackList.iterator();
+              while (excludedIterator.hasNext()) {
+                Object excluded = excludedIterator.next();
+                if(excluded instanceof OrgColleaguesEntity) {
+                 OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) excluded;
                   List<String> strings = colleaguesEntity.getName();
                   if(strings!=null&&strings.size()>0){
-                    String name1 = strings.get(strings.size() - 1);
-                    if (!TextUtils.isEmpty(name1)){
-                      stringBuffer.append(name1);
+                    String excludedName = strings.get(strings.size() - 1);
+                    if (!TextUtils.isEmpty(excludedName)){
+                      stringBuffer.append(excludedName);
                       stringBuffer.append(" ");
                     }
                   }
@@ -150,19 +150,19 @@ public class ORGUtils {
                   colleaguesJsonObject.put("id",colleaguesEntity.getId());
                   colleaguesJsonObject.put("parent_id",colleaguesEntity.getParentId());
                   colleaguesJsonObject.put("Type","member");
-                }else if(next1 instanceof OrganizationStructureEntity) {
-                  OrganizationStructureEntity structureEntity1 = (OrganizationStructureEntity) next1;
-                  String name1 = structureEntity1.getName();
-                  if (!TextUtils.isEmpty(name1)){
-                    stringBuffer.append(name1);
+                }else if(excluded instanceof OrganizationStructureEntity) {
+                  OrganizationStructureEntity excludedStructure = (OrganizationStructureEntity) excluded;
+                  String excludedName = excludedStructure.getName();
+                  if (!TextUtils.isEmpty(excludedName)){
+                    stringBuffer.append(excludedName);
                     stringBuffer.append(" ");
                   }
                   JSONObject blackstructureJsonObject = new JSONObject();
 
-                  blackListStructuresJsonObject.put(structureEntity1.getId()+"",blackstructureJsonObject);
-                  blackstructureJsonObject.put("id",structureEntity1.getId()+"");
-                  blackstructureJsonObject.put("parent_id",structureEntity1.getParent()+"");
-                  blackstructureJsonObject.put("Type",structureEntity1.getType());
+                  blackListStructuresJsonObject.put(excludedStructure.getId()+"",blackstructureJsonObject);
+                  blackstructureJsonObject.put("id",excludedStructure.getId()+"");
+                  blackstructureJsonObject.put("parent_id",excludedStructure.getParent()+"");
+                  blackstructureJsonObject.put("Type",excludedStructure.getType());
                 }
               }
               stringBuffer.append("] ");
