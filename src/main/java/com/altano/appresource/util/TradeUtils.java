@@ -71,9 +71,8 @@ public class TradeUtils {
      * 自动设置横竖屏
      */
     public static void setOrientationAuto(Activity activity) {
-        int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(
-            isPad(activity) ? orientation : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            isPad(activity) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -82,8 +81,7 @@ public class TradeUtils {
      */
     public static void setOrientationAutoForTrade(Activity activity) {
         // Landscape only when the device is a pad and the flavor is trade; otherwise portrait.
-        int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(
-                isPad(activity)&&isTrade() ? orientation : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                isPad(activity)&&isTrade() ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
