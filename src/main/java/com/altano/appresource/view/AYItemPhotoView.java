@@ -25,11 +25,11 @@ public class AYItemPhotoView extends LinearLayout{
         // Inflating into this view must come before the findViewById calls, which would otherwise
         // return null.
         View.inflate(getContext(), R.layout.item_home_private_photo, this);
-        labelView = (TextView) findViewById(R.id.item_message_label);
-        valueView = (TextView) findViewById(R.id.item_message_value);
-        prePhotoView = (CornerImageView)findViewById(R.id.item_message_photo_pre);
-        postPhotoView = (CornerImageView)findViewById(R.id.item_home_private_photo_post);
-        nextView = (IconTextView)findViewById(R.id.item_message_next);
+        labelView = findViewById(R.id.item_message_label);
+        valueView = findViewById(R.id.item_message_value);
+        prePhotoView = findViewById(R.id.item_message_photo_pre);
+        postPhotoView = findViewById(R.id.item_home_private_photo_post);
+        nextView = findViewById(R.id.item_message_next);
         topLine = findViewById(R.id.item_message_top_line);
         bottomLine = findViewById(R.id.item_message_line);
     }
