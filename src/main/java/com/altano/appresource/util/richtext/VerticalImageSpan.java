@@ -41,12 +41,12 @@ public class VerticalImageSpan extends ImageSpan {
 
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-		Drawable b = getDrawable();
+		Drawable drawable = getDrawable();
 		canvas.save();
 		// Centres the image in the line box: a line from 0 to 40 with an image bottom of 20 draws
 		// it from y 10.
-		canvas.translate(x, ((bottom - top) - b.getBounds().bottom) / 2 + top);
-		b.draw(canvas);
+		canvas.translate(x, ((bottom - top) - drawable.getBounds().bottom) / 2 + top);
+		drawable.draw(canvas);
 		canvas.restore();
 	}
 
