@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -63,7 +64,7 @@ public class CopyPasteTextView extends AYTextView {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A non-null background lets outside touches dismiss the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             copyTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -86,7 +87,7 @@ public class CopyPasteTextView extends AYTextView {
         getLocationOnScreen(location);
         // Placed 48dp above the view's top-left corner on screen; for example at y=500 with 3x
         // density the popup shows at y=356.
-        popupWindow.showAtLocation(CopyPasteTextView.this,0,location[0],location[1]-DensityUtils.dpToPx(getContext(),48.0F));
+        popupWindow.showAtLocation(CopyPasteTextView.this,Gravity.NO_GRAVITY,location[0],location[1]-DensityUtils.dpToPx(getContext(),48.0F));
     }
 
 
