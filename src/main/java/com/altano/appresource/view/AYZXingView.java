@@ -1,6 +1,7 @@
 package com.altano.appresource.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class AYZXingView extends ZXingView {
         super(context, attrs, defStyleAttr);
         albumView = new TextView(context);
         albumView.setText("相册");
-        albumView.setTextColor(0xFFFFFFFF);
+        albumView.setTextColor(Color.WHITE);
         albumView.setPadding(32, 32, 32, 64);
         albumView.setOnClickListener(v -> {
             if (selectImageListener != null) {
