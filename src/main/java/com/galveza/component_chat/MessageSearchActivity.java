@@ -78,7 +78,7 @@ public class MessageSearchActivity extends IMBaseActivity {
         tipLink.setOnClickListener(v -> showOf(TIP_LINK));
         tipAt.setOnClickListener(v -> showOf(TIP_AT));
         tipPlacard.setOnClickListener(v -> showOf(TIP_PLACARD));
-        searchView.open2();
+        searchView.openSearch();
         searchView.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -106,9 +106,9 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 if(searchView.getVisibility() == View.VISIBLE){
-                    searchView.close2();
+                    searchView.closeSearch();
                 }else{
-                    searchView.open2();
+                    searchView.openSearch();
                 }
             }
         });
@@ -312,9 +312,9 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
             finish();
         }else if(v.getId() == IdRes.search_toggle){
             if(!searchView.isOpen()){
-                searchView.open2();
+                searchView.openSearch();
             }else{
-                searchView.close2();
+                searchView.closeSearch();
             }
         }
     }

@@ -96,9 +96,9 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if (searchView.getVisibility() == View.VISIBLE) {
-                    searchView.close2();
+                    searchView.closeSearch();
                 } else {
-                    searchView.open2();
+                    searchView.openSearch();
                 }
             }
         });
@@ -263,9 +263,9 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
             finish();
         } else if (v.getId() == IdRes.search_toggle) {
             if (!searchView.isOpen()) {
-                searchView.open2();
+                searchView.openSearch();
             } else {
-                searchView.close2();
+                searchView.closeSearch();
             }
         }
     }

@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The search bar of the list screens: a hint row that opens into an input (open2), with a clear
- * button, a cancel button that closes it again (close2), a scope label and a busy spinner while a
+ * The search bar of the list screens: a hint row that opens into an input (openSearch), with a clear
+ * button, a cancel button that closes it again (closeSearch), a scope label and a busy spinner while a
  * search runs. The listener hears when the bar opens or closes and when a search starts or ends.
  */
 public class SearchSuperView extends LinearLayout {
@@ -102,7 +102,7 @@ public class SearchSuperView extends LinearLayout {
         searchHint.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                open2();
+                openSearch();
             }
         });
         clearBtn.setOnClickListener(new OnClickListener() {
@@ -114,7 +114,7 @@ public class SearchSuperView extends LinearLayout {
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                close2();
+                closeSearch();
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -146,7 +146,7 @@ public class SearchSuperView extends LinearLayout {
     }
 
     /** Opens the input with the keyboard. */
-    public void open2() {
+    public void openSearch() {
         open = true;
         searchHint.setVisibility(GONE);
         editText.setVisibility(VISIBLE);
@@ -162,7 +162,7 @@ public class SearchSuperView extends LinearLayout {
     }
 
     /** Clears and closes the input. */
-    public void close2() {
+    public void closeSearch() {
         open = false;
         editText.setText("");
         editText.setVisibility(GONE);
