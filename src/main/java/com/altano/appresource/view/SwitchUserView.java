@@ -130,20 +130,20 @@ public class SwitchUserView extends LinearLayout {
         // Height in px is 40dp per row, capped at three rows, plus 10dp padding. One user counts
         // as two rows for the placeholder: 2*40+10 = 90dp. Five users: 200dp exceeds 120dp, so
         // 130dp. No users gives 40dp with no padding.
-        int pading = DashBoardUtils.dip2px(mContext, 10);
-        int h = DashBoardUtils.dip2px(mContext, 40);
-        int popupmk = h * 3;
+        int padding = DashBoardUtils.dip2px(mContext, 10);
+        int rowHeight = DashBoardUtils.dip2px(mContext, 40);
+        int maxHeight = rowHeight * 3;
         if (userdatas != null && userdatas.size() != 0) {
             if (userdatas.size() == 1) {
-                return h * (userdatas.size() + 1) + pading;
+                return rowHeight * (userdatas.size() + 1) + padding;
             }
-            if (userdatas.size() * h > popupmk) {
-                return popupmk + pading;
+            if (userdatas.size() * rowHeight > maxHeight) {
+                return maxHeight + padding;
             } else {
-                return userdatas.size() * h + pading;
+                return userdatas.size() * rowHeight + padding;
             }
         }
-        return h;
+        return rowHeight;
 
     }
 
@@ -207,12 +207,12 @@ public class SwitchUserView extends LinearLayout {
             /**
              * 让文字居中
              * */
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                     DensityUtil.dip2px(mContext, 100),
                     DensityUtil.dip2px(mContext, 30));
             // The name gets a fixed 100dp by 30dp box, centred vertically, rebuilt on every bind.
-            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
-            viewHold.mUserName.setLayoutParams(layoutParams2);
+            nameParams.gravity = Gravity.CENTER_VERTICAL;
+            viewHold.mUserName.setLayoutParams(nameParams);
             // With one user, position 0 shows that user and position 1 the placeholder text.
             if (userdatas.size() == 1) {
                 if (position == 0) {
