@@ -104,12 +104,12 @@ public class WuLianHomeActivity extends BaseActivity implements IndicatorViewPag
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
 
     }
 
     @Override
-    public void onItemSelected(View view, int position, int i2) {
+    public void onItemSelected(View view, int position, int preSelect) {
         // Loads the fragment stored at the same index as the tab. This only matches when fragments
         // were pushed in tab order, because getFragmentForPage adds each one the first time its
         // page is asked for.
