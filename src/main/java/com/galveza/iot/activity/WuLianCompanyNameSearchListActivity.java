@@ -261,10 +261,10 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false lets the IME carry on with its own handling after the search has been
         // started.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String inputText = searchEdit.getText().toString().trim();
             if (TextUtils.isEmpty(inputText)) {
                 showToast("请输入搜索内容");

@@ -338,10 +338,10 @@ public class WuLianJianCeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the IME search action is handled. Returning false lets the editor go on with its
         // default handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                 Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
             } else {

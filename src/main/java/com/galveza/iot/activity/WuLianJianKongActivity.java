@@ -243,10 +243,10 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Blank input only shows a toast. Searching resets to the first page and turns the button
         // into cancel.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                 Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
             } else {
