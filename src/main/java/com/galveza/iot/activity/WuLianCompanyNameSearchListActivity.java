@@ -169,10 +169,10 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this, WuLianHomeActivity.class);
         // position 0 is taken by the list header
-        CompanyNameDataEntity entity = (CompanyNameDataEntity) companies.get(i - 1);
+        CompanyNameDataEntity entity = (CompanyNameDataEntity) companies.get(position - 1);
         intent.putExtra("companyId", entity.getId());
         intent.putExtra("count", entity.getCount());
         intent.putExtra("companyName", entity.getName());
@@ -206,10 +206,10 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
     }
 
     private void loadCompanies(final boolean refresh) {
-        String str = searchEdit.getText().toString().trim();
+        String searchText = searchEdit.getText().toString().trim();
         // 20 a page: load-more asks for the next offset (it used to ask for start=0 again). The
         // search text is appended URL-encoded.
-        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + Uri.encode(str);
+        String url = BaseInfo.POINT_DATA + "/category?start=" + pageIndex * 20 + "&perPage=20&count=1&search=" + Uri.encode(searchText);
         showProgress();
         AlarmHttpClient.getCompanyList(url, new ResponseCallback() {
             @Override
@@ -288,17 +288,17 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder = null;
             View childView;
             if (view == null) {
@@ -317,7 +317,7 @@ public class WuLianCompanyNameSearchListActivity extends BaseActivity implements
                 childView = view;
                 holder = (ViewHolder) childView.getTag();
             }
-            CompanyNameDataEntity entity = (CompanyNameDataEntity) companies.get(i);
+            CompanyNameDataEntity entity = (CompanyNameDataEntity) companies.get(position);
             holder.nameText.setText(TextFormatter.format(entity.getName()));
             holder.peopleText.setText(TextFormatter.format(entity.getLegal()));
             holder.createTimeText.setText(TextFormatter.format(entity.getCreate_time()));
