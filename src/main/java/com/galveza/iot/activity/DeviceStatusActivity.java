@@ -33,8 +33,7 @@ public class DeviceStatusActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(bundle);
         setContentView(R.layout.activity_wulian_device_status_detail, "设备状态");
         ((ImageView) getDoingView()).setImageResource(R.drawable.table);
-        // 0 is View.VISIBLE.
-        getDoingView().setVisibility(0);
+        getDoingView().setVisibility(View.VISIBLE);
         initViews();
         // Starts on the "panel" tab, matching the first layout being the selected one.
         loadData("panel");

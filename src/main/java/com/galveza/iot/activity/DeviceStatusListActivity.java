@@ -3,6 +3,7 @@ package com.galveza.iot.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +33,11 @@ public class DeviceStatusListActivity extends BaseActivity implements AYSwipeRec
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_wulian_device_status_list, "主机状态");
         ((ImageView) getDoingView()).setImageResource(R.drawable.bingtu);
-        // 8 is View.GONE, so the action icon set above is hidden.
-        getDoingView().setVisibility(8);
+        // The action icon set above is hidden.
+        getDoingView().setVisibility(View.GONE);
         this.dataList = new ArrayList<>();
         initViews();
         loadData();

@@ -3,6 +3,7 @@ package com.galveza.iot.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +34,10 @@ public class SensorDetailListActivity extends BaseActivity implements AYSwipeRec
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; 8 below is View.GONE.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_wulian_modular_detail_list, "传感器信息");
         ((ImageView) getDoingView()).setImageResource(R.drawable.bingtu);
-        getDoingView().setVisibility(8);
+        getDoingView().setVisibility(View.GONE);
         this.mainframeCode = getIntent().getStringExtra("mainframeCode");
         this.sensorList = new ArrayList<>();
         initViews();
