@@ -86,9 +86,9 @@ public class DeviceStatusActivity extends BaseActivity implements View.OnClickLi
         startActivity(new Intent(this, DeviceStatusListActivity.class));
     }
 
-    private void loadData(String str) {
+    private void loadData(String kind) {
         // The kind is appended straight onto the base URL, e.g. base + "module".
-        AlarmHttpClient.getDeviceCircleData(BaseInfo.DEVICE_CIRCLE_DATA+str, new ResponseCallback<DashBoardChartDetailsEntity>() {
+        AlarmHttpClient.getDeviceCircleData(BaseInfo.DEVICE_CIRCLE_DATA+kind, new ResponseCallback<DashBoardChartDetailsEntity>() {
             public void updateChart(DashBoardChartDetailsEntity dashBoardChartDetailsEntity) {
                 // Responses are not matched to the tab that asked, so a slow earlier reply can
                 // overwrite the chart of a later tap.

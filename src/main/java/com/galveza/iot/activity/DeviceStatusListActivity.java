@@ -57,13 +57,13 @@ public class DeviceStatusListActivity extends BaseActivity implements AYSwipeRec
     }
 
     @Override
-    public void onItemClick(View view, int i, RecyclerView.ViewHolder viewHolder) {
+    public void onItemClick(View view, int position, RecyclerView.ViewHolder viewHolder) {
         // Status is compared to the literal online text "在线"; a null status throws here.
-        if (this.dataList.get(i).getStatus().equals("在线")) {
+        if (this.dataList.get(position).getStatus().equals("在线")) {
             Intent intent = new Intent();
             intent.setClass(this, SensorDetailListActivity.class);
             // SensorDetailListActivity reads this extra under the same key.
-            intent.putExtra("mainframeCode", this.dataList.get(i).getMainframeCode());
+            intent.putExtra("mainframeCode", this.dataList.get(position).getMainframeCode());
             startActivity(intent);
             return;
         }

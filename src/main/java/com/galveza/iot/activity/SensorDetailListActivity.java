@@ -62,7 +62,7 @@ public class SensorDetailListActivity extends BaseActivity implements AYSwipeRec
     }
 
     @Override
-    public void onItemClick(View view, int i, RecyclerView.ViewHolder viewHolder) {
+    public void onItemClick(View view, int position, RecyclerView.ViewHolder viewHolder) {
     }
 
     @Override
