@@ -193,17 +193,17 @@ public class WuLianJianKongActivity extends BaseActivity implements View.OnClick
 
             // Unlike the point list, there are no live readings to reset here. Only the rows are
             // replaced or appended.
-            public void applyList(List<JianKongDataEntity> entity){
+            public void applyList(List<JianKongDataEntity> rows){
                 if (refresh) {
                     dataList.clear();
                 }
                 page++;
-                int size = entity.size();
+                int size = rows.size();
                 if (size > 0) {
                     // The total comes from the first row. Loading stops once page × 8 reaches it,
                     // for example at page 2 when the count is 13.
-                    Integer count = Integer.valueOf(entity.get(0).getCount());
-                    dataList.addAll(entity);
+                    Integer count = Integer.valueOf(rows.get(0).getCount());
+                    dataList.addAll(rows);
                     recyclerView.finishLoad(false, !(page * pageSize >= count));
                 } else {
                     recyclerView.finishLoad(true, false);
