@@ -375,8 +375,7 @@ public class WuLianAlarmSendDetailActivity extends BaseActivity implements OnCli
      **/
     public void loadAlarmDetail(final boolean isRefresh) {
         // titleId and the stripped time are inserted as they are, with no URL encoding.
-        String par = "/getAlarmDetail?id=" + titleId + "&time=" + time;
-        String url = BaseInfo.POINT_DATA + par;
+        String url = BaseInfo.POINT_DATA + "/getAlarmDetail?id=" + titleId + "&time=" + time;
         AlarmHttpClient.getAlarmDetail(url, new ResponseCallback() {
                     @Override
                     public void onSuccess (Object response){
