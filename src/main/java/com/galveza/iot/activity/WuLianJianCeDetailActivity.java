@@ -53,8 +53,8 @@ public class WuLianJianCeDetailActivity extends BaseActivity {
     }
 
     private void loadHistory(String start,String end){
-        String hostUrl = "/item/history?id=" + id + "&starttime=" + start + "&endtime=" + end;
-        AlarmHttpClient.getHistory(BaseInfo.POINT_DATA + hostUrl, new ResponseCallback<List<JianCeDetailEntity>>() {
+        String historyPath = "/item/history?id=" + id + "&starttime=" + start + "&endtime=" + end;
+        AlarmHttpClient.getHistory(BaseInfo.POINT_DATA + historyPath, new ResponseCallback<List<JianCeDetailEntity>>() {
             @Override
             public void onSuccess(List<JianCeDetailEntity> response) {
                 applyHistory(response);
