@@ -150,8 +150,7 @@ public class WuLianJianCeDetailActivity extends BaseActivity {
         }
         startView.setText(entity.getStartTime());
         endView.setText(entity.getEndTime());
-        JianCeDetailEntity lineEntity = detailList.get(0);
-        chartView.setEntity(lineEntity);
+        chartView.setEntity(entity);
     }
 
     private void onStartPicked(String startTime){
