@@ -47,7 +47,7 @@ public class WuLianCompanyNameActivity extends BaseActivity implements AYSwipeRe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_wulian_company_name_list, "企业列表");
         ImageView doingView = (ImageView) getDoingView();
-        ((ImageView) doingView).setImageResource(R.drawable.search2);
+        doingView.setImageResource(R.drawable.search2);
         doingView.setVisibility(View.VISIBLE);
         companies = new ArrayList();
 
