@@ -56,7 +56,7 @@ public class WuLianCompanyNameActivity extends BaseActivity implements AYSwipeRe
 
     private void initViews() {
         recyclerView = findViewById(R.id.wulian_company_name_list_refreshRecyclerView);
-        ImageView companyTv = (ImageView) findViewById(R.id.wulian_company_click_img);
+        ImageView dashboardIcon = (ImageView) findViewById(R.id.wulian_company_click_img);
         recyclerView.setOnRefreshLoadLister(this);
         // Starting the refresh is expected to call onRefresh, which performs the first load.
         recyclerView.startRefresh();
@@ -64,7 +64,7 @@ public class WuLianCompanyNameActivity extends BaseActivity implements AYSwipeRe
         adapter.setData(companies);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener(this);
-        companyTv.setOnClickListener(new View.OnClickListener() {
+        dashboardIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The alarm dashboard by its route, as the app centre opens it.
@@ -77,10 +77,10 @@ public class WuLianCompanyNameActivity extends BaseActivity implements AYSwipeRe
     public void loadCompanies(final boolean refresh) {
         // page counts pages already loaded, so the offset is 15 * page, for example 30 for the
         // third request.
-        int startPage = pageSize * page;
+        int start = pageSize * page;
         // perPage is hard-coded and must match pageSize, or the offset and the more-pages check
         // drift.
-        String url = BaseInfo.POINT_DATA + "/category?start=" + startPage + "&perPage=15&count=1&search=";
+        String url = BaseInfo.POINT_DATA + "/category?start=" + start + "&perPage=15&count=1&search=";
         showProgress();
         AlarmHttpClient.getCompanyList(url, new ResponseCallback<List<CompanyNameDataEntity>>() {
             @Override
