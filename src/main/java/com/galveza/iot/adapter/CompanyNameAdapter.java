@@ -41,8 +41,8 @@ public class CompanyNameAdapter extends b {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-		return inflateItemHolder(viewGroup, pos);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return inflateItemHolder(viewGroup, viewType);
 	}
 
 	public static class ViewHolder extends com.seapeak.recyclebundle.a {
@@ -73,7 +73,7 @@ public class CompanyNameAdapter extends b {
 		this.context = context;
 	}
 
-	public ViewHolder inflateItemHolder(ViewGroup group, int pos) {
+	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_wulian_company_name, group, false);
 		ViewHolder holder = new ViewHolder(itemView);
 		return holder;

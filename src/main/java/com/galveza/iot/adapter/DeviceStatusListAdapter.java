@@ -39,8 +39,8 @@ public class DeviceStatusListAdapter extends b {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-		return inflateItemHolder(viewGroup, pos);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return inflateItemHolder(viewGroup, viewType);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class DeviceStatusListAdapter extends b {
 		this.context = context;
 	}
 
-	public ViewHolder inflateItemHolder(ViewGroup group, int pos) {
+	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_device_status_list, group, false);
 		ViewHolder holder = new ViewHolder(itemView);
 		return holder;

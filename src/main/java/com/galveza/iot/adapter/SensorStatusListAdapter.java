@@ -38,8 +38,8 @@ public class SensorStatusListAdapter extends b {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-		return inflateItemHolder(viewGroup, pos);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return inflateItemHolder(viewGroup, viewType);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class SensorStatusListAdapter extends b {
 		this.context = context;
 	}
 
-	public ViewHolder inflateItemHolder(ViewGroup group, int pos) {
+	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_device_status_list, group, false);
 		ViewHolder holder = new ViewHolder(itemView);
 		return holder;

@@ -48,8 +48,8 @@ public class WuLianJianCeAdapter extends b {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-		return inflateItemHolder(viewGroup, pos);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return inflateItemHolder(viewGroup, viewType);
 	}
 
 	public static class ViewHolder extends com.seapeak.recyclebundle.a {
@@ -76,7 +76,7 @@ public class WuLianJianCeAdapter extends b {
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	public ViewHolder inflateItemHolder(ViewGroup group, int pos) {
+	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_wulian_jiance_name, group, false);
 		ViewHolder holder = new ViewHolder(itemView);
 		return holder;

@@ -37,8 +37,8 @@ public class WuLianJianKongAdapter extends b {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-		return inflateItemHolder(viewGroup, pos);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return inflateItemHolder(viewGroup, viewType);
 	}
 
 	public static class ViewHolder extends com.seapeak.recyclebundle.a {
@@ -65,7 +65,7 @@ public class WuLianJianKongAdapter extends b {
 		this.context = context;
 	}
 
-	public ViewHolder inflateItemHolder(ViewGroup group, int pos) {
+	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_wulian_jiankong_name, group, false);
 		ViewHolder holder = new ViewHolder(itemView);
 		return holder;
