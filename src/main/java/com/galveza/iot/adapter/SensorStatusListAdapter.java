@@ -71,8 +71,7 @@ public class SensorStatusListAdapter extends b {
 
 	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_device_status_list, group, false);
-		ViewHolder holder = new ViewHolder(itemView);
-		return holder;
+		return new ViewHolder(itemView);
 	}
 
 	public void bindItem(ViewHolder holder, int pos) {

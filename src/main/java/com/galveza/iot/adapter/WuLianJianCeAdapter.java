@@ -78,8 +78,7 @@ public class WuLianJianCeAdapter extends b {
 
 	public ViewHolder inflateItemHolder(ViewGroup group, int viewType) {
 		View itemView = this.inflater.inflate(R.layout.item_wulian_jiance_name, group, false);
-		ViewHolder holder = new ViewHolder(itemView);
-		return holder;
+		return new ViewHolder(itemView);
 	}
 
 	public void bindItem(ViewHolder holder, int pos) {
