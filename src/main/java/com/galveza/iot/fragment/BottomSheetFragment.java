@@ -56,10 +56,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 // Type is compared with type.equals, so a null type throws here; only "yuan"
                 // triggers a download, "tupian" does nothing.
                 if (type.equals("yuan")) {
-                    String s = strings.get(position);
+                    String fileName = strings.get(position);
                     //下载文件
-                    String s1 = "/datacenter/attach/0/qiyejibenxinxi/yingjiyuan/" + companyId + "/" + s;
-                    Utils.getDownloadFile(getContext(), s1, strings.get(position), downloadHandler);
+                    String filePath = "/datacenter/attach/0/qiyejibenxinxi/yingjiyuan/" + companyId + "/" + fileName;
+                    Utils.getDownloadFile(getContext(), filePath, strings.get(position), downloadHandler);
                 } else if (type.equals("tupian")) {
                 }
 
