@@ -44,7 +44,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
     private TextView title, searchButton;
     private EditText searchContent;
     private ImageView searchDelete;
-    private String companyId, companyName, bjCount, trim;
+    private String companyId, companyName, bjCount, keyword;
     private int mIdxHD = 0;
     /**
      * Page size; it must match the perPage=8 written into the request URL, or paging offsets
@@ -60,7 +60,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
         companyName = getActivity().getIntent().getStringExtra("companyName");
         bjCount = getActivity().getIntent().getStringExtra("bjCount");
         baoJingList = new ArrayList<>();
-        trim = "";
+        keyword = "";
         init();
 
     }
@@ -112,7 +112,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
     public void getCallPolice(final boolean isRefresh) {
         // Offset is page index times page size, e.g. page 2 gives start=16; the search text is
         // URL-encoded.
-        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(trim);
+        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(keyword);
         WulianServiceImpl.getCallPolice(BaseInfo.POINT_DATA + url, new ResponseCallback<List<BaoJingDataEntity>>() {
             @Override
             public void onSuccess(List<BaoJingDataEntity> data) {
@@ -166,20 +166,20 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
                 searchButton.setText("取消");
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                trim = searchContent.getText().toString().trim();
+                keyword = searchContent.getText().toString().trim();
                 mIdxHD = 0;
                 getCallPolice(true);
             } else {
                 mIdxHD = 0;
                 searchContent.getText().clear();
                 searchButton.setText("搜索");
-                trim = "";
+                keyword = "";
                 getCallPolice(true);
             }
         } else if (id == R.id.activity_wulian_baojing_searchlist_clearBtn) {
             searchContent.getText().clear();
             // Clearing the text reloads the unfiltered list from the first page.
-            trim = "";
+            keyword = "";
             mIdxHD = 0;
             getCallPolice(true);
         }
@@ -245,7 +245,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             }
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            trim = searchContent.getText().toString().trim();
+            keyword = searchContent.getText().toString().trim();
             mIdxHD = 0;
             searchButton.setText("取消");
             getCallPolice(true);

@@ -56,7 +56,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
     private EditText searchContent;
     private TextView searchButton;
     private ImageView searchDelete;
-    private String trim;
+    private String keyword;
     private Timer timer;
     /**
      * The handler is created on the thread that builds the fragment, so message 4001 refreshes the
@@ -80,7 +80,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
         setContentView(R.layout.fragment_home_wulian_jiance);
         companyId = getActivity().getIntent().getStringExtra("companyId");
         companyName = getActivity().getIntent().getStringExtra("companyName");
-        trim = "";
+        keyword = "";
         list = new ArrayList<>();
         timeList = new ArrayList<>();
         listId = new ArrayList<>();
@@ -150,8 +150,8 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
         // The offset is the page index times the page size. Page 2 with size 8 gives start=16. The
         // perPage=8 in the query must match sizeHD.
         final int i = mIdxHD * sizeHD;
-        // trim is URL-encoded into the query, and an empty trim sends an empty search parameter.
-        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(trim);
+        // keyword is URL-encoded into the query, and an empty keyword sends an empty search parameter.
+        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword);
 
         WulianServiceImpl.getJianCeData(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianCeDataEntity>>() {
             @Override
@@ -244,7 +244,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     // The search term only takes effect when a search is started. Text typed later
                     // is ignored until the next search.
-                    trim = searchContent.getText().toString().trim();
+                    keyword = searchContent.getText().toString().trim();
                     mIdxHD = 0;
                     getJianCe(true);
 
@@ -252,14 +252,14 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     mIdxHD = 0;
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
-                    trim = "";
+                    keyword = "";
                     getJianCe(true);
                 }
 
         } else if (id == R.id.activity_wulian_jiance_searchlist_clearBtn) {
                 // Clearing resets the term and reloads the unfiltered list from the first page.
                 searchContent.getText().clear();
-                trim = "";
+                keyword = "";
                 mIdxHD = 0;
                 getJianCe(true);
         }
@@ -295,7 +295,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                trim = searchContent.getText().toString().trim();
+                keyword = searchContent.getText().toString().trim();
                 mIdxHD = 0;
                 searchButton.setText("取消");
                 getJianCe(true);

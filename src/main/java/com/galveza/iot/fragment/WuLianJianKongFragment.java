@@ -49,7 +49,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
     private int sizeHD = 8;
     private EditText searchContent;
     private ImageView clear_button;
-    private String trim;
+    private String keyword;
     private TextView searchButton;
     private ImageView searchDelete;
     @Override
@@ -59,7 +59,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
         companyId = getActivity().getIntent().getStringExtra("companyId");
         companyName = getActivity().getIntent().getStringExtra("companyName");
         jiankongList = new ArrayList();
-        trim = "";
+        keyword = "";
         init();
     }
 
@@ -103,7 +103,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
         // The offset is the page index times the page size. Page 1 gives start=8. This must match
         // perPage=8 in the query.
         final int i = mIdxHD * sizeHD;
-        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(trim);
+        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(keyword);
         WulianServiceImpl.getJianKongVideo(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> jianKongDataEntities) {
@@ -145,13 +145,13 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                             (InputMethodManager)getActivity().getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    trim = searchContent.getText().toString().trim();
+                    keyword = searchContent.getText().toString().trim();
                     mIdxHD = 0;
                     getPointVideo(true);
 
                 }else {
                     mIdxHD = 0;
-                    trim="";
+                    keyword="";
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
                     getPointVideo(true);
@@ -205,7 +205,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                         (InputMethodManager)getActivity().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                trim = searchContent.getText().toString().trim();
+                keyword = searchContent.getText().toString().trim();
                 mIdxHD = 0;
                 searchButton.setText("取消");
                 getPointVideo(true);
@@ -232,8 +232,8 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
             // Editing always puts the label back to "搜索", and empty text disables the button and
             // hides the clear icon.
             if (TextUtils.isEmpty(searchContent.getText().toString().trim())){
-                if (!TextUtils.isEmpty(trim)) {
-                    trim = "";
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
                     mIdxHD = 0;
                     getPointVideo(true);
                 }
