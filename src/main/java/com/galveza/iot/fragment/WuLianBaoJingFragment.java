@@ -45,12 +45,12 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
     private EditText searchContent;
     private ImageView searchDelete;
     private String companyId, companyName, bjCount, keyword;
-    private int mIdxHD = 0;
+    private int pageIndex = 0;
     /**
      * Page size; it must match the perPage=8 written into the request URL, or paging offsets
      * drift.
      */
-    private int sizeHD = 8;
+    private int pageSize = 8;
 
     @Override
     protected void onCreateView(android.os.Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
         super.onResume();
         // Each return to the screen restarts from the first page so the list and unread flag
         // reflect the server.
-        mIdxHD = 0;
+        pageIndex = 0;
         getCallPolice(true);
     }
 
@@ -112,16 +112,16 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
     public void getCallPolice(final boolean isRefresh) {
         // Offset is page index times page size, e.g. page 2 gives start=16; the search text is
         // URL-encoded.
-        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + sizeHD * mIdxHD + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(keyword);
+        String url = "/getAllWarnings/?" + "starttime=&endtime=&start=" + pageSize * pageIndex + "&perPage=8" + "&isCenter=" + 0 + "&isCount=0" + "&categoryId=" + companyId + "&search=" + Uri.encode(keyword);
         WulianServiceImpl.getCallPolice(BaseInfo.POINT_DATA + url, new ResponseCallback<List<BaoJingDataEntity>>() {
             @Override
             public void onSuccess(List<BaoJingDataEntity> data) {
                 if (isRefresh) {
                     baoJingList.clear();
-                    mIdxHD = 0;
+                    pageIndex = 0;
                 }
                 // The page index advances on every successful response, even an empty one.
-                mIdxHD++;
+                pageIndex++;
                 if (data.size() > 0) {
                     // Every item carries the total count; the first one's value is used. A
                     // non-numeric count throws NumberFormatException.
@@ -129,7 +129,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
                     baoJingList.addAll(data);
                     // More pages exist while items requested so far are fewer than the total, e.g.
                     // 2 pages × 8 = 16 < 20 allows another load.
-                    mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
+                    mSwipeRecyclerView.onFinishRequest(false, pageIndex * pageSize < count ? true : false);
                 } else {
                     mSwipeRecyclerView.onFinishRequest(true, false);
                 }
@@ -167,10 +167,10 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 keyword = searchContent.getText().toString().trim();
-                mIdxHD = 0;
+                pageIndex = 0;
                 getCallPolice(true);
             } else {
-                mIdxHD = 0;
+                pageIndex = 0;
                 searchContent.getText().clear();
                 searchButton.setText("搜索");
                 keyword = "";
@@ -180,7 +180,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             searchContent.getText().clear();
             // Clearing the text reloads the unfiltered list from the first page.
             keyword = "";
-            mIdxHD = 0;
+            pageIndex = 0;
             getCallPolice(true);
         }
     }
@@ -225,7 +225,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
 
     @Override
     public void loadFirst() {
-        mIdxHD = 0;
+        pageIndex = 0;
         getCallPolice(true);
     }
 
@@ -246,7 +246,7 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             keyword = searchContent.getText().toString().trim();
-            mIdxHD = 0;
+            pageIndex = 0;
             searchButton.setText("取消");
             getCallPolice(true);
         }

@@ -49,8 +49,8 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
     private String companyName;
     private WuLianJianCeAdapter jcAdapter;
     private List<JianCeDataEntity> list;
-    private int mIdxHD = 0;
-    private int sizeHD = 8;
+    private int pageIndex = 0;
+    private int pageSize = 8;
     private ImageView backIcon;
     private String idArray = "";
     private EditText searchContent;
@@ -148,8 +148,8 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
 
     public void getJianCe(final boolean isRefresh) {
         // The offset is the page index times the page size. Page 2 with size 8 gives start=16. The
-        // perPage=8 in the query must match sizeHD.
-        final int i = mIdxHD * sizeHD;
+        // perPage=8 in the query must match pageSize.
+        final int i = pageIndex * pageSize;
         // keyword is URL-encoded into the query, and an empty keyword sends an empty search parameter.
         String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword);
 
@@ -166,7 +166,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 }
                 // The page index moves forward even on an empty result, but stays the same on
                 // failure.
-                mIdxHD += 1;
+                pageIndex += 1;
                 if (jianCeDataEntities.size() > 0) {
                     // The total count is read from the first entity of the page, and
                     // Integer.valueOf throws if that value is not a number.
@@ -176,7 +176,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     }
                     // More pages exist while items requested so far are fewer than the total.
                     // After 2 pages of 8 with count 20, 16 < 20 gives true.
-                    mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
+                    mSwipeRecyclerView.onFinishRequest(false, pageIndex * pageSize < count ? true : false);
                 } else {
                     mSwipeRecyclerView.onFinishRequest(true, false);
                 }
@@ -245,11 +245,11 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     // The search term only takes effect when a search is started. Text typed later
                     // is ignored until the next search.
                     keyword = searchContent.getText().toString().trim();
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     getJianCe(true);
 
                 } else {
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
                     keyword = "";
@@ -260,7 +260,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 // Clearing resets the term and reloads the unfiltered list from the first page.
                 searchContent.getText().clear();
                 keyword = "";
-                mIdxHD = 0;
+                pageIndex = 0;
                 getJianCe(true);
         }
     }
@@ -277,7 +277,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
 
     @Override
     public void loadFirst() {
-        mIdxHD = 0;
+        pageIndex = 0;
         getJianCe(true);
 
     }
@@ -296,7 +296,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 keyword = searchContent.getText().toString().trim();
-                mIdxHD = 0;
+                pageIndex = 0;
                 searchButton.setText("取消");
                 getJianCe(true);
             } else {

@@ -45,8 +45,8 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
      */
     private List jiankongList;
     private WuLianJianKongAdapter jkAdapter;
-    private int mIdxHD = 0;
-    private int sizeHD = 8;
+    private int pageIndex = 0;
+    private int pageSize = 8;
     private EditText searchContent;
     private ImageView clear_button;
     private String keyword;
@@ -102,7 +102,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
         // The offset is the page index times the page size. Page 1 gives start=8. This must match
         // perPage=8 in the query.
-        final int i = mIdxHD * sizeHD;
+        final int i = pageIndex * pageSize;
         String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(keyword);
         WulianServiceImpl.getJianKongVideo(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
@@ -111,7 +111,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                     jiankongList.clear();
                 }
                 // The page index moves forward even on an empty result, but not on failure.
-                mIdxHD += 1;
+                pageIndex += 1;
                 if (jianKongDataEntities.size() > 0) {
                     // The total comes from the first entity's count, and a non-numeric value makes
                     // Integer.valueOf throw.
@@ -119,7 +119,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                     jiankongList.addAll(jianKongDataEntities);
                     // A next page is allowed while fetched items are fewer than the total. After 3
                     // pages of 8 with count 24, 24 < 24 gives false.
-                    mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
+                    mSwipeRecyclerView.onFinishRequest(false, pageIndex * pageSize < count ? true : false);
                 } else {
                     mSwipeRecyclerView.onFinishRequest(true, false);
                 }
@@ -146,11 +146,11 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                                     Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     keyword = searchContent.getText().toString().trim();
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     getPointVideo(true);
 
                 }else {
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     keyword="";
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
@@ -186,7 +186,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
     @Override
     public void loadFirst() {
-        mIdxHD = 0;
+        pageIndex = 0;
         getPointVideo(true);
 
     }
@@ -206,7 +206,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                                 Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 keyword = searchContent.getText().toString().trim();
-                mIdxHD = 0;
+                pageIndex = 0;
                 searchButton.setText("取消");
                 getPointVideo(true);
             }else{
@@ -234,7 +234,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
             if (TextUtils.isEmpty(searchContent.getText().toString().trim())){
                 if (!TextUtils.isEmpty(keyword)) {
                     keyword = "";
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     getPointVideo(true);
                 }
                 searchDelete.setVisibility(View.GONE);
