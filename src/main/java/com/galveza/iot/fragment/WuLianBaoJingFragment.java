@@ -100,8 +100,8 @@ public class WuLianBaoJingFragment extends BaseAppFragment implements AYSwipeRec
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent();
-                getActivity().setResult(Activity.RESULT_OK, i);
+                Intent intent = new Intent();
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });

@@ -149,9 +149,9 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
     public void getJianCe(final boolean isRefresh) {
         // The offset is the page index times the page size. Page 2 with size 8 gives start=16. The
         // perPage=8 in the query must match pageSize.
-        final int i = pageIndex * pageSize;
+        final int start = pageIndex * pageSize;
         // keyword is URL-encoded into the query, and an empty keyword sends an empty search parameter.
-        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword);
+        String query = "/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword);
 
         WulianServiceImpl.getJianCeData(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianCeDataEntity>>() {
             @Override

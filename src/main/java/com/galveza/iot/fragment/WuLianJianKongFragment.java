@@ -102,8 +102,8 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
         // The offset is the page index times the page size. Page 1 gives start=8. This must match
         // perPage=8 in the query.
-        final int i = pageIndex * pageSize;
-        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(keyword);
+        final int start = pageIndex * pageSize;
+        String query = "/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(keyword);
         WulianServiceImpl.getJianKongVideo(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> jianKongDataEntities) {
