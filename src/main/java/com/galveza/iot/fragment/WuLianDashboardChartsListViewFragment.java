@@ -177,35 +177,35 @@ public class WuLianDashboardChartsListViewFragment extends BaseFragment implemen
      * 显示图表类型切换弹窗，已显示时关闭
      *
      * @param view
-     * @param entit
+     * @param entity
      */
-    public void showSwitchUsersWindow(View view, DashBoardChartDetailsEntity entit) {
+    public void showSwitchUsersWindow(View view, DashBoardChartDetailsEntity entity) {
 
 
         // The entity's position is used as its index in list, so it must match its place there.
-        final int position = entit.getPosition();
-        View savePop = LayoutInflater.from(mActivity).inflate(R.layout.view_wulian_baojing_yibiaopan_popupwindow, null);
-        LinearLayout waLian_bar = savePop.findViewById(R.id.wulian_bar);
-        LinearLayout waLian_circle = savePop.findViewById(R.id.wulian_circle);
-        LinearLayout wulian_from = savePop.findViewById(R.id.wulian_from);
-        LinearLayout waLian_wifi = savePop.findViewById(R.id.wulian_radar);
-        LinearLayout waLian_line = savePop.findViewById(R.id.wulian_line);
+        final int position = entity.getPosition();
+        View popupView = LayoutInflater.from(mActivity).inflate(R.layout.view_wulian_baojing_yibiaopan_popupwindow, null);
+        LinearLayout waLian_bar = popupView.findViewById(R.id.wulian_bar);
+        LinearLayout waLian_circle = popupView.findViewById(R.id.wulian_circle);
+        LinearLayout wulian_from = popupView.findViewById(R.id.wulian_from);
+        LinearLayout waLian_wifi = popupView.findViewById(R.id.wulian_radar);
+        LinearLayout waLian_line = popupView.findViewById(R.id.wulian_line);
         // A chart without a type list may only be shown as a list.
-        List<String> typelist= entit.getTypelist() == null ? new ArrayList<String>() : entit.getTypelist();
+        List<String> typelist= entity.getTypelist() == null ? new ArrayList<String>() : entity.getTypelist();
         // With several types, only the declared ones are made visible, relying on the layout's
         // default visibility for the rest; with one or none, only the list option is shown.
         if(typelist.size()>1) {
-            for (int i=0;i<entit.getTypelist().size();i++){
-                String s=entit.getTypelist().get(i);
-                if(s.equals("bar")){
+            for (int i=0;i<entity.getTypelist().size();i++){
+                String type=entity.getTypelist().get(i);
+                if(type.equals("bar")){
                     waLian_bar.setVisibility(View.VISIBLE);
-                }else if(s.equals("pie")){
+                }else if(type.equals("pie")){
                     waLian_circle.setVisibility(View.VISIBLE);
-                }else if(s.equals("wifi")){
+                }else if(type.equals("wifi")){
                     waLian_wifi.setVisibility(View.VISIBLE);
-                }else if(s.equals("line")){
+                }else if(type.equals("line")){
                     waLian_line.setVisibility(View.VISIBLE);
-                }else if(s.equals("list")){
+                }else if(type.equals("list")){
                     wulian_from.setVisibility(View.VISIBLE);
                 }
             }
@@ -222,7 +222,7 @@ public class WuLianDashboardChartsListViewFragment extends BaseFragment implemen
         if (mPopWindow != null && mPopWindow.isShowing()) {
             mPopWindow.dismiss();
         } else {
-            mPopWindow = new PopupWindow(savePop);
+            mPopWindow = new PopupWindow(popupView);
             // Outside touches dismiss the popup.
             mPopWindow.setOutsideTouchable(true);
             mPopWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
