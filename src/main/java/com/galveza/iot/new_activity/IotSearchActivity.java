@@ -87,25 +87,25 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
         if (TextUtils.isEmpty(searchType)) return;
         switch (searchType) {
             case VIDEO_LOC_TYPE: {
-                SearchItem("video_loc");
+                setupAdapter("video_loc");
                 break;
             }
             case SENSOR_LOC_TYPE: {
-                SearchItem("sensor_loc");
+                setupAdapter("sensor_loc");
                 break;
             }
             case SENSOR_LIST_TYPE: {
-                SearchItem("sensor_list");
+                setupAdapter("sensor_list");
                 break;
             }
             case VIDEO_LIST_TYPE: {
-                SearchItem("video_list");
+                setupAdapter("video_list");
                 break;
             }
             default: {
-                // Unknown types are passed through; SearchItem then sets no adapter but still
+                // Unknown types are passed through; setupAdapter then sets no adapter but still
                 // installs the click listener.
-                SearchItem(searchType);
+                setupAdapter(searchType);
                 break;
             }
         }
@@ -116,7 +116,7 @@ public class IotSearchActivity extends BaseActivity implements AYSwipeRecyclerVi
      * Creates an empty backing list and its adapter for the given type; only that type's list is
      * non-null afterwards, which later code checks.
      */
-    private void SearchItem(String type){
+    private void setupAdapter(String type){
         if (type.equals("video_loc")||type.equals("sensor_loc")){
             locations = new ArrayList<>();
             locationAdapter = new LocationAdapter(this, locations);
