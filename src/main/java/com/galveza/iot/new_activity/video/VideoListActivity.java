@@ -90,7 +90,7 @@ public class VideoListActivity extends BaseActivity implements AYSwipeRecyclerVi
         videoList = new ArrayList<>();
         // The adapter gets the same list instance, so the later clear and addAll calls in
         // loadVideoList change what it shows, followed by notifyDataSetChanged.
-        adapter = new VideoAdapter(this, (ArrayList<VideoListEntity>) videoList);
+        adapter = new VideoAdapter(this, videoList);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
