@@ -65,13 +65,13 @@ public class NonsupportView extends RelativeLayout {
     /**
      * 是否折叠关闭按钮
      *
-     * @param b 是否折叠
+     * @param folded 是否折叠
      */
-    public void updateCloseVisibility(boolean b) {
-        this.folded = b;
+    public void updateCloseVisibility(boolean folded) {
+        this.folded = folded;
         // INVISIBLE is used rather than GONE so the title layout does not shift when the button is
         // folded away.
-        if (b) {
+        if (folded) {
             closeButton.setVisibility(INVISIBLE);
         } else {
             closeButton.setVisibility(View.VISIBLE);
