@@ -90,13 +90,13 @@ public class CirclePieChartView extends RelativeLayout {
         chart.setNoDataText("");
         chart.setNoDataText("");
 
-        Legend l = chart.getLegend();
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(5f);
-        l.setTextSize(10f);
-        l.setXEntrySpace(4f);
-        l.setWordWrapEnabled(true);
+        Legend legend = chart.getLegend();
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(5f);
+        legend.setTextSize(10f);
+        legend.setXEntrySpace(4f);
+        legend.setWordWrapEnabled(true);
 
         chart.setEntryLabelColor(Color.parseColor("#808080"));
         chart.setEntryLabelTextSize(12f);

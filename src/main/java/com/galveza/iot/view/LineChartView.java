@@ -85,11 +85,11 @@ public class LineChartView extends RelativeLayout {
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
 
-        Legend l = lineChart.getLegend();
-        l.setTextSize(10f);
-        l.setForm(Legend.LegendForm.LINE);
-        l.setWordWrapEnabled(true);
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        Legend legend = lineChart.getLegend();
+        legend.setTextSize(10f);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setWordWrapEnabled(true);
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
     }
 
     /**
