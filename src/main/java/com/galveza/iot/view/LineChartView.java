@@ -179,7 +179,7 @@ public class LineChartView extends RelativeLayout {
                         for (int k = 0; k < list.size(); k++) {
                             // Every value must parse as a float, or Float.valueOf throws
                             // NumberFormatException and the whole card fails to fill.
-                            mcount = Float.valueOf((String) list.get(k));
+                            mcount = Float.valueOf(list.get(k));
                             // Every value in a row's list shares that row's x position j.
                             values.add(new Entry(j, mcount));
                         }
@@ -213,7 +213,7 @@ public class LineChartView extends RelativeLayout {
                     list = data.getData().get(j).getLegendAndValus().get("0");
                     if (list != null) {
                         if (i < list.size()) {
-                            mcount = Float.valueOf((String) list.get(i));
+                            mcount = Float.valueOf(list.get(i));
                             values1.add(new Entry(j, mcount));
                         }
                     }

@@ -119,7 +119,7 @@ public class RadarChartView extends RelativeLayout {
                     if (list != null && !list.isEmpty()) {
                         // Every value must parse as a float, or Float.valueOf throws
                         // NumberFormatException.
-                        values = Float.valueOf((String) list.get(0));
+                        values = Float.valueOf(list.get(0));
                     }
                     // The row index j is passed as the entry's second argument.
                     entries.add(new RadarEntry(values, j));
@@ -129,7 +129,7 @@ public class RadarChartView extends RelativeLayout {
                 // Unlike the line chart, an empty callout id is used as the set name as it is. The
                 // name "数值" is used only for the single callout "0".
                 if ((data.getCallout().size() != 1) || !data.getCallout().get(0).equals("0")) {
-                    set1 = new RadarDataSet(entries, (String) data.getCallout().get(i));
+                    set1 = new RadarDataSet(entries, data.getCallout().get(i));
                 } else {
                     set1 = new RadarDataSet(entries, "数值");
                 }
@@ -154,14 +154,14 @@ public class RadarChartView extends RelativeLayout {
                     // Value i of the row belongs to callout i; a row without it gets a zero point.
                     float values = 0f;
                     if (list != null && i < list.size()) {
-                        values = Float.valueOf((String) list.get(i));
+                        values = Float.valueOf(list.get(i));
                     }
                     entries.add(new RadarEntry(values, j));
                 }
 
                 RadarDataSet set1;
                 if ((data.getCallout().size() != 1) || !data.getCallout().get(0).equals("0")) {
-                    set1 = new RadarDataSet(entries, (String) data.getCallout().get(i));
+                    set1 = new RadarDataSet(entries, data.getCallout().get(i));
                 } else {
                     set1 = new RadarDataSet(entries, "数值");
                 }

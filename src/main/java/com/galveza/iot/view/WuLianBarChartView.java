@@ -168,7 +168,7 @@ public class WuLianBarChartView extends RelativeLayout {
 				// The value is cut to an int to pick a label. Values outside the sort list get an
 				// empty label, and an empty sort entry is shown as "其他".
 				if (position >= 0 && position < details.getSort().size()) {
-					return (!details.getSort().get(position).equals("")) ? (String) details.getSort().get(position) : "其他";
+					return (!details.getSort().get(position).equals("")) ? details.getSort().get(position) : "其他";
 				} else {
 					return "";
 				}
@@ -186,10 +186,10 @@ public class WuLianBarChartView extends RelativeLayout {
 
 			for (int i = 0; i < details.getCallout().size(); i++) {
 				ArrayList<BarEntry> year1 = new ArrayList<BarEntry>();
-				String str = (String) details.getCallout().get(i);
+				String str = details.getCallout().get(i);
 				for (int j = 0; j < details.getData().size(); j++) {
-					DashBoardYAxisValueEntity yAxisValueEntity = (DashBoardYAxisValueEntity) details.getData().get(j);
-					List<String> list = (List<String>) yAxisValueEntity.getLegendAndValus().get(str);
+					DashBoardYAxisValueEntity yAxisValueEntity = details.getData().get(j);
+					List<String> list = yAxisValueEntity.getLegendAndValus().get(str);
 					if (list != null) {
 						for (int k = 0; k < list.size(); k++) {
 							// Float.valueOf throws on a value that is not a number, and the whole
@@ -207,7 +207,7 @@ public class WuLianBarChartView extends RelativeLayout {
 				if (details.getCallout().size() == 1 && details.getCallout().get(0).equals("0")) {
 					set1 = new BarDataSet(year1, "数值");
 				} else {
-					set1 = new BarDataSet(year1, (String) details.getCallout().get(i));
+					set1 = new BarDataSet(year1, details.getCallout().get(i));
 				}
 				// Colors come from the palette by set index, so the colors follow the order of the
 				// callouts.
@@ -218,8 +218,8 @@ public class WuLianBarChartView extends RelativeLayout {
 			for (int i = 0; i < details.getCallout().size(); i++) {
 				ArrayList<BarEntry> year1 = new ArrayList<BarEntry>();
 				for (int j = 0; j < details.getData().size(); j++) {
-					DashBoardYAxisValueEntity yAxisValueEntity = (DashBoardYAxisValueEntity) details.getData().get(j);
-					List<String> list = (List<String>) yAxisValueEntity.getLegendAndValus().get("0");
+					DashBoardYAxisValueEntity yAxisValueEntity = details.getData().get(j);
+					List<String> list = yAxisValueEntity.getLegendAndValus().get("0");
 					if (list != null) {
 						if (i < list.size()) {
 							float fValue = Float.valueOf(list.get(i));
@@ -231,7 +231,7 @@ public class WuLianBarChartView extends RelativeLayout {
 				if (details.getCallout().size() == 1 && details.getCallout().get(0).equals("0")) {
 					set1 = new BarDataSet(year1, "数值");
 				} else {
-					set1 = new BarDataSet(year1, (String) details.getCallout().get(i));
+					set1 = new BarDataSet(year1, details.getCallout().get(i));
 				}
 				set1.setColors(new int[] { Color.parseColor(ColorPalette.getColorString(i)) });
 				sets.add(set1);

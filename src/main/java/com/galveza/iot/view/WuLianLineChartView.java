@@ -132,7 +132,7 @@ public class WuLianLineChartView extends RelativeLayout {
 					// points, for example 1.5, returns an empty string.
 					for (int i = 0; i < sortLabels.size(); i++) {
 						if (value == i) {
-							return (String) sortLabels.get(i);
+							return sortLabels.get(i);
 						}
 					}
 					return "";

@@ -182,21 +182,21 @@ public class WuLianTableView extends RelativeLayout {
 			try {
 				// Only the first character of the value's string form decides how it is read: "{"
 				// means a nested group, "[" means a single row.
-				String jsonData = jsonObject.getString((String) details.getSort().get(i)).trim();
+				String jsonData = jsonObject.getString(details.getSort().get(i)).trim();
 				if (jsonData.startsWith("{")) {
 					// formRows is a field because parseJsonObject appends to it while it recurses.
 					// It has to be replaced before each key, or rows from earlier keys would leak
 					// into later ones.
 					formRows = new ArrayList<List<String>>();
-					JSONObject jObject = jsonObject.getJSONObject((String) details.getSort().get(i));
+					JSONObject jObject = jsonObject.getJSONObject(details.getSort().get(i));
 					List<String> groupNames = new ArrayList<String>();
 					parseJsonObject(jObject, groupNames);
-					tableViewRowsMap.put((String) details.getSort().get(i), formRows);
+					tableViewRowsMap.put(details.getSort().get(i), formRows);
 				} else if (jsonData.startsWith("[")) {
 					formRows = new ArrayList<List<String>>();
 					List<String> al = new ArrayList<String>();
 					try {
-						JSONArray jsonArray = jsonObject.getJSONArray((String) details.getSort().get(i));
+						JSONArray jsonArray = jsonObject.getJSONArray(details.getSort().get(i));
 						for (int m = 0; m < jsonArray.length(); m++) {
 							String ss = jsonArray.getString(m);
 							al.add(ss);
@@ -204,7 +204,7 @@ public class WuLianTableView extends RelativeLayout {
 						// A top-level array becomes exactly one row, made only of its values, with
 						// no group names in front.
 						formRows.add(al);
-						tableViewRowsMap.put((String) details.getSort().get(i), formRows);
+						tableViewRowsMap.put(details.getSort().get(i), formRows);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -217,7 +217,7 @@ public class WuLianTableView extends RelativeLayout {
 
 		titleView.setText(details.getTitle());
 
-		String text = details.getXaxis()!=null &&details.getXaxis().size()>0?(String) details.getXaxis().get(0):"_";
+		String text = details.getXaxis()!=null &&details.getXaxis().size()>0?details.getXaxis().get(0):"_";
 		headTitleFirst.setText(text);
 		// 文字过长时点击显示完整内容
 		if (ColorPalette.getTextWidth(text, ColorPalette.dip2px(getContext(), 15)) > headTitleFirst.getWidth() * 2) {
@@ -225,7 +225,7 @@ public class WuLianTableView extends RelativeLayout {
 			headTitleFirst.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String text = details.getXaxis()!=null &&details.getXaxis().size()>0?(String) details.getXaxis().get(0):"_";
+					String text = details.getXaxis()!=null &&details.getXaxis().size()>0?details.getXaxis().get(0):"_";
 					Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -284,9 +284,9 @@ public class WuLianTableView extends RelativeLayout {
 	public void getLeftGroupAndDetailsCellHeightList() {
 		List<List<String>> allChartDetailRowList = new ArrayList<List<String>>();
 		for (int i = 0; chartDetails.getSort() != null && i < chartDetails.getSort().size(); i++) {
-			String key = (String) chartDetails.getSort().get(i);
+			String key = chartDetails.getSort().get(i);
 			if (chartDetails.getFormMap().get(key) != null) {
-				List<List<String>> rowList = (List<List<String>>) chartDetails.getFormMap().get(key);
+				List<List<String>> rowList = chartDetails.getFormMap().get(key);
 				for (int j = 0; j < rowList.size(); j++) {
 					allChartDetailRowList.add(rowList.get(j));
 				}
@@ -322,7 +322,7 @@ public class WuLianTableView extends RelativeLayout {
 		int total = 0;
 		for (int i = 0; chartDetails.getSort() != null && i < chartDetails.getSort().size(); i++) {
 			if (chartDetails.getFormMap().get(chartDetails.getSort().get(i)) != null) {
-				total = total + ((List<List<String>>) chartDetails.getFormMap().get(chartDetails.getSort().get(i))).size();
+				total = total + chartDetails.getFormMap().get(chartDetails.getSort().get(i)).size();
 				float tempHeight = 0;
 				// The sum is recomputed from row 0 for every group, so it stays a running total.
 				// For example, row heights 30, 40, 30 with groups of 2 and 1 give offsets 70 and
