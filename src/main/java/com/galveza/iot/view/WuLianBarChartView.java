@@ -185,11 +185,11 @@ public class WuLianBarChartView extends RelativeLayout {
 		if (!details.isArray()) {
 
 			for (int i = 0; i < details.getCallout().size(); i++) {
-				ArrayList<BarEntry> year1 = new ArrayList<BarEntry>();
-				String str = details.getCallout().get(i);
+				ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
+				String calloutId = details.getCallout().get(i);
 				for (int j = 0; j < details.getData().size(); j++) {
 					DashBoardYAxisValueEntity yAxisValueEntity = details.getData().get(j);
-					List<String> list = yAxisValueEntity.getLegendAndValus().get(str);
+					List<String> list = yAxisValueEntity.getLegendAndValus().get(calloutId);
 					if (list != null) {
 						for (int k = 0; k < list.size(); k++) {
 							// Float.valueOf throws on a value that is not a number, and the whole
@@ -198,16 +198,16 @@ public class WuLianBarChartView extends RelativeLayout {
 							// Every value in a row's list is placed at the same x of j + 0.5, so
 							// several values in one row stack at one slot instead of spreading
 							// out.
-							year1.add(new BarEntry(j + 0.5f, fValue));
+							entries.add(new BarEntry(j + 0.5f, fValue));
 						}
 					}
 				}
 				BarDataSet set1;
 				// A single callout named "0" is shown under the label "数值" rather than as "0".
 				if (details.getCallout().size() == 1 && details.getCallout().get(0).equals("0")) {
-					set1 = new BarDataSet(year1, "数值");
+					set1 = new BarDataSet(entries, "数值");
 				} else {
-					set1 = new BarDataSet(year1, details.getCallout().get(i));
+					set1 = new BarDataSet(entries, details.getCallout().get(i));
 				}
 				// Colors come from the palette by set index, so the colors follow the order of the
 				// callouts.
@@ -216,22 +216,22 @@ public class WuLianBarChartView extends RelativeLayout {
 			}
 		} else if (details.isArray()) {
 			for (int i = 0; i < details.getCallout().size(); i++) {
-				ArrayList<BarEntry> year1 = new ArrayList<BarEntry>();
+				ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 				for (int j = 0; j < details.getData().size(); j++) {
 					DashBoardYAxisValueEntity yAxisValueEntity = details.getData().get(j);
 					List<String> list = yAxisValueEntity.getLegendAndValus().get("0");
 					if (list != null) {
 						if (i < list.size()) {
 							float fValue = Float.valueOf(list.get(i));
-							year1.add(new BarEntry(j + 0.5f, fValue));
+							entries.add(new BarEntry(j + 0.5f, fValue));
 						}
 					}
 				}
 				BarDataSet set1;
 				if (details.getCallout().size() == 1 && details.getCallout().get(0).equals("0")) {
-					set1 = new BarDataSet(year1, "数值");
+					set1 = new BarDataSet(entries, "数值");
 				} else {
-					set1 = new BarDataSet(year1, details.getCallout().get(i));
+					set1 = new BarDataSet(entries, details.getCallout().get(i));
 				}
 				set1.setColors(new int[] { Color.parseColor(ColorPalette.getColorString(i)) });
 				sets.add(set1);
