@@ -310,7 +310,7 @@ public class WuLianTableView extends RelativeLayout {
 			float contentHeightMax = mHeight;
 			List<String> strings = allChartDetailRowList.get(i);
 			for (int j = 0; j < strings.size(); j++) {
-				float contentHeight = ColorPalette.getCellHeight(mHeight, strings.get(j), (float) leftGroupTextSize, scaledDensity, maxCellHeight,
+				float contentHeight = ColorPalette.getCellHeight(mHeight, strings.get(j), leftGroupTextSize, scaledDensity, maxCellHeight,
 						ColorPalette.getTextLength(strings.get(j), leftGroupTextSize), leftGroupStrokeSize, 0, 0);
 				if (contentHeight > contentHeightMax) {
 					contentHeightMax = contentHeight;
