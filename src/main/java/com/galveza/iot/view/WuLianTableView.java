@@ -168,13 +168,13 @@ public class WuLianTableView extends RelativeLayout {
 		JSONObject jsonObject = null;
 
 		try {
-			String str = details.getJsonData();
+			String json = details.getJsonData();
 			// If parsing fails, jsonObject is left empty, so the loop below logs and skips
 			// every key in the sort list.
 			// A chart switched to the table without table data shows an empty table.
-			jsonObject = new JSONObject(str == null ? "{}" : str);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+			jsonObject = new JSONObject(json == null ? "{}" : json);
+		} catch (JSONException e) {
+			e.printStackTrace();
 			jsonObject = new JSONObject();
 		}
 		Map<String, List<List<String>>> tableViewRowsMap = new HashMap<String, List<List<String>>>();
@@ -194,16 +194,15 @@ public class WuLianTableView extends RelativeLayout {
 					tableViewRowsMap.put(details.getSort().get(i), formRows);
 				} else if (jsonData.startsWith("[")) {
 					formRows = new ArrayList<List<String>>();
-					List<String> al = new ArrayList<String>();
+					List<String> row = new ArrayList<String>();
 					try {
 						JSONArray jsonArray = jsonObject.getJSONArray(details.getSort().get(i));
 						for (int m = 0; m < jsonArray.length(); m++) {
-							String ss = jsonArray.getString(m);
-							al.add(ss);
+							row.add(jsonArray.getString(m));
 						}
 						// A top-level array becomes exactly one row, made only of its values, with
 						// no group names in front.
-						formRows.add(al);
+						formRows.add(row);
 						tableViewRowsMap.put(details.getSort().get(i), formRows);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -268,8 +267,7 @@ public class WuLianTableView extends RelativeLayout {
 				tempGroupNames.add(iteratorKey);
 				JSONArray jsonArray = createJsonObject.getJSONArray(iteratorKey);
 				for (int m = 0; m < jsonArray.length(); m++) {
-					String ss = jsonArray.getString(m);
-					tempGroupNames.add(ss);
+					tempGroupNames.add(jsonArray.getString(m));
 				}
 				formRows.add(tempGroupNames);
 			}
