@@ -37,11 +37,11 @@ public class JensenDetailsView extends LinearLayout {
     }
 
     /**
-     * jj must be the per-row heights, not running totals. DetailsView adds them up itself.
+     * rowHeights must be the per-row heights, not running totals. DetailsView adds them up itself.
      */
-    public void setData(DashBoardChartDetailsEntity chartData,List<Float>jj) {
+    public void setData(DashBoardChartDetailsEntity chartData,List<Float>rowHeights) {
         this.chartData=chartData;
-        rowHeights=jj;
+        this.rowHeights=rowHeights;
         refresh();
     }
 

@@ -36,12 +36,12 @@ public class JensenLeftGroupView extends LinearLayout {
     }
 
     /**
-     * temper must be cumulative group bottom offsets, one for each sort key that has form rows, as
+     * groupOffsets must be cumulative group bottom offsets, one for each sort key that has form rows, as
      * built by JensenTableView.
      */
-    public void setData(DashBoardChartDetailsEntity chartdata ,List<Float>temper) {
+    public void setData(DashBoardChartDetailsEntity chartdata ,List<Float>groupOffsets) {
         chartData=chartdata;
-        rowHeights=temper;
+        rowHeights=groupOffsets;
         rowNames = new ArrayList<>();
         // Row names are copied from getSort; a null sort list leaves the column empty.
         if(chartData.getSort() != null)

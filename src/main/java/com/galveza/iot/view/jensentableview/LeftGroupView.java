@@ -41,11 +41,11 @@ public class LeftGroupView extends View {
     }
 
     /**
-     * jj must be cumulative bottom offsets, not row heights.
+     * groupOffsets must be cumulative bottom offsets, not row heights.
      */
-    public void setData(DashBoardChartDetailsEntity chartdata,List<Float> jj) {
+    public void setData(DashBoardChartDetailsEntity chartdata,List<Float> groupOffsets) {
         chartData=chartdata;
-        rowHeights=jj;
+        rowHeights=groupOffsets;
         requestLayout();
     }
 
