@@ -61,9 +61,9 @@ public class DetailsView extends View{
         // adds no rows.
         cellRows=new ArrayList<>();
          for (int i=0;chartDetails.getSort()!=null&&i<chartDetails.getSort().size();i++){
-           String num=chartDetails.getSort().get(i);
-           if (chartDetails.getFormMap().get(num)!=null){
-               List<List<String>> rows_temp=chartDetails.getFormMap().get(num);
+           String key=chartDetails.getSort().get(i);
+           if (chartDetails.getFormMap().get(key)!=null){
+               List<List<String>> rows_temp=chartDetails.getFormMap().get(key);
                for (int j=0;j<rows_temp.size();j++){
                    List<String> one_row=rows_temp.get(j);
                    cellRows.add(one_row);
@@ -101,15 +101,15 @@ public class DetailsView extends View{
 
         // Running totals turn heights into bottom edges. Heights 30, 45 and 30 become 30, 75 and
         // 105.
-        List<Float>Temperrowheights=new ArrayList<>();
+        List<Float>rowBottoms=new ArrayList<>();
         float add=0;
         for (int i=0;i<rowHeights.size();i++){
             add+=rowHeights.get(i);
-            Temperrowheights.add(add);
+            rowBottoms.add(add);
         }
 
-        for (int i=0;i<Temperrowheights.size();i++){
-            canvas.drawLine(0,Temperrowheights.get(i),totalWidth,Temperrowheights.get(i),paint);  //画明细行
+        for (int i=0;i<rowBottoms.size();i++){
+            canvas.drawLine(0,rowBottoms.get(i),totalWidth,rowBottoms.get(i),paint);  //画明细行
         }
         canvas.drawLine(0,0,totalWidth,0,paint);
         canvas.drawLine(0,totalHeight,totalWidth,totalHeight,paint);
@@ -126,7 +126,7 @@ public class DetailsView extends View{
                 List<String> ListtextlineString=new ArrayList<>();
                 String oneTextString=one_temp_row.get(n);
                 // A row starts at the bottom edge of the row above it, or at 0 for the first row.
-                float startRowY=(m-1)>=0?Temperrowheights.get(m-1):0;
+                float startRowY=(m-1)>=0?rowBottoms.get(m-1):0;
                 float lineHeight=rowHeights.get(m);
                 float textWidth=ColorPalette.measureText(oneTextString,textSize);
                 ListtextlineString=ColorPalette.splitTextLines(ListtextlineString,oneTextString, textSize, cellWidth,lineHeight, textWidth, padding, 0);//处理行文字

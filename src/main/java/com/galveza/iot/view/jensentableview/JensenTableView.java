@@ -213,9 +213,9 @@ public class JensenTableView extends RelativeLayout {
         List<List<String>> cellRows;
         cellRows=new ArrayList<>();
         for (int i=0;chartData.getSort()!=null&&i<chartData.getSort().size();i++){
-            String num=chartData.getSort().get(i);
-            if (chartData.getFormMap().get(num)!=null){
-                List<List<String>> rows_temp=chartData.getFormMap().get(num);
+            String key=chartData.getSort().get(i);
+            if (chartData.getFormMap().get(key)!=null){
+                List<List<String>> rows_temp=chartData.getFormMap().get(key);
                 for (int j=0;j<rows_temp.size();j++){
                     List<String> one_row=rows_temp.get(j);
                     cellRows.add(one_row);
@@ -246,16 +246,16 @@ public class JensenTableView extends RelativeLayout {
         }
 
         groupOffsets=new ArrayList<>();
-        // cMap counts the rows seen so far. With groups of 2 and 1 rows and heights 30, 45 and 30,
+        // rowCount counts the rows seen so far. With groups of 2 and 1 rows and heights 30, 45 and 30,
         // the offsets are 75 and 105.
-        int cMap=0;
+        int rowCount=0;
         for (int h=0;chartData.getSort()!=null&&h<chartData.getSort().size();h++){
             if (chartData.getFormMap().get(chartData.getSort().get(h))!=null){
-                cMap=cMap+chartData.getFormMap().get(chartData.getSort().get(h)).size();
+                rowCount=rowCount+chartData.getFormMap().get(chartData.getSort().get(h)).size();
                 float offset=0;
                 // Summing from row 0 each time makes this quadratic in the number of rows. The
                 // result is still correct.
-                for (int y=0;y<cMap;y++){
+                for (int y=0;y<rowCount;y++){
                     offset=offset+rowHeights.get(y);
                 }
                 groupOffsets.add(offset);

@@ -96,13 +96,13 @@ public class LeftGroupView extends View {
         for (int h=0;h<sorter.size() && h<rowHeights.size();h++){
           List<String>ListtextlineString=new ArrayList<>();
           Float startRow=(h-1)>=0?rowHeights.get(h-1):0;
-          String wordst=sorter.get(h);
+          String groupName=sorter.get(h);
           // Cell height is this offset minus the previous one. Offsets 75 and 105 give heights of
           // 75 and 30.
           float lineHeight=(float)rowHeights.get(h)-startRow;
-          float textWidth=ColorPalette.measureText(wordst,textSize);
-          ListtextlineString=ColorPalette.splitTextLines(ListtextlineString,wordst, textSize, totalWidth,lineHeight, textWidth, padding, 0);//处理为行的文字
-          List<Float>lineHeights=ColorPalette.getLineBaselines(wordst,textSize,lineHeight,padding,ListtextlineString.size());
+          float textWidth=ColorPalette.measureText(groupName,textSize);
+          ListtextlineString=ColorPalette.splitTextLines(ListtextlineString,groupName, textSize, totalWidth,lineHeight, textWidth, padding, 0);//处理为行的文字
+          List<Float>lineHeights=ColorPalette.getLineBaselines(groupName,textSize,lineHeight,padding,ListtextlineString.size());
           for (int i=0;i<ListtextlineString.size();i++){
            float single_width=ColorPalette.getTextWidth(ListtextlineString.get(i),textSize);
            String text=ListtextlineString.get(i).equals("")?"_":ListtextlineString.get(i);
