@@ -237,8 +237,8 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         clearText.setOnClickListener(this);
         sureText.setOnClickListener(this);
         refreshLayout.setOnClickListener(this);
-        String refreshText = IconFontManager.getInstance().getIcon("向右旋转");
-        refreshIcon.setText(refreshText);
+        String refreshIconText = IconFontManager.getInstance().getIcon("向右旋转");
+        refreshIcon.setText(refreshIconText);
 
         tabAdapter = new TabAdapter(tabs, getApplicationContext(), tabCheckedList, tabRecycler);
         tabAdapter.setOnItemClickListener(this);
@@ -364,10 +364,10 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     public String getUserAvatar() {
-        User uer = (User) CacheManager.get("CacheKey_USER");
+        User user = (User) CacheManager.get("CacheKey_USER");
         String path = null;
-        if (uer != null && !TextUtils.isEmpty(uer.getAvatar())) {
-            path = uer.getAvatar();
+        if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
+            path = user.getAvatar();
         }
         return path;
     }
