@@ -999,16 +999,16 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
                     TradeHomeActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            double weight_f = 0.0;
+                            double weight = 0.0;
                             // When unit is 2 the parsed value is negated, so "150" becomes -150.0.
                             // A data string that is not a number throws NumberFormatException on
                             // the UI thread.
                             if (unit == 2) {
-                                weight_f = -Double.parseDouble(data);
+                                weight = -Double.parseDouble(data);
                             } else {
-                                weight_f = Double.parseDouble(data);
+                                weight = Double.parseDouble(data);
                             }
-                            setWeight(weight_f, 0);
+                            setWeight(weight, 0);
                         }
                     });
                     break;
@@ -1031,14 +1031,14 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
          * @param data
          */
         private void setWeightFromString(int unit, String data) {
-            double weight_f = 0.0;
+            double weight = 0.0;
 
             if (unit == 2) {
-                weight_f = -Double.parseDouble(data);
+                weight = -Double.parseDouble(data);
             } else {
-                weight_f = Double.parseDouble(data);
+                weight = Double.parseDouble(data);
             }
-            setWeight(weight_f, 1);
+            setWeight(weight, 1);
         }
 
         @Override
