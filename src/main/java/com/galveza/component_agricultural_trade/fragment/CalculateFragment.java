@@ -594,7 +594,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                             startPayAction();
                             getOrderDetail(recordId);
                         }
-                    }, 2 * 1000);
+                    }, PAY_QUERY_TIME);
                 } else {
                     setPayFailed();
                 }
@@ -626,7 +626,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                             startPayAction();
                             getOrderDetail(recordId);
                         }
-                    }, 2 * 1000);
+                    }, PAY_QUERY_TIME);
                 } else {
                     setPayFailed();
                 }
@@ -669,7 +669,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                             public void run() {
                                 getOrderDetail(orderMasterId);
                             }
-                        }, 2 * 1000);
+                        }, PAY_QUERY_TIME);
                     } else if (ayOrderEntity.getZhifuzhuangtai().equals("支付成功")) { // 支付成功, 打印小票
                         // Success is shown first; the receipt is printed when its own request
                         // returns.
@@ -715,7 +715,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                         // query. The first query waits 2 s.
                         getAliPayQuery(recordId, aliOrderEntity.getOut_trade_no(), aliOrderEntity.getTrade_no());
                     }
-                }, 2 * 1000);  // 2s后执行Runnable中的run方法
+                }, PAY_QUERY_TIME);  // 2s后执行Runnable中的run方法
             }
 
             @Override
@@ -744,7 +744,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                         // WeChat queries use only out_trade_no.
                         getWxPayQuery(recordId, wxOrderEntity.getOut_trade_no());
                     }
-                }, 2 * 1000);  // 2s后执行Runnable中的run方法
+                }, PAY_QUERY_TIME);  // 2s后执行Runnable中的run方法
             }
 
             @Override
@@ -780,7 +780,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                             public void run() {
                                 getAliPayQuery(orderMasterId, out_trade_no, trade_no);
                             }
-                        }, 2 * 1000);  // 2s后执行Runnable中的run方法
+                        }, PAY_QUERY_TIME);  // 2s后执行Runnable中的run方法
 
                     } else if (ayOrderEntity.getZhifuzhuangtai().equals("支付成功")) { // 支付成功, 打印小票
                         setPaySuccess();
@@ -830,7 +830,7 @@ public class CalculateFragment extends DialogFragment implements View.OnClickLis
                             public void run() {
                                 getWxPayQuery(orderMasterId, out_trade_no);
                             }
-                        }, 2 * 1000);  // 2s后执行Runnable中的run方法
+                        }, PAY_QUERY_TIME);  // 2s后执行Runnable中的run方法
 
                     } else if (ayOrderEntity.getZhifuzhuangtai().equals("支付成功")) { // 支付成功, 打印小票
                         setPaySuccess();
