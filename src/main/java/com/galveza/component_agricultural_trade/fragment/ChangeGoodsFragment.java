@@ -147,14 +147,14 @@ public class ChangeGoodsFragment extends AppCompatDialogFragment implements View
             if (onClickInterface != null) {
                 // A fresh entity carrying only these six fields goes to the listener, so later
                 // scale updates to goodsEntity do not change what the listener received.
-                GoodsEntity goodsEntity1 = new GoodsEntity();
-                goodsEntity1.setDanjia(goodsEntity.getDanjia());// 传递价格
-                goodsEntity1.setGoodsWeight(goodsEntity.getGoodsWeight());  // 传递重量
-                goodsEntity1.setCalculatePrice(goodsEntity.getCalculatePrice()); // 传递计算的价格
-                goodsEntity1.setShangpinfenlei(goodsEntity.getShangpinfenlei()); // 传递商品分类
-                goodsEntity1.setDaleimingcheng(goodsEntity.getDaleimingcheng()); // 传递商品大类名称
-                goodsEntity1.setJiliangdanwei(goodsEntity.getJiliangdanwei());// 传递计量单位
-                onClickInterface.onclick(currentPosition, v, popType, goodsEntity1);
+                GoodsEntity pickedGoods = new GoodsEntity();
+                pickedGoods.setDanjia(goodsEntity.getDanjia());// 传递价格
+                pickedGoods.setGoodsWeight(goodsEntity.getGoodsWeight());  // 传递重量
+                pickedGoods.setCalculatePrice(goodsEntity.getCalculatePrice()); // 传递计算的价格
+                pickedGoods.setShangpinfenlei(goodsEntity.getShangpinfenlei()); // 传递商品分类
+                pickedGoods.setDaleimingcheng(goodsEntity.getDaleimingcheng()); // 传递商品大类名称
+                pickedGoods.setJiliangdanwei(goodsEntity.getJiliangdanwei());// 传递计量单位
+                onClickInterface.onclick(currentPosition, v, popType, pickedGoods);
             }
             dismiss();
         } else if (id == R.id.tv_cancel) {
@@ -178,9 +178,9 @@ public class ChangeGoodsFragment extends AppCompatDialogFragment implements View
             if (goodsEntity.getDanjia() == null) {
                 return;
             }
-            double weight1 = (double) weight / 1000;
+            double weightInKg = (double) weight / 1000;
             String price = FieldUtils.getExactName(goodsEntity.getDanjia());
-            String weightS = FieldUtils.set2Decimals(weight1);
+            String weightS = FieldUtils.set2Decimals(weightInKg);
             // getDanjia() was checked for null. An empty price string is parsed as "0", as in
             // initView, but a non-numeric price string still throws here.
             double totalPrice = Double.parseDouble(weightS) * Double.parseDouble(price.equals("") ? "0" : price);
@@ -193,7 +193,7 @@ public class ChangeGoodsFragment extends AppCompatDialogFragment implements View
                 // The stored price and weight change only on a stable reading, so confirm always
                 // sends the last stable values.
                 goodsEntity.setCalculatePrice(Double.parseDouble(totalPriceS));
-                goodsEntity.setGoodsWeight(weight1);
+                goodsEntity.setGoodsWeight(weightInKg);
             } else {
                 mTvSure.setEnabled(false);
                 mTvSure.setBackgroundResource(R.drawable.black_button_unclickable);
