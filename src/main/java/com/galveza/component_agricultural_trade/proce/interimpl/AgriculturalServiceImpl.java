@@ -94,11 +94,11 @@ public class AgriculturalServiceImpl
                 .flatMap(new Function<HashMap<String,String>, ObservableSource<String[]>>()
                 {
                     @Override
-                    public ObservableSource<String[]> apply(HashMap<String,String> s) throws Exception
+                    public ObservableSource<String[]> apply(HashMap<String,String> dishesInfoParams) throws Exception
                     {
                         // The dish-table lookup reuses the getMerchantName search endpoint; only
                         // the parameters differ.
-                        return Rx.req(RetrofitManager.create(AgriculturalService.class).getMerchantName(s))
+                        return Rx.req(RetrofitManager.create(AgriculturalService.class).getMerchantName(dishesInfoParams))
                                 .map(new Function<String, String[]>()
                                 {
                                     @Override
@@ -212,11 +212,11 @@ public class AgriculturalServiceImpl
                         JSONObject jsonObject = JSON.parseObject(s.replaceAll(":null", ":\"\""));
                         if (jsonObject.getIntValue("status") != 200) throw new ApiException();
 
-                        String itemName = jsonObject.getJSONObject("result").getString("data");
+                        String dataJson = jsonObject.getJSONObject("result").getString("data");
                         // Each product whose attachment list is not empty gets an image URL cached
                         // under "trade_" plus its leibie. Products sharing a leibie overwrite each
                         // other's entry, and the last one wins.
-                        List<GoodsEntity> imageDataList = JSONArray.parseArray(itemName, GoodsEntity.class);
+                        List<GoodsEntity> imageDataList = JSONArray.parseArray(dataJson, GoodsEntity.class);
                         for (int i = 0; i < imageDataList.size(); i++) {
                             String imageName = imageDataList.get(i).getLeibie();
                             // Only the first attachment is used. getFujian() is dereferenced
@@ -695,10 +695,10 @@ public class AgriculturalServiceImpl
                         if (jsonObject.getIntValue("status") != 200) throw new ApiException();
                         try
                         {
-                            String itemName = jsonObject.getJSONObject("result").getString("data");
+                            String dataJson = jsonObject.getJSONObject("result").getString("data");
                             // Only the first master row is kept; an empty result surfaces as
                             // ApiException.
-                            return JSONArray.parseArray(itemName, OrderDetailEntity.class).get(0);
+                            return JSONArray.parseArray(dataJson, OrderDetailEntity.class).get(0);
                         }catch (Exception e){
                             throw new ApiException();
                         }
@@ -721,9 +721,9 @@ public class AgriculturalServiceImpl
                 return Rx.req(RetrofitManager.create(AgriculturalService.class).getOrderSlaveDetail(map),
                         new Function<String, OrderDetailEntity>() {
                             @Override
-                            public OrderDetailEntity apply(String jsonObject) throws Exception
+                            public OrderDetailEntity apply(String response) throws Exception
                             {
-                                JSONObject json = JSON.parseObject(jsonObject.replaceAll(":null", ":\"\""));
+                                JSONObject json = JSON.parseObject(response.replaceAll(":null", ":\"\""));
                                 if (json.getIntValue("status") != 200) throw new ApiException();
                                 try
                                 {
