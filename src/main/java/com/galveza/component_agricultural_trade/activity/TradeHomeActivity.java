@@ -253,7 +253,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         goodsRecycler.setLayoutManager(gridLayoutManager);
         goodsRecycler.setAdapter(goodsAdapter);
 
-        shopCartAdapter = new ShopCartAdapter(shopCart, getApplicationContext(), shopCartRecycler, 0);
+        shopCartAdapter = new ShopCartAdapter(shopCart, getApplicationContext(), shopCartRecycler, ShopCartAdapter.shopCart_TYPE);
         shopCartAdapter.setOnItemClickListener(this).setOnSizeChangedListener(this::updateTotalPrice);
         shopCartRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         shopCartRecycler.setAdapter(shopCartAdapter);

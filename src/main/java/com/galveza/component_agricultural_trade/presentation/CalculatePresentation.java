@@ -63,7 +63,7 @@ public class CalculatePresentation extends Presentation {
         mPb = findViewById(R.id.pb);
         // The adapter holds this same list instance, so showPresentation refills it in place
         // instead of replacing it.
-        shopCartAdapter = new ShopCartAdapter(goodsEntityList, getContext(),mRcvShopCart, 1);
+        shopCartAdapter = new ShopCartAdapter(goodsEntityList, getContext(),mRcvShopCart, ShopCartAdapter.secendScreen_TYPE);
         mRcvShopCart.setLayoutManager(new LinearLayoutManager(getContext()));
         mRcvShopCart.setAdapter(shopCartAdapter);
     }
