@@ -69,17 +69,17 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // An empty price is treated as "0" so parsing does not throw; a non-numeric price still
         // throws NumberFormatException.
         String price = FieldUtils.getExactName(list.get(position).getDanjia());
-        String set2Decimals = FieldUtils.set2Decimals(Double.parseDouble(TextUtils.isEmpty(price)  ? "0" : price));
-        String exactName = FieldUtils.getExactName(list.get(position).getShangpinfenlei());
+        String priceText = FieldUtils.set2Decimals(Double.parseDouble(TextUtils.isEmpty(price)  ? "0" : price));
+        String goodsName = FieldUtils.getExactName(list.get(position).getShangpinfenlei());
         // Built as currency sign, two-decimal price, slash, unit, for example a price of "3.5"
         // with unit "kg" shows as ￥3.50/kg.
-        String s = "￥" + set2Decimals + "/"+FieldUtils.getExactName(list.get(position).getJiliangdanwei());
-        viewHolder.mTvPrice.setText(s);
-        viewHolder.mTvName.setText(exactName);
+        String priceLabel = "￥" + priceText + "/"+FieldUtils.getExactName(list.get(position).getJiliangdanwei());
+        viewHolder.mTvPrice.setText(priceLabel);
+        viewHolder.mTvName.setText(goodsName);
 
         // Picture URLs are looked up in the cache by category name with the "trade_" prefix; a
         // miss falls back to the local placeholder drawable.
-        String picUrl = (String) Cache.get("trade_"+exactName);
+        String picUrl = (String) Cache.get("trade_"+goodsName);
         String url = picUrl != null ? picUrl : "res:///" + R.drawable.holder_image;
         viewHolder.mFbPic.setImageURI(url);
     }

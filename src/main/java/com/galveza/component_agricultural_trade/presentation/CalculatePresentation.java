@@ -71,11 +71,11 @@ public class CalculatePresentation extends Presentation {
     /**
      * Call this only after onCreate, because the views and adapter are created there.
      */
-    public void showPresentation(List<GoodsEntity> goodsEntityList1, double sum) {
+    public void showPresentation(List<GoodsEntity> goods, double sum) {
         setGoodsListVisibility(true);
         mTvTotalPrice.setText("￥" + FieldUtils.set2Decimals(sum));
         goodsEntityList.clear();
-        goodsEntityList.addAll(goodsEntityList1);
+        goodsEntityList.addAll(goods);
         shopCartAdapter.notifyDataSetChanged();
     }
 
@@ -88,10 +88,10 @@ public class CalculatePresentation extends Presentation {
             return;
         }
         if(realPay.equals(""))return ;
-        double a = 0;
+        double amount = 0;
         try {
-            a = Double.parseDouble(realPay);
-            mTvRealPay.setText("￥" + FieldUtils.set2Decimals(a));
+            amount = Double.parseDouble(realPay);
+            mTvRealPay.setText("￥" + FieldUtils.set2Decimals(amount));
         } catch (Exception e) {
             ToastUtil.getInstance().showShortToast("实付金额有误");
         }
