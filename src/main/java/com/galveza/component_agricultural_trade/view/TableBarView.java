@@ -228,7 +228,7 @@ public class TableBarView extends RelativeLayout {
         // The popup is built once and reused, and the activity set at that moment stays its
         // context.
         if (null == popup) {
-            popup = (EasyPopup) EasyPopup.create()
+            popup = EasyPopup.create()
                     .setContext(activity)
                     //背景变暗
                     .setBackgroundDimEnable(true)
