@@ -15,9 +15,9 @@ public class FieldUtils {
         return name;
     }
 
-    public static String set2Decimals(double v){
+    public static String set2Decimals(double value){
         // Always two decimals with half-even rounding: 1.005 prints as "1.00", 3 as "3.00".
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(v);
+        return df.format(value);
     }
 }

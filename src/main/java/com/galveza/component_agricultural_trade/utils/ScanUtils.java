@@ -47,7 +47,7 @@ public class ScanUtils {
         String classPath = ScanService.class.getCanonicalName();
         // Enabled services are listed as "package/class"; the match is case-insensitive on this
         // full string.
-        String cs = packageName + "/" + classPath;
+        String serviceId = packageName + "/" + classPath;
 
         int accessibilityEnabled = 0;
         try {
@@ -68,7 +68,7 @@ public class ScanUtils {
                 mStringColonSplitter.setString(settingValue);
                 while (mStringColonSplitter.hasNext()) {
                     String accessibilityService = mStringColonSplitter.next();
-                    if (accessibilityService.equalsIgnoreCase(cs)) {
+                    if (accessibilityService.equalsIgnoreCase(serviceId)) {
                         return true;
                     }
                 }

@@ -36,8 +36,8 @@ public class TradePrintUtil {
         AidlUtil.getInstance().printColumnsString(titles, weight, align, true, false);
         // Each item row uses the same weights and alignment as the header row.
         for (OrderSlaveDetailEntity orderSlaveDetailEntity : entity.getSlaveDetailEntityList()) {
-            String[] testData = new String[]{FieldUtils.getExactName(orderSlaveDetailEntity.getHuopinmingcheng()), orderSlaveDetailEntity.getDanjia(), orderSlaveDetailEntity.getShuliang(), orderSlaveDetailEntity.getXiaoji()};
-            AidlUtil.getInstance().printColumnsString(testData, weight, align, true, false);
+            String[] row = new String[]{FieldUtils.getExactName(orderSlaveDetailEntity.getHuopinmingcheng()), orderSlaveDetailEntity.getDanjia(), orderSlaveDetailEntity.getShuliang(), orderSlaveDetailEntity.getXiaoji()};
+            AidlUtil.getInstance().printColumnsString(row, weight, align, true, false);
         }
         AidlUtil.getInstance().printStar();
         AidlUtil.getInstance().printLines(1);
