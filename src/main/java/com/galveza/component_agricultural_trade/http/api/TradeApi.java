@@ -50,12 +50,12 @@ public class TradeApi {
     }
 
     /** An "equal" condition; key is "params[condition]" for the search, "condition" for goods. */
-    private static void condition(Map<String, String> map, String key, int i, String table, String field, String value) {
-        map.put(key + "[" + i + "][table]", table);
-        map.put(key + "[" + i + "][field]", field);
-        map.put(key + "[" + i + "][type]", "string");
-        map.put(key + "[" + i + "][value]", value == null ? "" : value);
-        map.put(key + "[" + i + "][symbol]", "equal");
+    private static void condition(Map<String, String> map, String key, int index, String table, String field, String value) {
+        map.put(key + "[" + index + "][table]", table);
+        map.put(key + "[" + index + "][field]", field);
+        map.put(key + "[" + index + "][type]", "string");
+        map.put(key + "[" + index + "][value]", value == null ? "" : value);
+        map.put(key + "[" + index + "][symbol]", "equal");
     }
 
     /** The configuration rows; the first one is cached for the calls that follow. */
@@ -132,9 +132,9 @@ public class TradeApi {
                 {cfg.getCaipinweihuslaveid(), cfg.getCaixiaoleimingid(),
                         ALL_TABS.equals(subCategoryName) ? null : subCategoryName}};
         int i = 0;
-        for (String[] f : filters) {
-            if (f[2] != null && !f[2].isEmpty()) {
-                condition(map, "condition", i++, f[0], f[1], f[2]);
+        for (String[] filter : filters) {
+            if (filter[2] != null && !filter[2].isEmpty()) {
+                condition(map, "condition", i++, filter[0], filter[1], filter[2]);
             }
         }
         Rx.req(service().getDishesId(map), TradeApi::checked).subscribe(callback);
