@@ -1120,7 +1120,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     private void loadInterfaceConfigs(Context context) {
         String json = AssetUtil.readAssetFile(context, "interface_configs.json");
         InterfaceConfigsEntity entity = JSONObject.parseObject(json, InterfaceConfigsEntity.class);
-        CacheManager.put("CacheKey_InterfaceConfigsEntityKey", entity);
+        CacheManager.put(InterfaceConfigsEntity.InterfaceConfigsEntityKey, entity);
     }
 
     /**
