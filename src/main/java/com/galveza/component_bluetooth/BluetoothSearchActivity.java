@@ -359,8 +359,8 @@ public class BluetoothSearchActivity extends BaseActivity {
                 "1", "0", "lanyaxinxibiao", "LanYaPeiZhi", "macdizhi", "string", address,
                 new AyResponseCallback<Object[]>() {
                     @Override
-                    public void onSuccess(Object[] o) {
-                        handleItems((Object[]) o);
+                    public void onSuccess(Object[] result) {
+                        handleItems(result);
                     }
 
                     public void handleItems(Object[] object) {
