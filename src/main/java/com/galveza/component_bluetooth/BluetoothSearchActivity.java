@@ -285,24 +285,24 @@ public class BluetoothSearchActivity extends BaseActivity {
 
     // 新发现的信标去查询信息；已知信标按是否仍在本次扫描结果中通知列表
     public void handleRangedBeacons(List<SKYBeacon> list) {
-        List<SKYBeacon> news = new ArrayList<SKYBeacon>();
-        List<Integer> unusedIndex = new ArrayList<Integer>();
+        List<SKYBeacon> newBeacons = new ArrayList<SKYBeacon>();
+        List<Integer> rangedIndexes = new ArrayList<Integer>();
 
         for (SKYBeacon item : list) {
-            boolean unique = false;
+            boolean alreadyKnown = false;
             for (int i = 0; i < beacons.size(); i++) {
-                SKYBeacon b = beacons.get(i);
+                SKYBeacon knownBeacon = beacons.get(i);
                 if (item.getDeviceAddress().equals(
-                        b.getDeviceAddress())) {
-                    unique = true;
+                        knownBeacon.getDeviceAddress())) {
+                    alreadyKnown = true;
                     // Records the index of the known beacon that matched; after the loop, known
                     // beacons without an entry here get message 3.
-                    unusedIndex.add(i);
+                    rangedIndexes.add(i);
                     break;
                 }
             }
-            if (!unique) {
-                news.add(item);
+            if (!alreadyKnown) {
+                newBeacons.add(item);
                 Message msg = new Message();
                 msg.what = 1;
                 Bundle bundle = new Bundle();
@@ -315,7 +315,7 @@ public class BluetoothSearchActivity extends BaseActivity {
         for (int i = 0; i < beacons.size(); i++) {
             Message msg = new Message();
             msg.obj = beacons.get(i).getDeviceAddress();
-            if (unusedIndex.contains(i)) {
+            if (rangedIndexes.contains(i)) {
                 msg.what = 2;
             } else
                 msg.what = 3;
@@ -323,7 +323,7 @@ public class BluetoothSearchActivity extends BaseActivity {
         }
         // New beacons are added only after the status loop, so they receive no 2/3 message this
         // round.
-        beacons.addAll(news);
+        beacons.addAll(newBeacons);
     }
 
     @Override
