@@ -93,9 +93,9 @@ public class ListFragment extends BaseFragment {
         }
 
         private void setEnabled(String address, boolean enabled) {
-            for (RadarViewGroup.DeviceInfo d : devices) {
-                if (address.equals(d.getAddress())) {
-                    d.setEnabled(enabled);
+            for (RadarViewGroup.DeviceInfo device : devices) {
+                if (address.equals(device.getAddress())) {
+                    device.setEnabled(enabled);
                 }
             }
             notifyDataSetChanged();

@@ -70,14 +70,14 @@ public class RadarFragment extends BaseFragment {
         if (radarGroup == null || devices == null) {
             return;
         }
-        for (RadarViewGroup.DeviceInfo d : devices) {
-            String key = d.getAddress() + "/" + d.getName();
+        for (RadarViewGroup.DeviceInfo device : devices) {
+            String key = device.getAddress() + "/" + device.getName();
             if (placed.add(key)) {
-                radarGroup.addDevice(d);
-            } else if (d.isEnabled()) {
-                radarGroup.showDevice(d.getAddress());
+                radarGroup.addDevice(device);
+            } else if (device.isEnabled()) {
+                radarGroup.showDevice(device.getAddress());
             } else {
-                radarGroup.updateDevice(d.getAddress(), true);
+                radarGroup.updateDevice(device.getAddress(), true);
             }
         }
     }
