@@ -44,7 +44,7 @@ public class RadarFragment extends BaseFragment {
         radarGroup = findViewById(R.id.radar_group);
         radar = findViewById(R.id.radar);
         // The group keeps its own list: addDevice appends to it, and the activity's list must not grow twice.
-        radarGroup.setmDatas(new ArrayList<RadarViewGroup.DeviceInfo>());
+        radarGroup.setDevices(new ArrayList<RadarViewGroup.DeviceInfo>());
         placed.clear();
         User user = (User) Cache.get("CacheKey_USER");
         if (user != null) {

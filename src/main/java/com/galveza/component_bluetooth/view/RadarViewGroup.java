@@ -47,7 +47,7 @@ public class RadarViewGroup extends ViewGroup implements RadarView.ScanListener 
         initAngles(context);
     }
 
-    public void setmDatas(List<DeviceInfo> infos) {
+    public void setDevices(List<DeviceInfo> infos) {
         this.devices = infos;
     }
 
@@ -127,7 +127,7 @@ public class RadarViewGroup extends ViewGroup implements RadarView.ScanListener 
     }
 
     /**
-     * devices must be set through setmDatas beforehand. When every slot is taken, the device is
+     * devices must be set through setDevices beforehand. When every slot is taken, the device is
      * silently dropped and not added to the list.
      */
     public synchronized void addDevice(DeviceInfo device) {
