@@ -56,7 +56,7 @@ public class RadarFragment extends BaseFragment {
                 ((BluetoothSearchActivity) getBaseActivity()).showList();
             }
         });
-        radarGroup.setiRadarClickListener(new RadarViewGroup.ItemClickListener() {
+        radarGroup.setItemClickListener(new RadarViewGroup.ItemClickListener() {
             @Override
             public void onItemClick(RadarViewGroup.DeviceInfo device) {
                 DataSourceTraceUtil.getDatasourceSchema(getBaseActivity(), device.getExtra());

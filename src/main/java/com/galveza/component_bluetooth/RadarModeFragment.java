@@ -64,7 +64,7 @@ public class RadarModeFragment extends BaseFragment {
             }
         });
 
-        this.radarGroup.setiRadarClickListener(new RadarViewGroup.IRadarClickListener() {
+        this.radarGroup.setItemClickListener(new RadarViewGroup.IRadarClickListener() {
             @Override
             public void onRadarItemClick(Info info) {
                 DataSourceTraceUtil.getDatasourceSchema(getBaseActivity(), info.getShujuyuan());

@@ -28,8 +28,8 @@ public class RadarViewGroup extends ViewGroup implements RadarView.ScanListener 
      */
     private List<Float> freeAngles = new ArrayList<>();
 
-    public void setiRadarClickListener(ItemClickListener i) {
-        this.clickListener = i;
+    public void setItemClickListener(ItemClickListener listener) {
+        this.clickListener = listener;
     }
 
     public RadarViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
