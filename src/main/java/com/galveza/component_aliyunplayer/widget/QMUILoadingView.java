@@ -121,19 +121,19 @@ public class QMUILoadingView extends View {
         int lineWidth = this.size / 12;
         int lineHeight = this.size / 6;
         this.paint.setStrokeWidth(lineWidth);
-        canvas.rotate((float) degreeStart, (float) (this.size / 2), (float) (this.size / 2));
-        canvas.translate((float) (this.size / 2), (float) (this.size / 2));
+        canvas.rotate(degreeStart, this.size / 2, this.size / 2);
+        canvas.translate(this.size / 2, this.size / 2);
 
         // The count of 12 must match PETAL_COUNT so that 12 steps of ANGLE_STEP close a full 360°
         // circle.
         for (int i = 0; i < 12; ++i) {
-            canvas.rotate((float) degree);
-            this.paint.setAlpha((int) (255.0F * (float) (i + 1) / (float) 12));
+            canvas.rotate(degree);
+            this.paint.setAlpha((int) (255.0F * (i + 1) / 12));
             // Moves out to the edge, inset by half the stroke so round caps are not clipped. The
             // next translate returns to the center before the next rotation.
-            canvas.translate(0.0F, (float) (-this.size / 2 + lineWidth / 2));
-            canvas.drawLine(0.0F, 0.0F, 0.0F, (float) lineHeight, this.paint);
-            canvas.translate(0.0F, (float) (this.size / 2 - lineWidth / 2));
+            canvas.translate(0.0F, -this.size / 2 + lineWidth / 2);
+            canvas.drawLine(0.0F, 0.0F, 0.0F, lineHeight, this.paint);
+            canvas.translate(0.0F, this.size / 2 - lineWidth / 2);
         }
 
     }
@@ -151,7 +151,7 @@ public class QMUILoadingView extends View {
 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int save = canvas.saveLayer(0.0F, 0.0F, (float) this.getWidth(), (float) this.getHeight(), (Paint) null, Canvas.ALL_SAVE_FLAG);
+        int save = canvas.saveLayer(0.0F, 0.0F, this.getWidth(), this.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         this.drawSpokes(canvas, ANGLE_STEP * this.animatedValue);
         canvas.restoreToCount(save);
     }
