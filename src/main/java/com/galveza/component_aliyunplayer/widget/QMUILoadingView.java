@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -61,7 +62,7 @@ public class QMUILoadingView extends View {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
         this.size = typedArray.getDimensionPixelSize(R.styleable.LoadingView_loading_view_size, px32);
         // The default -1 is opaque white as an ARGB int.
-        this.color = typedArray.getInt(R.styleable.LoadingView_android_color, -1);
+        this.color = typedArray.getInt(R.styleable.LoadingView_android_color, Color.WHITE);
         typedArray.recycle();
         this.initPaint();
     }
@@ -92,7 +93,7 @@ public class QMUILoadingView extends View {
             this.animator.addUpdateListener(this.updateListener);
             this.animator.setDuration(600L);
             this.animator.setRepeatMode(ValueAnimator.RESTART);
-            this.animator.setRepeatCount(-1);
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
             this.animator.setInterpolator(new LinearInterpolator());
             this.animator.start();
         } else if (!this.animator.isStarted()) {
@@ -126,9 +127,9 @@ public class QMUILoadingView extends View {
 
         // The count of 12 must match PETAL_COUNT so that 12 steps of ANGLE_STEP close a full 360°
         // circle.
-        for (int i = 0; i < 12; ++i) {
+        for (int i = 0; i < PETAL_COUNT; ++i) {
             canvas.rotate(degree);
-            this.paint.setAlpha((int) (255.0F * (i + 1) / 12));
+            this.paint.setAlpha((int) (255.0F * (i + 1) / PETAL_COUNT));
             // Moves out to the edge, inset by half the stroke so round caps are not clipped. The
             // next translate returns to the center before the next rotation.
             canvas.translate(0.0F, -this.size / 2 + lineWidth / 2);
