@@ -78,7 +78,7 @@ public class ChainMainActivity extends BaseActivity implements View.OnClickListe
         mTryAgain.setOnClickListener(this);
         mDlChain.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(View view, float v) {
+            public void onDrawerSlide(View view, float slideOffset) {
 
             }
 
@@ -97,7 +97,7 @@ public class ChainMainActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
