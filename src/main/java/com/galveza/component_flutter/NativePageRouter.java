@@ -250,8 +250,7 @@ public class NativePageRouter {
         String fileName = fileInfo.getString("fileName");
         String fileSize = fileInfo.getString("fileSize");
         // Throws NumberFormatException when fileSize is missing or not a number.
-        AyFile ayFile = new AyFile(fileName, fileUrl, Long.parseLong(fileSize));
-        return ayFile;
+        return new AyFile(fileName, fileUrl, Long.parseLong(fileSize));
     }
 
 
