@@ -172,10 +172,10 @@ public class NativePageRouter {
                 break;
             case "native_open_file":
                 JSONObject fileInfo = JSON.parseObject((String) arguments);
-                AyFile fileInfoF = generateFileInfo(fileInfo);
+                AyFile file = generateFileInfo(fileInfo);
                 // Without a URL, preview is skipped and a toast is shown, but the channel is still
                 // answered with success.
-                if (fileInfoF.getFileUrl() != null) {
+                if (file.getFileUrl() != null) {
                     FilePreviewService.getPreviewFileTypes(new AyResponseCallback<String>() {
                         @Override
                         public void onFail(ApiException e) {
@@ -189,36 +189,36 @@ public class NativePageRouter {
                             // A non-empty response is treated as the list of suffixes the preview
                             // service supports.
                             if (response != null && !response.equals("")) {
-                                String suffix = fileInfoF.getFileName();
+                                String suffix = file.getFileName();
                                 try {
                                     // A name with no '.' gives lastIndexOf -1, so the whole name
                                     // is used as the suffix; the catch keeps the full name when
                                     // the name is null.
-                                    suffix = fileInfoF.getFileName().substring(fileInfoF.getFileName().lastIndexOf('.') + 1);
+                                    suffix = file.getFileName().substring(file.getFileName().lastIndexOf('.') + 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // Matching is a plain substring check against the lowercased
                                 // suffix.
                                 if (response.contains(suffix.toLowerCase())) {
-                                    String fUrl = UrlUtil.getPreViewUrl(fileInfoF.getFileUrl(), fileInfoF.getFileName());
+                                    String previewUrl = UrlUtil.getPreViewUrl(file.getFileUrl(), file.getFileName());
                                     FileImageServiceUtil.getFileImageJumpService().previewH5((Activity) context, false,
-                                            fUrl, fileInfoF, 2233, null);
+                                            previewUrl, file, 2233, null);
                                     return;
                                 }
-                            } else if (Utils.checkSuffix(fileInfoF.getFileName(), context.getResources()
-                                    .getStringArray(com.altano.appresource.R.array.support_file_suffix)) && fileInfoF.getFileSize() < 1024 * 1024 * 10 && fileInfoF.getFileSize() > 1) {
+                            } else if (Utils.checkSuffix(file.getFileName(), context.getResources()
+                                    .getStringArray(com.altano.appresource.R.array.support_file_suffix)) && file.getFileSize() < 1024 * 1024 * 10 && file.getFileSize() > 1) {
                                 // The file URL is encoded because it is sent as the src query
                                 // parameter.
-                                String url = "https://docs.example/op/view.aspx?src=" + Uri.encode(fileInfoF.getFileUrl().toString()) + "&wdMobileHost=2";
+                                String url = "https://docs.example/op/view.aspx?src=" + Uri.encode(file.getFileUrl().toString()) + "&wdMobileHost=2";
 
                                 FileImageServiceUtil.getFileImageJumpService().previewH5((Activity) context, false,
-                                        url, fileInfoF, 2233, null);
+                                        url, file, 2233, null);
                                 return;
                             }
                             // Any other case ends in the native file detail page, including a
                             // non-empty response that does not list the suffix.
-                            openFileDetail(context, fileInfoF);
+                            openFileDetail(context, file);
                         }
                     });
                 } else {
@@ -239,9 +239,9 @@ public class NativePageRouter {
         result.success(null);
     }
 
-    private static void openFileDetail(Context context, AyFile fileInfoF) {
+    private static void openFileDetail(Context context, AyFile file) {
         // The cast needs an Activity context.
-        FileImageServiceUtil.getFileImageJumpService().openFileDetail((Activity) context, false, fileInfoF, 0);
+        FileImageServiceUtil.getFileImageJumpService().openFileDetail((Activity) context, false, file, 0);
     }
 
     //生成文件对象用于预览
@@ -258,16 +258,16 @@ public class NativePageRouter {
      * Fails quietly when the QR code class or its static analyzeResult(Context, String) method is
      * not present.
      */
-    private static void analyzeResult(Context context, String str) {
+    private static void analyzeResult(Context context, String qrResult) {
         Class clazz = null;
         try {
             clazz = Class.forName(QRCODEUTIL);
             Class[] params=new Class[2];
             params[0]=Context.class;
             params[1]=String.class;
-            Method m2 = clazz.getMethod("analyzeResult", params );
+            Method method = clazz.getMethod("analyzeResult", params );
             // The null receiver means a static method is called.
-            m2.invoke(null,context, str);
+            method.invoke(null,context, qrResult);
         } catch (Exception e) {
             e.printStackTrace();
         }
