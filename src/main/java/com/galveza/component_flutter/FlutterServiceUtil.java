@@ -28,7 +28,6 @@ public class FlutterServiceUtil {
         if(!TextUtils.isEmpty(query)){
             path= path+"?"+query;
         }
-        String logMessage = "原生页打开flutter 路径 open: "+path;
         // The context argument is not used; navigation goes through the router with no calling
         // activity.
         RouterManager.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath",path).navigation();
@@ -45,7 +44,6 @@ public class FlutterServiceUtil {
         if (!TextUtils.isEmpty(qs)) {
             path = path + "?" + qs;
         }
-        String logMessage = "原生页打开flutter 路径 open: " + path;
         Postcard post = RouterManager.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath", path);
         // The context must be a FragmentActivity or this cast throws. The callback fires when the
         // opened page returns.
