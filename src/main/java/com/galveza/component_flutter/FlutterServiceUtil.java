@@ -40,9 +40,9 @@ public class FlutterServiceUtil {
     }
 
     public static void open(Context context,@NonNull String path,@Nullable Map<String,Object> query,RxResultCallback callback){
-        String qs = JSON.toJSONString(query);
-        if (!TextUtils.isEmpty(qs)) {
-            path = path + "?" + qs;
+        String queryString = JSON.toJSONString(query);
+        if (!TextUtils.isEmpty(queryString)) {
+            path = path + "?" + queryString;
         }
         Postcard post = RouterManager.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath", path);
         // The context must be a FragmentActivity or this cast throws. The callback fires when the
