@@ -32,6 +32,7 @@ import com.galveza.component.selectText.image.ImageLoader;
 import com.galveza.component.selectText.router.RouterManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.galveza.component_flutter.channel.OrgChannel;
 import com.galveza.db.entity.AyFile;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.export.chat.ChatServiceUtil;
@@ -159,7 +160,7 @@ public class NativePageRouter {
                 RouterManager.getInstance().build("/organizationstructure/OrganizationStructureActivity")
                         .withBoolean("canCheck", false)
                         .withBoolean("canCheckRole", false)
-                        .withBoolean("isRadio", true).navigation((Activity) context, 4384);
+                        .withBoolean("isRadio", true).navigation((Activity) context, OrgChannel.REQ_CODE_ORG);
                 break;
             case "native_re_login":
                 jumpToLoginPage(context);
