@@ -51,7 +51,6 @@ public class AccountChannel implements FlutterPlugin, BasicMessageChannel.Messag
         // A non-string message throws ClassCastException, and null throws on equals; other strings
         // get no reply.
         String message = (String) msg;
-        String s = "接收msg : " + message;
         if (message.equals("getFingerState")) {
             checkFinger(reply);
         }
