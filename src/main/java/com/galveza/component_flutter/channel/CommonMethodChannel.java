@@ -109,14 +109,14 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
         } else if (call.method.equals(ACTION_GET_CACHE)) {
             // Without a key, flow falls through to success(null).
             if (call.hasArgument("key")) {
-                Object result1;
+                Object cachedValue;
                 if (call.hasArgument("defValue")) {
                     // defValue is handed to Cache.get as the fallback for a missing key.
-                    result1 = Cache.get(call.argument("key"), call.argument("defValue"));
+                    cachedValue = Cache.get(call.argument("key"), call.argument("defValue"));
                 } else {
-                    result1 = Cache.get(call.argument("key"));
+                    cachedValue = Cache.get(call.argument("key"));
                 }
-                result.success(result1);
+                result.success(cachedValue);
                 return;
             }
         } else if (call.method.equals(ACTION_SAVE_CACHE)) {
@@ -214,19 +214,19 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
                     if (results != null) {
                         for (int i = 0; i < results.length; i++) {
                             Map<String, Object> map = new HashMap<>();
-                            Result result1 = results[i];
+                            Result qrResult = results[i];
                             // Results with fewer than three points are dropped, since the centre
                             // needs three.
-                            if (result1.getResultPoints().length >= 3) {
-                                ResultPoint resultPoint0 = result1.getResultPoints()[0];
-                                ResultPoint resultPoint1 = result1.getResultPoints()[1];
-                                ResultPoint resultPoint2 = result1.getResultPoints()[2];
+                            if (qrResult.getResultPoints().length >= 3) {
+                                ResultPoint resultPoint0 = qrResult.getResultPoints()[0];
+                                ResultPoint resultPoint1 = qrResult.getResultPoints()[1];
+                                ResultPoint resultPoint2 = qrResult.getResultPoints()[2];
 
                                 // x is the midpoint of points 1 and 2, y the midpoint of points 0
                                 // and 1; with points (0,10),(0,0),(10,0) the centre is (5,5).
                                 float x = (resultPoint2.getX() - resultPoint1.getX()) / 2 + resultPoint1.getX();
                                 float y = (resultPoint0.getY() - resultPoint1.getY()) / 2 + resultPoint1.getY();
-                                map.put("message", result1.getText());
+                                map.put("message", qrResult.getText());
                                 map.put("centerX", x);
                                 map.put("centerY", y);
 
@@ -293,10 +293,10 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
             return;
         } else if (call.method.equals(ACTION_GET_RSA_STR)) {
             // Without a value the reply is an empty string, not null.
-            String str = call.hasArgument("value")
+            String encrypted = call.hasArgument("value")
                     ? RSAEncryptUtils.getEncryptRSAString(activity, (String) call.argument("value")) : "";
 
-            result.success(str);
+            result.success(encrypted);
             return;
         }
         result.success(null);
