@@ -84,8 +84,8 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * Type 1 is the "more" child layout and type 0 is the rule editor. getChildTypeCount must stay
      * at 2 so recycled views are only handed back for the same layout.
      */
-    public int getChildType(int i, int i2) {
-        if ("更多".equals(getGroup(i).getTitle())) {
+    public int getChildType(int groupPosition, int childPosition) {
+        if ("更多".equals(getGroup(groupPosition).getTitle())) {
             return 1;
         }
         return 0;
@@ -95,43 +95,43 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         return 2;
     }
 
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * The child index is ignored because each group has exactly one child, so the rule is looked
      * up by group position alone.
      */
-    public FilterRule getChild(int i, int i2) {
-        return (FilterRule) this.rules.get(i);
+    public FilterRule getChild(int groupPosition, int childPosition) {
+        return this.rules.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.fields.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     public boolean hasStableIds() {
         return false;
     }
 
-    public FilterField getGroup(int i) {
-        return (FilterField) this.fields.get(i);
+    public FilterField getGroup(int groupPosition) {
+        return this.fields.get(groupPosition);
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 1;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ParentViewHolder parentViewHolder;
         if (view == null) {
             view = View.inflate(this.context, R.layout.item_custom_filter_parent_layout, null);
@@ -140,9 +140,9 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         } else {
             parentViewHolder = (ParentViewHolder) view.getTag();
         }
-        FilterField bean = (FilterField) this.fields.get(i);
+        FilterField bean = this.fields.get(groupPosition);
         parentViewHolder.title.setText(bean.getTitle());
-        if (z) {
+        if (isExpanded) {
             parentViewHolder.arrow.setText(FontIconUtil.getInstance().getIcon("展开大"));
         } else {
             parentViewHolder.arrow.setText(FontIconUtil.getInstance().getIcon("向右展开"));
@@ -154,11 +154,11 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * Recycled views are matched by child type. The holder taken from the tag is cast to the type
      * that matches the layout being reused.
      */
-    public View getChildView(final int groupPosition, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder childViewHolder;
         ChildMoreViewHolder childMoreViewHolder;
         if (view == null) {
-            if (getChildType(groupPosition, i2) == 0) {
+            if (getChildType(groupPosition, childPosition) == 0) {
                 view = View.inflate(this.context, R.layout.item_custom_filter_child_layout, null);
                 childViewHolder = new ChildViewHolder(view);
                 view.setTag(childViewHolder);
@@ -169,16 +169,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 view.setTag(childMoreViewHolder);
                 childViewHolder = null;
             }
-        } else if (getChildType(groupPosition, i2) == 0) {
+        } else if (getChildType(groupPosition, childPosition) == 0) {
             childViewHolder = (ChildViewHolder) view.getTag();
             childMoreViewHolder = null;
         } else {
             childViewHolder = null;
             childMoreViewHolder = (ChildMoreViewHolder) view.getTag();
         }
-        if (getChildType(groupPosition, i2) == 0) {
+        if (getChildType(groupPosition, childPosition) == 0) {
             final ChildViewHolder holder = childViewHolder;
-            final FilterRule rule = (FilterRule) this.rules.get(groupPosition);
+            final FilterRule rule = this.rules.get(groupPosition);
             final List<Map> list = CustomFilterRuleUtil.getGridList(rule);
             // A rule with no grid options gets no editor setup, and the view is returned as it
             // stands.
@@ -196,28 +196,28 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     this.map.put(groupPosition, 0);
                     rule.setSymbol(filterRuleAdapter.getItem(0).get("symbol").toString());
                 } else {
-                    for (int i3 = 0; i3 < list.size(); i3++) {
+                    for (int i = 0; i < list.size(); i++) {
                         if (CustomFilterRuleUtil.isDatetimeScope(rule.getSymbol()) || "custom".equals(rule.getSymbol())) {
-                            if ("scope".equals(((Map) list.get(i3)).get("symbol").toString())) {
-                                this.map.put(groupPosition, i3);
+                            if ("scope".equals(list.get(i).get("symbol").toString())) {
+                                this.map.put(groupPosition, i);
                                 break;
                             }
-                        } else if (rule.getSymbol().equals(((Map) list.get(i3)).get("symbol").toString())) {
-                            this.map.put(groupPosition, i3);
+                        } else if (rule.getSymbol().equals(list.get(i).get("symbol").toString())) {
+                            this.map.put(groupPosition, i);
                             break;
                         }
                     }
                 }
             }
-            filterRuleAdapter.setTempSelectPosition(((Integer) this.map.get(groupPosition)).intValue());
+            filterRuleAdapter.setTempSelectPosition(this.map.get(groupPosition).intValue());
             // Choosing another operator resets the hints and clears both the displayed values and
             // the stored values, so a value entered under the old operator is never kept.
             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    if (((Integer) CustomFilterAdapter.this.map.get(groupPosition)).intValue() != i) {
+                    if (CustomFilterAdapter.this.map.get(groupPosition).intValue() != i) {
                         CustomFilterAdapter.this.map.put(groupPosition, i);
                         filterRuleAdapter.setTempSelectPosition(i);
-                        Map map = (Map) filterRuleAdapter.getItem(i);
+                        Map map = filterRuleAdapter.getItem(i);
                         rule.setSymbol(map.get("symbol").toString());
                         filterRuleAdapter.notifyDataSetChanged();
                         CustomFilterAdapter.this.setSpecialHint(rule, holder, groupPosition);
@@ -250,10 +250,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
             }
             holder.textViewMax.setText(rule.getValueX().getMax());
             holder.editText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 // For a number range the first box holds the minimum. Otherwise it holds the plain
@@ -269,10 +269,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 }
             });
             holder.editTextMax.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {
@@ -310,7 +310,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 // with rules gaining C's rule at index 2. This keeps the two lists aligned only
                 // while the "更多" group is last.
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    FilterField item = (FilterField) filterMoreFieldsAdapter.getItem(i);
+                    FilterField item = filterMoreFieldsAdapter.getItem(i);
                     filterMoreFieldsAdapter.list.remove(item);
                     CustomFilterAdapter.this.fields.add(CustomFilterAdapter.this.getGroupCount() - 1, item);
                     if (CustomFilterAdapter.this.expandableListView != null) {
