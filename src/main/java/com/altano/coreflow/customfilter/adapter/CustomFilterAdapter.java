@@ -335,16 +335,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      */
     private void setItemData(ChildViewHolder childViewHolder, FilterRule filterRule) {
         TextView textView;
-        String str;
+        String text;
         if ("number".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol())) {
             if (childViewHolder.editText.getVisibility() == View.VISIBLE) {
                 childViewHolder.editText.setText(filterRule.getValueX().getMin());
             }
             textView = childViewHolder.textView;
-            str = filterRule.getValueX().getMin();
+            text = filterRule.getValueX().getMin();
         } else if ("custom".equals(filterRule.getSymbol())) {
             textView = childViewHolder.textView;
-            str = filterRule.getValueX().getMin();
+            text = filterRule.getValueX().getMin();
         } else if ("datetime".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
             for (Map map : CustomFilterRuleUtil.getDatetimeScopeData()) {
                 if (filterRule.getSymbol().equals(map.get("symbol").toString())) {
@@ -367,24 +367,24 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
             }
             return;
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 
     /**
-     * str is a comma-separated list of symbols. Each symbol that is found is replaced by its
+     * symbols is a comma-separated list of symbols. Each symbol that is found is replaced by its
      * title, keeping the input order. Unknown symbols are dropped, and the trailing comma is
      * removed. Example: "a,b" with titles X and Y gives "X,Y".
      */
-    private void setDisplayText(ChildViewHolder childViewHolder, List<Map> list, String str) {
+    private void setDisplayText(ChildViewHolder childViewHolder, List<Map> list, String symbols) {
         TextView textView;
-        String str2;
-        if (!FieldFilterUtil.isFieldEmpty(str)) {
-            String filterArr = PrimaryKeyUtils.filterArr(str);
+        String titles;
+        if (!FieldFilterUtil.isFieldEmpty(symbols)) {
+            String filterArr = PrimaryKeyUtils.filterArr(symbols);
             StringBuilder sb = new StringBuilder();
             String[] split = filterArr.split(",");
-            for (String str3 : split) {
+            for (String symbol : split) {
                 for (Map map : list) {
-                    if (str3.equals(map.get("symbol").toString())) {
+                    if (symbol.equals(map.get("symbol").toString())) {
                         sb.append(map.get("title").toString());
                         sb.append(",");
                         break;
@@ -395,12 +395,12 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 sb.replace(sb.length() - 1, sb.length(), "");
             }
             textView = childViewHolder.textView;
-            str2 = sb.toString();
+            titles = sb.toString();
         } else {
             textView = childViewHolder.textView;
-            str2 = "";
+            titles = "";
         }
-        textView.setText(str2);
+        textView.setText(titles);
     }
 
     /**
@@ -590,21 +590,21 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * "custom" rule and a number range show both inputs. Other operators hide the second input.
      * The edit-text branch does nothing when the view's tag belongs to another group.
      */
-    private void setSpecialHint(FilterRule filterRule, ChildViewHolder childViewHolder, int i) {
+    private void setSpecialHint(FilterRule filterRule, ChildViewHolder childViewHolder, int groupPosition) {
         TextView textView;
-        String str;
+        String hint;
         if ("custom".equals(filterRule.getSymbol())) {
             childViewHolder.textViewMax.setVisibility(View.VISIBLE);
             childViewHolder.textViewMax.setHint("请选择结束时间");
             textView = childViewHolder.textView;
-            str = "请选择开始时间";
+            hint = "请选择开始时间";
         } else if ("number".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol())) {
             if (childViewHolder.textView.getVisibility() == View.VISIBLE) {
                 childViewHolder.textViewMax.setVisibility(View.VISIBLE);
                 childViewHolder.textViewMax.setHint("请选择最大值");
                 textView = childViewHolder.textView;
-                str = "请选择最小值";
-            } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != i) {
+                hint = "请选择最小值";
+            } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != groupPosition) {
                 return;
             } else {
                 childViewHolder.editTextMax.setVisibility(View.VISIBLE);
@@ -615,15 +615,15 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         } else if (childViewHolder.textView.getVisibility() == View.VISIBLE) {
             childViewHolder.textViewMax.setVisibility(View.GONE);
             textView = childViewHolder.textView;
-            str = "请选择";
-        } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != i) {
+            hint = "请选择";
+        } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != groupPosition) {
             return;
         } else {
             childViewHolder.editTextMax.setVisibility(View.GONE);
             childViewHolder.editText.setHint("请填写");
             return;
         }
-        textView.setHint(str);
+        textView.setHint(hint);
     }
 
     /**
