@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -281,13 +282,12 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            // Input type 2 is TYPE_CLASS_NUMBER and 1 is TYPE_CLASS_TEXT.
             if ("number".equals(rule.getType())) {
-                holder.editText.setInputType(2);
-                holder.editTextMax.setInputType(2);
+                holder.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.editTextMax.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                holder.editText.setInputType(1);
-                holder.editTextMax.setInputType(1);
+                holder.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                holder.editTextMax.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 public void onClick(View view) {
