@@ -469,16 +469,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 return;
             case "datetime":
                 if ("scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
-                    FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, null, textView, false, textView.getText().toString(), filterRule);
-                    filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
-                    filterOptionUtil2.jumpBottomSheet(false);
-                    filterOptionUtil2.setOnDismissListener(this.redraw);
+                    FilterOptionUtil scopeOptionUtil = new FilterOptionUtil((BaseActivity) this.context, null, textView, false, textView.getText().toString(), filterRule);
+                    scopeOptionUtil.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
+                    scopeOptionUtil.jumpBottomSheet(false);
+                    scopeOptionUtil.setOnDismissListener(this.redraw);
                     return;
                 }
                 // When a date is picked, it is formatted and stored according to which text view
                 // opened the picker. The first view fills the value, or the minimum for "custom",
                 // and the second view fills the maximum.
-                SlideDateTimePicker build = new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(filterRule.getTitle()).setListener(new SlideDateTimeListener() {
+                new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(filterRule.getTitle()).setListener(new SlideDateTimeListener() {
                     public void onDateTimeSet(DialogFragment dialogFragment, Date date) {
                         dialogFragment.dismiss();
                         try {
@@ -497,8 +497,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                             e.printStackTrace();
                         }
                     }
-                }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(6).build();
-                build.showBottom();
+                }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(6).build().showBottom();
                 return;
             default:
                 return;
@@ -533,10 +532,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     }
                 case "datetime":
                     if ("scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
-                        FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, schema, textView, false, textView.getText().toString(), filterRule);
-                        filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
-                        filterOptionUtil2.jumpBottomSheet(false);
-                        filterOptionUtil2.setOnDismissListener(this.redraw);
+                        FilterOptionUtil scopeOptionUtil = new FilterOptionUtil((BaseActivity) this.context, schema, textView, false, textView.getText().toString(), filterRule);
+                        scopeOptionUtil.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
+                        scopeOptionUtil.jumpBottomSheet(false);
+                        scopeOptionUtil.setOnDismissListener(this.redraw);
                         return;
                     } else if (isDatasource) {
                         jumpToDataSource(textView, filterRule, schema);
@@ -545,7 +544,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                         // This call sets FilterDatetimeUtil.timeFormat, which the listener below
                         // reads when it formats the picked date.
                         FilterDatetimeUtil.getTimeFormat(schema);
-                        SlideDateTimePicker build = new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(schema.getTitle()).setListener(new SlideDateTimeListener() {
+                        new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(schema.getTitle()).setListener(new SlideDateTimeListener() {
                             public void onDateTimeSet(DialogFragment dialogFragment, Date date) {
                                 dialogFragment.dismiss();
                                 try {
@@ -564,8 +563,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                        }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(FilterDatetimeUtil.getDateTimeLength(schema)).build();
-                        build.showBottom();
+                        }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(FilterDatetimeUtil.getDateTimeLength(schema)).build().showBottom();
                         return;
                     }
                 // Location fields have no value picker.
