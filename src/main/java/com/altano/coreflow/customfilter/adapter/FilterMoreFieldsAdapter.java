@@ -25,9 +25,9 @@ public class FilterMoreFieldsAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    public FilterMoreFieldsAdapter(Context context, List<FilterField> projects) {
+    public FilterMoreFieldsAdapter(Context context, List<FilterField> fields) {
         this.mContext = context;
-        this.list = projects;
+        this.list = fields;
     }
 
     @Override

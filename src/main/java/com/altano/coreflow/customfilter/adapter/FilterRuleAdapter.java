@@ -30,9 +30,9 @@ public class FilterRuleAdapter extends BaseAdapter {
      */
     private int tempSelectPosition = 0;
 
-    public FilterRuleAdapter(Context context, List<Map> projects) {
+    public FilterRuleAdapter(Context context, List<Map> items) {
         this.mContext = context;
-        this.itemGridList = projects;
+        this.itemGridList = items;
     }
 
     public void setTempSelectPosition(int position) {
