@@ -390,8 +390,8 @@ public class FilterOptionUtil implements IWorkActivityObserver {
      * values; other fields use the given text.
      */
     private String toTextString(String defaultText) {
-        String symbol = rule.getField();
-        if ("status".equals(symbol) || "my_steps".equals(symbol) || "current_steps".equals(symbol)) {
+        String field = rule.getField();
+        if ("status".equals(field) || "my_steps".equals(field) || "current_steps".equals(field)) {
             List<String> list = new ArrayList(currents.size());
             for (FlowCustomClass.Option selected : currents) {
                 list.add(PrimaryKeyUtils.valueFilter(selected.title));
