@@ -49,7 +49,7 @@ public class FilterOptionUtil implements IWorkActivityObserver {
     private TextView textView;
     private BottomSheetDialog dialog;
     private TextView submitTextView;
-    private MoreLabelLayout scrollIndicatorView;
+    private MoreLabelLayout moreLabelLayout;
     public ArrayList<FlowCustomClass.Option> options = new ArrayList<>();
     private ArrayList<FlowCustomClass.Option> selectList = new ArrayList<>();
     /**
@@ -195,8 +195,8 @@ public class FilterOptionUtil implements IWorkActivityObserver {
         View view = View.inflate(activity, R.layout.view_radioui_bottomsheet, null);
         TextView textView = (TextView) view.findViewById(R.id.radioui_sheetTitle);
         submitTextView = (TextView) view.findViewById(R.id.radioui_submitTextView);
-        scrollIndicatorView = (MoreLabelLayout) view.findViewById(R.id.radioui_moreLabelLayout);
-        scrollIndicatorView.setLimit(limit);
+        moreLabelLayout = (MoreLabelLayout) view.findViewById(R.id.radioui_moreLabelLayout);
+        moreLabelLayout.setLimit(limit);
         textView.setText(rule.getTitle());
         if (!isMultiple) {
             tempSelectPosition = current;
@@ -208,7 +208,7 @@ public class FilterOptionUtil implements IWorkActivityObserver {
         }
         // The adapter reads tempSelectPosition/tempSelectOptions, so they must be seeded before it
         // is attached.
-        scrollIndicatorView.setAdapter(adapter);
+        moreLabelLayout.setAdapter(adapter);
         if (!isMultiple) {
             jumpBottomSheetForRadio();
         } else {
@@ -258,7 +258,7 @@ public class FilterOptionUtil implements IWorkActivityObserver {
                 dialog.dismiss();
             }
         });
-        scrollIndicatorView.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
+        moreLabelLayout.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
             @Override
             public void onItemSelected(View view, int position, int count) {
                 // Tapping the selected item again deselects it.
@@ -284,7 +284,7 @@ public class FilterOptionUtil implements IWorkActivityObserver {
                 dialog.dismiss();
             }
         });
-        scrollIndicatorView.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
+        moreLabelLayout.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
             @Override
             public void onItemSelected(View view, int position, int count) {
                 // Toggle membership; contains/remove rely on Option equality.
