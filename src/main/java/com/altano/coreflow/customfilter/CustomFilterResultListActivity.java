@@ -348,7 +348,7 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
                             infoDataStack.clear();
                         }
                         mIdxHD++;
-                        boolean isLast = true;
+                        boolean hasMore = true;
 
                         List<InfoData> infoDatas = (List<InfoData>) response[1];
                         if (null != infoDatas && infoDatas.size() > 0) {
@@ -360,9 +360,9 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
                         // example, with a total of 40, after page 3 the count is 45 ≥ 40, so the
                         // flag is false.
                         if (currentCount >= mCount) {
-                            isLast = false;
+                            hasMore = false;
                         }
-                        mListView.onFinishRequest(false, isLast);
+                        mListView.onFinishRequest(false, hasMore);
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
                 }
 
                 mIdxHD++;
-                boolean isLast = true;
+                boolean hasMore = true;
                 // Field colours are set before the rows are added. Unlike the info path, flowDatas
                 // is not null-checked.
                 FlowDataUtils.setFieldColor(flowDatas);
@@ -403,9 +403,9 @@ public class CustomFilterResultListActivity extends BaseActivity implements Info
                 }
                 int currentCount = sizeHD * mIdxHD;
                 if (currentCount >= mCount) {
-                    isLast = false;
+                    hasMore = false;
                 }
-                mListView.onFinishRequest(false, isLast);
+                mListView.onFinishRequest(false, hasMore);
             }
 
             @Override
