@@ -4,6 +4,6 @@ import com.altano.coreflow.workflow.core.models.Field;
 import com.altano.coreflow.workflow.core.provider.FieldProvider;
 
 public interface FieldCallback {
-    void addProvider(Field p0, FieldProvider p1);
-    void putProvider(Field p0, FieldProvider p1);
+    void addProvider(Field field, FieldProvider provider);
+    void putProvider(Field field, FieldProvider provider);
 }

@@ -1,7 +1,7 @@
 package com.altano.coreflow.entity;
 
 public class HttpStatus {
-    public HttpStatus(int p0) {
+    public HttpStatus(int status) {
     }
 
 }

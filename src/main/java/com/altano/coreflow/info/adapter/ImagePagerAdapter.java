@@ -22,10 +22,10 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private final String headUrl;
     private final List<String> pictures;
 
-    public ImagePagerAdapter(AttachmentImgPreviewActivity p0, String p1, List<String> p2) {
-        this.activity = p0;
-        this.headUrl = p1;
-        this.pictures = p2;
+    public ImagePagerAdapter(AttachmentImgPreviewActivity activity, String headUrl, List<String> pictures) {
+        this.activity = activity;
+        this.headUrl = headUrl;
+        this.pictures = pictures;
     }
 
     /** Where page position's image is loaded from. */

@@ -3,6 +3,6 @@ package com.altano.coreflow.info.contract;
 import android.os.Bundle;
 
 public interface ShowLineOption {
-    public void initView(Bundle p0);
+    public void initView(Bundle savedInstanceState);
     public boolean isShowLine();
 }

@@ -9,12 +9,12 @@ public class InfoAccess {
         return type;
     }
 
-    public void setType(String p0) {
-        this.type = p0;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUsers(List<UserAccessBean> p0) {
-        this.users = p0;
+    public void setUsers(List<UserAccessBean> users) {
+        this.users = users;
     }
 
     public List<UserAccessBean> getUsers() {

@@ -6,13 +6,13 @@ public class InfoAssociateChooseData {
     private boolean check;
     private String id;
     private Map<String,String> valueMap;
-    public Map<String, String> setValueMap(Map<String,String> p0) {
-        this.valueMap = p0;
+    public Map<String, String> setValueMap(Map<String,String> valueMap) {
+        this.valueMap = valueMap;
         return null;
     }
 
-    public void setId(String p0) {
-        this.id = p0;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public Map<String, String> getValueMap() {

@@ -10,26 +10,26 @@ public class InfoBlockView extends android.widget.LinearLayout implements com.al
     private boolean blockTopEnabled;
     private boolean showLine;
     private InfoBlock block;
-    public InfoBlockView(Context p0) {
-        super(p0);
+    public InfoBlockView(Context context) {
+        super(context);
         setOrientation(VERTICAL);
     }
 
-    public InfoBlockView(FragmentActivity p0) {
-        super(p0);
+    public InfoBlockView(FragmentActivity activity) {
+        super(activity);
         setOrientation(VERTICAL);
     }
 
-    public void setBlock(InfoBlock p0) {
-        this.block = p0;
+    public void setBlock(InfoBlock block) {
+        this.block = block;
     }
 
-    public void setShowLine(boolean p0) {
-        this.showLine = p0;
+    public void setShowLine(boolean showLine) {
+        this.showLine = showLine;
     }
 
-    public void setBlockTopEnabled(boolean p0) {
-        this.blockTopEnabled = p0;
+    public void setBlockTopEnabled(boolean blockTopEnabled) {
+        this.blockTopEnabled = blockTopEnabled;
     }
 
     public void resetBlockTop() {
@@ -39,8 +39,8 @@ public class InfoBlockView extends android.widget.LinearLayout implements com.al
     }
 
     /** A field's view, below the block's earlier ones. */
-    public void addFieldView(View p0) {
-        addView(p0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    public void addFieldView(View fieldView) {
+        addView(fieldView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
 }

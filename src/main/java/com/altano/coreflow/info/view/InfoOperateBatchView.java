@@ -19,12 +19,12 @@ public class InfoOperateBatchView extends android.widget.LinearLayout {
         void onBatchOperate(Operate operate);
     }
 
-    public InfoOperateBatchView(android.content.Context p0) {
-        super(p0);
+    public InfoOperateBatchView(android.content.Context context) {
+        super(context);
     }
 
-    public InfoOperateBatchView(android.content.Context p0, android.util.AttributeSet p1) {
-        super(p0, p1);
+    public InfoOperateBatchView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setOperates(List<Operate> operates, final OnBatchOperateListener listener) {
