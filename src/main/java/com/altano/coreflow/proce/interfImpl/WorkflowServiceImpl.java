@@ -672,15 +672,15 @@ public class WorkflowServiceImpl {
                 int status = result.getIntValue("status");
 
                 if (status == 200) {
-                    String r = result.getString("result");
-                    if (r == null)
-                        r = "";
+                    String resultText = result.getString("result");
+                    if (resultText == null)
+                        resultText = "";
 
                     // A result that contains "allSuccess" is passed through so the caller can read
                     // the per-item outcome. Any other 200 result, including a missing one, is
                     // reduced to "true".
-                    if (r.contains("allSuccess"))
-                        return r;
+                    if (resultText.contains("allSuccess"))
+                        return resultText;
 
                     return "true";
                 } else if (status == 500) {
@@ -852,11 +852,11 @@ public class WorkflowServiceImpl {
                 // success.
                 Object idObj = res.get("recordId");
                 if (idObj instanceof JSONObject) {
-                    JSONObject obj = (JSONObject) idObj;
-                    if (obj.containsKey("status")) {
-                        int s1 = obj.getIntValue("status");
-                        if (s1 == 500)
-                            throw new ApiException(obj.getString("ideError"));
+                    JSONObject recordError = (JSONObject) idObj;
+                    if (recordError.containsKey("status")) {
+                        int errorStatus = recordError.getIntValue("status");
+                        if (errorStatus == 500)
+                            throw new ApiException(recordError.getString("ideError"));
                     }
                 }
 
@@ -1145,13 +1145,13 @@ public class WorkflowServiceImpl {
                     if (!TextUtils.isEmpty(id))
                         schema.put("id", id);
 
-                    String s1 = jsonObject.getString("instanceId");
-                    if (!TextUtils.isEmpty(s1))
-                        schema.put("instanceId", s1);
+                    String appInstanceId = jsonObject.getString("instanceId");
+                    if (!TextUtils.isEmpty(appInstanceId))
+                        schema.put("instanceId", appInstanceId);
 
-                    String s2 = jsonObject.getString("title");
-                    if (!TextUtils.isEmpty(s2))
-                        schema.put("title", s2);
+                    String appTitle = jsonObject.getString("title");
+                    if (!TextUtils.isEmpty(appTitle))
+                        schema.put("title", appTitle);
                     return schema;
 
                 } catch (Exception e) {
@@ -1232,12 +1232,12 @@ public class WorkflowServiceImpl {
                 int status = result.getIntValue("status");
 
                 if (status == 200) {
-                    String r = result.getString("result");
-                    if (r == null)
-                        r = "";
+                    String resultText = result.getString("result");
+                    if (resultText == null)
+                        resultText = "";
 
-                    if (r.contains("allSuccess"))
-                        return r;
+                    if (resultText.contains("allSuccess"))
+                        return resultText;
 
                     return "true";
                 } else if (status == 500) {
@@ -1297,12 +1297,12 @@ public class WorkflowServiceImpl {
                 int status = result.getIntValue("status");
 
                 if (status == 200) {
-                    String r = result.getString("result");
-                    if (r == null)
-                        r = "";
+                    String resultText = result.getString("result");
+                    if (resultText == null)
+                        resultText = "";
 
-                    if (r.contains("allSuccess"))
-                        return r;
+                    if (resultText.contains("allSuccess"))
+                        return resultText;
 
                     return "true";
                 } else if (status == 500) {
@@ -1438,8 +1438,7 @@ public class WorkflowServiceImpl {
                 int size = array.size();
                 List<DatasourceMagnifierResultModel.Data> data = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
-                    JSONObject o = array.getJSONObject(i);
-                    data.add(new DatasourceMagnifierResultModel.Data(o));
+                    data.add(new DatasourceMagnifierResultModel.Data(array.getJSONObject(i)));
                 }
                 datasourceMagnifierResultModel.setData(data);
 
@@ -1789,12 +1788,12 @@ public class WorkflowServiceImpl {
     public static Observable<String> verifyDatetimeLock(String id, String tableId, List<Field> brothers) {
 
         //过滤掉系统字段
-        List<Field> labelName = FieldFilterUtil.filterSystemField(brothers);
-        Map<String, String> temp = new HashMap<>();
-        for (Field f : labelName) {
+        List<Field> fields = FieldFilterUtil.filterSystemField(brothers);
+        Map<String, String> fieldValues = new HashMap<>();
+        for (Field f : fields) {
             String schemaId = f.getSchema().getId();
             String value = FieldUtil.getFieldValue(f);
-            temp.put(schemaId, value);
+            fieldValues.put(schemaId, value);
         }
 
         Map<String, String> map = new HashMap<>();
@@ -1805,7 +1804,7 @@ public class WorkflowServiceImpl {
             map.put("recordId", id);
         }
         map.put("tableId", tableId);
-        map.put("data", JSON.toJSONString(temp));
+        map.put("data", JSON.toJSONString(fieldValues));
 
         WorkflowService workflowService = RetrofitManager.create(WorkflowService.class);
 
@@ -1815,16 +1814,16 @@ public class WorkflowServiceImpl {
                 JSONObject result = JSON.parseObject(s);
                 boolean success = result.getBooleanValue("success");
                 if (success) {
-                    JSONObject darta = result.getJSONObject("data");
+                    JSONObject data = result.getJSONObject("data");
                     // A data object that has "status" and a non-null msg returns that msg as the
                     // result text. An empty return means no conflict.
-                    if (darta.containsKey("status")) {
-                        String msgStr = darta.getString("msg");
+                    if (data.containsKey("status")) {
+                        String msgStr = data.getString("msg");
                         if (msgStr != null)
                             return msgStr;
                     }
-                    if (darta.containsKey("lock_times")) {
-                        JSONArray lockTimes = darta.getJSONArray("lock_times");
+                    if (data.containsKey("lock_times")) {
+                        JSONArray lockTimes = data.getJSONArray("lock_times");
                         // Each locked range is listed on its own line as "start-end", between a
                         // failure header and a footer that asks the user to pick again.
                         if (lockTimes.size() > 0) {
