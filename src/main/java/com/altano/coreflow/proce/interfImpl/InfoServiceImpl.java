@@ -349,9 +349,9 @@ public class InfoServiceImpl {
                         // nested error is raised with its ideError text, so a 200 alone does not
                         // mean the save succeeded.
                         if (status == 200) {
-                            Object o = json.get("result");
-                            if (o instanceof JSONObject) {
-                                JSONObject object = (JSONObject) o;
+                            Object resultValue = json.get("result");
+                            if (resultValue instanceof JSONObject) {
+                                JSONObject object = (JSONObject) resultValue;
                                 if (object.containsKey("status") && object.getIntValue("status") == 500) {
                                     throw new ApiException((object.getString("ideError")));
                                 }
