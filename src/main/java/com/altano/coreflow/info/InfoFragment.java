@@ -172,9 +172,9 @@ public class InfoFragment
     };
     infoOperateInterf.register(
         this, mActivity, appId, mTableId, infoData.getId(), this.infoTitle, infoData.getInfoNode());
-    List<Operate> operateList2 = InfoOperateUtil.getSortOperations(data);
-    InfoOperateView view1 = new InfoOperateView(mActivity, operateList2, false, infoOperateInterf);
-    view1.showPopupWindow(view);
+    List<Operate> sortedOperations = InfoOperateUtil.getSortOperations(data);
+    InfoOperateView operateView = new InfoOperateView(mActivity, sortedOperations, false, infoOperateInterf);
+    operateView.showPopupWindow(view);
   }
 
   @Override
