@@ -26,9 +26,9 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
     }
 
     @Override
-    public View createView(int i, @NonNull MenuItem menuItem) {
+    public View createView(int tabPosition, @NonNull MenuItem menuItem) {
         View v;
-        switch (i) {
+        switch (tabPosition) {
             case 0:
                 v = View.inflate(context, R.layout.info_search, null);
                 // Search keeps its natural width while sort and filter share the rest equally
@@ -67,15 +67,15 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
     }
 
     @Override
-    public void switchMenu(int i, View view, MenuItem menuItem, boolean b, boolean b1) {
-        switch (i) {
+    public void switchMenu(int tabPosition, View view, MenuItem menuItem, boolean isOpen, boolean hasData) {
+        switch (tabPosition) {
             case 0:
                 break;
             case 1:
                 IconTextView sortImg = view.findViewById(R.id.info_sort_img);
                 TextView sortName = view.findViewById(R.id.info_sort_name);
                 int drawId;
-                if (b) {
+                if (isOpen) {
                     sortImg.setTextColor(context.getResources().getColor(R.color.info_menu_select_text));
                     sortName.setTextColor(context.getResources().getColor(R.color.info_menu_select_text));
                     drawId = R.drawable.info_label_down;
@@ -95,8 +95,8 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
     }
 
     @Override
-    public void selectMenu(int i, View view, MenuItem menuItem) {
-        switch (i) {
+    public void selectMenu(int tabPosition, View view, MenuItem menuItem) {
+        switch (tabPosition) {
             case 0:
                 break;
             case 1:
@@ -116,8 +116,8 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
 
     public static class LabelMenuItem extends MenuItem {
 
-        public LabelMenuItem(int i) {
-            super(i);
+        public LabelMenuItem(int position) {
+            super(position);
         }
 
     }
@@ -128,8 +128,8 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
      */
     public static class SortMenuItem extends MenuItem {
 
-        public SortMenuItem(int i, String s) {
-            super(i, s);
+        public SortMenuItem(int position, String title) {
+            super(position, title);
         }
 
         private InfoSort infoSort;
@@ -146,8 +146,8 @@ public class InfoDropMenuAdapter implements DropMenuAdapter {
 
     public static class SearchMenuItem extends MenuItem {
 
-        public SearchMenuItem(int i) {
-            super(i);
+        public SearchMenuItem(int position) {
+            super(position);
         }
 
     }
