@@ -867,11 +867,11 @@ public class InfoServiceImpl {
                     public List<InfoAccess> apply(@NonNull List<InfoAccess> infoAccessList) throws Exception {
                         Collections.sort(infoAccessList, new Comparator<InfoAccess>() {
                             @Override
-                            public int compare(InfoAccess infoAccess, InfoAccess t1) {
+                            public int compare(InfoAccess first, InfoAccess second) {
                                 // Equal ranks compare as 0, and Collections.sort is stable, so
                                 // equal ranks keep their server order.
-                                int order_1 = getTypeByName(infoAccess.getType());
-                                int order_2 = getTypeByName(t1.getType());
+                                int order_1 = getTypeByName(first.getType());
+                                int order_2 = getTypeByName(second.getType());
                                 if (order_1 > order_2) return 1;
                                 else if (order_1 == order_2) return 0;
                                 else return -1;
