@@ -530,10 +530,10 @@ public class InfoListAdapter extends com.seapeak.recyclebundle.b {
                 holder.controlLayout.setOrientation(LinearLayout.VERTICAL);
             } else {
                 holder.controlLayout.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams par0 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                par0.weight = 1;
-                holder.firstFieldLayout.setLayoutParams(par0);
-                holder.secondFieldLayout.setLayoutParams(par0);
+                LinearLayout.LayoutParams halfWidthParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                halfWidthParams.weight = 1;
+                holder.firstFieldLayout.setLayoutParams(halfWidthParams);
+                holder.secondFieldLayout.setLayoutParams(halfWidthParams);
                 holder.secondFieldLayout.setGravity(Gravity.END);
             }
             // 批量控制更多按钮和未读图标
