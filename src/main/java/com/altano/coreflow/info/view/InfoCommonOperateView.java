@@ -58,14 +58,14 @@ public class InfoCommonOperateView extends PopupWindow implements AdapterView.On
      * runs first. Example: on a 1080 px wide display, vertical mode is 1080/3+20 = 380 px wide.
      */
     private void initPopupWindow() {
-        int width1 = context.getWindowManager().getDefaultDisplay()
+        int screenWidth = context.getWindowManager().getDefaultDisplay()
                 .getWidth();
-        int height1 = context.getWindowManager().getDefaultDisplay()
+        int screenHeight = context.getWindowManager().getDefaultDisplay()
                 .getHeight();
 
         if (vertical) {
             initVer();
-            setWidth(width1 / 3 + 20);
+            setWidth(screenWidth / 3 + 20);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             initHor();

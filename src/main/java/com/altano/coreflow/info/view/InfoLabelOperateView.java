@@ -239,23 +239,23 @@ public class InfoLabelOperateView extends PopupWindow implements AdapterView.OnI
 
     //////////////////////设置Dialog开始//////////////////////////////////
 
-    private void buildDialog(final String[] str) {
+    private void buildDialog(final String[] params) {
         final AlertDialog dialog = new AlertDialog(context);
         dialog.setTipTextGravity(Gravity.CENTER | Gravity.CENTER);
-        dialog.setMessage(str[1]);
-        if (str[0].equals("rename")) {
+        dialog.setMessage(params[1]);
+        if (params[0].equals("rename")) {
             dialog.setTipTextGravity(Gravity.LEFT);
             dialog.isVisible(true);
             dialog.setMaxLength(8);
             dialog.setHint("设置标签名称(不超过8个字)");
             //标签名称超过8个字截取一下展示
-            String labelName2 = labelName;
+            String shownName = labelName;
             // The input is capped at 8 characters, so a longer current name is cut to its first 8
             // to fit.
             if (labelName.length() > 8) {
-                labelName2 = labelName.substring(0, 8);
+                shownName = labelName.substring(0, 8);
             }
-            dialog.setMsg(labelName2);
+            dialog.setMsg(shownName);
         }
         // The left button is labelled cancel and the right confirm; the dialog's positive/negative
         // roles are swapped here on purpose of layout.
@@ -268,7 +268,7 @@ public class InfoLabelOperateView extends PopupWindow implements AdapterView.OnI
         dialog.setNegativeButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (str[0]) {
+                switch (params[0]) {
                     case "rename":
                         // An empty name keeps the dialog open so the user can correct it.
                         if (TextUtils.isEmpty(dialog.getMsg())) {
