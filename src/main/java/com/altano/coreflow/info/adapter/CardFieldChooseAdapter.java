@@ -53,28 +53,28 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A null child list counts as zero children.
-        List<CardFieldSelectBean> child = groupList.get(i).getChild();
+        List<CardFieldSelectBean> child = groupList.get(groupPosition).getChild();
         return child == null ? 0 : child.size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getGroupBean(i);
+    public Object getGroup(int groupPosition) {
+        return getGroupBean(groupPosition);
     }
 
-    public CardFieldBean getGroupBean(int i) {
-        return groupList.get(i);
+    public CardFieldBean getGroupBean(int groupPosition) {
+        return groupList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getChildBean(i, i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getChildBean(groupPosition, childPosition);
     }
 
-    public CardFieldSelectBean getChildBean(int i, int i1) {
-        return groupList.get(i).getChild().get(i1);
+    public CardFieldSelectBean getChildBean(int groupPosition, int childPosition) {
+        return groupList.get(groupPosition).getChild().get(childPosition);
     }
 
     /**
@@ -82,13 +82,13 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
      * across data changes.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ParentViewHolder holder;
         // Recycled views reuse the holder stored in their tag.
         if (view == null) {
@@ -105,19 +105,19 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
             holder = new ParentViewHolder(view);
             view.setTag(holder);
         } else holder = (ParentViewHolder) view.getTag();
-        holder.title.setText(getGroupBean(i).getName());
+        holder.title.setText(getGroupBean(groupPosition).getName());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.item_card_field_choose_child_layout, null);
             holder = new ChildViewHolder(view);
             view.setTag(holder);
         } else holder = (ChildViewHolder) view.getTag();
-        CardFieldSelectBean selectBean = getChildBean(i, i1);
+        CardFieldSelectBean selectBean = getChildBean(groupPosition, childPosition);
         if (selectBean != null) {
             // A child counts as selected only when both its table and its field equal the selected
             // bean's. With no selection, every row shows the unchecked style.
@@ -143,7 +143,7 @@ public class CardFieldChooseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
