@@ -62,9 +62,7 @@ public class InfoAccociateChooseAdapter extends BaseRecyclerAdapter<InfoAccociat
         SlaveShowField fieldS = showFieldList.get(0);
 
         String showKey = fieldS.getField();
-        // The value is cast to String, so a non-string entry in the value map fails here at bind
-        // time.
-        String text = (String)slaveImport.getValueMap().get(fieldS.getField());
+        String text = slaveImport.getValueMap().get(fieldS.getField());
 
         // Schemas are cached under "field_slaveId", so setSlaveId must be called before binding;
         // with field "name" and slave id "t1" the key is "name_t1".

@@ -53,12 +53,12 @@ public class InfoSlaveImportAdapter extends BaseRecyclerAdapter<InfoSlaveImportA
         holder.name.setText("");
         for (int i=0;i<slaveImport.getList().size();i++)
         {
-            InfoSlaveImport.DataSourceEntity e = (InfoSlaveImport.DataSourceEntity) slaveImport.getList().get(i);
+            InfoSlaveImport.DataSourceEntity e = slaveImport.getList().get(i);
             // getField must not return null here; if several entries match showKey, the last one
             // shown wins.
             if (e.getField().equals(showKey))
             {
-                InfoSlaveImport.DataSourceEntity dataSourceEntity = (InfoSlaveImport.DataSourceEntity) slaveImport.getList().get(i);
+                InfoSlaveImport.DataSourceEntity dataSourceEntity = slaveImport.getList().get(i);
                 String showValue = PrimaryKeyUtils.filterArr(PrimaryKeyUtils.getPrimaryKey(dataSourceEntity.getType(), dataSourceEntity.getValue()));
                 holder.name.setText(showValue);
             }
