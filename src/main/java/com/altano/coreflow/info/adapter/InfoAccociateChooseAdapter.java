@@ -59,10 +59,10 @@ public class InfoAccociateChooseAdapter extends BaseRecyclerAdapter<InfoAccociat
 
         // Only the first configured show field is displayed; setShowFieldList must be called with
         // a non-empty list before binding, or this throws.
-        SlaveShowField fieldS = showFieldList.get(0);
+        SlaveShowField showField = showFieldList.get(0);
 
-        String showKey = fieldS.getField();
-        String text = slaveImport.getValueMap().get(fieldS.getField());
+        String showKey = showField.getField();
+        String text = slaveImport.getValueMap().get(showField.getField());
 
         // Schemas are cached under "field_slaveId", so setSlaveId must be called before binding;
         // with field "name" and slave id "t1" the key is "name_t1".

@@ -53,10 +53,10 @@ public class InfoSlaveImportAdapter extends BaseRecyclerAdapter<InfoSlaveImportA
         holder.name.setText("");
         for (int i=0;i<slaveImport.getList().size();i++)
         {
-            InfoSlaveImport.DataSourceEntity e = slaveImport.getList().get(i);
+            InfoSlaveImport.DataSourceEntity entity = slaveImport.getList().get(i);
             // getField must not return null here; if several entries match showKey, the last one
             // shown wins.
-            if (e.getField().equals(showKey))
+            if (entity.getField().equals(showKey))
             {
                 InfoSlaveImport.DataSourceEntity dataSourceEntity = slaveImport.getList().get(i);
                 String showValue = PrimaryKeyUtils.filterArr(PrimaryKeyUtils.getPrimaryKey(dataSourceEntity.getType(), dataSourceEntity.getValue()));
