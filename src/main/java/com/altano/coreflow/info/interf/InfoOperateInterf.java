@@ -35,7 +35,7 @@ public interface InfoOperateInterf {
 
     void defaultBusinessBtn(String type);
 
-    void appBusinessBtn(InfoAppButtonBean b);
+    void appBusinessBtn(InfoAppButtonBean item);
 
     void edit();
 

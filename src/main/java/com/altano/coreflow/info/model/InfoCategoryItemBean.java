@@ -39,13 +39,13 @@ public class InfoCategoryItemBean {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof InfoCategoryItemBean) {
-            Object o = ((InfoCategoryItemBean) obj).data;
-            if (o instanceof InfoGroupItemBean && getData() instanceof InfoGroupItemBean) {
+            Object otherData = ((InfoCategoryItemBean) obj).data;
+            if (otherData instanceof InfoGroupItemBean && getData() instanceof InfoGroupItemBean) {
                 // Throws if either group title is null.
-                return ((InfoGroupItemBean) o).getTitle().equals(((InfoGroupItemBean) data).getTitle());
-            } else if (o instanceof InfoData && getData() instanceof InfoData) {
+                return ((InfoGroupItemBean) otherData).getTitle().equals(((InfoGroupItemBean) data).getTitle());
+            } else if (otherData instanceof InfoData && getData() instanceof InfoData) {
                 // Throws if either id is null.
-                return ((InfoData) o).getId().equals(((InfoData) data).getId());
+                return ((InfoData) otherData).getId().equals(((InfoData) data).getId());
             }
         }
         return super.equals(obj);

@@ -254,28 +254,28 @@ public class InfoDataUtils {
         // 保存scheme
         JSONArray schemaArray = new JSONArray();
         schemaArray.addAll(siSchemaJsonObject.values());
-        List<Schema> sc = schemaArray.toJavaList(Schema.class);
-        if(sc.size() > 0) {
+        List<Schema> schemas = schemaArray.toJavaList(Schema.class);
+        if(schemas.size() > 0) {
             Map<String, Schema> schemaMap = new HashMap<>();
-            for (Schema a : sc) {
+            for (Schema schema : schemas) {
                 // Duplicate keys keep the last schema seen.
-                schemaMap.put(a.getId()+"_"+a.getBelongs(), a);
+                schemaMap.put(schema.getId()+"_"+schema.getBelongs(), schema);
             }
             FlowCache.getInstance().putSchema(schemaMap);
 
             if(isMasterTable) {
                 ArrayList<Schema> masterFields = new ArrayList<>();
                 // 保存主表schema数据，跳过system类型及formIndex为-1的字段
-                for (Schema a : sc) {
+                for (Schema schema : schemas) {
                     // A null type is not treated as system.
-                    if (a.getType() != null && "system".equals(a.getType().trim())) {
+                    if (schema.getType() != null && "system".equals(schema.getType().trim())) {
                         continue;
                     }
                     // A formIndex of "-1" marks a field that is hidden from the form.
-                    if("-1".equals(a.getFormIndex())){
+                    if("-1".equals(schema.getFormIndex())){
                         continue;
                     }
-                    masterFields.add(a);
+                    masterFields.add(schema);
                 }
                 FlowCache.getInstance().putMasterTableSchema(masterFields);
                 }
@@ -619,9 +619,9 @@ public class InfoDataUtils {
             for (Field f : fields) {
                 f.status = FieldStatusUtil.getFieldStatusByAction(operations);
                 f.table_id = id;
-                Schema s = FlowCache.getInstance().getSchema(f.getSchema().getId()+"_"+f.table_id);
-                if (s != null) {
-                    f.setSchema(s);
+                Schema schema = FlowCache.getInstance().getSchema(f.getSchema().getId()+"_"+f.table_id);
+                if (schema != null) {
+                    f.setSchema(schema);
                 }
                 // Uses the schema id after the replacement; a later field with the same key
                 // overwrites an earlier one.
