@@ -65,27 +65,27 @@ public class BoardFragment extends BaseFragment {
     private String tableId;
 
     public static BoardFragment newInstance(String appId, String labelId, int pos, String type, String tableId) {
-        BoardFragment bf = new BoardFragment();
-        Bundle b = new Bundle();
-        b.putString("appId", appId);
-        b.putString("labelId", labelId);
-        b.putInt("position", pos);
-        b.putString("type", type);
-        b.putString("tableId",tableId);
-        bf.setArguments(b);
-        return bf;
+        BoardFragment fragment = new BoardFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("appId", appId);
+        arguments.putString("labelId", labelId);
+        arguments.putInt("position", pos);
+        arguments.putString("type", type);
+        arguments.putString("tableId",tableId);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
-        if (b != null) {
-            appId = b.getString("appId");
-            labelId = b.getString("labelId");
-            boardClickedPos = b.getInt("position", 0);
-            type = b.getString("type");
-            tableId = b.getString("tableId");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            appId = arguments.getString("appId");
+            labelId = arguments.getString("labelId");
+            boardClickedPos = arguments.getInt("position", 0);
+            type = arguments.getString("type");
+            tableId = arguments.getString("tableId");
         }
     }
 

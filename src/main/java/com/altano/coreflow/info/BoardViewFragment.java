@@ -33,15 +33,15 @@ public class BoardViewFragment extends InfoBaseFragment {
      * values, which onCreate reads back.
      */
     public static BoardViewFragment newInstance(String appId, String title, String labelId, String type, String tableId) {
-        BoardViewFragment f = new BoardViewFragment();
+        BoardViewFragment fragment = new BoardViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("appId", appId);
         bundle.putString("title", title);
         bundle.putString("labelId", labelId);
         bundle.putString("type", type);
         bundle.putString("tableId", tableId);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -226,16 +226,16 @@ public class CardConfigureListFragment extends BaseAppFragment {
   public void click(View v) {
     // Ids are compared with if/else rather than switch, since library module R ids are not compile
     // time constants.
-    int i = v.getId();
-    if (i == R.id.card_configure_main_field_area) {
+    int id = v.getId();
+    if (id == R.id.card_configure_main_field_area) {
       showFieldPicker("keyColumn", CardFieldStore.getInstance().getSelectedField("keyColumn"));
-    } else if (i == R.id.card_configure_first_field_area) {
+    } else if (id == R.id.card_configure_first_field_area) {
       showFieldPicker("firstField", CardFieldStore.getInstance().getSelectedField("firstField"));
-    } else if (i == R.id.card_configure_second_field_area) {
+    } else if (id == R.id.card_configure_second_field_area) {
       showFieldPicker("secondField", CardFieldStore.getInstance().getSelectedField("secondField"));
-    } else if (i == R.id.card_configure_third_field_area) {
+    } else if (id == R.id.card_configure_third_field_area) {
       showFieldPicker("thirdField", CardFieldStore.getInstance().getSelectedField("thirdField"));
-    } else if (i == R.id.card_configure_reset_field) {
+    } else if (id == R.id.card_configure_reset_field) {
       // Reset replaces local choices with the app's default "list" configuration.
       loadConfig();
     }

@@ -129,11 +129,11 @@ public class InfoLabelOperateView extends PopupWindow implements AdapterView.OnI
         operate(position);
     }
 
-    private void operate(int i) {
+    private void operate(int position) {
         final String[] params = new String[2];
         // Matches on the operate type string, so these literals must equal what the caller puts in
         // Operate.type; an unmatched type does nothing but dismiss.
-        switch (list.get(i).type) {
+        switch (list.get(position).type) {
             case "编辑":
                 //编辑标签
                 edit();

@@ -114,10 +114,10 @@ public class InfoOperateView extends PopupWindow implements AdapterView.OnItemCl
         operate(position);
     }
 
-    private void operate(int i) {
+    private void operate(int position) {
         // Hands the chosen Operate to the interface; the position must index the same list given
         // to the adapters.
-        infoOperateInterf.operate(list.get(i));
+        infoOperateInterf.operate(list.get(position));
     }
 
     /*
