@@ -227,11 +227,11 @@ public class InfoCommonOperateView extends PopupWindow implements AdapterView.On
                 holder = (VerHolder) convertView.getTag();
             }
 
-            Bean m = list.get(position);
-            holder.nameTv.setText(m.name);
-            if (!TextUtils.isEmpty(m.imgName)) {
+            Bean bean = list.get(position);
+            holder.nameTv.setText(bean.name);
+            if (!TextUtils.isEmpty(bean.imgName)) {
                 holder.iconImg.setVisibility(View.VISIBLE);
-                holder.iconImg.setText(FontIconUtil.getInstance().getIcon(m.imgName));
+                holder.iconImg.setText(FontIconUtil.getInstance().getIcon(bean.imgName));
             } else {
                 holder.iconImg.setVisibility(View.GONE);
             }
@@ -282,15 +282,13 @@ public class InfoCommonOperateView extends PopupWindow implements AdapterView.On
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_flowoperate_item, parent, false);
-            HorHolder h = new HorHolder(view);
-
-            return h;
+            return new HorHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             //为item绑定监听事件
-            final Bean m = list.get(position);
+            final Bean bean = list.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -298,19 +296,19 @@ public class InfoCommonOperateView extends PopupWindow implements AdapterView.On
                     if (onItemClickListener != null) {
                         // Uses the captured position, which can go stale if items are inserted or
                         // removed without rebinding.
-                        onItemClickListener.onItemClick(position, m);
+                        onItemClickListener.onItemClick(position, bean);
                     }
 
                 }
             });
-            HorHolder h = (HorHolder) holder;
+            HorHolder horHolder = (HorHolder) holder;
 
-            h.nameTv.setText(m.name);
-            if (!TextUtils.isEmpty(m.imgName)) {
-                h.iconImg.setVisibility(View.VISIBLE);
-                h.iconImg.setText(FontIconUtil.getInstance().getIcon(m.imgName));
+            horHolder.nameTv.setText(bean.name);
+            if (!TextUtils.isEmpty(bean.imgName)) {
+                horHolder.iconImg.setVisibility(View.VISIBLE);
+                horHolder.iconImg.setText(FontIconUtil.getInstance().getIcon(bean.imgName));
             } else {
-                h.iconImg.setVisibility(View.GONE);
+                horHolder.iconImg.setVisibility(View.GONE);
             }
         }
 
