@@ -142,11 +142,11 @@ public class PrimaryKeyUtils {
                     JSONArray jsonArray = new JSONArray(value);
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            String str = jsonArray.get(i).toString();
-                            if (str.contains("#@")) {
-                                str = str.substring(0, str.indexOf("#@"));
+                            String item = jsonArray.get(i).toString();
+                            if (item.contains("#@")) {
+                                item = item.substring(0, item.indexOf("#@"));
                             }
-                            stringList.add(str);
+                            stringList.add(item);
                         }
                         value = JSON.toJSONString(stringList);
                     }
