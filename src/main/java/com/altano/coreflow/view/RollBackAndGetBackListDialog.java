@@ -189,7 +189,7 @@ public class RollBackAndGetBackListDialog {
     /**
      * Shows again only if hidden, so it will not show twice.
      */
-    public void show2() {
+    public void showIfHidden() {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
