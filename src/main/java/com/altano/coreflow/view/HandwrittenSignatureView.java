@@ -343,16 +343,16 @@ private Bitmap cropBitmap(Bitmap bitmap, int blank) {
         }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        Bitmap newBtimap;
+        Bitmap rotated;
         Matrix matrix = new Matrix();
         matrix.setRotate(degrees);
-        newBtimap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
+        rotated = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
         // The source is recycled only when a new bitmap was produced, because createBitmap may
         // return the same instance.
-        if (!newBtimap.equals(bitmap)) {
+        if (!rotated.equals(bitmap)) {
             bitmap.recycle();
         }
-        return newBtimap;
+        return rotated;
     }
 
     public void setPaintWidth(int paintWidth) {
