@@ -475,8 +475,7 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
                             // file.
                             url = BaseInfo.REQ_DATAFLOW_EXPORT_WORD + tableId + "/" + appId + "/undefined/"
                                     + instanceId + "/" + URLEncoder.encode(filename, "utf-8");
-                            String baseUrl_tmp = RetrofitManager.getRetrofitBuilder().getBaseUrl();
-                            String baseUrl = baseUrl_tmp + url;
+                            String baseUrl = RetrofitManager.getRetrofitBuilder().getBaseUrl() + url;
                             baseUrl = UrlUtil.replaceUrl(baseUrl);
                             Utils.getDownloadFile(InfoAssociateDetailActivity.this, baseUrl, filename);
                         } catch (UnsupportedEncodingException e) {
@@ -648,11 +647,11 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
         String key = "";
         String value = "";
         try {
-            JSONObject jo = JSON.parseObject(only_field);
-            Iterator<String> sIterator = jo.keySet().iterator();
-            while (sIterator.hasNext()) {
-                key = sIterator.next();
-                value = jo.getString(key);
+            JSONObject onlyFieldJson = JSON.parseObject(only_field);
+            Iterator<String> keyIterator = onlyFieldJson.keySet().iterator();
+            while (keyIterator.hasNext()) {
+                key = keyIterator.next();
+                value = onlyFieldJson.getString(key);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -723,10 +722,10 @@ public class InfoAssociateDetailActivity extends BaseActivity implements IWorkAc
     private void parseResult(String result) {
         try {
             JSONArray data = JSON.parseArray(result);
-            JSONObject jb = data.getJSONObject(0);
-            infoData = jb.toJavaObject(InfoData.class);
+            JSONObject record = data.getJSONObject(0);
+            infoData = record.toJavaObject(InfoData.class);
             InfoOperateUtil.setFollowOperate(infoData.getOperate(), infoData.getIs_watch());
-            List<Field> fields = InfoDataUtils.getFields(jb, tableId);
+            List<Field> fields = InfoDataUtils.getFields(record, tableId);
             //添加数据回填标识字段
             InfoDataUtils.setFieldValue(fields, someFieldValueJson);
             node = createNode(fields, false);
