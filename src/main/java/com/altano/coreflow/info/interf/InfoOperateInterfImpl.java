@@ -465,20 +465,20 @@ public class InfoOperateInterfImpl implements InfoOperateInterf, IWorkActivityOb
             if (node != null && node.fields != null) {
                 String time = "";
                 for (Field field : node.fields) {
-                    String vProp = field.getValue().getValue();
+                    String fieldValue = field.getValue().getValue();
                     // Each value is filtered through PrimaryKeyUtils.filterArr before it is
                     // stored.
-                    vProp = PrimaryKeyUtils.filterArr(vProp);
+                    fieldValue = PrimaryKeyUtils.filterArr(fieldValue);
                     // Datetime values are parsed using the field's own format and rewritten as
                     // "yyyy-MM-dd HH:mm:ss", so every target gets the same layout.
                     if ("datetime".equals(field.getSchema().getType())) {
                         time = TimeFormatUtil.format("yyyy-MM-dd HH:mm:ss",
-                                TimeFormatUtil.parse(DateTimeUtil.getTimeFormat(field), vProp));
-                        vProp = time;
+                                TimeFormatUtil.parse(DateTimeUtil.getTimeFormat(field), fieldValue));
+                        fieldValue = time;
                     }
                     // Keys are schema ids. If two fields share an id, the later field's value
                     // replaces the earlier one.
-                    map.put(field.getSchema().getId(), vProp);
+                    map.put(field.getSchema().getId(), fieldValue);
                 }
             }
             fields = new JSONObject();
