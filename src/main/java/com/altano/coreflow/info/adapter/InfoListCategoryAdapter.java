@@ -224,9 +224,9 @@ public class InfoListCategoryAdapter extends b {
 			}
 			((GroupViewHolder) holder).titleText.setText(TextUtils.isEmpty(groupModel.getTitle()) ? "其他" : TextFormatter.format(groupModel.getTitle()));
 		} else if (holder instanceof InfoListCategoryChildViewHolder) {
-			InfoListCategoryChildViewHolder nHolder = (InfoListCategoryChildViewHolder) holder;
+			InfoListCategoryChildViewHolder childHolder = (InfoListCategoryChildViewHolder) holder;
 			// The bottom margin sets the gap between cards: 1dp when compact, 5dp otherwise.
-			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) nHolder.mainLayout.getLayoutParams();
+			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childHolder.mainLayout.getLayoutParams();
 			if (this.compactMargin) {
 				params.setMargins(0, 0, 0, DensityUtils.dip2px(context, 1.0F));
 			} else {
@@ -255,46 +255,46 @@ public class InfoListCategoryAdapter extends b {
 					if ("keyColumn".equals(cardModel.getProperty())) {
 						if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 							if (!TextUtils.isEmpty(value)) {
-								nHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
+								childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
 								if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
 									// Color.parseColor throws IllegalArgumentException on a
 									// malformed colour string; text defaults to opaque white on a
 									// coloured background.
-									nHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+									childHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 								} else {
-									nHolder.mainFieldTv.setTextColor(0xFFFFFFFF);
+									childHolder.mainFieldTv.setTextColor(0xFFFFFFFF);
 								}
 							} else {
-								nHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-								nHolder.mainFieldTv.setTextColor(context.getResources().getColor(R.color.color444));
+								childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+								childHolder.mainFieldTv.setTextColor(context.getResources().getColor(R.color.color444));
 							}
 						} else {
-							nHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-							nHolder.mainFieldTv.setTextColor(context.getResources().getColor(R.color.color444));
+							childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+							childHolder.mainFieldTv.setTextColor(context.getResources().getColor(R.color.color444));
 						}
-						nHolder.mainFieldTv.setText(HtmlFormatter.format(value));
+						childHolder.mainFieldTv.setText(HtmlFormatter.format(value));
 					}
 
 					// First, second and third fields are hidden when their id is empty; they are
 					// never hidden when only the value is empty.
 					if ("firstField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId())) {
-							nHolder.firstFieldTv.setVisibility(View.VISIBLE);
+							childHolder.firstFieldTv.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								if (!TextUtils.isEmpty(value)) {
-									nHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
+									childHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
 									if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-										nHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+										childHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 									} else {
-										nHolder.firstFieldTv.setTextColor(0xFFFFFFFF);
+										childHolder.firstFieldTv.setTextColor(0xFFFFFFFF);
 									}
 								} else {
-									nHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-									nHolder.firstFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+									childHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+									childHolder.firstFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 								}
 							} else {
-								nHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-								nHolder.firstFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+								childHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+								childHolder.firstFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 							}
 							if (fieldTitleShown) {
 								// With titles shown, the schema title is put before the value with
@@ -302,63 +302,63 @@ public class InfoListCategoryAdapter extends b {
 								// colour decision, so an empty value still counts as empty there.
 								value = schema.getTitle() + "：" + value;
 							}
-							nHolder.firstFieldTv.setText(HtmlFormatter.format(value));
+							childHolder.firstFieldTv.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.firstFieldTv.setVisibility(View.GONE);
+							childHolder.firstFieldTv.setVisibility(View.GONE);
 						}
 					}
 					if ("secondField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId())) {
-							nHolder.secondFieldTv.setVisibility(View.VISIBLE);
+							childHolder.secondFieldTv.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								if (!TextUtils.isEmpty(value)) {
-									nHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
+									childHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
 									if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-										nHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+										childHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 									} else {
-										nHolder.secondFieldTv.setTextColor(0xFFFFFFFF);
+										childHolder.secondFieldTv.setTextColor(0xFFFFFFFF);
 									}
 								} else {
-									nHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-									nHolder.secondFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+									childHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+									childHolder.secondFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 								}
 							} else {
-								nHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-								nHolder.secondFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+								childHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+								childHolder.secondFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 							}
 							if (fieldTitleShown) {
 								value = schema.getTitle() + "：" + value;
 							}
-							nHolder.secondFieldTv.setText(HtmlFormatter.format(value));
+							childHolder.secondFieldTv.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.secondFieldTv.setVisibility(View.GONE);
+							childHolder.secondFieldTv.setVisibility(View.GONE);
 						}
 					}
 					if ("thirdField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId())) {
-							nHolder.thirdFieldTv.setVisibility(View.VISIBLE);
+							childHolder.thirdFieldTv.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								if (!TextUtils.isEmpty(value)) {
-									nHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
+									childHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, bgColorMap.get(cardModel.getId())));
 									if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-										nHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+										childHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 									} else {
-										nHolder.thirdFieldTv.setTextColor(0xFFFFFFFF);
+										childHolder.thirdFieldTv.setTextColor(0xFFFFFFFF);
 									}
 								} else {
-									nHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-									nHolder.thirdFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+									childHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+									childHolder.thirdFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 								}
 							} else {
-								nHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
-								nHolder.thirdFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
+								childHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
+								childHolder.thirdFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
 							}
 							if (fieldTitleShown) {
 								value = schema.getTitle() + "：" + value;
 							}
-							nHolder.thirdFieldTv.setText(HtmlFormatter.format(value));
+							childHolder.thirdFieldTv.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.thirdFieldTv.setVisibility(View.GONE);
+							childHolder.thirdFieldTv.setVisibility(View.GONE);
 						}
 					}
 					// Property tags show only when both id and value are present, and any shown
@@ -367,67 +367,67 @@ public class InfoListCategoryAdapter extends b {
 					if ("firstPropertyField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId()) && !TextUtils.isEmpty(value)) {
 							isHaveOtherPropertyField = true;
-							nHolder.attributeText1.setVisibility(View.VISIBLE);
+							childHolder.attributeText1.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								String colorStr = bgColorMap.get(cardModel.getId());
 								// The tag background is a rounded shape with a colour derived from
 								// the map colour, and the text takes the map colour itself unless
 								// the font map overrides it.
-								nHolder.attributeText1.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
+								childHolder.attributeText1.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
 								if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-									nHolder.attributeText1.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+									childHolder.attributeText1.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 								} else {
-									nHolder.attributeText1.setTextColor(Color.parseColor(colorStr));
+									childHolder.attributeText1.setTextColor(Color.parseColor(colorStr));
 								}
 							} else {
-								nHolder.attributeText1.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
-								nHolder.attributeText1.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
+								childHolder.attributeText1.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
+								childHolder.attributeText1.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
 							}
-							nHolder.attributeText1.setText(HtmlFormatter.format(value));
+							childHolder.attributeText1.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.attributeText1.setVisibility(View.GONE);
+							childHolder.attributeText1.setVisibility(View.GONE);
 						}
 					}
 					if ("secondPropertyField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId()) && !TextUtils.isEmpty(value)) {
 							isHaveOtherPropertyField = true;
-							nHolder.attributeText2.setVisibility(View.VISIBLE);
+							childHolder.attributeText2.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								String colorStr = bgColorMap.get(cardModel.getId());
-								nHolder.attributeText2.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
+								childHolder.attributeText2.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
 								if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-									nHolder.attributeText2.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+									childHolder.attributeText2.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 								} else {
-									nHolder.attributeText2.setTextColor(Color.parseColor(colorStr));
+									childHolder.attributeText2.setTextColor(Color.parseColor(colorStr));
 								}
 							} else {
-								nHolder.attributeText2.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
-								nHolder.attributeText2.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
+								childHolder.attributeText2.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
+								childHolder.attributeText2.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
 							}
-							nHolder.attributeText2.setText(HtmlFormatter.format(value));
+							childHolder.attributeText2.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.attributeText2.setVisibility(View.GONE);
+							childHolder.attributeText2.setVisibility(View.GONE);
 						}
 					}
 					if ("thirdPropertyField".equals(cardModel.getProperty())) {
 						if (!TextUtils.isEmpty(cardModel.getId()) && !TextUtils.isEmpty(value)) {
 							isHaveOtherPropertyField = true;
-							nHolder.attributeText3.setVisibility(View.VISIBLE);
+							childHolder.attributeText3.setVisibility(View.VISIBLE);
 							if (bgColorMap != null && bgColorMap.keySet().contains(cardModel.getId())) {
 								String colorStr = bgColorMap.get(cardModel.getId());
-								nHolder.attributeText3.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
+								childHolder.attributeText3.setBackground(DrawableUtils.createRoundBackground(context, ColorUtils.toBackgroundColor(colorStr), 10));
 								if (fontColorMap != null && fontColorMap.keySet().contains(cardModel.getId())) {
-									nHolder.attributeText3.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
+									childHolder.attributeText3.setTextColor(Color.parseColor(fontColorMap.get(cardModel.getId())));
 								} else {
-									nHolder.attributeText3.setTextColor(Color.parseColor(colorStr));
+									childHolder.attributeText3.setTextColor(Color.parseColor(colorStr));
 								}
 							} else {
-								nHolder.attributeText3.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
-								nHolder.attributeText3.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
+								childHolder.attributeText3.setBackground(DrawableUtils.createRoundBackground(context, context.getResources().getColor(R.color.FlowListAttrBg4), 10));
+								childHolder.attributeText3.setTextColor(context.getResources().getColor(R.color.FlowListAttrText4));
 							}
-							nHolder.attributeText3.setText(HtmlFormatter.format(value));
+							childHolder.attributeText3.setText(HtmlFormatter.format(value));
 						} else {
-							nHolder.attributeText3.setVisibility(View.GONE);
+							childHolder.attributeText3.setVisibility(View.GONE);
 						}
 					}
 				}
@@ -439,28 +439,28 @@ public class InfoListCategoryAdapter extends b {
 			// Three cases: buttons disabled hides the whole area; no buttons shows only the
 			// optional "更多" text; otherwise one or two operate buttons are shown.
 			if (!operateButtonsEnabled) {
-				nHolder.operateLayout.setVisibility(View.GONE);
+				childHolder.operateLayout.setVisibility(View.GONE);
 			} else if (buttonList == null || buttonList.size() == 0) {
-				nHolder.moreView.setVisibility(moreButtonShown ? View.VISIBLE : View.GONE);
-				nHolder.moreView.showText("更多", 13.0F, "#4B4B4B");
-				nHolder.operateLayout.setVisibility(View.GONE);
+				childHolder.moreView.setVisibility(moreButtonShown ? View.VISIBLE : View.GONE);
+				childHolder.moreView.showText("更多", 13.0F, "#4B4B4B");
+				childHolder.operateLayout.setVisibility(View.GONE);
 			} else {
 				operateButtonList = OperateConverter.convert(buttonList);
 				OperateConverter.applyWatchState(operateButtonList, data.getIs_watch());
-				nHolder.moreView.setVisibility(View.GONE);
-				nHolder.operateLayout.setVisibility(View.VISIBLE);
+				childHolder.moreView.setVisibility(View.GONE);
+				childHolder.operateLayout.setVisibility(View.VISIBLE);
 
 				// A single operation goes on button 2, the one always visible; only the first two
 				// operations are ever shown.
 				if (operateButtonList.size() == 1) {
-					nHolder.operateBtn1.setVisibility(View.GONE);
-					nHolder.operateBtn2.setVisibility(View.VISIBLE);
-					nHolder.operateBtn2.setText(operateButtonList.get(0).title);
+					childHolder.operateBtn1.setVisibility(View.GONE);
+					childHolder.operateBtn2.setVisibility(View.VISIBLE);
+					childHolder.operateBtn2.setText(operateButtonList.get(0).title);
 				} else {
-					nHolder.operateBtn1.setVisibility(View.VISIBLE);
-					nHolder.operateBtn2.setVisibility(View.VISIBLE);
-					nHolder.operateBtn1.setText(operateButtonList.get(0).title);
-					nHolder.operateBtn2.setText(operateButtonList.get(1).title);
+					childHolder.operateBtn1.setVisibility(View.VISIBLE);
+					childHolder.operateBtn2.setVisibility(View.VISIBLE);
+					childHolder.operateBtn1.setText(operateButtonList.get(0).title);
+					childHolder.operateBtn2.setText(operateButtonList.get(1).title);
 				}
 			}
 
@@ -470,46 +470,46 @@ public class InfoListCategoryAdapter extends b {
 			// text is cut in the middle; "" keeps the picture slot visible but clears any image
 			// left from recycling.
 			if (picUrl == null) {
-				nHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-				nHolder.previewPic.setVisibility(View.GONE);
+				childHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+				childHolder.previewPic.setVisibility(View.GONE);
 			} else {
-				nHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.END);
-				nHolder.previewPic.setVisibility(View.VISIBLE);
+				childHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.END);
+				childHolder.previewPic.setVisibility(View.VISIBLE);
 				if ("".equals(picUrl)) {
-					nHolder.previewPic.setImageURI(Uri.EMPTY);
+					childHolder.previewPic.setImageURI(Uri.EMPTY);
 				} else {
-					nHolder.previewPic.setImageUriWithHttp(picUrl);
+					childHolder.previewPic.setImageUriWithHttp(picUrl);
 				}
 			}
 
 			// Mode 1 stacks the first and second fields; any other value puts them side by side
 			// with equal weight, the second aligned to the end.
 			if (fieldLayoutMode == 1) {
-				nHolder.controlLayout.setOrientation(LinearLayout.VERTICAL);
+				childHolder.controlLayout.setOrientation(LinearLayout.VERTICAL);
 			} else {
-				nHolder.controlLayout.setOrientation(LinearLayout.HORIZONTAL);
+				childHolder.controlLayout.setOrientation(LinearLayout.HORIZONTAL);
 				LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
 				mLayoutParams.weight = 1;
-				nHolder.firstFieldLayout.setLayoutParams(mLayoutParams);
-				nHolder.secondFieldLayout.setLayoutParams(mLayoutParams);
-				nHolder.secondFieldLayout.setGravity(Gravity.END);
+				childHolder.firstFieldLayout.setLayoutParams(mLayoutParams);
+				childHolder.secondFieldLayout.setLayoutParams(mLayoutParams);
+				childHolder.secondFieldLayout.setGravity(Gravity.END);
 			}
 			// Batch mode overrides the operate area chosen above: buttons hidden, and the more
 			// view turns into an expand icon that opens the row while a tap on the row toggles its
 			// check.
 			if (batchMode) {
-				nHolder.checkLayout.setVisibility(View.VISIBLE);
-				nHolder.checkView.setVisibility(View.VISIBLE);
-				nHolder.unreadView.setVisibility(View.GONE);
-				nHolder.operateLayout.setVisibility(View.GONE);
-				nHolder.moreView.setVisibility(View.VISIBLE);
-				nHolder.moreView.showIcon("向右展开", 15.0F, "#999999");
+				childHolder.checkLayout.setVisibility(View.VISIBLE);
+				childHolder.checkView.setVisibility(View.VISIBLE);
+				childHolder.unreadView.setVisibility(View.GONE);
+				childHolder.operateLayout.setVisibility(View.GONE);
+				childHolder.moreView.setVisibility(View.VISIBLE);
+				childHolder.moreView.showIcon("向右展开", 15.0F, "#999999");
 				if (data.isChecked()) {
-					nHolder.checkLine.setBackgroundResource(R.color.info_batch_color);
-					nHolder.checkView.setImageResource(R.drawable.info_selected);
+					childHolder.checkLine.setBackgroundResource(R.color.info_batch_color);
+					childHolder.checkView.setImageResource(R.drawable.info_selected);
 				} else {
-					nHolder.checkLine.setBackgroundResource(0);
-					nHolder.checkView.setImageResource(R.drawable.info_unselected);
+					childHolder.checkLine.setBackgroundResource(0);
+					childHolder.checkView.setImageResource(R.drawable.info_unselected);
 				}
 				holder.getMainView().setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -519,7 +519,7 @@ public class InfoListCategoryAdapter extends b {
 						}
 					}
 				});
-				nHolder.moreView.setOnClickListener(new View.OnClickListener() {
+				childHolder.moreView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						if (itemClickListener != null) {
@@ -528,20 +528,20 @@ public class InfoListCategoryAdapter extends b {
 					}
 				});
 			} else {
-				nHolder.checkLayout.setVisibility(View.GONE);
+				childHolder.checkLayout.setVisibility(View.GONE);
 				if ("true".equals(data.getIs_remind())) {
-					nHolder.unreadView.setVisibility(View.VISIBLE);
-					nHolder.unreadView.setBackgroundResource(R.drawable.info_unread);
+					childHolder.unreadView.setVisibility(View.VISIBLE);
+					childHolder.unreadView.setBackgroundResource(R.drawable.info_unread);
 				} else {
 					// The unread view stays VISIBLE with no background when there is no reminder,
 					// so it keeps its space in the layout.
-					nHolder.unreadView.setVisibility(View.VISIBLE);
-					nHolder.unreadView.setBackgroundResource(0);
+					childHolder.unreadView.setVisibility(View.VISIBLE);
+					childHolder.unreadView.setBackgroundResource(0);
 				}
-				nHolder.moreView.setOnClickListener(new ButtonClickListener(data));
-				nHolder.operateBtn1.setOnClickListener(new ButtonClickListener(data, 0));
+				childHolder.moreView.setOnClickListener(new ButtonClickListener(data));
+				childHolder.operateBtn1.setOnClickListener(new ButtonClickListener(data, 0));
 				// With one operation, button 2 maps to index 0, matching its label set above.
-				nHolder.operateBtn2.setOnClickListener(new ButtonClickListener(data, operateButtonList.size() > 1 ? 1 : 0));
+				childHolder.operateBtn2.setOnClickListener(new ButtonClickListener(data, operateButtonList.size() > 1 ? 1 : 0));
 				holder.getMainView().setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -554,13 +554,13 @@ public class InfoListCategoryAdapter extends b {
 			if (attributeVisible) {
 				// The attribute layout is hidden only when there are no property tags and either
 				// operate buttons exist or the more button is off.
-				nHolder.attributeLayout.setVisibility(!isHaveOtherPropertyField && (buttonList != null && !buttonList.isEmpty() || !moreButtonShown) ? View.GONE : View.VISIBLE);
+				childHolder.attributeLayout.setVisibility(!isHaveOtherPropertyField && (buttonList != null && !buttonList.isEmpty() || !moreButtonShown) ? View.GONE : View.VISIBLE);
 				// The last row hides its divider with INVISIBLE, which keeps the row height the
 				// same.
 				if (position == getItemCount() - 1) {
-					nHolder.divider.setVisibility(View.INVISIBLE);
+					childHolder.divider.setVisibility(View.INVISIBLE);
 				} else {
-					nHolder.divider.setVisibility(View.VISIBLE);
+					childHolder.divider.setVisibility(View.VISIBLE);
 				}
 			}
 		}
