@@ -364,11 +364,11 @@ public class OrgServiceImpl {
 
                 // The result must be a JSON object. The returned array order is title, createdBy,
                 // createdAt.
-                JSONObject obj = (JSONObject) ayResponse.result;
+                JSONObject meta = (JSONObject) ayResponse.result;
                 return new String[]{
-                        obj.getString("title"),
-                        obj.getString("createdBy"),
-                        obj.getString("createdAt")
+                        meta.getString("title"),
+                        meta.getString("createdBy"),
+                        meta.getString("createdAt")
                 };
             }
         })
@@ -403,15 +403,15 @@ public class OrgServiceImpl {
                 int array_count = ayResult.size();
                 for (int i = 0; i < array_count; i++) {
                     JSONObject ay_obj = ayResult.getJSONObject(i);
-                    OrgColleaguesEntity obj = new OrgColleaguesEntity();
+                    OrgColleaguesEntity colleague = new OrgColleaguesEntity();
 
-                    obj.setId(ay_obj.getString("userId"));
-                    obj.setType(ay_obj.getString("type"));
+                    colleague.setId(ay_obj.getString("userId"));
+                    colleague.setType(ay_obj.getString("type"));
                     List<String> nameList = new ArrayList<>();
                     nameList.add(ay_obj.getString("name"));
-                    obj.setName(nameList);
-                    obj.setAvatar(ay_obj.getString("avatar"));
-                    retList.add(obj);
+                    colleague.setName(nameList);
+                    colleague.setAvatar(ay_obj.getString("avatar"));
+                    retList.add(colleague);
                 }
 
 
@@ -463,14 +463,14 @@ public class OrgServiceImpl {
                     // User fields are copied by hand from snake_case keys rather than parsed by
                     // the library.
                     for (int i = 0; i < user_array.size(); i++) {
-                        ORGUser obj = new ORGUser();
+                        ORGUser user = new ORGUser();
                         JSONObject ay_obj = user_array.getJSONObject(i);
 
-                        obj.setUserId(ay_obj.getString("user_id"));
-                        obj.setUserName(ay_obj.getString("real_name"));
-                        obj.setMainJobName(ay_obj.getString("role_name"));
+                        user.setUserId(ay_obj.getString("user_id"));
+                        user.setUserName(ay_obj.getString("real_name"));
+                        user.setMainJobName(ay_obj.getString("role_name"));
 
-                        retList.add(obj);
+                        retList.add(user);
                     }
 
                 }
@@ -531,14 +531,14 @@ public class OrgServiceImpl {
 
                     int array_count = user_array.size();
                     for (int i = 0; i < array_count; i++) {
-                        ORGUser obj = new ORGUser();
+                        ORGUser user = new ORGUser();
                         JSONObject ay_obj = user_array.getJSONObject(i);
 
-                        obj.setUserId(ay_obj.getString("user_id"));
-                        obj.setUserName(ay_obj.getString("real_name"));
-                        obj.setMainJobName(ay_obj.getString("role_name"));
+                        user.setUserId(ay_obj.getString("user_id"));
+                        user.setUserName(ay_obj.getString("real_name"));
+                        user.setMainJobName(ay_obj.getString("role_name"));
 
-                        retList.add(obj);
+                        retList.add(user);
                     }
 
                 }
@@ -577,14 +577,14 @@ public class OrgServiceImpl {
 
                     int array_count = user_array.size();
                     for (int i = 0; i < array_count; i++) {
-                        ORGUser obj = new ORGUser();
+                        ORGUser user = new ORGUser();
                         JSONObject ay_obj = user_array.getJSONObject(i);
 
-                        obj.setUserId(ay_obj.getString("user_id"));
-                        obj.setUserName(ay_obj.getString("real_name"));
-                        obj.setMainJobName(ay_obj.getString("role_name"));
+                        user.setUserId(ay_obj.getString("user_id"));
+                        user.setUserName(ay_obj.getString("real_name"));
+                        user.setMainJobName(ay_obj.getString("role_name"));
 
-                        retList.add(obj);
+                        retList.add(user);
                     }
 
                 }
@@ -669,15 +669,15 @@ public class OrgServiceImpl {
                         if (!user_array.isEmpty() && user_array.size() > 0) {
                             ret.add("同事");
                             for (int i = 0; i < user_array.size(); i++) {
-                                ORGUser obj = new ORGUser();
+                                ORGUser user = new ORGUser();
                                 JSONObject ay_obj = user_array.getJSONObject(i);
 
-                                obj.setUserId(ay_obj.getString("user_id"));
-                                obj.setUserName(ay_obj.getString("real_name"));
-                                obj.setMainJobName(ay_obj.getString("role_name"));
+                                user.setUserId(ay_obj.getString("user_id"));
+                                user.setUserName(ay_obj.getString("real_name"));
+                                user.setMainJobName(ay_obj.getString("role_name"));
                                 // Unlike the older search, the avatar is copied as well.
-                                obj.setAvatar(ay_obj.getString("avatar"));
-                                ret.add(obj);
+                                user.setAvatar(ay_obj.getString("avatar"));
+                                ret.add(user);
                             }
                         }
                         return ret;
