@@ -115,15 +115,14 @@ public class SwipeController extends ItemTouchHelper.Callback {
                 messageViewModel.getUiMessages().size() > viewHolder.getAdapterPosition()) {
             UiMessage message = messageViewModel.getUiMessages().get(viewHolder.getAdapterPosition());
             if (message == null || TextUtils.isEmpty(message.getObjectName())) return 0;
-            boolean messageType = canQuoteMsgNames.contains(message.getObjectName());
-            // True when the message is NOT a recall notice, despite the name.
-            boolean isRecallMsg = !(message.getContent() instanceof RecallNotificationMessage);
+            boolean quotableType = canQuoteMsgNames.contains(message.getObjectName());
+            boolean notRecalled = !(message.getContent() instanceof RecallNotificationMessage);
             // Received messages always qualify; sent ones only when SENT or READ.
             boolean sendSuccess = message.getMessageDirection() == Message.MessageDirection.RECEIVE ||
                     (message.getMessageDirection() == Message.MessageDirection.SEND &&
                             (message.getSentStatus() == Message.SentStatus.READ || message.getSentStatus() == Message.SentStatus.SENT));
 
-            if (messageType&&isRecallMsg&&sendSuccess) {// 发送失败、撤回的消息不能引用
+            if (quotableType&&notRecalled&&sendSuccess) {// 发送失败、撤回的消息不能引用
                 // 4 is ItemTouchHelper.LEFT, so only left swipes are allowed.
                 return makeMovementFlags(0, 4);
             }
