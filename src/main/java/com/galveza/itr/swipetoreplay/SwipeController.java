@@ -123,8 +123,8 @@ public class SwipeController extends ItemTouchHelper.Callback {
                             (message.getSentStatus() == Message.SentStatus.READ || message.getSentStatus() == Message.SentStatus.SENT));
 
             if (quotableType&&notRecalled&&sendSuccess) {// 发送失败、撤回的消息不能引用
-                // 4 is ItemTouchHelper.LEFT, so only left swipes are allowed.
-                return makeMovementFlags(0, 4);
+                // Only left swipes are allowed.
+                return makeMovementFlags(0, ItemTouchHelper.LEFT);
             }
 
         }
