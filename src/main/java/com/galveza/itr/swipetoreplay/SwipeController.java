@@ -74,7 +74,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
     }
 
 
-    private int convertToDp(int dp) {
+    private int dpToPx(int dp) {
         return getDP(dp, mContext);
     }
 
@@ -137,7 +137,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
             setTouchListener(recyclerView, viewHolder);
         }
         // Movement stops at MAX_OFFSET_X to the left unless the finger moves back right.
-        if (mView.getTranslationX() > -convertToDp(MAX_OFFSET_X) || dX > mDx) {
+        if (mView.getTranslationX() > -dpToPx(MAX_OFFSET_X) || dX > mDx) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             mDx = dX;
             mStartTracking = true;
@@ -166,7 +166,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
         // Capped at 17 ms per frame so a long gap cannot jump the animation.
         long dt = Math.min(17, newTime - mLastReplyButtonAnimationTime);
         mLastReplyButtonAnimationTime = newTime;
-        boolean showing = translationX < -convertToDp(SHOW_OFFSET_X);
+        boolean showing = translationX < -dpToPx(SHOW_OFFSET_X);
         if (showing) {
             if (mReplyButtonProgress < 1.0f) {
                 // Full grow takes about 180 ms (1.0 / (17 / 180) is roughly 11 frames).
@@ -206,7 +206,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
 
         // Fades in between SHOW_OFFSET_X and twice that; with 3 density, at -135 px alpha is
         // 255*(135-90)/90, capped at 255.
-        int alpha = translationX < -convertToDp(SHOW_OFFSET_X) ? (int) Math.min((255 * ((-translationX - convertToDp(SHOW_OFFSET_X) + 0) / (float) convertToDp(SHOW_OFFSET_X))), 255) : 0;
+        int alpha = translationX < -dpToPx(SHOW_OFFSET_X) ? (int) Math.min((255 * ((-translationX - dpToPx(SHOW_OFFSET_X) + 0) / (float) dpToPx(SHOW_OFFSET_X))), 255) : 0;
 
         mReplyIconBackground.setAlpha(alpha);
         mReplyIcon.setAlpha(alpha);
@@ -214,7 +214,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
         if (mStartTracking) {
             // Vibrates once per swipe when the threshold is first crossed; reset when the item
             // returns to 0.
-            if (!mIsVibrating && mView.getTranslationX() <= -convertToDp(SHOW_OFFSET_X)) {
+            if (!mIsVibrating && mView.getTranslationX() <= -dpToPx(SHOW_OFFSET_X)) {
                 mView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }
             mIsVibrating = true;
@@ -223,12 +223,12 @@ public class SwipeController extends ItemTouchHelper.Callback {
         // Centers the icon in the gap the item leaves, half the translation from the right edge.
         int x = (int) (mView.getWidth() + mView.getTranslationX() / 2);
         // Moves down 12 dp when the time label is shown.
-        float y = mView.getTop() + mView.getMeasuredHeight() / 2.0f + (hasOffset ? convertToDp(12) : 0);
+        float y = mView.getTop() + mView.getMeasuredHeight() / 2.0f + (hasOffset ? dpToPx(12) : 0);
         mReplyIconBackground.setColorFilter(mBackgroundColor, PorterDuff.Mode.MULTIPLY);
-        mReplyIconBackground.setBounds((int) (x - convertToDp(mReplyBackgroundOffset) * progress), (int) (y - convertToDp(mReplyBackgroundOffset) * progress), (int) (x + convertToDp(mReplyBackgroundOffset) * progress), (int) (y + convertToDp(mReplyBackgroundOffset) * progress));
+        mReplyIconBackground.setBounds((int) (x - dpToPx(mReplyBackgroundOffset) * progress), (int) (y - dpToPx(mReplyBackgroundOffset) * progress), (int) (x + dpToPx(mReplyBackgroundOffset) * progress), (int) (y + dpToPx(mReplyBackgroundOffset) * progress));
         mReplyIconBackground.draw(canvas);
 
-        mReplyIcon.setBounds((int) (x - convertToDp(mReplyIconXOffset) * progress), (int) (y - convertToDp(mReplyIconYOffset) * progress), (int) (x + convertToDp(mReplyIconXOffset) * progress), (int) (y + convertToDp(mReplyIconYOffset) * progress));
+        mReplyIcon.setBounds((int) (x - dpToPx(mReplyIconXOffset) * progress), (int) (y - dpToPx(mReplyIconYOffset) * progress), (int) (x + dpToPx(mReplyIconXOffset) * progress), (int) (y + dpToPx(mReplyIconYOffset) * progress));
         mReplyIcon.draw(canvas);
     }
 
@@ -245,7 +245,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
                     mSwipeBack = false;
                 }
                 // Fires the reply when released within 5 dp of the maximum offset.
-                if (mSwipeBack && Math.abs(mView.getTranslationX()) >= convertToDp(MAX_OFFSET_X -5)) {// 松手时接近滑动上限则触发回复
+                if (mSwipeBack && Math.abs(mView.getTranslationX()) >= dpToPx(MAX_OFFSET_X -5)) {// 松手时接近滑动上限则触发回复
                     mSwipeControllerActions.onSwipePerformed(viewHolder.getAdapterPosition());
                 }
                 // Returning false leaves the event to ItemTouchHelper and the list.
