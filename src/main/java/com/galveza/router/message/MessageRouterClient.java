@@ -117,7 +117,7 @@ public class MessageRouterClient {
     /**
      * description: 调用target的filter处理task，没有filter时返回null。
      */
-    private Object AopProc(Task task, Target target) {
+    private Object applyFilter(Task task, Target target) {
         Object result = null;
         //规则匹配
         if (target != null && target.getFilter() != null) {
@@ -131,7 +131,7 @@ public class MessageRouterClient {
     /**
      * description: 完成回调通知
      */
-    private void NotifyProc(final Task task, Target target, final Object notifyObj) {
+    private void postNotify(final Task task, Target target, final Object notifyObj) {
         final Notify notify = target.getNotify();
         // Runs on the handler's thread after the task's own delay in milliseconds.
         handler.postDelayed(new Runnable() {
@@ -159,20 +159,20 @@ public class MessageRouterClient {
                 targets = new ArrayList<>(targetMap.values());
             }
             for (Target item : targets) {
-                Object result = AopProc(task, item);
+                Object result = applyFilter(task, item);
                 if (item != null && item.getNotify() != null) {
-                    NotifyProc(task, item, result);
+                    postNotify(task, item, result);
                 }
             }
         } else {
             //如果已经注册了，就看filter是否定制
             Object filterResult = null;
             if (target.getFilter() != null) {
-                filterResult = AopProc(task, target);
+                filterResult = applyFilter(task, target);
             }
             //并且notify也不为空
             if (target.getNotify() != null) {
-                NotifyProc(task, target, filterResult);
+                postNotify(task, target, filterResult);
             }
         }
     }
