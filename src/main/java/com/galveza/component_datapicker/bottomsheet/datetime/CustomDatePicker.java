@@ -27,13 +27,11 @@ public class CustomDatePicker extends DatePicker implements NestedScrollingChild
 
         // 反射获取年月日
         try {
-            Class<?> datePickerClass = Class.forName("com.android.internal.R$id");
-            // fieldSize is computed but not read.
-            int fieldSize = datePickerClass.getFields().length;
+            Class<?> internalIds = Class.forName("com.android.internal.R$id");
 
-            Field monthField = datePickerClass.getField("month");
-            Field dayField = datePickerClass.getField("day");
-            Field yearField = datePickerClass.getField("year");
+            Field monthField = internalIds.getField("month");
+            Field dayField = internalIds.getField("day");
+            Field yearField = internalIds.getField("year");
 
             // A field id missing from the current layout gives null from findViewById. Setting the
             // divider on null then throws, which skips the remaining steps.
@@ -42,13 +40,13 @@ public class CustomDatePicker extends DatePicker implements NestedScrollingChild
             yearPicker = (NumberPicker) findViewById(yearField.getInt(null));
 
             Class<?> numberPickerClass = Class.forName("android.widget.NumberPicker");
-            Field mDivider = numberPickerClass.getDeclaredField("mSelectionDivider");
-            mDivider.setAccessible(true);
+            Field dividerField = numberPickerClass.getDeclaredField("mSelectionDivider");
+            dividerField.setAccessible(true);
             // The private divider field is swapped for the app drawable so all columns share one
             // style.
-            mDivider.set(monthPicker, getResources().getDrawable(R.drawable.selection_divider));
-            mDivider.set(dayPicker, getResources().getDrawable(R.drawable.selection_divider));
-            mDivider.set(yearPicker, getResources().getDrawable(R.drawable.selection_divider));
+            dividerField.set(monthPicker, getResources().getDrawable(R.drawable.selection_divider));
+            dividerField.set(dayPicker, getResources().getDrawable(R.drawable.selection_divider));
+            dividerField.set(yearPicker, getResources().getDrawable(R.drawable.selection_divider));
 
         } catch (Exception e) {
         }

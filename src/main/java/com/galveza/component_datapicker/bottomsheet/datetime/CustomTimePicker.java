@@ -25,21 +25,21 @@ public class CustomTimePicker extends TimePicker implements NestedScrollingChild
 
         // 反射获取时分
         try {
-            Class<?> timePickerClass = Class.forName("com.android.internal.R$id");
+            Class<?> internalIds = Class.forName("com.android.internal.R$id");
 
-            Field hourField = timePickerClass.getField("hour");
-            Field minuteField = timePickerClass.getField("minute");
+            Field hourField = internalIds.getField("hour");
+            Field minuteField = internalIds.getField("minute");
 
             hourPicker = (NumberPicker) findViewById(hourField.getInt(null));
             minutePicker = (NumberPicker) findViewById(minuteField.getInt(null));
 
             Class<?> numberPickerClass = Class.forName("android.widget.NumberPicker");
-            Field mDivider = numberPickerClass.getDeclaredField("mSelectionDivider");
-            mDivider.setAccessible(true);
+            Field dividerField = numberPickerClass.getDeclaredField("mSelectionDivider");
+            dividerField.setAccessible(true);
             // An exception at any step skips the rest, so a missing hour picker also leaves the
             // minute divider unset.
-            mDivider.set(hourPicker, getResources().getDrawable(R.drawable.selection_divider));
-            mDivider.set(minutePicker, getResources().getDrawable(R.drawable.selection_divider));
+            dividerField.set(hourPicker, getResources().getDrawable(R.drawable.selection_divider));
+            dividerField.set(minutePicker, getResources().getDrawable(R.drawable.selection_divider));
 
         } catch (Exception e) {
         }
