@@ -76,20 +76,20 @@ public class OptionsPickerView<T> {
         wheels.addView(w1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(w2, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(w3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        w1.setOnValueChangedListener((p, o, n) -> {
-            select(n, 0, 0);
+        w1.setOnValueChangedListener((picker, oldValue, newValue) -> {
+            select(newValue, 0, 0);
             fill(w2, rows2());
             fill(w3, rows3());
         });
-        w2.setOnValueChangedListener((p, o, n) -> {
-            select(selected1, n, 0);
+        w2.setOnValueChangedListener((picker, oldValue, newValue) -> {
+            select(selected1, newValue, 0);
             fill(w3, rows3());
         });
-        w3.setOnValueChangedListener((p, o, n) -> selected3 = n);
+        w3.setOnValueChangedListener((picker, oldValue, newValue) -> selected3 = newValue);
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(wheels)
-                .setPositiveButton("确定", (d, which) -> confirm())
+                .setPositiveButton("确定", (dialog, which) -> confirm())
                 .setNegativeButton("取消", null)
                 .show();
     }
