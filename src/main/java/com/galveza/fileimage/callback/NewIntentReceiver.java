@@ -24,7 +24,6 @@ public class NewIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String message = "NewIntentReceiver: "+ entity.getFileName();
         // The intent's extras are ignored; the entity and hasFav come from the constructor.
         FileImageServiceUtil.getFileImageJumpService().openFileDetail(null, hasFav, entity, 0);
     }
