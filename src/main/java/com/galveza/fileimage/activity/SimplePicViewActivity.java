@@ -29,7 +29,7 @@ public class SimplePicViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Reads the "ayFile" extra; if it is missing, ayFile is null and line 37 throws.
+        // Reads the "ayFile" extra; if it is missing, ayFile is null and the load below throws.
         ayFile = (AyFile)getIntent().getSerializableExtra("ayFile");
 
         setContentView(FileImageLayoutIds.simple_pic_view);
