@@ -971,11 +971,11 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
     private void showForwardOptions(final PostItem postItem) {
         final List<String> options = new ArrayList<>();
 
-        if ((boolean) Hawk.get("hasChat", false)) {
+        if (Hawk.get("hasChat", false)) {
             options.add("转发");
         }
 
-        if ((boolean) Hawk.get("hasWorkWorld", false)) {
+        if (Hawk.get("hasWorkWorld", false)) {
             options.add("分享");
         }
 
@@ -1027,10 +1027,10 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
 
         final List<String> options = new ArrayList<>();
         options.add("下载");
-        if ((boolean) Hawk.get("hasChat", false)) {
+        if (Hawk.get("hasChat", false)) {
             options.add("转发");
         }
-        if ((boolean) Hawk.get("hasWorkWorld", false)) {
+        if (Hawk.get("hasWorkWorld", false)) {
             options.add("分享");
         }
         final OptionsPopupDialog popupDialog = OptionsPopupDialog.newInstance(context, options.toArray(new String[options.size()]));
