@@ -70,7 +70,7 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
         appId = getIntent().getStringExtra("appId");
         // An empty or missing "entId" extra falls back to the cached user enterprise id.
         if(TextUtils.isEmpty(entId))
-        entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+        entId = Cache.get("CacheKey_USER_ENT_ID");
         backView = (ImageView) findViewById(IdRes.org_back);
         confirmView = (TextView) findViewById(IdRes.org_confirm);
         searchView = (SearchSuperView) findViewById(IdRes.org_search_view);

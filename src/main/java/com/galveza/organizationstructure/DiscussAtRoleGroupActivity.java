@@ -60,7 +60,7 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
         entId = getIntent().getStringExtra("entId");
         appId = getIntent().getStringExtra("appId");
         if (TextUtils.isEmpty(entId))
-            entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+            entId = Cache.get("CacheKey_USER_ENT_ID");
         backView = (ImageView) findViewById(IdRes.role_back);
         confirmView = (TextView) findViewById(IdRes.role_confirm);
         searchView = (SearchSuperView) findViewById(IdRes.role_search_view);

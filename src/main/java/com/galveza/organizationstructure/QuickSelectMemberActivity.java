@@ -78,7 +78,7 @@ public class QuickSelectMemberActivity extends BaseActivity {
         // Unlike the picker screens, the cache fallback here runs after the auto-launch branch, so
         // an auto-launched picker gets the raw extra and falls back to the cache on its own.
         if(TextUtils.isEmpty(entId))
-            entId = (String) com.altano.base.cache.Cache.get("CacheKey_USER_ENT_ID");
+            entId = com.altano.base.cache.Cache.get("CacheKey_USER_ENT_ID");
 
         findViewById(IdRes.quick_select_org).setVisibility(hasOrg?View.VISIBLE:View.GONE);
         findViewById(IdRes.quick_select_role).setVisibility(hasRole?View.VISIBLE:View.GONE);

@@ -157,7 +157,7 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
         swipeRecyclerView.setOnRefreshLoadLister(this);
         swipeRecyclerView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        String entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+        String entId = Cache.get("CacheKey_USER_ENT_ID");
 
         // Without the private API service no user info is loaded, and the list is finished at once
         // as failed with no more pages.
