@@ -77,10 +77,10 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
             // shrinks. For example, a range of 400 at offset -300 gives 255 - 100 = 155. Farther
             // away the background is left as it was.
             if (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset) <= 255){
-                Drawable d = getResources().getDrawable(R.drawable.qy_work_world_content_scrim_normal);
-                int a = 255 - (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset));
-                d.mutate().setAlpha(a);
-                getSupportActionBar().setBackgroundDrawable(d);
+                Drawable scrim = getResources().getDrawable(R.drawable.qy_work_world_content_scrim_normal);
+                int alpha = 255 - (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset));
+                scrim.mutate().setAlpha(alpha);
+                getSupportActionBar().setBackgroundDrawable(scrim);
             }
             if (scrollState != AppBarState.INTERNEDIATE){
                 scrollState = AppBarState.INTERNEDIATE;
@@ -125,10 +125,10 @@ public class PersonalDynamicNewActivity extends AppCompatActivity
         // Request 10001 returns a post and an action type. Only "delete" does anything, and it
         // deletes the returned post on the server.
         if (requestCode == 10001) {
-            PostItem t = data.getParcelableExtra("postitem");
+            PostItem post = data.getParcelableExtra("postitem");
             String type = data.getStringExtra("type");
             if (type.equals("delete")) {
-                WorkWorldServiceImpl.deletePost(t,new DeletePostCallback(this));
+                WorkWorldServiceImpl.deletePost(post,new DeletePostCallback(this));
             }
         }
     }
