@@ -39,7 +39,7 @@ public void destroyItem(View container, int position, Object object) {
 }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -54,8 +54,8 @@ public void destroyItem(View container, int position, Object object) {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
