@@ -30,13 +30,13 @@ public class URLPosterUI implements IPosterUI {
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         IPosterUI textPosterUI = new TextPosterUI();
-        View view1 = textPosterUI.buildUI(activity, userDetailTextInfo, provider);
+        View textView = textPosterUI.buildUI(activity, userDetailTextInfo, provider);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayout.addView(view1,layoutParams);
-        LinearLayout linearLayout2 = new LinearLayout(activity);
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        // The row is built inside linearLayout2, and that same row is returned and added.
-        View urlView = buildLinkView(activity, linearLayout2, provider);
+        linearLayout.addView(textView,layoutParams);
+        LinearLayout linkRow = new LinearLayout(activity);
+        linkRow.setOrientation(LinearLayout.HORIZONTAL);
+        // The row is built inside linkRow, and that same row is returned and added.
+        View urlView = buildLinkView(activity, linkRow, provider);
         linearLayout.addView(urlView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (T) linearLayout;
     }
