@@ -76,24 +76,23 @@ public class FileAdapter extends com.seapeak.recyclebundle.b {
 
     public void bindHolder(Holder holder, int position) {
         super.onBindViewHolder(holder, position);
-        Holder holder1 = (Holder) holder;
         FileItem item = files.get(position);
         // A ".txt" name always takes the generic file icon instead of the FileTypeUtils lookup.
         // Folders always take icon_dir.
-        holder1.fileIcon.setImageResource(item.isFile() ? (item.getName().endsWith(".txt")?
+        holder.fileIcon.setImageResource(item.isFile() ? (item.getName().endsWith(".txt")?
                 R.drawable.rc_file_icon_file:FileTypeUtils.fileTypeImageId(item.getName()))
                 : R.drawable.icon_dir);
-        holder1.fileName.setText(item.getName());
+        holder.fileName.setText(item.getName());
         if (!item.isFile()) {
-            holder1.fileCheck.setVisibility(View.GONE);
+            holder.fileCheck.setVisibility(View.GONE);
         } else {
-            holder1.fileCheck.setVisibility(View.VISIBLE);
+            holder.fileCheck.setVisibility(View.VISIBLE);
             // The listener must be set before the first file row is bound, or this throws
             // NullPointerException. Directory rows reach the listener only on click.
-            holder1.fileCheck.setImageResource(listener.isSelected(item) ? R.drawable.file_selected : R.drawable.file_unselected);
+            holder.fileCheck.setImageResource(listener.isSelected(item) ? R.drawable.file_selected : R.drawable.file_unselected);
         }
         // position is captured at bind time, so it is stale if items move without a rebind.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!item.isFile()) {
