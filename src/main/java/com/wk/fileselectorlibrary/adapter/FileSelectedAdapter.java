@@ -61,15 +61,15 @@ public class FileSelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileItem item = files.get(position);
-        Holder holder1 = (Holder) holder;
+        Holder fileHolder = (Holder) holder;
         // The icon rule matches FileAdapter. ".txt" takes the generic file icon, other files use
         // FileTypeUtils, and folders use icon_dir.
-        holder1.fileIcon.setImageResource(item.isFile() ?( item.getName().endsWith(".txt")? R.drawable.rc_file_icon_file:FileTypeUtils.fileTypeImageId(item.getName())) : R.drawable.icon_dir);
-        holder1.filePath.setText(item.getPath());
-        holder1.fileName.setText(item.getName());
+        fileHolder.fileIcon.setImageResource(item.isFile() ?( item.getName().endsWith(".txt")? R.drawable.rc_file_icon_file:FileTypeUtils.fileTypeImageId(item.getName())) : R.drawable.icon_dir);
+        fileHolder.filePath.setText(item.getPath());
+        fileHolder.fileName.setText(item.getName());
         // The item, not its position, is captured, so a delete still names the right file after
         // the list shifts. The listener must be set before the first tap.
-        holder1.fileDel.setOnClickListener(new View.OnClickListener() {
+        fileHolder.fileDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.removeSelected(item);

@@ -62,7 +62,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -74,19 +74,19 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ImageModel image = images.get(position);
-        ImageAdapter.Holder holder1 = (ImageAdapter.Holder) holder;
-        holder1.loadImage(image.getPath());
+        ImageAdapter.Holder imageHolder = (ImageAdapter.Holder) holder;
+        imageHolder.loadImage(image.getPath());
         // Tapping the cell and tapping the check mark both report the same click with the position
         // from bind time.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.toggleSelection(image, position);
             }
         });
         // The listener must be set before binding, since it decides the check mark here.
-        holder1.fileCheck.setImageResource(listener.isSelected(image) ? R.drawable.file_selected : R.drawable.file_unselected);
-        holder1.fileCheck.setOnClickListener(new View.OnClickListener() {
+        imageHolder.fileCheck.setImageResource(listener.isSelected(image) ? R.drawable.file_selected : R.drawable.file_unselected);
+        imageHolder.fileCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.toggleSelection(image, position);

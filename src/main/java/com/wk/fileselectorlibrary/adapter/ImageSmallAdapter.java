@@ -46,7 +46,7 @@ public class ImageSmallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -57,11 +57,11 @@ public class ImageSmallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String path = paths.get(position);
-        Holder holder1 = (Holder) holder;
-        holder1.fileIcon.setImageURI(Uri.parse("file://" + path));
+        Holder thumbHolder = (Holder) holder;
+        thumbHolder.fileIcon.setImageURI(Uri.parse("file://" + path));
         // Setting any click listener makes the row clickable, so taps stop here instead of
         // reaching the parent.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        thumbHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks on thumbnails are ignored.
