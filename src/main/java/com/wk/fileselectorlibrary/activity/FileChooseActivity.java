@@ -128,8 +128,7 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
                 return pathname.length()<=param.getMaxFileSize();
             }
         };
-        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        this.rootPath = rootPath;
+        rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     private void initViews(){
