@@ -256,8 +256,8 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
             public void removeSelected(FileItem item) {
                 // Uses the same key/name pair that toggleSelection stores. The name is removed
                 // from that key's list, and the list itself stays in the map.
-                String parentPath = item.getPath();
-                List<String> selectedFileNames = selectedFiles.get(parentPath);
+                String key = item.getPath();
+                List<String> selectedFileNames = selectedFiles.get(key);
                 String name = item.getName();
                 selectedFileNames.remove(name);
                 //找到在主列表中的位置进行改变
