@@ -154,15 +154,15 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
         Observable.create(new ObservableOnSubscribe<List<FileItem>>()
         {
             @Override
-            public void subscribe(ObservableEmitter<List<FileItem>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<FileItem>> emitter) throws Exception {
                 List<File> files = FileScanner.scan(path,fileFilter);
                 List<FileItem> items = new ArrayList<>();
                 for (File file : files) {
                     FileItem item = toFileItem(file);
                     items.add(item);
                 }
-                e.onNext(items);
-                e.onComplete();
+                emitter.onNext(items);
+                emitter.onComplete();
             }
         }).subscribeOn(Rx.createIOScheduler())
             .observeOn(AndroidSchedulers.mainThread())

@@ -136,7 +136,7 @@ public class ImageChooseActivity extends CoreActivity implements ProgressDialogC
         Observable.create(new ObservableOnSubscribe<List<ImageModel>>()
         {
             @Override
-            public void subscribe(ObservableEmitter<List<ImageModel>> e) {
+            public void subscribe(ObservableEmitter<List<ImageModel>> emitter) {
                 ArrayList<ImageModel> imagePaths = new ArrayList<>();
                 ContentResolver cr = getApplication().getContentResolver();
                 // Rows are fetched in ascending _ID order and reversed below, so the highest _ID,
@@ -176,8 +176,8 @@ public class ImageChooseActivity extends CoreActivity implements ProgressDialogC
                     }
                 }
 
-                e.onNext(imagePaths);
-                e.onComplete();
+                emitter.onNext(imagePaths);
+                emitter.onComplete();
             }
         }).subscribeOn(Rx.createIOScheduler())
         .observeOn(AndroidSchedulers.mainThread())
