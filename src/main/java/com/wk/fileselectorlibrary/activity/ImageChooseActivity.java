@@ -137,7 +137,7 @@ public class ImageChooseActivity extends CoreActivity implements ProgressDialogC
         {
             @Override
             public void subscribe(ObservableEmitter<List<ImageModel>> emitter) {
-                ArrayList<ImageModel> imagePaths = new ArrayList<>();
+                ArrayList<ImageModel> images = new ArrayList<>();
                 ContentResolver cr = getApplication().getContentResolver();
                 // Rows are fetched in ascending _ID order and reversed below, so the highest _ID,
                 // normally the newest image, comes first.
@@ -151,23 +151,23 @@ public class ImageChooseActivity extends CoreActivity implements ProgressDialogC
                         String path = cursor.getString(cursor
                                 .getColumnIndex(MediaStore.Images.Media.DATA));
                         imageModel.setPath(path);
-                        imagePaths.add(imageModel);
+                        images.add(imageModel);
                     }
                 }
                 // The cursor is closed whether it returned rows or not.
                 if (cursor != null){
                     cursor.close();
                 }
-                Collections.reverse(imagePaths);
+                Collections.reverse(images);
 
-                if (!imagePaths.isEmpty()){
+                if (!images.isEmpty()){
                     // Iterates backwards so removing index i does not shift entries that have not
                     // been checked yet. Missing files and files over the size limit are dropped.
-                    for (int i = imagePaths.size()-1; i >= 0; i--) {
-                        ImageModel model = imagePaths.get(i);
+                    for (int i = images.size()-1; i >= 0; i--) {
+                        ImageModel model = images.get(i);
                         File file = new File(model.getPath());
                         if (!fileFilter.accept(file)){
-                            imagePaths.remove(i);
+                            images.remove(i);
                             continue;
                         }
                         model.setParentPath(file.getParentFile().getAbsolutePath());
@@ -176,7 +176,7 @@ public class ImageChooseActivity extends CoreActivity implements ProgressDialogC
                     }
                 }
 
-                emitter.onNext(imagePaths);
+                emitter.onNext(images);
                 emitter.onComplete();
             }
         }).subscribeOn(Rx.createIOScheduler())
