@@ -26,8 +26,7 @@ public class MainMenuFragment extends Fragment {
   private OnMenuSelect menuSelect;
   private int selectPos = -1;
   public static MainMenuFragment newInstance() {
-    MainMenuFragment fragment = new MainMenuFragment();
-    return fragment;
+    return new MainMenuFragment();
   }
   public MainMenuFragment(){}
 

@@ -71,8 +71,7 @@ public class PaintFragment extends Fragment implements View.OnClickListener,
     private ActivityCallback activityCallback;
 
     public static PaintFragment newInstance() {
-        PaintFragment fragment = new PaintFragment();
-        return fragment;
+        return new PaintFragment();
     }
 
     public PaintFragment() {}
