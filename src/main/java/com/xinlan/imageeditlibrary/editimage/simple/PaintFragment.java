@@ -281,7 +281,7 @@ public class PaintFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mPaintModeView.setPaintStrokeWidth((float) progress);
+                mPaintModeView.setPaintStrokeWidth(progress);
                 updatePaintView();
             }
         });
