@@ -358,21 +358,21 @@ public class PaintFragment extends Fragment implements View.OnClickListener,
     }
 
     private final class SaveCustomPaintTask extends StickerTask{
-        public SaveCustomPaintTask(Matrix m, String savePath){
-            super(m,savePath);
+        public SaveCustomPaintTask(Matrix imageMatrix, String savePath){
+            super(imageMatrix,savePath);
         }
         @Override
-        public void handleImage(Canvas canvas, Matrix m) {
-            float[] f = new float[9];
-            m.getValues(f);
-            int dx = (int) f[Matrix.MTRANS_X];
-            int dy = (int) f[Matrix.MTRANS_Y];
-            float scale_x = f[Matrix.MSCALE_X];
-            float scale_y = f[Matrix.MSCALE_Y];
+        public void handleImage(Canvas canvas, Matrix inverse) {
+            float[] values = new float[9];
+            inverse.getValues(values);
+            int dx = (int) values[Matrix.MTRANS_X];
+            int dy = (int) values[Matrix.MTRANS_Y];
+            float scaleX = values[Matrix.MSCALE_X];
+            float scaleY = values[Matrix.MSCALE_Y];
             // save/restore keeps the translate and scale from outliving this drawing.
             canvas.save();
             canvas.translate(dx, dy);
-            canvas.scale(scale_x, scale_y);
+            canvas.scale(scaleX, scaleY);
             // Without a paint bitmap the saved image gets no strokes.
             if (mPaintView.getPaintBit() != null)
                 canvas.drawBitmap(mPaintView.getPaintBit(), 0, 0, null);

@@ -62,8 +62,8 @@ public abstract class StickerTask extends AsyncTask<Bitmap, Void, String> {
         onProgressDialogSow(false);
     }
 
-    /** Draws the tool's layer; m maps the shown picture back to the picture's pixels. */
-    public abstract void handleImage(Canvas canvas, Matrix m);
+    /** Draws the tool's layer; inverse maps the shown picture back to the picture's pixels. */
+    public abstract void handleImage(Canvas canvas, Matrix inverse);
 
     public abstract void onProgressDialogSow(boolean isShow);
 
