@@ -56,10 +56,10 @@ public class MainMenuFragment extends Fragment {
     adapter=new MenuListAdapter();
     recyclerView.setAdapter(adapter);
   }
-  private void select(int positon,Bean bean){
+  private void select(int position,Bean bean){
     // Without a host callback the click only highlights the row.
     if(menuSelect==null)  return;
-    switch (positon) {
+    switch (position) {
       case 0:
         menuSelect.onMenuSelect(PaintFragment.newInstance());
         break;
@@ -88,27 +88,27 @@ public class MainMenuFragment extends Fragment {
       return data.size();
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(View.inflate(viewGroup.getContext(),R.layout.item_menu,null));
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Holder h=(Holder)holder;
+        Holder menuHolder=(Holder)holder;
       Bean bean=data.get(position);
-      h.img.setImageResource(bean.resId);
-      h.nameTv.setText(bean.name);
+      menuHolder.img.setImageResource(bean.resId);
+      menuHolder.nameTv.setText(bean.name);
       // Holders are recycled, so the selected state is recomputed from selectPos on every bind.
-      h.nameTv.setSelected(selectPos==position);
-      h.img.setSelected(selectPos==position);
+      menuHolder.nameTv.setSelected(selectPos==position);
+      menuHolder.img.setSelected(selectPos==position);
       final int pos=position;
-      h.rootview.setOnClickListener(new View.OnClickListener() {
+      menuHolder.rootview.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Only this row is marked directly, and other rows read the new selectPos when they
             // are next bound.
             selectPos=pos;
-          h.nameTv.setSelected(true);
-          h.img.setSelected(true);
+          menuHolder.nameTv.setSelected(true);
+          menuHolder.img.setSelected(true);
           select(pos,bean);
         }
       });
