@@ -138,9 +138,9 @@ public class SendMediaMsgUtils {
                         }
 
                         @Override
-                        public void onProgress(Message message, int i) {
+                        public void onProgress(Message message, int progress) {
                             if (uploadCallBack != null)
-                                uploadCallBack.onProgress(0L, 0L, i);
+                                uploadCallBack.onProgress(0L, 0L, progress);
                         }
 
                         @Override
@@ -242,9 +242,9 @@ public class SendMediaMsgUtils {
                         }
 
                         @Override
-                        public void onProgress(Message message, int i) {
+                        public void onProgress(Message message, int progress) {
                             if (uploadCallBack != null)
-                                uploadCallBack.onProgress(0L, 0L, i);
+                                uploadCallBack.onProgress(0L, 0L, progress);
                         }
 
                         @Override
@@ -327,9 +327,9 @@ public class SendMediaMsgUtils {
                         }
 
                         @Override
-                        public void onProgress(Message message, int i) {
+                        public void onProgress(Message message, int progress) {
                             if (uploadCallBack != null)
-                                uploadCallBack.onProgress(0L, 0L, i);
+                                uploadCallBack.onProgress(0L, 0L, progress);
                         }
 
                         @Override
