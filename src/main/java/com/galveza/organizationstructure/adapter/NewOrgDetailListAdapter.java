@@ -75,25 +75,25 @@ public class NewOrgDetailListAdapter extends BaseRecyclerAdapter<BaseHolder> {
 		// Dispatch is by holder class, not view type, so each branch relies on getItemViewType
 		// having mapped this position to the matching element class.
 		if (holder instanceof RoleHolder){
-			OrganizationStructureEntity e = (OrganizationStructureEntity) data.get(position);
-			RoleHolder holder1 = (RoleHolder) holder;
-			holder1.nameView.setText(e.getName());
+			OrganizationStructureEntity entity = (OrganizationStructureEntity) data.get(position);
+			RoleHolder roleHolder = (RoleHolder) holder;
+			roleHolder.nameView.setText(entity.getName());
 			// Only a type of exactly "role" gets the post icon; every other value gets the
 			// department icon. A null type throws here.
-			holder1.photoView.setImageResource(e.getType().equals("role")?R.drawable.group_icon_post:R.drawable.group_icon_department);
+			roleHolder.photoView.setImageResource(entity.getType().equals("role")?R.drawable.group_icon_post:R.drawable.group_icon_department);
 		}else if (holder instanceof UserHolder){
 			ORGUser model = (ORGUser) data.get(position);
-			UserHolder holder1 = (UserHolder) holder;
-			holder1.nameView.setText(model.getUserName());
+			UserHolder userHolder = (UserHolder) holder;
+			userHolder.nameView.setText(model.getUserName());
 			String avatar = model.getAvatar();
-			holder1.photoView.setImageURI(avatar);
+			userHolder.photoView.setImageURI(avatar);
 			// The main job line collapses when the name is null or empty, so recycled rows never
 			// keep a previous user's job.
 			if (!TextUtils.isEmpty(model.getMainJobName())){
-				holder1.mainJobView.setVisibility(View.VISIBLE);
-				holder1.mainJobView.setText(model.getMainJobName());
+				userHolder.mainJobView.setVisibility(View.VISIBLE);
+				userHolder.mainJobView.setText(model.getMainJobName());
 			}else{
-				holder1.mainJobView.setVisibility(View.GONE);
+				userHolder.mainJobView.setVisibility(View.GONE);
 			}
 		}else if (holder instanceof LoadHolder){
 			((LoadHolder) holder).title.setText("加载更多");
