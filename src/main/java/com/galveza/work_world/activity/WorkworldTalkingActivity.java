@@ -437,28 +437,28 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
 
                         int currenIndex = inputText.getSelectionStart();
                         OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) selectedColleagues.get(0);
-                        String atStr1 = "";
-                        String atStr = "";
+                        String nextName = "";
+                        String firstName = "";
                         // The last element of the name list is used as the display name. A missing
                         // or empty list gives an empty mention.
                         if (colleaguesEntity.getName() != null && colleaguesEntity.getName().size() > 0) {
-                            atStr = colleaguesEntity.getName().get(colleaguesEntity.getName().size() - 1);
+                            firstName = colleaguesEntity.getName().get(colleaguesEntity.getName().size() - 1);
                         }
                         // If the first name does not fit within MAX_LENGTH, no mention is
                         // inserted, not even for the other selected colleagues.
-                        if (inputText.getText().length() + atStr.length() <= MAX_LENGTH) {
-                            AYWordTalkEditText.SpannBean spannBean1 = new AYWordTalkEditText.SpannBean();
+                        if (inputText.getText().length() + firstName.length() <= MAX_LENGTH) {
+                            AYWordTalkEditText.SpannBean firstSpan = new AYWordTalkEditText.SpannBean();
                             // The "@" that opened the selector sits just before the cursor, so
                             // this span starts at that "@" rather than at the inserted name. With
                             // the cursor at 5, the span starts at 4 and the name is inserted at 5.
-                            spannBean1.setStart(currenIndex - 1);
-                            spannBean1.setEnd(spannBean1.getStart() + atStr.length());
-                            spannBean1.setData(colleaguesEntity);
-                            inputText.getText().insert(currenIndex, atStr);
-                            inputText.addSpannBean(spannBean1);
+                            firstSpan.setStart(currenIndex - 1);
+                            firstSpan.setEnd(firstSpan.getStart() + firstName.length());
+                            firstSpan.setData(colleaguesEntity);
+                            inputText.getText().insert(currenIndex, firstName);
+                            inputText.addSpannBean(firstSpan);
                             // The next insertion point is one past the span end, which is right
                             // after the name.
-                            currenIndex = spannBean1.getEnd() + 1;
+                            currenIndex = firstSpan.getEnd() + 1;
                             if (inputText.getText().length() + 1 <= MAX_LENGTH) {
                                 // A space is added only while the text is under MAX_LENGTH. It
                                 // goes right after the name, at the insertion point.
@@ -472,23 +472,23 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
                                 for (int i = 1; i < count; i++) {
                                     OrgColleaguesEntity item = (OrgColleaguesEntity) selectedColleagues.get(i);
                                     if (item.getName() != null && item.getName().size() > 0) {
-                                        atStr1 = item.getName().get(item.getName().size() - 1);
+                                        nextName = item.getName().get(item.getName().size() - 1);
                                     }
                                     // Later colleagues get their own "@" prefix, unlike the first,
                                     // who reuses the typed "@". The loop stops at the first name
                                     // that would push the text past MAX_LENGTH.
-                                    if (inputText.getText().length() + ("@" + atStr1).length() > MAX_LENGTH) {
+                                    if (inputText.getText().length() + ("@" + nextName).length() > MAX_LENGTH) {
                                         break;
                                     }
-                                    AYWordTalkEditText.SpannBean spannBean2 = new AYWordTalkEditText.SpannBean();
+                                    AYWordTalkEditText.SpannBean nextSpan = new AYWordTalkEditText.SpannBean();
                                     // Here the span starts exactly at the inserted "@", because
                                     // that "@" is part of the inserted string.
-                                    spannBean2.setStart(currenIndex);
-                                    spannBean2.setEnd(spannBean2.getStart() + atStr1.length());
-                                    spannBean2.setData(item);
-                                    inputText.getText().insert(currenIndex, "@" + atStr1);
-                                    inputText.addSpannBean(spannBean2);
-                                    currenIndex = spannBean2.getEnd() + 1;
+                                    nextSpan.setStart(currenIndex);
+                                    nextSpan.setEnd(nextSpan.getStart() + nextName.length());
+                                    nextSpan.setData(item);
+                                    inputText.getText().insert(currenIndex, "@" + nextName);
+                                    inputText.addSpannBean(nextSpan);
+                                    currenIndex = nextSpan.getEnd() + 1;
                                     if (inputText.getText().length() + 1 > MAX_LENGTH) {
                                         break;
                                     }
