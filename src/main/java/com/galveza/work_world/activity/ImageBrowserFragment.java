@@ -45,7 +45,7 @@ import me.relex.photodraweeview.PhotoDraweeView;
  */
 public class ImageBrowserFragment extends BaseFragment {
 
-    private String orPath = "";
+    private String originalPath = "";
 
     private PhotoDraweeView showImage;
 
@@ -63,7 +63,7 @@ public class ImageBrowserFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View v) {
                 // Only remote images offer saving; local files are already on the device.
-                if (orPath.startsWith("http")) {
+                if (originalPath.startsWith("http")) {
                     createDialog();
                 }
                 // Returning false leaves the long press unconsumed, so other handlers still see
@@ -84,16 +84,16 @@ public class ImageBrowserFragment extends BaseFragment {
     }
 
     private void loadPhoto() {
-        orPath = pic.getOriginal();
+        originalPath = pic.getOriginal();
         // With no original, only the thumbnail is shown and no progress bar or second load
         // happens.
-        if (TextUtils.isEmpty(orPath)) {
+        if (TextUtils.isEmpty(originalPath)) {
             showImage.setImageURI(pic.getThumbnail());
             return;
-        } else if (!(orPath.trim().startsWith("http") || orPath.trim().startsWith("https"))) {
+        } else if (!(originalPath.trim().startsWith("http") || originalPath.trim().startsWith("https"))) {
             // 如果本地有原图
-            if (!orPath.contains("file:///")) {
-                orPath = "file:///" + orPath;
+            if (!originalPath.contains("file:///")) {
+                originalPath = "file:///" + originalPath;
             }
         } else {
             // 先加载缩略图
@@ -105,14 +105,14 @@ public class ImageBrowserFragment extends BaseFragment {
 
     private void loadOriginPic() {
         progressBar.setVisibility(View.VISIBLE);
-        Uri uri = Uri.parse(orPath);
-        PipelineDraweeControllerBuilder controller = Fresco
+        Uri uri = Uri.parse(originalPath);
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco
                 .newDraweeControllerBuilder();
-        controller.setUri(uri);
+        controllerBuilder.setUri(uri);
         // Reusing the current controller lets the thumbnail stay visible until the original
         // arrives.
-        controller.setOldController(showImage.getController());
-        controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
+        controllerBuilder.setOldController(showImage.getController());
+        controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, Animatable anim) {
                 super.onFinalImageSet(id, imageInfo, anim);
@@ -130,7 +130,7 @@ public class ImageBrowserFragment extends BaseFragment {
                 showImage.update(imageInfo.getWidth(), imageInfo.getHeight());
             }
         });
-        showImage.setController(controller.build());
+        showImage.setController(controllerBuilder.build());
     }
 
     private void closeToFinish() {
@@ -172,12 +172,12 @@ public class ImageBrowserFragment extends BaseFragment {
      */
     private void saveImageFromDataSource(final BottomSheetDialog dialog) {
         ImageRequest imageRequest = ImageRequestBuilder
-                .newBuilderWithSource(Uri.parse(orPath))
+                .newBuilderWithSource(Uri.parse(originalPath))
                 .setProgressiveRenderingEnabled(true)
                 .build();
 
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, getActivity());
-        DataSubscriber<CloseableReference<CloseableImage>> subs = new BaseBitmapDataSubscriber() {
+        DataSubscriber<CloseableReference<CloseableImage>> subscriber = new BaseBitmapDataSubscriber() {
 
             // The dialog is closed on every outcome, success or failure.
             @Override
@@ -202,7 +202,7 @@ public class ImageBrowserFragment extends BaseFragment {
 
         };
         // Callbacks run on whatever thread delivers the result, not necessarily the main thread.
-        dataSource.subscribe(subs, CallerThreadExecutor.getInstance());
+        dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
     }
 
     /**
