@@ -23,10 +23,10 @@ final class SaveHelper {
         FlowManager.TableInfo table = FlowManager.getTable(item.getClass());
         Object stored = null;
         if (table.keyWhere() != null) {
-            try (android.database.Cursor c = FlowManager.getDatabase().query("`" + table.name + "`", null, table.keyWhere(),
+            try (android.database.Cursor cursor = FlowManager.getDatabase().query("`" + table.name + "`", null, table.keyWhere(),
                     table.keyArgs(item), null, null, null, "1")) {
-                if (c.moveToFirst()) {
-                    stored = table.read(c);
+                if (cursor.moveToFirst()) {
+                    stored = table.read(cursor);
                 }
             }
         }
@@ -38,9 +38,9 @@ final class SaveHelper {
     }
 
     private static boolean sameColumns(FlowManager.TableInfo table, Object a, Object b) {
-        for (Field f : table.columns) {
+        for (Field column : table.columns) {
             try {
-                if (!Objects.equals(f.get(a), f.get(b))) {
+                if (!Objects.equals(column.get(a), column.get(b))) {
                     return false;
                 }
             } catch (IllegalAccessException e) {
