@@ -227,9 +227,8 @@ public abstract class CoreActivity extends AppCompatActivity {
      * 可以重写
      */
     public View createFootView() {
-        View view = View.inflate(this, R.layout.foot_layout,
+        return View.inflate(this, R.layout.foot_layout,
                 null);
-        return view;
     }
 
     /**
