@@ -83,11 +83,11 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
      * The analyzer is built by reflection, so renaming the class, its constructor or startAnalyze
      * breaks only at run time; any failure ends in a toast rather than a crash.
      */
-    private void analyzeResult(String str) {
+    private void analyzeResult(String code) {
         try {
             Object qrCodeAction = ReflecterHelper.newInstance("com.galveza.qy_qrcode.utils.QRCodeAction",
                     new Class[]{Context.class, String.class}, new Object[]{this, "com.altano.coreflow.proce.interfImpl.QRCodeActionImpl"});
-            ReflecterHelper.invokeMethod(qrCodeAction, "startAnalyze", new Class[]{String.class}, new Object[]{str});
+            ReflecterHelper.invokeMethod(qrCodeAction, "startAnalyze", new Class[]{String.class}, new Object[]{code});
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.getInstance().showShortToast("无法解析二维码，请稍后重试");
