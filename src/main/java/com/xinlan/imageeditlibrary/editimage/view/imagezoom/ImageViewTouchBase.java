@@ -64,12 +64,12 @@ public class ImageViewTouchBase extends AppCompatImageView {
 
     private void updateMatrix() {
         displayMatrix.reset();
-        Drawable d = getDrawable();
+        Drawable drawable = getDrawable();
         int vw = getWidth();
         int vh = getHeight();
-        if (d != null && vw > 0 && vh > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
-            float bw = d.getIntrinsicWidth();
-            float bh = d.getIntrinsicHeight();
+        if (drawable != null && vw > 0 && vh > 0 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            float bw = drawable.getIntrinsicWidth();
+            float bh = drawable.getIntrinsicHeight();
             float fit = Math.min(vw / bw, vh / bh);
             float scale = displayType == DisplayType.FIT_TO_SCREEN ? fit
                     : displayType == DisplayType.FIT_IF_BIGGER ? Math.min(1f, fit) : 1f;
