@@ -274,15 +274,15 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
                     // whose id is appId and whose type is "allAccess", placed above the server
                     // items.
                     if(orgPage == 1){
-                        DiscussAtOrgItem news = new DiscussAtOrgItem();
-                        news.setId(appId);
-                        news.setName("所有参与者");
-                        news.setType("allAccess");
-                        news.setAvatar("");
+                        DiscussAtOrgItem allParticipants = new DiscussAtOrgItem();
+                        allParticipants.setId(appId);
+                        allParticipants.setName("所有参与者");
+                        allParticipants.setType("allAccess");
+                        allParticipants.setAvatar("");
                         if(!orgItems.isEmpty()){
                             orgItems.clear();
                         }
-                        orgItems.add(news);
+                        orgItems.add(allParticipants);
                     }
                     if(items==null||items.isEmpty()){
                         orgHasMore = false;
