@@ -266,7 +266,7 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
                         searchItems.addAll(items);
                         // Any page holding fewer than pageSize (20) items is treated as the last
                         // one, e.g. 20 returned means more, 7 returned means the end.
-                        searchHasMore = items.size()>=Integer.parseInt(pageSize+"");
+                        searchHasMore = items.size()>=pageSize;
                     }
                     searchRecyclerView.onFinishRequest(false,searchHasMore);
                 }else{
@@ -288,7 +288,7 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
                         orgHasMore = false;
                     }else{
                         orgItems.addAll(items);
-                        orgHasMore = items.size()>=Integer.parseInt(pageSize+"");
+                        orgHasMore = items.size()>=pageSize;
                     }
                     orgRecyclerView.onFinishRequest(false,orgHasMore);
                 }
