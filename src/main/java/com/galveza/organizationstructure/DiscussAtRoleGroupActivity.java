@@ -323,13 +323,12 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
      */
     @Override
     public void updateWhiteList(boolean isChecked, RGBaseItem item) {
-        RGBaseItem baseItem = item;
         if (isChecked) {
-            if (!whiteList.contains(baseItem)) whiteList.add(baseItem);
+            if (!whiteList.contains(item)) whiteList.add(item);
         } else {
-            if (whiteList.contains(baseItem)) {
-                baseItem.setBlackList(new ArrayList<>());
-                whiteList.remove(baseItem);
+            if (whiteList.contains(item)) {
+                item.setBlackList(new ArrayList<>());
+                whiteList.remove(item);
             }
         }
     }
