@@ -123,7 +123,7 @@ public class NewOrgActivity extends BaseActivity {
         });
         tabAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, RecyclerView.ViewHolder h) {
+            public void onItemClick(View v, int position, RecyclerView.ViewHolder viewHolder) {
                 // Clicking the last, current tab does nothing. Clicking an earlier tab drops every
                 // tab to its right.
                 if (position == tabList.size() - 1)
