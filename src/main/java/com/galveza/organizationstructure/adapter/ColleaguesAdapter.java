@@ -103,7 +103,7 @@ public class ColleaguesAdapter extends BaseRecyclerAdapter<ColleaguesAdapter.Col
             name = (TextView) itemView.findViewById(R.id.item_orgstructure_colleague_name);
             imgView = (FbImageView) itemView.findViewById(R.id.item_orgstructure_colleague_photo);
             job = (TextView) itemView.findViewById(R.id.item_orgstructure_colleague_job);
-            underLine = (View) itemView.findViewById(R.id.item_orgstructure_colleague_underline);
+            underLine = itemView.findViewById(R.id.item_orgstructure_colleague_underline);
         }
     }
 

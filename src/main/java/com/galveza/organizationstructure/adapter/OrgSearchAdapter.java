@@ -78,7 +78,7 @@ public class OrgSearchAdapter extends BaseRecyclerAdapter<OrgSearchAdapter.Searc
         holder.imgView.setImageUriWithHttp(avatar);
         // Shows the last element of the name list, or an empty string when the list is empty. A
         // null name list throws.
-        holder.name.setText(colleaguesEntity.getName().size()>0?(String) colleaguesEntity.getName().get(colleaguesEntity.getName().size()-1):"");
+        holder.name.setText(colleaguesEntity.getName().size()>0?colleaguesEntity.getName().get(colleaguesEntity.getName().size()-1):"");
 
         if (isQuickSelectMember) {
             holder.job.setVisibility(View.GONE);
