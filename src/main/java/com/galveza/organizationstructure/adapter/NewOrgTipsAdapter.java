@@ -33,8 +33,7 @@ public class NewOrgTipsAdapter extends BaseRecyclerAdapter<NewOrgTipsAdapter.Org
         // Inflated with a null parent, so layout parameters from the item's root are not applied
         // against the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.orgstructure_item_new_org_tips,null);
-        OrgTipsViewHolder holder = new OrgTipsViewHolder(view);
-        return holder;
+        return new OrgTipsViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class OrgSearchAdapter extends BaseRecyclerAdapter<OrgSearchAdapter.Searc
     @Override
     public SearchColleagueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.orgstructure_item_colleague,parent,false);
-        SearchColleagueViewHolder holder = new SearchColleagueViewHolder(view);
-        return holder;
+        return new SearchColleagueViewHolder(view);
     }
 
     @Override
