@@ -189,8 +189,6 @@ public class AyFilePubUtils {
     }
 
     private static RequestBody toRequestBody(String value){
-        RequestBody body=RequestBody.create(MediaType.parse("text/plain"), value);
-
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }

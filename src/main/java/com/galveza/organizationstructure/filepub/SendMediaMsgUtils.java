@@ -366,8 +366,7 @@ public class SendMediaMsgUtils {
             String hex = FileHashUtil.getFileHash(new File(fileMessage.getLocalPath().toString().substring(7)));
 
             if (taskHashMap.containsKey(hex+"_"+fileMessage.getName())){
-                Disposable task= taskHashMap.get(hex+"_"+fileMessage.getName());
-                return task;
+                return taskHashMap.get(hex+"_"+fileMessage.getName());
             }
 
         }
