@@ -792,10 +792,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
             originDataMap.put(item.getId(), item);
         }
 
-        for (Object whiteObj : rangeBlackList) {
-            if (whiteObj instanceof OrganizationStructureEntity) {
-                OrganizationStructureEntity entity = (OrganizationStructureEntity) whiteObj;
-                rangeBlackMap.put(entity.getId(), whiteObj);
+        for (Object rangeBlackItem : rangeBlackList) {
+            if (rangeBlackItem instanceof OrganizationStructureEntity) {
+                OrganizationStructureEntity entity = (OrganizationStructureEntity) rangeBlackItem;
+                rangeBlackMap.put(entity.getId(), rangeBlackItem);
                 // A black id missing from the data gives a null here, which
                 // putAllDeleteChildrenToMap ignores.
                 putAllDeleteChildrenToMap(tempTreeMap.get(entity.getId()));
@@ -803,10 +803,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
         }
 
         if (rangeWhiteList != null && rangeWhiteList.size() > 0) {
-            for (Object blackObj : rangeWhiteList) {
-                if (blackObj instanceof OrganizationStructureEntity) {
-                    OrganizationStructureEntity entity = (OrganizationStructureEntity) blackObj;
-                    rangeWhiteMap.put(entity.getId(), blackObj);
+            for (Object rangeWhiteItem : rangeWhiteList) {
+                if (rangeWhiteItem instanceof OrganizationStructureEntity) {
+                    OrganizationStructureEntity entity = (OrganizationStructureEntity) rangeWhiteItem;
+                    rangeWhiteMap.put(entity.getId(), rangeWhiteItem);
                     // Starts with hasRolePass false, so a role listed directly does not pass on
                     // its subtree.
                     putAllAddChildrenToMap(tempTreeMap.get(entity.getId()), false);
@@ -815,10 +815,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
 
             // A colleague in the white range keeps their parent node visible but not checkable. An
             // id that cannot be parsed or looked up is skipped through the catch.
-            for (Object blackObj : rangeWhiteList) {
-                if (blackObj instanceof OrgColleaguesEntity) {
+            for (Object rangeWhiteItem : rangeWhiteList) {
+                if (rangeWhiteItem instanceof OrgColleaguesEntity) {
                     try {
-                        OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) blackObj;
+                        OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) rangeWhiteItem;
                         Long parentId = Long.valueOf(colleaguesEntity.getParentId());
                         OrganizationStructureEntity entity = (OrganizationStructureEntity) forWhiteAndBlackMap.get(parentId);
                         if (!rangeWhiteMap.containsKey(entity.getId())) {
