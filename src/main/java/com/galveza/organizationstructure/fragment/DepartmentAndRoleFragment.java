@@ -404,9 +404,9 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                     getSelectMap(organizationStructureEntity);
 
                     //当前部门下有子元素在白名单则移除
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : selectMap.entrySet()) {
-                        if (whiteOrgMap.containsKey(stringOrganizationStructureEntityEntry.getValue().getId())) {
-                            whiteList.remove(whiteOrgMap.get(stringOrganizationStructureEntityEntry.getValue().getId()));
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : selectMap.entrySet()) {
+                        if (whiteOrgMap.containsKey(entry.getValue().getId())) {
+                            whiteList.remove(whiteOrgMap.get(entry.getValue().getId()));
                         }
                     }
                     // Added after the loop above, so the department's own white entry is not
@@ -1010,8 +1010,8 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                         getSelectMap(organizationStructureEntity);
                     }
 
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : selectMap.entrySet()) {
-                        stringOrganizationStructureEntityEntry.getValue().setSelectState(1);
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : selectMap.entrySet()) {
+                        entry.getValue().setSelectState(1);
                     }
                 } else if (blackOrgMap.containsKey(organizationStructureEntity.getId())) {
                     deselectMap.clear();
@@ -1021,8 +1021,8 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                         getDeselectMap(organizationStructureEntity);
                     }
 
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : deselectMap.entrySet()) {
-                        stringOrganizationStructureEntityEntry.getValue().setSelectState(0);
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : deselectMap.entrySet()) {
+                        entry.getValue().setSelectState(0);
                     }
                 }
             }
