@@ -603,9 +603,9 @@ public class DepartmentAndRoleFragment extends BaseFragment {
             // removeList is shared with removeAllChildrenForShrink, so it is cleared before each
             // collapse.
             removeList.clear();
-            List<OrganizationStructureEntity> organizationStructureEntities1 = new ArrayList<>();
-            organizationStructureEntities1.add(organizationStructureEntity);
-            removeAllChildrenForShrink(organizationStructureEntities1, baseList);
+            List<OrganizationStructureEntity> packedUp = new ArrayList<>();
+            packedUp.add(organizationStructureEntity);
+            removeAllChildrenForShrink(packedUp, baseList);
             // Removal happens only after the walk, because baseList is iterated during the walk.
             baseList.removeAll(removeList);
             adapter.notifyDataSetChanged();
