@@ -140,10 +140,9 @@ public class OrgServiceImpl {
                                 // caches in place.
                                 Cache.departments = cache;
 
-                                Object[] ret = new Object[]{
+                                return new Object[]{
                                         cache_map, cache
                                 };
-                                return ret;
                             }
                         }
                 )
