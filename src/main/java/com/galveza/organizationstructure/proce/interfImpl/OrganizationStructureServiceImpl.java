@@ -60,24 +60,24 @@ public class OrganizationStructureServiceImpl {
         // index i must match the element's position. Elements of any other type are skipped, but
         // their index is still used up, which leaves a gap in the numbering.
         for (int i = 0; i < whitelist.size(); i++) {
-            Object bl = whitelist.get(i);
-            if (bl instanceof OrganizationStructureEntity) {
+            Object wl = whitelist.get(i);
+            if (wl instanceof OrganizationStructureEntity) {
                 // Department and job entities supply id and parent_id as values that go through
                 // String.valueOf. The colleague branch passes its getters straight through.
-                params.put("whitelist[" + i + "][id]", String.valueOf(((OrganizationStructureEntity) bl).getId()));
-                params.put("whitelist[" + i + "][parent_id]", String.valueOf(((OrganizationStructureEntity) bl).getParent_id()));
+                params.put("whitelist[" + i + "][id]", String.valueOf(((OrganizationStructureEntity) wl).getId()));
+                params.put("whitelist[" + i + "][parent_id]", String.valueOf(((OrganizationStructureEntity) wl).getParent_id()));
                 // The type is sent under both "Type" and "type" keys with the same value, and
                 // checked is always "false". The server-side keys are case-sensitive, so both are
                 // kept.
-                params.put("whitelist[" + i + "][Type]", ((OrganizationStructureEntity) bl).getType());
+                params.put("whitelist[" + i + "][Type]", ((OrganizationStructureEntity) wl).getType());
                 params.put("whitelist[" + i + "][checked]", "false");
-                params.put("whitelist[" + i + "][type]", ((OrganizationStructureEntity) bl).getType());
-            } else if (bl instanceof OrgColleaguesEntity) {
-                params.put("whitelist[" + i + "][id]", ((OrgColleaguesEntity) bl).getId());
-                params.put("whitelist[" + i + "][parent_id]", ((OrgColleaguesEntity) bl).getParentId());
-                params.put("whitelist[" + i + "][Type]", ((OrgColleaguesEntity) bl).getType());
+                params.put("whitelist[" + i + "][type]", ((OrganizationStructureEntity) wl).getType());
+            } else if (wl instanceof OrgColleaguesEntity) {
+                params.put("whitelist[" + i + "][id]", ((OrgColleaguesEntity) wl).getId());
+                params.put("whitelist[" + i + "][parent_id]", ((OrgColleaguesEntity) wl).getParentId());
+                params.put("whitelist[" + i + "][Type]", ((OrgColleaguesEntity) wl).getType());
                 params.put("whitelist[" + i + "][checked]", "false");
-                params.put("whitelist[" + i + "][type]", ((OrgColleaguesEntity) bl).getType());
+                params.put("whitelist[" + i + "][type]", ((OrgColleaguesEntity) wl).getType());
             }
         }
         // The blacklist is numbered from 0 on its own, independent of the whitelist, because the
