@@ -851,8 +851,7 @@ public class OrgServiceImpl {
                         }
 
                         // The result is passed on as a raw JSON string, and the caller parses it.
-                        String result = root.getString("result");
-                        return result;
+                        return root.getString("result");
                     }
                 }).subscribe(callback);
     }
