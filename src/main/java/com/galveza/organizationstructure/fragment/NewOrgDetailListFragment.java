@@ -87,19 +87,19 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
                     // Clicks are dropped when no listener has been set, and this includes the
                     // "Load" footer, which then does not page.
                     if (onListItemClickListener == null) return;
-                    Object obj = entities.get(position);
+                    Object item = entities.get(position);
 
-                    if (obj instanceof OrganizationStructureEntity){
-                        OrganizationStructureEntity shipEntity = (OrganizationStructureEntity)obj;
+                    if (item instanceof OrganizationStructureEntity){
+                        OrganizationStructureEntity department = (OrganizationStructureEntity)item;
                         // The fragment's own level goes in the listener's first parameter, which
                         // is named id.
-                        onListItemClickListener.onOrgItemClick(level, shipEntity.getName(), shipEntity.getId());
+                        onListItemClickListener.onOrgItemClick(level, department.getName(), department.getId());
 
-                    }else if (obj instanceof ORGUser){
-                        ORGUser orgUser = (ORGUser)obj;
+                    }else if (item instanceof ORGUser){
+                        ORGUser orgUser = (ORGUser)item;
                         onListItemClickListener.onMemberItemClick(level, orgUser.getUserName(), orgUser.getUserId());
 
-                    }else if (obj instanceof String){
+                    }else if (item instanceof String){
                         //加载更多
 
                         NewOrgDetailListAdapter.LoadHolder holder = (NewOrgDetailListAdapter.LoadHolder)viewHolder;
