@@ -257,7 +257,7 @@ public class NewOrgDetailListFragment extends BaseFragment implements AYSwipeRec
 
     public interface OnListItemClickListener{
 
-        void onOrgItemClick(int id, String name, long orgNodeId);
-        void onMemberItemClick(int id, String name, String userId);
+        void onOrgItemClick(int level, String name, long orgNodeId);
+        void onMemberItemClick(int level, String name, String userId);
     }
 }

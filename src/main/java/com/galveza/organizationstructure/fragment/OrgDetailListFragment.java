@@ -15,13 +15,13 @@ public class OrgDetailListFragment extends NewOrgDetailListFragment {
     public void setOrgDetailListener(final OrgDetailListener listener) {
         setOnListItemClick(new OnListItemClickListener() {
             @Override
-            public void onOrgItemClick(int id, String name, long orgNodeId) {
-                listener.onOrgClick(id, name, orgNodeId);
+            public void onOrgItemClick(int level, String name, long orgNodeId) {
+                listener.onOrgClick(level, name, orgNodeId);
             }
 
             @Override
-            public void onMemberItemClick(int id, String name, String userId) {
-                listener.onUserClick(id, name, userId);
+            public void onMemberItemClick(int level, String name, String userId) {
+                listener.onUserClick(level, name, userId);
             }
         });
     }
