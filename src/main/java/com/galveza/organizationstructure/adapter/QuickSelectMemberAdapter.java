@@ -67,7 +67,7 @@ public class QuickSelectMemberAdapter extends BaseRecyclerAdapter<QuickSelectMem
             holder.imgView.setImageURI(TextUtils.isEmpty(avatar)?"":avatar);
         }
         // Uses the first name element and assumes at least one exists; an empty name list throws.
-        holder.name.setText((CharSequence) colleaguesEntity.getName().get(0));
+        holder.name.setText(colleaguesEntity.getName().get(0));
 
         // The last row keeps its space but hides its underline.
         if (position==list.size()-1){
