@@ -40,8 +40,7 @@ public class QuickSelectMemberAdapter extends BaseRecyclerAdapter<QuickSelectMem
         // Inflated with a null parent, so the RecyclerView's layout parameters are not applied to
         // the root.
         View view = LayoutInflater.from(context).inflate(R.layout.orgstructure_item_quick_select_member,null);
-        ColleagueViewHolder colleagueViewHolder = new ColleagueViewHolder(view);
-        return colleagueViewHolder;
+        return new ColleagueViewHolder(view);
     }
 
     @Override
