@@ -38,8 +38,8 @@ public class PhotoDeleteActivity extends BaseActivity implements View.OnClickLis
         }
         pager = (ViewPager) findViewById(R.id.work_world_photo_delete_pager);
         indexView = (TextView) findViewById(R.id.work_world_photo_delete_index);
-        ((TextView) findViewById(R.id.work_world_photo_delete_back)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.work_world_photo_delete_delete)).setOnClickListener(this);
+        findViewById(R.id.work_world_photo_delete_back).setOnClickListener(this);
+        findViewById(R.id.work_world_photo_delete_delete).setOnClickListener(this);
         for (String pic : pics) {
             pages.add(buildPage(pic));
         }
