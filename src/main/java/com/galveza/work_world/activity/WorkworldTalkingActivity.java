@@ -387,7 +387,7 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The permission settings screen returns with this request code. Any result other than OK
         // from it means the camera stays unauthorised.
-        if (requestCode == 16061 && resultCode != RESULT_OK) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && resultCode != RESULT_OK) {
             ToastUtil.from(this).show("你没有授权相机功能");
             return;
         }
