@@ -371,15 +371,15 @@ public class WorkworldTalkingActivity extends BaseActivity implements View.OnCli
      * Gridview 图片选择的处理事件
      */
 
-    private void onGalleryItemClick(int id) {
+    private void onGalleryItemClick(int position) {
         // The grid shows one extra cell after the pictures, and tapping it opens the picker. Any
         // other position opens the preview at that index.
-        if (id == picPaths.size()) {
+        if (position == picPaths.size()) {
             openPicChooser();
         } else {
             ARouter.getInstance().build("/workworld/PhotoDeleteActivity")
                     .withStringArrayList("piclist", picPaths)
-                    .withInt("id", id).navigation(this, REQUEST_GALLERY);
+                    .withInt("id", position).navigation(this, REQUEST_GALLERY);
         }
     }
 
