@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListAdapter.H
         // picture, otherwise get(0) throws.
         if (TextUtils.isEmpty(messages.get(position).getPi().getContent())) {
             if (TextUtils.isEmpty(messages.get(position).getPi().getLinkUrl())) {
-                holder.container.addView(getImageView(((PictureEntity) messages.get(position).getPi().getPics().get(0)).getThumbnail()));
+                holder.container.addView(getImageView(messages.get(position).getPi().getPics().get(0).getThumbnail()));
             }
         } else {
             holder.container.addView(getTextView(messages.get(position).getPi().getContent()));
