@@ -82,8 +82,7 @@ public class PostListAdapter extends BaseRecyclerAdapter {
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workworld_post, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
