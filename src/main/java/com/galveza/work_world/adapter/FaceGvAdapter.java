@@ -49,23 +49,23 @@ public class FaceGvAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodler hodler;
+        ViewHodler holder;
         if (convertView == null) {
-            hodler = new ViewHodler();
+            holder = new ViewHodler();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
-            hodler.iv = (FbImageView) convertView.findViewById(R.id.face_img);
-            hodler.tv = (TextView) convertView.findViewById(R.id.face_text);
-            convertView.setTag(hodler);
+            holder.iv = (FbImageView) convertView.findViewById(R.id.face_img);
+            holder.tv = (TextView) convertView.findViewById(R.id.face_text);
+            convertView.setTag(holder);
         } else {
-            hodler = (ViewHodler) convertView.getTag();
+            holder = (ViewHodler) convertView.getTag();
         }
         try {
         	// Image loading errors are swallowed so one missing asset does not break the grid; the
         	// text below is still set.
-        	hodler.iv.setImageURI("asset:///face/png/" + list.get(position));
+        	holder.iv.setImageURI("asset:///face/png/" + list.get(position));
         } catch (Exception e) {
         }
-        hodler.tv.setText("face/png/" + list.get(position));
+        holder.tv.setText("face/png/" + list.get(position));
         return convertView;
     }
 
