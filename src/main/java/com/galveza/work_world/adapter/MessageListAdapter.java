@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.altano.appresource.entity.MessageItem;
 import com.altano.appresource.view.AYTextView;
-import com.galveza.db.entity.PictureEntity;
 import com.galveza.view.ScaleImageView.FbImageView;
 import com.galveza.work_world.R;
 import com.seapeak.recyclebundle.BaseHolder;
