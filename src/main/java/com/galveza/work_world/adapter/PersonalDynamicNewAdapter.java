@@ -231,13 +231,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                     // set to weight 0.
                     if (postItem.getPics().size() == 1) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         ((TimePointViewHolder) holder).itemPostImageLeftTopIv.setImageUriWithHttp(pictureEntity.getThumbnail());
@@ -249,13 +249,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 2) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+                        rightBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -278,9 +278,9 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 3) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -352,23 +352,23 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else {
                         ((TimePointViewHolder) holder).itemPostImageCountTv.setText("共0张");
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
                     }
                 } else {
                     ((TimePointViewHolder) holder).itemPostImageCountTv.setText("共0张");
-                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                    rightLayoutParams.weight = 0;
-                    ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                    LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                    leftBottomParams.weight = 0;
+                    ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                    LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                    rightBottomLayoutParams.weight = 0;
-                    ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                    rightLayoutParams.weight = 0;
+                    ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
                 }
             } else if (holder instanceof TimeLineViewHolder) {
                 ((TimeLineViewHolder) holder).itemPostTextLayout.setVisibility(View.GONE);
@@ -382,13 +382,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
 
                     if (postItem.getPics().size() == 1) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         ((TimeLineViewHolder) holder).itemPostImageLeftTopIv.setImageUriWithHttp(pictureEntity.getThumbnail());
@@ -400,13 +400,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 2) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+                        rightBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -429,9 +429,9 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 3) {
                         applyFullImageWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -503,23 +503,23 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else {
                         ((TimeLineViewHolder) holder).itemPostImageCountTv.setText("共0张");
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
                     }
                 } else {
                     ((TimeLineViewHolder) holder).itemPostImageCountTv.setText("共0张");
-                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
-                    rightLayoutParams.weight = 0;
-                    ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(rightLayoutParams);
+                    LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+                    leftBottomParams.weight = 0;
+                    ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                    LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-                    rightBottomLayoutParams.weight = 0;
-                    ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightBottomLayoutParams);
+                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
+                    rightLayoutParams.weight = 0;
+                    ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
                 }
             }
         } else if ("2".equals(postItem.getPostType())) {
@@ -536,13 +536,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                 if (postItem.getPics() != null) {
                     if (postItem.getPics().size() == 1) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         ((TimePointViewHolder) holder).itemPostImageWithTextLeftTopIv.setImageUriWithHttp(pictureEntity.getThumbnail());
@@ -554,13 +554,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 2) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+                        rightBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -583,9 +583,9 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 3) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -656,22 +656,22 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                             }
                         });
                     } else {
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
                     }
                 } else {
-                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                    rightLayoutParams.weight = 0;
-                    ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                    LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                    leftBottomParams.weight = 0;
+                    ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                    LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                    rightBottomLayoutParams.weight = 0;
-                    ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                    rightLayoutParams.weight = 0;
+                    ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
                 }
             } else if (holder instanceof TimeLineViewHolder) {
                 ((TimeLineViewHolder) holder).itemPostTextLayout.setVisibility(View.GONE);
@@ -684,13 +684,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                 if (postItem.getPics() != null) {
                     if (postItem.getPics().size() == 1) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         ((TimeLineViewHolder) holder).itemPostImageWithTextLeftTopIv.setImageUriWithHttp(pictureEntity.getThumbnail());
@@ -702,13 +702,13 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 2) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+                        rightBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -731,9 +731,9 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                         });
                     } else if (postItem.getPics().size() == 3) {
                         applyFullImageWithTextWeights(holder);
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
                         PictureEntity pictureEntity = postItem.getPics().get(0);
                         PictureEntity pictureEntity1 = postItem.getPics().get(1);
@@ -804,22 +804,22 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
                             }
                         });
                     } else {
-                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                        rightLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                        LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                        leftBottomParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                        LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                        rightBottomLayoutParams.weight = 0;
-                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                        LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                        rightLayoutParams.weight = 0;
+                        ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
                     }
                 } else {
-                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
-                    rightLayoutParams.weight = 0;
-                    ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(rightLayoutParams);
+                    LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+                    leftBottomParams.weight = 0;
+                    ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
 
-                    LinearLayout.LayoutParams rightBottomLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-                    rightBottomLayoutParams.weight = 0;
-                    ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightBottomLayoutParams);
+                    LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
+                    rightLayoutParams.weight = 0;
+                    ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
                 }
             }
         } else if ("3".equals(postItem.getPostType())) {
@@ -1198,53 +1198,53 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
      */
     private void applyFullImageWeights(BaseViewHolder holder) {
         if (holder instanceof TimePointViewHolder) {
-            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+            leftBottomParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
+
+            LinearLayout.LayoutParams leftTopParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftTopIv.getLayoutParams();
+            leftTopParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageLeftTopIv.setLayoutParams(leftTopParams);
+
+            LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+            rightBottomParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomParams);
+
+            LinearLayout.LayoutParams rightTopParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightTopIv.getLayoutParams();
+            rightTopParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageRightTopIv.setLayoutParams(rightTopParams);
+
+            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftLayout.getLayoutParams();
             leftLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftLayoutParams);
+            ((TimePointViewHolder) holder).itemPostImageLeftLayout.setLayoutParams(leftLayoutParams);
 
-            LinearLayout.LayoutParams leftTopLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftTopIv.getLayoutParams();
-            leftTopLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageLeftTopIv.setLayoutParams(leftTopLayoutParams);
-
-            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
             rightLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightLayoutParams);
-
-            LinearLayout.LayoutParams rightTopLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightTopIv.getLayoutParams();
-            rightTopLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageRightTopIv.setLayoutParams(rightTopLayoutParams);
-
-            LinearLayout.LayoutParams leftLayoutParams1 = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageLeftLayout.getLayoutParams();
-            leftLayoutParams1.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageLeftLayout.setLayoutParams(leftLayoutParams1);
-
-            LinearLayout.LayoutParams rightLayoutParams1 = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-            rightLayoutParams1.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams1);
+            ((TimePointViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
         } else if (holder instanceof TimeLineViewHolder) {
-            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.getLayoutParams();
+            leftBottomParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftBottomParams);
+
+            LinearLayout.LayoutParams leftTopParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftTopIv.getLayoutParams();
+            leftTopParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageLeftTopIv.setLayoutParams(leftTopParams);
+
+            LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+            rightBottomParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightBottomParams);
+
+            LinearLayout.LayoutParams rightTopParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightTopIv.getLayoutParams();
+            rightTopParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageRightTopIv.setLayoutParams(rightTopParams);
+
+            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftLayout.getLayoutParams();
             leftLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageLeftBottomIv.setLayoutParams(leftLayoutParams);
+            ((TimeLineViewHolder) holder).itemPostImageLeftLayout.setLayoutParams(leftLayoutParams);
 
-            LinearLayout.LayoutParams leftTopLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftTopIv.getLayoutParams();
-            leftTopLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageLeftTopIv.setLayoutParams(leftTopLayoutParams);
-
-            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
             rightLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageRightBottomIv.setLayoutParams(rightLayoutParams);
-
-            LinearLayout.LayoutParams rightTopLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightTopIv.getLayoutParams();
-            rightTopLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageRightTopIv.setLayoutParams(rightTopLayoutParams);
-
-            LinearLayout.LayoutParams leftLayoutParams1 = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageLeftLayout.getLayoutParams();
-            leftLayoutParams1.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageLeftLayout.setLayoutParams(leftLayoutParams1);
-
-            LinearLayout.LayoutParams rightLayoutParams1 = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageRightLayout.getLayoutParams();
-            rightLayoutParams1.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams1);
+            ((TimeLineViewHolder) holder).itemPostImageRightLayout.setLayoutParams(rightLayoutParams);
         }
     }
 
@@ -1253,53 +1253,53 @@ public class PersonalDynamicNewAdapter extends BaseRecyclerAdapter {
      */
     private void applyFullImageWithTextWeights(BaseViewHolder holder) {
         if (holder instanceof TimePointViewHolder) {
-            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+            leftBottomParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
+
+            LinearLayout.LayoutParams leftTopParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftTopIv.getLayoutParams();
+            leftTopParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageWithTextLeftTopIv.setLayoutParams(leftTopParams);
+
+            LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+            rightBottomParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomParams);
+
+            LinearLayout.LayoutParams rightTopParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightTopIv.getLayoutParams();
+            rightTopParams.weight = 1;
+            ((TimePointViewHolder) holder).itemPostImageWithTextRightTopIv.setLayoutParams(rightTopParams);
+
+            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftLayout.getLayoutParams();
             leftLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftLayoutParams);
+            ((TimePointViewHolder) holder).itemPostImageWithTextLeftLayout.setLayoutParams(leftLayoutParams);
 
-            LinearLayout.LayoutParams leftTopLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftTopIv.getLayoutParams();
-            leftTopLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextLeftTopIv.setLayoutParams(leftTopLayoutParams);
-
-            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
             rightLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightLayoutParams);
-
-            LinearLayout.LayoutParams rightTopLayoutParams = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightTopIv.getLayoutParams();
-            rightTopLayoutParams.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextRightTopIv.setLayoutParams(rightTopLayoutParams);
-
-            LinearLayout.LayoutParams leftLayout = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextLeftLayout.getLayoutParams();
-            leftLayout.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextLeftLayout.setLayoutParams(leftLayout);
-
-            LinearLayout.LayoutParams rightLayout = (LinearLayout.LayoutParams) ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-            rightLayout.weight = 1;
-            ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayout);
+            ((TimePointViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
         } else if (holder instanceof TimeLineViewHolder) {
-            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams leftBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.getLayoutParams();
+            leftBottomParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftBottomParams);
+
+            LinearLayout.LayoutParams leftTopParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftTopIv.getLayoutParams();
+            leftTopParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftTopIv.setLayoutParams(leftTopParams);
+
+            LinearLayout.LayoutParams rightBottomParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+            rightBottomParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightBottomParams);
+
+            LinearLayout.LayoutParams rightTopParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightTopIv.getLayoutParams();
+            rightTopParams.weight = 1;
+            ((TimeLineViewHolder) holder).itemPostImageWithTextRightTopIv.setLayoutParams(rightTopParams);
+
+            LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftLayout.getLayoutParams();
             leftLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftBottomIv.setLayoutParams(leftLayoutParams);
+            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftLayout.setLayoutParams(leftLayoutParams);
 
-            LinearLayout.LayoutParams leftTopLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftTopIv.getLayoutParams();
-            leftTopLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftTopIv.setLayoutParams(leftTopLayoutParams);
-
-            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.getLayoutParams();
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
             rightLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextRightBottomIv.setLayoutParams(rightLayoutParams);
-
-            LinearLayout.LayoutParams rightTopLayoutParams = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightTopIv.getLayoutParams();
-            rightTopLayoutParams.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextRightTopIv.setLayoutParams(rightTopLayoutParams);
-
-            LinearLayout.LayoutParams leftLayout = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextLeftLayout.getLayoutParams();
-            leftLayout.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextLeftLayout.setLayoutParams(leftLayout);
-
-            LinearLayout.LayoutParams rightLayout = (LinearLayout.LayoutParams) ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.getLayoutParams();
-            rightLayout.weight = 1;
-            ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayout);
+            ((TimeLineViewHolder) holder).itemPostImageWithTextRightLayout.setLayoutParams(rightLayoutParams);
         }
     }
 
