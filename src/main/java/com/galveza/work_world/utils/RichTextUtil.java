@@ -82,8 +82,7 @@ public class RichTextUtil {
         for (int i = stringArrayList.size() - 1; i >= 0; i--) {
             AltItem altItem = stringArrayList.get(i);
             if (altItem.type == -1) {
-                String str = altItem.string;
-                ArrayList<AltItem> altItems = getMatchList(pattern, str, type);
+                ArrayList<AltItem> altItems = getMatchList(pattern, altItem.string, type);
                 if (!altItems.isEmpty()) {
                     stringArrayList.remove(i);
                     stringArrayList.addAll(i, altItems);
