@@ -19,15 +19,15 @@ public class TextImagePosterUI implements IPosterUI {
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        View textPosterUI = new TextPosterUI().buildUI(activity, userDetailTextInfo, provider);
+        View textPart = new TextPosterUI().buildUI(activity, userDetailTextInfo, provider);
         LinearLayout.LayoutParams layoutParamsTextPosterUI = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayout.addView(textPosterUI, layoutParamsTextPosterUI);
+        linearLayout.addView(textPart, layoutParamsTextPosterUI);
 
         // The grid is added only when there are pictures, so a text-only post is still shown.
-        View imagePosterUI = new ImagePosterUI().buildUI(activity, userDetailTextInfo, provider);
-        if (imagePosterUI != null) {
+        View imagePart = new ImagePosterUI().buildUI(activity, userDetailTextInfo, provider);
+        if (imagePart != null) {
             LinearLayout.LayoutParams layoutParamsImagePosterUI = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            linearLayout.addView(imagePosterUI, layoutParamsImagePosterUI);
+            linearLayout.addView(imagePart, layoutParamsImagePosterUI);
         }
         return (T) linearLayout;
     }
