@@ -31,9 +31,9 @@ public class PostActionMenuDialog extends BottomSheetDialog {
      * The first listener goes to shield and the second to unwatch. Returns this so the call can be
      * chained onto the constructor.
      */
-    public PostActionMenuDialog setActionListener(View.OnClickListener listener, View.OnClickListener listener1) {
-        findViewById(R.id.action_shield).setOnClickListener(listener);
-        findViewById(R.id.action_unwatch).setOnClickListener(listener1);
+    public PostActionMenuDialog setActionListener(View.OnClickListener shieldListener, View.OnClickListener unwatchListener) {
+        findViewById(R.id.action_shield).setOnClickListener(shieldListener);
+        findViewById(R.id.action_unwatch).setOnClickListener(unwatchListener);
         return this;
     }
 
