@@ -116,14 +116,14 @@ public class InputFaceView extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    LinearLayout ll = (LinearLayout) view;
-                    TextView tv = (TextView) ll.getChildAt(1);
+                    LinearLayout cell = (LinearLayout) view;
+                    TextView label = (TextView) cell.getChildAt(1);
                     // The delete cell is recognised by its label text, and the listener is told
                     // flag=false for it, true for a normal face.
-                    if (!tv.getText().toString().contains("emotion_del_normal")) {
-                        faceClickListener.onFaceClick(buildFaceSpan(tv.getText().toString()), true);
+                    if (!label.getText().toString().contains("emotion_del_normal")) {
+                        faceClickListener.onFaceClick(buildFaceSpan(label.getText().toString()), true);
                     } else {
-                        faceClickListener.onFaceClick(buildFaceSpan(tv.getText().toString()), false);
+                        faceClickListener.onFaceClick(buildFaceSpan(label.getText().toString()), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
