@@ -66,14 +66,14 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
     }
     @Override
     public long getItemId(int position) {
-        UIMessage message = (UIMessage)this.getItem(position);
+        UIMessage message = this.getItem(position);
         // Returns -1 when there is no list; a null entry within a list also returns -1.
-        return message == null ? -1L : (long)message.getMessageId();
+        return message == null ? -1L : message.getMessageId();
     }
 
     private UIMessage getItem(int position) {
         // A position past the end throws here; only a missing list gives null.
-        return this.mList == null ? null : (UIMessage)this.mList.get(position);
+        return this.mList == null ? null : this.mList.get(position);
     }
     @Override
     public int getItemCount() {
@@ -84,7 +84,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
     protected View newView(Context context, ViewGroup group) {
         // Inflated with no parent, so the item's root layout params come from the RecyclerView
         // defaults.
-        View view = this.mInflater.inflate(R.layout.service_notice_item, (ViewGroup)null);
+        View view = this.mInflater.inflate(R.layout.service_notice_item, null);
         HistoryNoticeAdapter.ViewHolder layViewHolder = new HistoryNoticeAdapter.ViewHolder(view);
         view.setTag(layViewHolder);
         return view;
@@ -111,7 +111,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                 // If the content type has no registered provider, the click does nothing.
                 IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                 if(provider != null) {
-                    ((IContainerItemProvider.MessageProvider)provider).onItemClick(v, position, data.getContent(), data);
+                    provider.onItemClick(v, position, data.getContent(), data);
                 }
 
             }
@@ -124,7 +124,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                     if(!RongContext.getInstance().getConversationBehaviorListener().onMessageLongClick(HistoryNoticeAdapter.this.mContext, v, data.getMessage())) {
                         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                         if(provider != null) {
-                            ((IContainerItemProvider.MessageProvider)provider).onItemLongClick(v, position, data.getContent(), data);
+                            provider.onItemLongClick(v, position, data.getContent(), data);
                         }
 
                         return true;
@@ -133,7 +133,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                     if(RongContext.getInstance().getConversationClickListener() == null || !RongContext.getInstance().getConversationClickListener().onMessageLongClick(HistoryNoticeAdapter.this.mContext, v, data.getMessage())) {
                         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                         if(provider != null) {
-                            ((IContainerItemProvider.MessageProvider)provider).onItemLongClick(v, position, data.getContent(), data);
+                            provider.onItemLongClick(v, position, data.getContent(), data);
                         }
                     }
 
@@ -179,9 +179,9 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
             }
             // The provider's view is inflated into the container on every bind; the container
             // decides whether it can reuse it.
-            View contentView = holder.contentView.inflate((IContainerItemProvider)provider);
+            View contentView = holder.contentView.inflate(provider);
             View layout = contentView;
-            ((IContainerItemProvider.MessageProvider)provider).bindView(contentView, position, data);
+            provider.bindView(contentView, position, data);
             // A missing tag returns after the content is bound but before visibility, alignment
             // and click handlers are set, so a reused row keeps its old settings.
             if(tag == null) {
