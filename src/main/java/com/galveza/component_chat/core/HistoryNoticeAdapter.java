@@ -2,6 +2,7 @@ package com.galveza.component_chat.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,10 +191,9 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
             }
 
             if(tag.hide()) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                holder.contentView.setVisibility(8);
+                holder.contentView.setVisibility(View.GONE);
             } else {
-                holder.contentView.setVisibility(0);
+                holder.contentView.setVisibility(View.VISIBLE);
             }
 
             if(data.getMessageDirection() == Message.MessageDirection.SEND) {
@@ -202,13 +202,13 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                 } else {
                     holder.contentView.containerViewCenter();
                     // Centered items get a transparent background in both directions.
-                    holder.contentView.setBackgroundColor(0);
+                    holder.contentView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else if(!tag.centerInHorizontal()) {
                 holder.contentView.containerViewLeft();
             } else {
                 holder.contentView.containerViewCenter();
-                holder.contentView.setBackgroundColor(0);
+                holder.contentView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // Handlers go on the provider content view, not the row root, so clicks only count on
