@@ -86,8 +86,8 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
         // Inflated with no parent, so the item's root layout params come from the RecyclerView
         // defaults.
         View view = this.mInflater.inflate(R.layout.service_notice_item, null);
-        HistoryNoticeAdapter.ViewHolder layViewHolder = new HistoryNoticeAdapter.ViewHolder(view);
-        view.setTag(layViewHolder);
+        HistoryNoticeAdapter.ViewHolder holder = new HistoryNoticeAdapter.ViewHolder(view);
+        view.setTag(holder);
         return view;
     }
 
@@ -95,7 +95,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
      * Not read anywhere in this class.
      */
     private static long readReceiptRequestInterval = 120L;
-    private void bindViewClickEvent(HistoryNoticeAdapter.ViewHolder layViewHolder, final View view, final int position, final UIMessage data) {
+    private void bindViewClickEvent(HistoryNoticeAdapter.ViewHolder holder, final View view, final int position, final UIMessage data) {
         View.OnClickListener click = new View.OnClickListener() {
             public void onClick(View v) {
                 // The behavior listener takes priority; when it is set, the click listener is
@@ -181,7 +181,6 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
             // The provider's view is inflated into the container on every bind; the container
             // decides whether it can reuse it.
             View contentView = holder.contentView.inflate(provider);
-            View layout = contentView;
             provider.bindView(contentView, position, data);
             // A missing tag returns after the content is bound but before visibility, alignment
             // and click handlers are set, so a reused row keeps its old settings.
@@ -213,7 +212,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
 
             // Handlers go on the provider content view, not the row root, so clicks only count on
             // the message itself.
-            this.bindViewClickEvent(holder, layout, position, data);
+            this.bindViewClickEvent(holder, contentView, position, data);
 
         }
     }
