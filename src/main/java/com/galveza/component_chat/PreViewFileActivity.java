@@ -48,7 +48,7 @@ public class PreViewFileActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// From API 28 each process using WebView needs its own data directory suffix; this must
 		// run before the first WebView is created.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WebView.setDataDirectorySuffix("dir_name_no_separator");
 		}
 		Intent intent = getIntent();
@@ -83,7 +83,7 @@ public class PreViewFileActivity extends BaseActivity {
 		// File and content URLs are blocked, so only network pages load.
 		webSettings.setAllowFileAccess(false);
 		webSettings.setAllowContentAccess(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Lets an https page load http resources.
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}

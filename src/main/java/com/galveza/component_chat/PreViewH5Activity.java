@@ -61,7 +61,7 @@ public class PreViewH5Activity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // setDataDirectorySuffix exists from API 28 and must run before any WebView is created in
         // the process, so it stays ahead of new WebView below.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = "dir_name_no_separator";
             WebView.setDataDirectorySuffix(processName);
         }

@@ -230,7 +230,7 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
             return false;
         }
 
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             RLog.d("VoiceMessageItemProvider", "muteAudioFocus Android 2.1 and below can not stop music");
             return false;
         }
