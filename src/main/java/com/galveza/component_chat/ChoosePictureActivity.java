@@ -150,9 +150,9 @@ public class ChoosePictureActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the result of the settings screen opened by AppSettingsDialog; coming back
-        // with access granted loads the album, otherwise the picker closes.
-        if (requestCode == 16061) {
+        // DEFAULT_SETTINGS_REQ_CODE is the result of the settings screen opened by AppSettingsDialog;
+        // coming back with access granted loads the album, otherwise the picker closes.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new LoadAlbumTask().execute();
             } else {

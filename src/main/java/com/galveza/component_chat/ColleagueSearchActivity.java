@@ -1,6 +1,7 @@
 package com.galveza.component_chat;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -111,7 +112,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                     results.clear();
                     searchView.hideLoading();
                     listView.onLoadComplete(false, false);
-                    setBackgroundColor(0);
+                    setBackgroundColor(Color.TRANSPARENT);
                     backgroundView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     return;
@@ -162,7 +163,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                             setBackgroundColor(getResources().getColor(R.color.white));
                             listView.getEmptyView().setVisibility(View.VISIBLE);
                         } else {
-                            setBackgroundColor(0);
+                            setBackgroundColor(Color.TRANSPARENT);
                             listView.getEmptyView().setVisibility(View.INVISIBLE);
                         }
                         listView.onLoadComplete(false, false);
