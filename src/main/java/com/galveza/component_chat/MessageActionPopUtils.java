@@ -59,8 +59,8 @@ public class MessageActionPopUtils {
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
-        // Stays -1 if the recall resources are missing. In that case isDeleted also stays false,
+        boolean recallEnabled = false;
+        // Stays -1 if the recall resources are missing. In that case recallEnabled also stays false,
         // so the recall option is never offered.
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
@@ -72,7 +72,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -83,7 +83,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             // recallTime is in seconds and sentTime in milliseconds, hence the factor of 1000. For
             // example, 120 s gives 120000 ms, so a message sent 90 s ago still qualifies.
@@ -323,7 +323,7 @@ public class MessageActionPopUtils {
     }
 
     public static void showVoiceMessageOperation(Context context, String mTargetId, Message message){
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -332,7 +332,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -342,7 +342,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -419,7 +419,7 @@ public class MessageActionPopUtils {
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -428,7 +428,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -439,7 +439,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -527,7 +527,7 @@ public class MessageActionPopUtils {
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -536,7 +536,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -547,7 +547,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -624,14 +624,14 @@ public class MessageActionPopUtils {
     }
 
     public static void showFileMessageOperation(Context context, String mTargetId, Message message){
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
         boolean isSending = message.getSentStatus().equals(Message.SentStatus.SENDING);
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
         } catch (Resources.NotFoundException e) {
             RLog.e("ImageMessageItemProvider", "rc_message_recall_interval not configure in rc_config.xml");
@@ -639,7 +639,7 @@ public class MessageActionPopUtils {
         }
         String[] items;
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
