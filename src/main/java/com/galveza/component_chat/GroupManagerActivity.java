@@ -8,6 +8,7 @@ import android.os.Message;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -238,9 +239,7 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                             return;
                         }
                         final AlertDialog alertDialog = new AlertDialog(GroupManagerActivity.this);
-                        // Passed straight to the dialog as a gravity value. The dialog decides how
-                        // to read it.
-                        alertDialog.setTipTextGravity(3);
+                        alertDialog.setTipTextGravity(Gravity.LEFT);
                         alertDialog.setMessage("发送至" + name);
                         // In this dialog the "positive" slot is the cancel button and the
                         // "negative" slot is the confirm button, which is why the labels look
