@@ -496,10 +496,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                 hideProgress();
                 JSONObject result = JSON.parseObject(body).getJSONObject("result");
                 if (result != null && result.containsKey("groupId")) {
-                    String body1 = result.getString("groupId");
-                    Group group = new Group(body1, groupName, null);
+                    String groupId = result.getString("groupId");
+                    Group group = new Group(groupId, groupName, null);
                     RongIM.getInstance().refreshGroupInfoCache(group);
-                    RongIM.getInstance().startGroupChat(GroupManagerActivity.this, body1, groupName);
+                    RongIM.getInstance().startGroupChat(GroupManagerActivity.this, groupId, groupName);
                     finishWithNoAnim();
                 } else {
                     ToastUtil.getInstance().showToast("群组创建失败！", ToastUtil.TOAST_TYPE.ERROR);
@@ -531,10 +531,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                         hideProgress();
                         JSONObject result = JSON.parseObject(body).getJSONObject("result");
                         if (result != null && result.containsKey("groupId")) {
-                            String body1 = result.getString("groupId");
-                            Group group = new Group(body1, discussName, null);
+                            String groupId = result.getString("groupId");
+                            Group group = new Group(groupId, discussName, null);
                             RongIM.getInstance().refreshGroupInfoCache(group);
-                            RongIM.getInstance().startGroupChat(GroupManagerActivity.this, body1, discussName);
+                            RongIM.getInstance().startGroupChat(GroupManagerActivity.this, groupId, discussName);
                         } else {
                             showToast("群组创建失败！");
                         }
