@@ -564,9 +564,9 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                     mGroupManagerBeanList.clear();
                 }
                 JSONObject jsonObject = JSON.parseObject(body);
-                JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                String ayGroup = jsonObject1.getString("groupsInfo");
-                List<AyGroup> groupArrayList = JSON.parseArray(ayGroup, AyGroup.class);
+                JSONObject result = jsonObject.getJSONObject("result");
+                String groupsInfo = result.getString("groupsInfo");
+                List<AyGroup> groupArrayList = JSON.parseArray(groupsInfo, AyGroup.class);
                 if (groupArrayList != null && groupArrayList.size() > 0) {
                     GroupManagerBean groupManagerBean = new GroupManagerBean();
                     // View type 0 is a section title row; type 3 is a private group row.
