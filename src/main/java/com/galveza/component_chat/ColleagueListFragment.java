@@ -137,29 +137,29 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                         getBaseActivity().overridePendingTransition(R.anim.downtoup, R.anim.alpha_in);
                         break;
                     case 1:
-                        Intent intent2 = NewOrgActivity.createIntent(getBaseActivity());
-                        intent2.putExtra("type", mType);
+                        Intent orgIntent = NewOrgActivity.createIntent(getBaseActivity());
+                        orgIntent.putExtra("type", mType);
                         if (mImageUri != null) {
-                            intent2.putExtra("image_uri", mImageUri);
+                            orgIntent.putExtra("image_uri", mImageUri);
                         }
                         if (mText != null) {
-                            intent2.putExtra("text", mText);
+                            orgIntent.putExtra("text", mText);
                         }
                         if (mVoiceMessage != null) {
-                            intent2.putExtra("voice", mVoiceMessage);
+                            orgIntent.putExtra("voice", mVoiceMessage);
                         }
                         if (mFileUri != null) {
-                            intent2.putExtra("file_uri", mFileUri);
+                            orgIntent.putExtra("file_uri", mFileUri);
                         }
                         if (mFileNetUri != null) {
-                            intent2.putExtra("file_net_uri", mFileNetUri);
+                            orgIntent.putExtra("file_net_uri", mFileNetUri);
                         }
                         if (mQuoteMessage != null) {
-                            intent2.putExtra("quote", mQuoteMessage);
+                            orgIntent.putExtra("quote", mQuoteMessage);
                         }
                         // Started from the fragment so the result comes back to this
                         // onActivityResult.
-                        startActivityForResult(intent2, REQ_CODE_ORG);
+                        startActivityForResult(orgIntent, REQ_CODE_ORG);
                         break;
                     case 2:
                         intent.setClass(getActivity(), GroupManagerActivity.class);
