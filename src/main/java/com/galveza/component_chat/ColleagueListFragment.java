@@ -664,13 +664,13 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
     /**
      * A local file uses mText as its name, so it shares that field with text forwarding.
      */
-    public void setForwardFile(Uri forwardImage, String str) {
-        mFileUri = forwardImage;
-        mText = str;
+    public void setForwardFile(Uri forwardFile, String fileName) {
+        mFileUri = forwardFile;
+        mText = fileName;
     }
 
-    public void setForwardNetFile(FileMessage forwardImage) {
-        mFileNetUri = forwardImage;
+    public void setForwardNetFile(FileMessage forwardNetFile) {
+        mFileNetUri = forwardNetFile;
     }
 
     private void getRecentChatMembers() {
