@@ -114,14 +114,14 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
                 // Any failure, such as a stale position or null status, is logged so a tap never
                 // crashes the screen.
                 try {
-                    ServiceNoticeMessage n = notices.get(position);
+                    ServiceNoticeMessage notice = notices.get(position);
                     // Only unread notices (status "0") trigger a read request; the item action
                     // runs whether or not that request succeeds.
-                    if (n.getStatus().equals("0")) {
-                        markAsRead(n, false);
+                    if (notice.getStatus().equals("0")) {
+                        markAsRead(notice, false);
                     }
 
-                    NoticeContent.clickItem(n.getNewcontent());
+                    NoticeContent.clickItem(notice.getNewcontent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -267,8 +267,8 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
                         try {
                             // Each entry is parsed on its own so one malformed notice is skipped
                             // without losing the rest of the page.
-                            ServiceNoticeMessage n = JSON.parseObject(data.getString(i), ServiceNoticeMessage.class);
-                            notices.add(n);
+                            ServiceNoticeMessage notice = JSON.parseObject(data.getString(i), ServiceNoticeMessage.class);
+                            notices.add(notice);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -295,11 +295,11 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void deleteNotice(final ServiceNoticeMessage n) {
+    private void deleteNotice(final ServiceNoticeMessage notice) {
         JSONObject body = new JSONObject();
         body.put("from", "serviceRemind");
         JSONArray ids = new JSONArray();
-        ids.add(n.getId());
+        ids.add(notice.getId());
         body.put("noticeIds", ids);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toJSONString());
@@ -313,7 +313,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
                 if (status == 200 && code == 200) {
                     // Removal is by object identity, so it still works if the list was reloaded
                     // and positions shifted since the menu opened.
-                    notices.remove(n);
+                    notices.remove(notice);
                     listView.notifyDataSetChanged();
                     showToast("已删除");
                     // With the list emptied, the read filter goes back to -1, but the toggle's
@@ -338,11 +338,11 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
      * Marks one notice read on the server; tips controls whether a success toast is shown, since
      * item clicks mark silently.
      */
-    private void markAsRead(final ServiceNoticeMessage n, boolean tips) {
+    private void markAsRead(final ServiceNoticeMessage notice, boolean tips) {
         JSONObject body = new JSONObject();
         body.put("from", "serviceRemind");
         JSONArray ids = new JSONArray();
-        ids.add(n.getId());
+        ids.add(notice.getId());
         body.put("noticeIds", ids);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toJSONString());
@@ -355,7 +355,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
                 // Both status and code must be 200; only then is the local status set to "1",
                 // otherwise the row stays unread.
                 if (status == 200 && code == 200) {
-                    n.setStatus("1");
+                    notice.setStatus("1");
                     listView.notifyDataSetChanged();
                     if (tips) {
                         showToast("已置为已读");
