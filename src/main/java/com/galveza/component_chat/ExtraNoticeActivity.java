@@ -88,7 +88,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
             ((TextView) findViewById(R.id.title)).setText("业务提醒");
         }
 
-        ((TextView) findViewById(R.id.ent_name)).setVisibility(View.GONE);
+        findViewById(R.id.ent_name).setVisibility(View.GONE);
         initViews();
     }
 
@@ -408,7 +408,7 @@ public class ExtraNoticeActivity extends BaseActivity implements View.OnClickLis
         View menu = View.inflate(ExtraNoticeActivity.this, R.layout.dialog_notice_menu, null);
         // The mark-read entry appears only for unread notices.
         menu.findViewById(R.id.menu_read).setVisibility(notice.getStatus().equals("0") ? View.VISIBLE : View.GONE);
-        ((TextView) menu.findViewById(R.id.menu_subscribe)).setVisibility(View.GONE);
+        menu.findViewById(R.id.menu_subscribe).setVisibility(View.GONE);
         menu.findViewById(R.id.menu_read).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
