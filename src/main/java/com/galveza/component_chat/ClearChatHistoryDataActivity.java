@@ -2,7 +2,6 @@ package com.galveza.component_chat;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galveza.component_chat.core.IMBaseActivity;
 import com.galveza.util.ToastUtil;
@@ -45,7 +44,7 @@ public class ClearChatHistoryDataActivity extends IMBaseActivity {
                     RongIM.getInstance().clearMessages(c.getConversationType(), c.getTargetId(), null);
                 }
                 ToastUtil.getInstance().showToast("已清空", ToastUtil.TOAST_TYPE.SUCCESS);
-                ((TextView) findViewById(R.id.chat_clear_history)).setEnabled(false);
+                findViewById(R.id.chat_clear_history).setEnabled(false);
             }
 
             @Override

@@ -48,8 +48,8 @@ public class MessageCenterAltDetailActivity extends BaseActivity implements View
         setContentView(R.layout.messagecenter_activity_alt_detail);
         ((TextView) findViewById(R.id.messagecenter_alt_title)).setText(data.getApp_title());
         findViewById(R.id.messagecenter_back).setOnClickListener(this);
-        ((TextView) findViewById(R.id.messagecenter_alt_send)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.messagecenter_alt_face)).setOnClickListener(this);
+        findViewById(R.id.messagecenter_alt_send).setOnClickListener(this);
+        findViewById(R.id.messagecenter_alt_face).setOnClickListener(this);
         input = (EditText) findViewById(R.id.messagecenter_alt_input);
         faceView = (InputFaceView) findViewById(R.id.messagecenter_alt_faces);
         faceView.setVisibility(View.GONE);
