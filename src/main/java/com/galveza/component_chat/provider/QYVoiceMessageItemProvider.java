@@ -235,21 +235,21 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
             return false;
         }
 
-        boolean bool = false;
+        boolean granted = false;
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (bMute) {
             int result = am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                bool = true;
+                granted = true;
             }
         } else {
             int result = am.abandonAudioFocus(null);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                bool = true;
+                granted = true;
             }
         }
-        RLog.d("VoiceMessageItemProvider", "muteAudioFocus pauseMusic bMute=" + bMute + " result=" + bool);
-        return bool;
+        RLog.d("VoiceMessageItemProvider", "muteAudioFocus pauseMusic bMute=" + bMute + " result=" + granted);
+        return granted;
     }
 
     private void sendDestructReceiptMessage(final UIMessage uiMessage) {
