@@ -546,9 +546,9 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
     private int calcMinWidth(Context context, UIMessage data) {
         VoiceMessage voiceMessage = (VoiceMessage) data.getContent();
 
-        float f = context.getResources().getDisplayMetrics().density;
-        int leftWidth = (int) (70 * f + 0.5f);
-        int maxWidth = (int) (204 * f + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        int leftWidth = (int) (70 * density + 0.5f);
+        int maxWidth = (int) (204 * density + 0.5f);
         int dv = (maxWidth - leftWidth) / AudioRecordManager.getInstance().getMaxVoiceDuration();
         int minWidth = leftWidth + dv * voiceMessage.getDuration();
         return minWidth;
