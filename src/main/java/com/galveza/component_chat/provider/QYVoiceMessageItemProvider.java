@@ -515,12 +515,12 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
                                     ToastUtil.getInstance().show("已复制", ToastUtil.TOAST_TYPE.SUCCESS);
                                 } else if (which == 1) {
                                     String textStr = holder.textView.getText().toString();
-                                    String mTargetId = message.getTargetId();
+                                    String targetId = message.getTargetId();
                                     Intent intent = new Intent(view.getContext(), ChatAddressListActivity.class);
                                     // The current target id is passed only when present, alongside
                                     // the text wrapped in a ShareMsgEntity.
-                                    if (mTargetId != null) {
-                                        intent.putExtra("target_id", mTargetId);
+                                    if (targetId != null) {
+                                        intent.putExtra("target_id", targetId);
                                     }
                                     ShareMsgEntity entity = new ShareMsgEntity();
                                     entity.setmType(1);
