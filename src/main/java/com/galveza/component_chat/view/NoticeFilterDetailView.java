@@ -311,10 +311,10 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 	/**
 	 * 打开时间选择
 	 */
-	private void showDatePicker(String t, DateTimeListener dataPickListener) {
+	private void showDatePicker(String title, DateTimeListener dataPickListener) {
 		// The context must be a BaseActivity, or this cast throws.
 		new DateTimePicker.Builder(((BaseActivity) getContext()).getSupportFragmentManager())
-				.setTitle(t)//设置标题
+				.setTitle(title)//设置标题
 				.setListener(dataPickListener)//自定义监听
 				.setInitialDate(new Date())//设置默认时间
 				.build().show(); //注意:创建完了需要调用此方法
