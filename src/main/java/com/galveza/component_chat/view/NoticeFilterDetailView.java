@@ -449,8 +449,8 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 				if (editing) {
 					for (Object type : noticeTypeBean.getSortList()) {
 						if (type instanceof NoticeTypeBean.FirstBean.IncludeBean) {
-							NoticeTypeBean.FirstBean.IncludeBean noticeTypeBean1 = (NoticeTypeBean.FirstBean.IncludeBean) type;
-							noticeTypeBean1.setCheck(filterTag.getNoticeType().contains(noticeTypeBean1.getApp()));
+							NoticeTypeBean.FirstBean.IncludeBean includeBean = (NoticeTypeBean.FirstBean.IncludeBean) type;
+							includeBean.setCheck(filterTag.getNoticeType().contains(includeBean.getApp()));
 							noticeTypeList.add(type);
 						}
 					}
