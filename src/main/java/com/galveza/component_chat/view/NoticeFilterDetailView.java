@@ -241,9 +241,9 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 						Date startDate = format.parse(startTime.getText().toString());
 						Date endDate = format.parse(endTime.getText().toString());
 
-						int re = startDate.compareTo(endDate);
+						int order = startDate.compareTo(endDate);
 						// Only start strictly before end passes. Equal times are rejected.
-						if (re != -1) {
+						if (order != -1) {
 							ToastUtil.getInstance().showWithType("结束时间必须大于起始时间！", ToastUtil.TOAST_TYPE.WARNING);
 							return;
 						}
