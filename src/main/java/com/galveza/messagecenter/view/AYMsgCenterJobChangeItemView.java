@@ -63,11 +63,11 @@ public class AYMsgCenterJobChangeItemView extends LinearLayout {
 
         // getApp and getTo_user are called with equals, so a null value throws.
         String type = entity.getApp();
-        String new_user = entity.getNew_user_name();
+        String new_user_name = entity.getNew_user_name();
         String to_user = entity.getTo_user();
-        String _new_user = entity.getNew_user();
+        String new_user = entity.getNew_user();
         int status = entity.getStatus();
-        newUserView.setText(new_user);
+        newUserView.setText(new_user_name);
         if (!TextUtils.isEmpty(entity.getCreated_time())) {
             newTimeView.setText(entity.getCreated_time());
         }
@@ -82,12 +82,12 @@ public class AYMsgCenterJobChangeItemView extends LinearLayout {
         //根据不同的类型设置不同类型消息的内容
         if (type.equals("register")) {
             // The wording depends on whether the receiver is the new user themself or a colleague.
-            if (to_user.equals(_new_user)) {
+            if (to_user.equals(new_user)) {
                 newUserView.setText("欢迎新用户");
-                newsView.setText(new_user + "您好，欢迎加入企业云，我们将竭诚为您服务！");
+                newsView.setText(new_user_name + "您好，欢迎加入企业云，我们将竭诚为您服务！");
             } else {
                 newUserView.setText("欢迎新用户");
-                newsView.setText(Html.fromHtml("您的新同事" + "<font color='#4680ff'>" + new_user + "</font>" + "<font color='#808080'>已加入，快去结识吧！</font>"));
+                newsView.setText(Html.fromHtml("您的新同事" + "<font color='#4680ff'>" + new_user_name + "</font>" + "<font color='#808080'>已加入，快去结识吧！</font>"));
             }
         }
         return null;
