@@ -83,18 +83,18 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
         adapter.setWorkTypeMessage(workType);
         adapter.setMcai(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
             @Override
-            public void aEntrust(MessageCenterDataItemEntity mcdi) {
+            public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
                 operateConsign(mcdi, "acceptCommissioned", "accept");
             }
 
             @Override
-            public void rEntrust(MessageCenterDataItemEntity mcdi) {
+            public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
                 operateConsign(mcdi, "rejectCommissioned", "refuse");
             }
         });
         adapter.setCommentInterface(new MessageCenterCommonAdapter.MessageCommentInterface() {
             @Override
-            public void wReply(MessageCenterDataItemEntity mcdi) {
+            public void workflowReply(MessageCenterDataItemEntity mcdi) {
                 markRead(mcdi);
             }
         });

@@ -107,17 +107,17 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
         public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
             // mcai and commentInterface must be set before a row fires these callbacks, otherwise
             // they throw a NullPointerException.
-            mcai.aEntrust(mcdi);
+            mcai.acceptEntrust(mcdi);
         }
 
         @Override
         public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
-            mcai.rEntrust(mcdi);
+            mcai.refuseEntrust(mcdi);
         }
 
         @Override
         public void workflowReply(MessageCenterDataItemEntity mcdi) {
-            commentInterface.wReply(mcdi);
+            commentInterface.workflowReply(mcdi);
         }
     }
 
@@ -130,13 +130,13 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     }
 
     public interface MessageConsignAdapterInterface {
-        void aEntrust(MessageCenterDataItemEntity mcdi);
+        void acceptEntrust(MessageCenterDataItemEntity mcdi);
 
-        void rEntrust(MessageCenterDataItemEntity mcdi);
+        void refuseEntrust(MessageCenterDataItemEntity mcdi);
     }
 
     public interface MessageCommentInterface {
-        void wReply(MessageCenterDataItemEntity mcdi);
+        void workflowReply(MessageCenterDataItemEntity mcdi);
     }
 
     public class ViewHolder extends BaseHolder {
