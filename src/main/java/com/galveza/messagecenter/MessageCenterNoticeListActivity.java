@@ -81,7 +81,7 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
     protected RecyclerView.Adapter createAdapter() {
         adapter = new MessageCenterCommonAdapter(items, this);
         adapter.setWorkTypeMessage(workType);
-        adapter.setMcai(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
+        adapter.setConsignInterface(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
             @Override
             public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
                 operateConsign(mcdi, "acceptCommissioned", "accept");

@@ -25,7 +25,7 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     private boolean editStatus = false;//是否为编辑状态
     private List<MessageCenterDataItemEntity> lists;
     private Context context;
-    private MessageConsignAdapterInterface mcai;
+    private MessageConsignAdapterInterface consignInterface;
     private MessageCommentInterface commentInterface;
 
     /**
@@ -105,14 +105,14 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
 
         @Override
         public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
-            // mcai and commentInterface must be set before a row fires these callbacks, otherwise
+            // consignInterface and commentInterface must be set before a row fires these callbacks, otherwise
             // they throw a NullPointerException.
-            mcai.acceptEntrust(mcdi);
+            consignInterface.acceptEntrust(mcdi);
         }
 
         @Override
         public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
-            mcai.refuseEntrust(mcdi);
+            consignInterface.refuseEntrust(mcdi);
         }
 
         @Override
@@ -121,8 +121,8 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
         }
     }
 
-    public void setMcai(MessageConsignAdapterInterface mcai) {
-        this.mcai = mcai;
+    public void setConsignInterface(MessageConsignAdapterInterface consignInterface) {
+        this.consignInterface = consignInterface;
     }
 
     public void setCommentInterface(MessageCommentInterface commentInterface) {
