@@ -83,19 +83,19 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
         adapter.setWorkTypeMessage(workType);
         adapter.setConsignInterface(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
             @Override
-            public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
-                operateConsign(mcdi, "acceptCommissioned", "accept");
+            public void acceptEntrust(MessageCenterDataItemEntity item) {
+                operateConsign(item, "acceptCommissioned", "accept");
             }
 
             @Override
-            public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
-                operateConsign(mcdi, "rejectCommissioned", "refuse");
+            public void refuseEntrust(MessageCenterDataItemEntity item) {
+                operateConsign(item, "rejectCommissioned", "refuse");
             }
         });
         adapter.setCommentInterface(new MessageCenterCommonAdapter.MessageCommentInterface() {
             @Override
-            public void workflowReply(MessageCenterDataItemEntity mcdi) {
-                markRead(mcdi);
+            public void workflowReply(MessageCenterDataItemEntity item) {
+                markRead(item);
             }
         });
         return adapter;

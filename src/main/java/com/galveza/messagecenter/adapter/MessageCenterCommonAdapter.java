@@ -104,20 +104,20 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
 
 
         @Override
-        public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
+        public void acceptEntrust(MessageCenterDataItemEntity item) {
             // consignInterface and commentInterface must be set before a row fires these callbacks, otherwise
             // they throw a NullPointerException.
-            consignInterface.acceptEntrust(mcdi);
+            consignInterface.acceptEntrust(item);
         }
 
         @Override
-        public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
-            consignInterface.refuseEntrust(mcdi);
+        public void refuseEntrust(MessageCenterDataItemEntity item) {
+            consignInterface.refuseEntrust(item);
         }
 
         @Override
-        public void workflowReply(MessageCenterDataItemEntity mcdi) {
-            commentInterface.workflowReply(mcdi);
+        public void workflowReply(MessageCenterDataItemEntity item) {
+            commentInterface.workflowReply(item);
         }
     }
 
@@ -130,13 +130,13 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     }
 
     public interface MessageConsignAdapterInterface {
-        void acceptEntrust(MessageCenterDataItemEntity mcdi);
+        void acceptEntrust(MessageCenterDataItemEntity item);
 
-        void refuseEntrust(MessageCenterDataItemEntity mcdi);
+        void refuseEntrust(MessageCenterDataItemEntity item);
     }
 
     public interface MessageCommentInterface {
-        void workflowReply(MessageCenterDataItemEntity mcdi);
+        void workflowReply(MessageCenterDataItemEntity item);
     }
 
     public class ViewHolder extends BaseHolder {

@@ -97,17 +97,17 @@ public class MessageConsignAdapter extends BaseAdapter {
 
 
         @Override
-        public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
+        public void acceptEntrust(MessageCenterDataItemEntity item) {
 
         }
 
         @Override
-        public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
+        public void refuseEntrust(MessageCenterDataItemEntity item) {
 
         }
 
         @Override
-        public void workflowReply(MessageCenterDataItemEntity mcdi) {
+        public void workflowReply(MessageCenterDataItemEntity item) {
 
         }
     }
