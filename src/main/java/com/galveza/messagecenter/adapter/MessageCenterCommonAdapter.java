@@ -56,13 +56,13 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final MessageCenterDataItemEntity aycc = lists.get(position);
+        final MessageCenterDataItemEntity item = lists.get(position);
         holder.itemView.setText(lists.get(position));
         // A new listener object is created on every bind.
         holder.itemView.setEi(new AYMessageCenterItemViewInterfaceImp());
         if (editStatus) {
             holder.checkboxAll.setVisibility(View.VISIBLE);
-            holder.checkboxAll.setChecked(aycc.isSelect());
+            holder.checkboxAll.setChecked(item.isSelect());
         } else {
             holder.checkboxAll.setVisibility(View.GONE);
         }

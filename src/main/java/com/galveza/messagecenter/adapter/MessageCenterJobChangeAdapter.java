@@ -47,13 +47,13 @@ public class MessageCenterJobChangeAdapter extends BaseRecyclerAdapter<MessageCe
     @Override
     public void onBindViewHolder(JobChangeViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        MessageCenterDataItemEntity aycc = lists.get(position);
-        holder.itemView.setText(aycc);
+        MessageCenterDataItemEntity item = lists.get(position);
+        holder.itemView.setText(item);
         if (editStatus) {
             holder.checkbox.setVisibility(View.VISIBLE);
             // The checkbox only mirrors isSelect and never writes it back; a change in editStatus
             // needs a rebind before it shows.
-            holder.checkbox.setChecked(aycc.isSelect());
+            holder.checkbox.setChecked(item.isSelect());
         } else {
             holder.checkbox.setVisibility(View.GONE);
         }
