@@ -57,14 +57,14 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
             ViewHolder viewHolder = (ViewHolder) holder;
             // Maps position to the reversed index. For example, with 5 items, position 0 reads
             // index 4.
-            MessageCommentItem mci = (MessageCommentItem) lists.get(lists.size()-1-position);//列表按倒序显示
-            viewHolder.commentUserName.setText(mci.getModiferName());
-            viewHolder.commentContent.setText(viewHolder.commentContent.getSpannableStringMsg(mci.getMsg()));
+            MessageCommentItem comment = (MessageCommentItem) lists.get(lists.size()-1-position);//列表按倒序显示
+            viewHolder.commentUserName.setText(comment.getModiferName());
+            viewHolder.commentContent.setText(viewHolder.commentContent.getSpannableStringMsg(comment.getMsg()));
             viewHolder.commentContent.setAvi(new AYTextViewImp());
             viewHolder.commentContent.setMovementMethod(LinkMovementMethod.getInstance());
-            String time = Utils.resetTime(mci.getLastModified());
+            String time = Utils.resetTime(comment.getLastModified());
             viewHolder.commentTime.setText(time);
-            String avatar = mci.getAvatar();
+            String avatar = comment.getAvatar();
             viewHolder.civ.setImageURI(avatar);
 
         } catch (Exception e) {
