@@ -65,7 +65,7 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
             String time = Utils.resetTime(comment.getLastModified());
             viewHolder.commentTime.setText(time);
             String avatar = comment.getAvatar();
-            viewHolder.civ.setImageURI(avatar);
+            viewHolder.avatarView.setImageURI(avatar);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,14 +103,14 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
     }
 
     class ViewHolder extends BaseHolder {
-        FbImageView civ;
+        FbImageView avatarView;
         TextView commentUserName;
         CopyPasteTextView commentContent;
         TextView commentTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            civ = (FbImageView) itemView.findViewById(R.id.item_messagecenter_comment_img);
+            avatarView = (FbImageView) itemView.findViewById(R.id.item_messagecenter_comment_img);
             commentUserName = (TextView) itemView.findViewById(R.id.item_messagecenter_comment_username);
             commentContent = (CopyPasteTextView) itemView.findViewById(R.id.item_messagecenter_comment_content);
             commentTime = (TextView) itemView.findViewById(R.id.item_messagecenter_comment_time);
