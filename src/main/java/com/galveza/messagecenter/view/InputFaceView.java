@@ -120,8 +120,8 @@ public class InputFaceView extends LinearLayout {
                             LinearLayout linearLayout = (LinearLayout) view;
                             // The face name is read from the second child of the cell layout, so
                             // that layout must keep the label at index 1.
-                            TextView t = (TextView) linearLayout.getChildAt(1);
-                            String faceName = t.getText().toString();
+                            TextView faceNameView = (TextView) linearLayout.getChildAt(1);
+                            String faceName = faceNameView.getText().toString();
                             if (!faceName.contains("emotion_del_normal")) {
                                 SpannableStringBuilder spannableStringBuilder = buildFaceSpan(faceName);
                                 // The boolean tells the listener whether it got a face (true) or
