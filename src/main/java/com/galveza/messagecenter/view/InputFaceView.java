@@ -91,8 +91,8 @@ public class InputFaceView extends LinearLayout {
 
     private ImageView createDot(int i) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = inflater.inflate(R.layout.messagecenter_dot_image, null);
-        ImageView dotImage = (ImageView) inflate.findViewById(R.id.face_dot);
+        View dotLayout = inflater.inflate(R.layout.messagecenter_dot_image, null);
+        ImageView dotImage = (ImageView) dotLayout.findViewById(R.id.face_dot);
         // The dot id equals its page index.
         dotImage.setId(i);
         return dotImage;
@@ -100,8 +100,8 @@ public class InputFaceView extends LinearLayout {
 
 
     private View createFaceGrid(int num) {
-        View inflate = View.inflate(getContext(), R.layout.messagecenter_face_gridview, null);
-        GridView gridView = (GridView) inflate.findViewById(R.id.chart_face_gv);
+        View gridLayout = View.inflate(getContext(), R.layout.messagecenter_face_gridview, null);
+        GridView gridView = (GridView) gridLayout.findViewById(R.id.chart_face_gv);
         List<String> list = new ArrayList<String>();
         // Page num takes faces 23*num up to 23*(num+1), capped at the list size. With 50 faces,
         // page 2 holds faces 46 to 49.
