@@ -63,9 +63,9 @@ public class InputFaceView extends LinearLayout {
             AssetManager assetManager = getContext().getAssets();
             // Any failure while listing assets is swallowed, which leaves faceNames empty or
             // partly filled.
-            String[] clickface = assetManager.list("face/png");
-            for (int i = 0; i < clickface.length; i++) {
-                faceNames.add(clickface[i]);
+            String[] faceFiles = assetManager.list("face/png");
+            for (int i = 0; i < faceFiles.length; i++) {
+                faceNames.add(faceFiles[i]);
             }
             // The delete icon is removed from the list so it only appears as the fixed last cell
             // on each page.
