@@ -175,7 +175,7 @@ public class InputFaceView extends LinearLayout {
 
 
     public interface FaceClickListener {
-        void onFaceClick(CharSequence faceItem, boolean isFace);
+        void onFaceClick(CharSequence faceItem, boolean add);
     }
 
     public void setFaceclickinterface(FaceClickListener faceClickListener) {
