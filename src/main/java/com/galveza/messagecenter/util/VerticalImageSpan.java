@@ -21,8 +21,8 @@ public class VerticalImageSpan extends ImageSpan {
                        int start, int end,
                        Paint.FontMetricsInt fm) {
         // The drawable must already have bounds, since its width and height are read from them.
-        Drawable d = getDrawable();
-        Rect rect = d.getBounds();
+        Drawable drawable = getDrawable();
+        Rect rect = drawable.getBounds();
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
             int fontHeight = fmPaint.bottom - fmPaint.top;
@@ -43,13 +43,13 @@ public class VerticalImageSpan extends ImageSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
         int transY;
         // Centres the drawable vertically within the line between top and bottom.
-        transY = (bottom - top -  b.getBounds().bottom) / 2 + top;
+        transY = (bottom - top -  drawable.getBounds().bottom) / 2 + top;
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 
