@@ -201,10 +201,10 @@ public class CustomTitleView extends View{
             paint.setTextSize(titleTextSize);
             paint.setColor(titleTextColor);
             Paint.FontMetrics fm = paint.getFontMetrics();
-            float w = fm.bottom - fm.top;
+            float textHeight = fm.bottom - fm.top;
 
             //垂直居中
-            float baseLine = this.getMeasuredHeight() - ((this.getMeasuredHeight()-w )/2) - fm.bottom;
+            float baseLine = this.getMeasuredHeight() - ((this.getMeasuredHeight()-textHeight )/2) - fm.bottom;
             canvas.drawText(titleText, this.getMeasuredHeight()/2, baseLine, paint);
         }else {
             Bitmap srcBitmap = BitmapFactory.decodeResource(getResources(),bitmapId);
