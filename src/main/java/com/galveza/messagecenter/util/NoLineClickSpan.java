@@ -26,8 +26,8 @@ public class NoLineClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-            // Group-chat spans (type 1) are grey; all other types use the link colour.
-            ds.setColor(Color.parseColor(type == 1 ? "#808080" : "#4680ff"));
+            // Group-chat spans (CHATLISTTYPE) are grey; all other types use the link colour.
+            ds.setColor(Color.parseColor(type == CHATLISTTYPE ? "#808080" : "#4680ff"));
         ds.setUnderlineText(false);
     }
 
