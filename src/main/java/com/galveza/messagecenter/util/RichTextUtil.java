@@ -47,8 +47,8 @@ public class RichTextUtil {
             // the space is inserted right after the "@".
             if (item.type == NoLineClickSpan.ORGTYPE){
                 int size = stringBuilder.length();
-                int temp = item.string.lastIndexOf("]");
-                String sub = "@" + item.string.substring(2, temp);
+                int nameEnd = item.string.lastIndexOf("]");
+                String sub = "@" + item.string.substring(2, nameEnd);
                 stringBuilder.append(sub);
                 if (!TextUtils.isEmpty(sub)) {
                     stringBuilder.insert(size + 1, " ");
