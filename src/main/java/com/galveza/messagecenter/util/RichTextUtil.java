@@ -68,9 +68,9 @@ public class RichTextUtil {
      * Starts with the whole text as one plain item and splits it with each pattern in turn; later
      * patterns only search the plain pieces left by earlier ones, so the order sets precedence.
      */
-    public static ArrayList<AltItem> getMatchList(String mEditData){
+    public static ArrayList<AltItem> getMatchList(String text){
         ArrayList<AltItem> tempList = new ArrayList<>();
-        AltItem item = new AltItem(mEditData);
+        AltItem item = new AltItem(text);
         tempList.add(item);
         matchStr(tempList, Pattern.compile(ALT_REGEX_MESSAGECENTER), NoLineClickSpan.ORGTYPE);
         matchStr(tempList, Pattern.compile(ALT_REGEX), NoLineClickSpan.ORGTYPE);
