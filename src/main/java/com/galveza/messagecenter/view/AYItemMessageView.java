@@ -87,12 +87,12 @@ public class AYItemMessageView extends LinearLayout {
     }
 
     /**
-     * Despite its name, bgColor sets the icon's text color; Color.parseColor throws
+     * color sets the icon's text color; Color.parseColor throws
      * IllegalArgumentException on a null or badly formed color string, such as anything other than
      * "#rrggbb" style values.
      */
-    public void setPrePhoto(final String isPhotoIcon, final String bgColor) {
-        this.prePhotoView.setTextColor(Color.parseColor(bgColor));
-        this.prePhotoView.setText(isPhotoIcon);
+    public void setPrePhoto(final String icon, final String color) {
+        this.prePhotoView.setTextColor(Color.parseColor(color));
+        this.prePhotoView.setText(icon);
     }
 }
