@@ -183,10 +183,10 @@ public class AlertDialog {
         btn_ok.setOnClickListener(onBtnOkListener);
         buttonLayout.addView(btn_ok);
 
-        View spitView = new View(context);
-        spitView.setBackgroundColor(Color.parseColor("#e6e6e6"));
-        spitView.setLayoutParams(new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttonLayout.addView(spitView);
+        View dividerView = new View(context);
+        dividerView.setBackgroundColor(Color.parseColor("#e6e6e6"));
+        dividerView.setLayoutParams(new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        buttonLayout.addView(dividerView);
     }
 
     /**
