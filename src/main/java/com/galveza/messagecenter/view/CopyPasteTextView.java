@@ -57,9 +57,9 @@ public class CopyPasteTextView extends AYTextView {
         // the handler copies the text of the latest call.
         copyText = text;
         if (popupWindow == null) {
-            View inflate = View.inflate(getContext(), R.layout.messagecenter_copy_view, null);
-            TextView copy = (TextView) inflate.findViewById(R.id.copy);
-            popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+            View copyView = View.inflate(getContext(), R.layout.messagecenter_copy_view, null);
+            TextView copy = (TextView) copyView.findViewById(R.id.copy);
+            popupWindow = new PopupWindow(copyView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A transparent background drawable makes outside touches dismiss the popup.
