@@ -63,7 +63,7 @@ public class CopyPasteTextView extends AYTextView {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A transparent background drawable makes outside touches dismiss the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             copy.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
