@@ -57,8 +57,8 @@ public class ChatAddressListActivity extends IMBaseActivity {
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                for (Conversation c : conversations) {
-                    rows.add(new ChatRowAdapter.Row(TextUtils.isEmpty(c.getConversationTitle()) ? c.getTargetId() : c.getConversationTitle(), null, c));
+                for (Conversation conversation : conversations) {
+                    rows.add(new ChatRowAdapter.Row(TextUtils.isEmpty(conversation.getConversationTitle()) ? conversation.getTargetId() : conversation.getConversationTitle(), null, conversation));
                 }
                 findViewById(R.id.chat_list_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
