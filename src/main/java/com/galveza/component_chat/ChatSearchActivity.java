@@ -92,14 +92,14 @@ public class ChatSearchActivity extends IMBaseActivity {
             public void onSuccess(List<Conversation> conversations) {
                 List<SearchItem> people = new ArrayList<>();
                 List<SearchItem> groups = new ArrayList<>();
-                for (Conversation c : conversations) {
-                    if (c.getConversationTitle() == null || !c.getConversationTitle().contains(keyword)) continue;
+                for (Conversation conversation : conversations) {
+                    if (conversation.getConversationTitle() == null || !conversation.getConversationTitle().contains(keyword)) continue;
                     SearchItem item = new SearchItem();
-                    item.itemName = c.getConversationTitle();
-                    item.avatar = c.getPortraitUrl();
-                    item.type = c.getConversationType();
-                    item.targetId = c.getTargetId();
-                    (c.getConversationType() == Conversation.ConversationType.PRIVATE ? people : groups).add(item);
+                    item.itemName = conversation.getConversationTitle();
+                    item.avatar = conversation.getPortraitUrl();
+                    item.type = conversation.getConversationType();
+                    item.targetId = conversation.getTargetId();
+                    (conversation.getConversationType() == Conversation.ConversationType.PRIVATE ? people : groups).add(item);
                 }
                 if (!people.isEmpty()) {
                     results.add("联系人");
