@@ -220,8 +220,8 @@ public class ChatDetailActivity extends IMBaseActivity implements RongCloudListe
             return;
         }
         messages.clear();
-        for (Message m : RongIMClient.getInstance().getHistoryMessages(conversationType, targetId)) {
-            messages.add(UIMessage.obtain(m));
+        for (Message message : RongIMClient.getInstance().getHistoryMessages(conversationType, targetId)) {
+            messages.add(UIMessage.obtain(message));
         }
         adapter.notifyDataSetChanged();
         if (!messages.isEmpty()) listView.scrollToPosition(messages.size() - 1);
