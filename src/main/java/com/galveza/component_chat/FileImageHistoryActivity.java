@@ -42,16 +42,16 @@ public class FileImageHistoryActivity extends IMBaseActivity {
         Collections.reverse(history);
         List<ChatRowAdapter.Row> rows = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        for (Message m : history) {
-            String when = format.format(new Date(m.getSentTime()));
-            if (!images && m.getContent() instanceof FileMessage) {
-                FileMessage file = (FileMessage) m.getContent();
+        for (Message message : history) {
+            String when = format.format(new Date(message.getSentTime()));
+            if (!images && message.getContent() instanceof FileMessage) {
+                FileMessage file = (FileMessage) message.getContent();
                 rows.add(new ChatRowAdapter.Row(file.getName(), when, file.getFileUrl() != null ? file.getFileUrl() : file.getLocalPath()));
-            } else if (images && m.getContent() instanceof ImageMessage) {
-                ImageMessage image = (ImageMessage) m.getContent();
+            } else if (images && message.getContent() instanceof ImageMessage) {
+                ImageMessage image = (ImageMessage) message.getContent();
                 rows.add(new ChatRowAdapter.Row("图片", when, image.getRemoteUri() != null ? image.getRemoteUri() : image.getLocalUri()));
-            } else if (images && m.getContent() instanceof GIFMessage) {
-                GIFMessage gif = (GIFMessage) m.getContent();
+            } else if (images && message.getContent() instanceof GIFMessage) {
+                GIFMessage gif = (GIFMessage) message.getContent();
                 rows.add(new ChatRowAdapter.Row("GIF", when, gif.getRemoteUri() != null ? gif.getRemoteUri() : gif.getLocalUri()));
             }
         }
