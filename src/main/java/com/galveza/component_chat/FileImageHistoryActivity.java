@@ -59,11 +59,11 @@ public class FileImageHistoryActivity extends IMBaseActivity {
         ChatRowAdapter adapter = new ChatRowAdapter(rows);
         adapter.setOnRowClickListener((row, position) -> {
             if (row.item instanceof Uri) {
-                Intent view = new Intent(Intent.ACTION_VIEW);
-                view.setDataAndType((Uri) row.item, images ? "image/*" : "*/*");
-                view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setDataAndType((Uri) row.item, images ? "image/*" : "*/*");
+                viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    startActivity(view);
+                    startActivity(viewIntent);
                 } catch (android.content.ActivityNotFoundException e) {
                     showToast("没有可以打开的应用");
                 }
