@@ -47,12 +47,12 @@ public class CreateGroupByMemberActivity extends IMBaseActivity {
             public void onSuccess(ColleagueBean bean) {
                 members.clear();
                 Set<String> ids = new HashSet<>();
-                for (AtMemberBean.MemberBean m : bean.getRecent()) if (ids.add(m.getUserId())) members.add(m);
+                for (AtMemberBean.MemberBean member : bean.getRecent()) if (ids.add(member.getUserId())) members.add(member);
                 for (ColleagueBean.AllUserBean letter : bean.getAllUsers()) {
-                    for (AtMemberBean.MemberBean m : letter.getList()) if (ids.add(m.getUserId())) members.add(m);
+                    for (AtMemberBean.MemberBean member : letter.getList()) if (ids.add(member.getUserId())) members.add(member);
                 }
                 List<String> names = new ArrayList<>();
-                for (AtMemberBean.MemberBean m : members) names.add(m.getMemberName());
+                for (AtMemberBean.MemberBean member : members) names.add(member.getMemberName());
                 listView.setAdapter(new ArrayAdapter<>(CreateGroupByMemberActivity.this, android.R.layout.simple_list_item_multiple_choice, names));
             }
 
@@ -76,7 +76,7 @@ public class CreateGroupByMemberActivity extends IMBaseActivity {
         String name = nameView.getText().toString().trim();
         if (!TextUtils.isEmpty(name)) return name;
         List<String> names = new ArrayList<>();
-        for (AtMemberBean.MemberBean m : picked) names.add(m.getMemberName());
+        for (AtMemberBean.MemberBean member : picked) names.add(member.getMemberName());
         return TextUtils.join("、", names);
     }
 
@@ -87,7 +87,7 @@ public class CreateGroupByMemberActivity extends IMBaseActivity {
             return;
         }
         ArrayList<String> ids = new ArrayList<>();
-        for (AtMemberBean.MemberBean m : picked) ids.add(m.getUserId());
+        for (AtMemberBean.MemberBean member : picked) ids.add(member.getUserId());
         Intent data = new Intent();
         data.putExtra("groupName", groupName(picked));
         data.putStringArrayListExtra("selectedMembers", ids);
