@@ -23,9 +23,9 @@ public class MemberListActivity extends CreateGroupByMemberActivity {
         }
         ArrayList<String> targets = new ArrayList<>();
         ArrayList<String> userIds = new ArrayList<>();
-        for (AtMemberBean.MemberBean m : picked) {
-            targets.add(m.getImUserId());
-            userIds.add(m.getUserId());
+        for (AtMemberBean.MemberBean member : picked) {
+            targets.add(member.getImUserId());
+            userIds.add(member.getUserId());
         }
         Intent data = new Intent();
         data.putStringArrayListExtra("targets", targets);
