@@ -146,7 +146,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                 new AyResponseCallback<List>() {
 
                     @Override
-                    public void onSuccess(List aList) {
+                    public void onSuccess(List found) {
                         // Responses for an outdated keyword are dropped so a slow earlier query
                         // cannot overwrite newer results.
                         if (!keyword.equals(searchView.editText.getText().toString())) {
@@ -154,10 +154,10 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                         }
                         searchView.hideLoading();
                         results.clear();
-                        results.addAll(aList);
+                        results.addAll(found);
                         listView.setVisibility(View.VISIBLE);
                         backgroundView.setVisibility(View.GONE);
-                        if (aList.isEmpty()) {
+                        if (found.isEmpty()) {
                             // Only the contacts search changes the background: white behind the
                             // empty view, cleared when there are results.
                             setBackgroundColor(getResources().getColor(R.color.white));
@@ -184,16 +184,16 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                 1l, new AyResponseCallback<List>() {
 
                     @Override
-                    public void onSuccess(List aList) {
+                    public void onSuccess(List found) {
                         if (!keyword.equals(searchView.editText.getText().toString())) {
                             return;
                         }
                         searchView.hideLoading();
                         results.clear();
-                        results.addAll(aList);
+                        results.addAll(found);
                         listView.setVisibility(View.VISIBLE);
                         backgroundView.setVisibility(View.GONE);
-                        if (aList.isEmpty()) {
+                        if (found.isEmpty()) {
                             listView.getEmptyView().setVisibility(View.VISIBLE);
                         } else {
                             listView.getEmptyView().setVisibility(View.INVISIBLE);
