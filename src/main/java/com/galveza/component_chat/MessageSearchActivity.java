@@ -146,17 +146,17 @@ public class MessageSearchActivity extends IMBaseActivity {
         Collections.reverse(history);
         List<Message> found = new ArrayList<>();
         String me = RongIM.getInstance().getCurrentUserId();
-        for (Message m : history) {
-            if (tip == TIP_LINK && m.getContent() instanceof TextMessage
-                    && ((TextMessage) m.getContent()).getContent().matches("(?s).*https?://.*")) {
-                found.add(m);
-            } else if (tip == TIP_AT && m.getContent() != null && m.getContent().getMentionedInfo() != null
-                    && (m.getContent().getMentionedInfo().getType() == io.rong.imlib.model.MentionedInfo.MentionedType.ALL
-                    || (m.getContent().getMentionedInfo().getMentionedUserIdList() != null
-                    && m.getContent().getMentionedInfo().getMentionedUserIdList().contains(me)))) {
-                found.add(m);
-            } else if (tip == TIP_PLACARD && m.getContent() instanceof GroupNotificationMessage) {
-                found.add(m);
+        for (Message message : history) {
+            if (tip == TIP_LINK && message.getContent() instanceof TextMessage
+                    && ((TextMessage) message.getContent()).getContent().matches("(?s).*https?://.*")) {
+                found.add(message);
+            } else if (tip == TIP_AT && message.getContent() != null && message.getContent().getMentionedInfo() != null
+                    && (message.getContent().getMentionedInfo().getType() == io.rong.imlib.model.MentionedInfo.MentionedType.ALL
+                    || (message.getContent().getMentionedInfo().getMentionedUserIdList() != null
+                    && message.getContent().getMentionedInfo().getMentionedUserIdList().contains(me)))) {
+                found.add(message);
+            } else if (tip == TIP_PLACARD && message.getContent() instanceof GroupNotificationMessage) {
+                found.add(message);
             }
         }
         show(found);
@@ -165,12 +165,12 @@ public class MessageSearchActivity extends IMBaseActivity {
     private void show(List<Message> messages) {
         rows.clear();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        for (Message m : messages) {
-            UserInfo sender = RongContext.getInstance().getUserInfoFromCache(m.getSenderUserId());
-            List<String> words = m.getContent().getSearchableWord();
-            String text = words != null && !words.isEmpty() ? words.get(0) : m.getObjectName();
-            String who = sender == null ? m.getSenderUserId() : sender.getName();
-            rows.add(new ChatRowAdapter.Row(text, who + "  " + format.format(new Date(m.getSentTime())), m));
+        for (Message message : messages) {
+            UserInfo sender = RongContext.getInstance().getUserInfoFromCache(message.getSenderUserId());
+            List<String> words = message.getContent().getSearchableWord();
+            String text = words != null && !words.isEmpty() ? words.get(0) : message.getObjectName();
+            String who = sender == null ? message.getSenderUserId() : sender.getName();
+            rows.add(new ChatRowAdapter.Row(text, who + "  " + format.format(new Date(message.getSentTime())), message));
         }
         adapter.notifyDataSetChanged();
         showTips(false);
