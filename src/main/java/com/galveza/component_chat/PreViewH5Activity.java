@@ -62,8 +62,7 @@ public class PreViewH5Activity extends BaseActivity {
         // setDataDirectorySuffix exists from API 28 and must run before any WebView is created in
         // the process, so it stays ahead of new WebView below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = "dir_name_no_separator";
-            WebView.setDataDirectorySuffix(processName);
+            WebView.setDataDirectorySuffix("dir_name_no_separator");
         }
 
         // url must be non-null, because initWebView calls toLowerCase on it.
