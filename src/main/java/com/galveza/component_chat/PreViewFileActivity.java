@@ -31,7 +31,7 @@ import me.tom.jsbridgewebview.JsBridgeWeChromeClient;
 public class PreViewFileActivity extends BaseActivity {
 
 
-	private WebView ayWebLayout;
+	private WebView webView;
 	private FrameLayout contentPanel;
 	private TextView fail_tag;
 	private TextView reload_btn;
@@ -61,14 +61,14 @@ public class PreViewFileActivity extends BaseActivity {
 		reload_btn = findViewById(R.id.reload_btn);
 		// Created in code and added to contentPanel in initWebView, rather than inflated from the
 		// layout.
-		ayWebLayout = new WebView(this);
+		webView = new WebView(this);
 		progressBar = findViewById(R.id.activity_web_browser_progressbar);
 		initWebView();
 	}
 
 	private void initWebView() {
-		contentPanel.addView(ayWebLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		WebSettings webSettings = ayWebLayout.getSettings();
+		contentPanel.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setSupportZoom(true);  //支持缩放，默认为true。
@@ -87,7 +87,7 @@ public class PreViewFileActivity extends BaseActivity {
 			// Lets an https page load http resources.
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
-		ayWebLayout.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
@@ -98,8 +98,8 @@ public class PreViewFileActivity extends BaseActivity {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 				Log.i("zhong", "onPageStarted: " + url);
-				ayWebLayout.removeAllViews();
-				ayWebLayout.setVisibility(View.VISIBLE);
+				webView.removeAllViews();
+				webView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -116,7 +116,7 @@ public class PreViewFileActivity extends BaseActivity {
 				if (!request.isForMainFrame()) {
 					return;
 				}
-				ayWebLayout.setVisibility(View.GONE);
+				webView.setVisibility(View.GONE);
 				fail_tag.setVisibility(View.VISIBLE);
 				reload_btn.setVisibility(View.VISIBLE);
 			}
@@ -125,7 +125,7 @@ public class PreViewFileActivity extends BaseActivity {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				Log.i("zhong", "onReceivedError: old");
-				ayWebLayout.setVisibility(View.GONE);
+				webView.setVisibility(View.GONE);
 				fail_tag.setVisibility(View.VISIBLE);
 				reload_btn.setVisibility(View.VISIBLE);
 			}
@@ -141,10 +141,10 @@ public class PreViewFileActivity extends BaseActivity {
 				fail_tag.setVisibility(View.GONE);
 				reload_btn.setVisibility(View.GONE);
 				// Reloads the possibly prefixed url.
-				ayWebLayout.loadUrl(url);
+				webView.loadUrl(url);
 			}
 		});
-		ayWebLayout.setWebChromeClient(new JsBridgeWeChromeClient() {
+		webView.setWebChromeClient(new JsBridgeWeChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
@@ -162,10 +162,10 @@ public class PreViewFileActivity extends BaseActivity {
 		});
 		doingView.setImageResource(R.drawable.ic_toast_down);
 		// Delays the first load by 200 ms after setup.
-		ayWebLayout.postDelayed(new Runnable() {
+		webView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ayWebLayout.loadUrl(url);
+				webView.loadUrl(url);
 			}
 		}, 200);
 	}
