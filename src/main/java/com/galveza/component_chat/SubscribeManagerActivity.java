@@ -61,16 +61,16 @@ public class SubscribeManagerActivity extends BaseActivity implements AYSwipeRec
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int sp = spanCount;
+                int spanSize = spanCount;
                 // Position 0 is the search header set in initViews, so adapter positions are
                 // shifted by one against displayItems. The header and any out-of-range position
                 // take the full row.
                 int index = position - 1;
                 if (0 <= index && index < displayItems.size()) {
-                    Object o = displayItems.get(index);
+                    Object item = displayItems.get(index);
                     // SubChild cells take one column each. Every other item type spans the whole
                     // row.
-                    if (o instanceof SubscribeBean.PlatForm.Child.SubChild) {
+                    if (item instanceof SubscribeBean.PlatForm.Child.SubChild) {
                         // The last SubChild of a run stretches to fill what is left of its row, so
                         // the next group starts on a fresh line.
                         if (index == displayItems.size() - 1 || (index < displayItems.size() - 1 && !(displayItems.get(index + 1) instanceof SubscribeBean.PlatForm.Child.SubChild))) {
@@ -80,8 +80,8 @@ public class SubscribeManagerActivity extends BaseActivity implements AYSwipeRec
                             // Counts the SubChild cells before this one in the same run. The loop
                             // stops at i > 0, so index 0 is never counted.
                             for (int i = index - 1; i > 0; i--) {
-                                Object t = displayItems.get(i);
-                                if (t instanceof SubscribeBean.PlatForm.Child.SubChild) {
+                                Object previous = displayItems.get(i);
+                                if (previous instanceof SubscribeBean.PlatForm.Child.SubChild) {
                                     leftX++;
                                 } else {
                                     break;
@@ -91,14 +91,14 @@ public class SubscribeManagerActivity extends BaseActivity implements AYSwipeRec
                             // Example: three earlier cells give 3 % 4 = 3, so this cell spans 1.
                             // Four earlier cells give 0, so it spans all 4 and takes a row by
                             // itself.
-                            sp -= leftX % spanCount;
+                            spanSize -= leftX % spanCount;
                         } else {
-                            sp = 1;
+                            spanSize = 1;
                         }
                     }
                 }
 
-                return sp;
+                return spanSize;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
