@@ -185,9 +185,9 @@ public class PreViewH5Activity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Code -1 (WebViewClient.ERROR_UNKNOWN) leaves the page visible. Every other code
+                // ERROR_UNKNOWN leaves the page visible. Every other code
                 // hides it and shows the fail text and reload button.
-                if (error.getErrorCode() != -1) {
+                if (error.getErrorCode() != ERROR_UNKNOWN) {
                     webView.setVisibility(View.GONE);
                     failTextView.setVisibility(View.VISIBLE);
                     reloadButton.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class PreViewH5Activity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     webView.setVisibility(View.GONE);
                     failTextView.setVisibility(View.VISIBLE);
                     reloadButton.setVisibility(View.VISIBLE);
