@@ -210,8 +210,8 @@ public class PreViewH5Activity extends BaseActivity {
 
         });
 
-        String tempUrl = url.toLowerCase();
-        if (!tempUrl.contains("http://") && !tempUrl.contains("https://")) {
+        String lowerUrl = url.toLowerCase();
+        if (!lowerUrl.contains("http://") && !lowerUrl.contains("https://")) {
             url = "http://" + url;
         }
 
