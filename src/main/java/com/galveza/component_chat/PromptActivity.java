@@ -99,11 +99,11 @@ public class PromptActivity extends IMBaseActivity {
 
     private void initData() {
         try {
-            InputStream open = getAssets().open(imgPath);
+            InputStream stream = getAssets().open(imgPath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             //只解析图片边沿，获取宽高
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(open, null, options);
+            BitmapFactory.decodeStream(stream, null, options);
             imgWidth = options.outWidth;
             imgHeight = options.outHeight;
         } catch (Exception e) {
