@@ -281,9 +281,9 @@ public class QrcodeShowActivity extends BaseActivity {
                         } else {
                             // A null or recycled result falls back to the default photo so a code
                             // is still shown.
-                            Bitmap bitmap1 = BitmapFactory.decodeResource(QrcodeShowActivity.this.getResources(),
+                            Bitmap defaultPhoto = BitmapFactory.decodeResource(QrcodeShowActivity.this.getResources(),
                                     R.drawable.user_photo);
-                            showQrcode(bitmap1);
+                            showQrcode(defaultPhoto);
                         }
                     }
 
