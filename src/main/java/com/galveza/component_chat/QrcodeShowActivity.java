@@ -203,13 +203,13 @@ public class QrcodeShowActivity extends BaseActivity {
         // on success.
         QrcodeService.getQrcode(entId, qrcodeStr, new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String string) {
-                onQrcodeLoaded(string);
+            public void onSuccess(String qrcode) {
+                onQrcodeLoaded(qrcode);
 
             }
 
-            private void onQrcodeLoaded(String string) {
-                qrcodeStr = string;
+            private void onQrcodeLoaded(String qrcode) {
+                qrcodeStr = qrcode;
             }
 
             @Override
