@@ -304,10 +304,10 @@ public class QrcodeShowActivity extends BaseActivity {
     private Bitmap scaleBitmap(Bitmap origin) {
         int width = origin.getWidth();
         int height = origin.getHeight();
-        int x = DensityUtils.dp2px(this, 50);
-        int y = DensityUtils.dp2px(this, 50);
-        float scaleWidth = (float) x / width;
-        float scaleHeight = (float) y / height;
+        int targetWidth = DensityUtils.dp2px(this, 50);
+        int targetHeight = DensityUtils.dp2px(this, 50);
+        float scaleWidth = (float) targetWidth / width;
+        float scaleHeight = (float) targetHeight / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
