@@ -48,18 +48,18 @@ public class ChatSearchAdapter extends BaseRecyclerAdapter<BaseHolder> {
             // Any non-String entry is cast to SearchItem, so the list must hold only those two
             // types.
             ChatSearchActivity.SearchItem item = (ChatSearchActivity.SearchItem) data.get(position);
-            ItemHolder headerHolder = (ItemHolder) holder;
-            headerHolder.nameView.setText(item.itemName);
+            ItemHolder itemHolder = (ItemHolder) holder;
+            itemHolder.nameView.setText(item.itemName);
             // With no avatar, the placeholder depends on conversation type: the user photo for
             // PRIVATE, the group portrait for every other type.
             if(TextUtils.isEmpty(item.avatar)) {
                 if(item.type == Conversation.ConversationType.PRIVATE) {
-                    headerHolder.photoView.setImageUriWithRes(R.drawable.user_photo);
+                    itemHolder.photoView.setImageUriWithRes(R.drawable.user_photo);
                 } else {
-                    headerHolder.photoView.setImageUriWithRes(R.drawable.rc_default_group_portrait);
+                    itemHolder.photoView.setImageUriWithRes(R.drawable.rc_default_group_portrait);
                 }
             } else {
-                headerHolder.photoView.setImageURI(item.avatar);
+                itemHolder.photoView.setImageURI(item.avatar);
             }
         } else if (holder instanceof TitleHolder) {
             String title = (String) data.get(position);
