@@ -51,19 +51,19 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
     }
 
     @Override
-    public void convert(IMViewHolder hodler, ImageItem item) {
+    public void convert(IMViewHolder holder, ImageItem item) {
 
-        final FbImageView mImageView = (FbImageView) hodler.getView(R.id.id_item_image);
-        final ImageView mSelect = (ImageView) hodler.getView(R.id.id_item_select);
+        final FbImageView mImageView = (FbImageView) holder.getView(R.id.id_item_image);
+        final ImageView mSelect = (ImageView) holder.getView(R.id.id_item_select);
 
-        hodler.setImageByUrl(R.id.id_item_image, item.getImagePath());
+        holder.setImageByUrl(R.id.id_item_image, item.getImagePath());
 
         mImageView.setColorFilter(null);
         // 设置ImageView的点击事件
-        mImageView.setOnClickListener(new MyClickListener(hodler));
+        mImageView.setOnClickListener(new MyClickListener(holder));
 
         // 是否被选中
-        if (mSelectedImage.contains(hodler.getImageUrl())) {
+        if (mSelectedImage.contains(holder.getImageUrl())) {
             mSelect.setImageResource(R.drawable.albums_selected);
             // The selected overlay here is #66000000, while a click applies #77000000, so the tint
             // differs slightly after a rebind.
