@@ -81,11 +81,11 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
         ImageView mSelect = null;
         IMViewHolder holder;
 
-        public MyClickListener(IMViewHolder holder1) {
+        public MyClickListener(IMViewHolder viewHolder) {
             // The URL is captured when the listener is created. Since convert installs a new
             // listener on every bind, a recycled view always toggles its current image.
-            tempUrl = holder1.getImageUrl();
-            holder = holder1;
+            tempUrl = viewHolder.getImageUrl();
+            holder = viewHolder;
             mImageView = (SimpleDraweeView) holder.getView(R.id.id_item_image);
             mSelect = (ImageView) holder.getView(R.id.id_item_select);
         }
