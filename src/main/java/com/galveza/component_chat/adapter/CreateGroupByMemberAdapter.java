@@ -159,8 +159,8 @@ public class CreateGroupByMemberAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof HeaderViewHolder) {
             // The click listener is reset on every bind, because the holder can be reused at
             // another position.
-            HeaderViewHolder hodler = (HeaderViewHolder) holder;
-            hodler.searchView.setOnClickListener(new View.OnClickListener() {
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+            headerHolder.searchView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //处理搜索界面跳转
