@@ -39,7 +39,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
      * Members of one letter group. Their select flags are changed here both by setSelectedList and
      * by taps.
      */
-    private List<AtMemberBean.MemberBean> mMemAtomicBooleanList = new ArrayList<>();
+    private List<AtMemberBean.MemberBean> mMemberList = new ArrayList<>();
     private List<String> mJoinedMemberIds = new ArrayList<>();
     private Context mContext;
     private boolean mHasMore;
@@ -88,7 +88,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
             // Kept by reference, so it is the same list the parent adapter holds.
             mSelectedMemberIds = selectList;
             for (String userId : mSelectedMemberIds) {
-                for (AtMemberBean.MemberBean memberBean : mMemAtomicBooleanList) {
+                for (AtMemberBean.MemberBean memberBean : mMemberList) {
                     if (userId.equals(memberBean.getUserId())) {
                         memberBean.setSelect(true);
                     } else if (!mSelectedMemberIds.contains(memberBean.getUserId())) {
@@ -97,7 +97,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
                 }
             }
         } else {
-            for (AtMemberBean.MemberBean memberBean : mMemAtomicBooleanList) {
+            for (AtMemberBean.MemberBean memberBean : mMemberList) {
                 memberBean.setSelect(false);
             }
         }
@@ -135,10 +135,10 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
      */
     public void setData(List<AtMemberBean.MemberBean> data) {
 
-        if (!mMemAtomicBooleanList.isEmpty()) {
-            mMemAtomicBooleanList.clear();
+        if (!mMemberList.isEmpty()) {
+            mMemberList.clear();
         }
-        mMemAtomicBooleanList.addAll(data);
+        mMemberList.addAll(data);
 
         notifyDataSetChanged();
     }
@@ -150,7 +150,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
      */
     public void setMoreData(List<AtMemberBean.MemberBean> data) {
         // Adds to the end without clearing and without applying the selection again.
-        mMemAtomicBooleanList.addAll(data);
+        mMemberList.addAll(data);
 
         notifyDataSetChanged();
     }
@@ -193,7 +193,7 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MemberViewHolder) {
-            final AtMemberBean.MemberBean atMemberBean = mMemAtomicBooleanList.get(position);
+            final AtMemberBean.MemberBean atMemberBean = mMemberList.get(position);
             //选中状态
             if (atMemberBean.isSelect() || mSelectedMemberIds.contains(atMemberBean.getUserId())) {
                 ((MemberViewHolder) holder).selectIconTextView.setText(FontIconUtil.getInstance().getIcon
@@ -267,15 +267,15 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
     public int getItemCount() {
         // An empty list shows nothing, with no footer either, even when hasMore is set.
         if (mHasMore) {
-            if (mMemAtomicBooleanList.isEmpty()) {
+            if (mMemberList.isEmpty()) {
                 return 0;
             }
-            return mMemAtomicBooleanList.size() + 1;
+            return mMemberList.size() + 1;
         } else {
-            if (mMemAtomicBooleanList.isEmpty()) {
+            if (mMemberList.isEmpty()) {
                 return 0;
             }
-            return mMemAtomicBooleanList.size();
+            return mMemberList.size();
         }
 
 
