@@ -41,10 +41,10 @@ public class ColleagueSearchAdapter extends BaseRecyclerAdapter<BaseHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        Object ob=data.get(position);
-        if(ob instanceof String){
+        Object item=data.get(position);
+        if(item instanceof String){
             return TYPE_TITLE;
-        }else if(ob instanceof OrganizationStructureEntity){
+        }else if(item instanceof OrganizationStructureEntity){
             return TYPE_DEPARTMENT_AND_ROLE;
         }
         // Anything not a String or entity falls here, so a foreign type fails at the ORGUser cast
