@@ -59,24 +59,24 @@ public class ColleagueSearchAdapter extends BaseRecyclerAdapter<BaseHolder> {
             ((TitleHolder)holder).title.setText((String)data.get(position));
         }else if(holder instanceof RoleHolder){
             OrganizationStructureEntity entity= (OrganizationStructureEntity) data.get(position);
-            RoleHolder holder1= (RoleHolder) holder;
-            holder1.nameView.setText(entity.getName());
+            RoleHolder roleHolder= (RoleHolder) holder;
+            roleHolder.nameView.setText(entity.getName());
             // Only an entity whose type is exactly "role" gets the post icon; any other type shows
             // the department icon, and a null type throws.
-            holder1.photoView.setImageResource(entity.getType().equals("role")?R.drawable.group_icon_post:R.drawable.group_icon_department);
+            roleHolder.photoView.setImageResource(entity.getType().equals("role")?R.drawable.group_icon_post:R.drawable.group_icon_department);
         }else {
             ORGUser user=(ORGUser)data.get(position);
-            UserHolder holder1= (UserHolder) holder;
-            holder1.nameView.setText(user.getUserName());
+            UserHolder userHolder= (UserHolder) holder;
+            userHolder.nameView.setText(user.getUserName());
             String photo=user.getAvatar();
-            holder1.photoView.setImageURI(photo);
+            userHolder.photoView.setImageURI(photo);
             // The main job line is hidden when empty and shown again when set, since rows are
             // reused.
             if(TextUtils.isEmpty(user.getMainJobName())) {
-                holder1.mainJobView.setVisibility(View.GONE);
+                userHolder.mainJobView.setVisibility(View.GONE);
             }else{
-                holder1.mainJobView.setVisibility(View.VISIBLE);
-                holder1.mainJobView.setText(user.getMainJobName());
+                userHolder.mainJobView.setVisibility(View.VISIBLE);
+                userHolder.mainJobView.setText(user.getMainJobName());
             }
         }
     }
