@@ -39,12 +39,12 @@ public class ColleagueListNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         mOnHeaderViewClickListener = onHeaderViewClickListener;
     }
 
-    public void setOnLoadMoreListener(ILoadMoreListener ILoadMoreListener) {
-        this.mILoadMoreListener = ILoadMoreListener;
+    public void setOnLoadMoreListener(ILoadMoreListener loadMoreListener) {
+        this.mILoadMoreListener = loadMoreListener;
     }
 
-    public void setOnItemClickListener(IItemClickListener iteMoreClickListener) {
-        this.mIItemClickListener = iteMoreClickListener;
+    public void setOnItemClickListener(IItemClickListener itemClickListener) {
+        this.mIItemClickListener = itemClickListener;
     }
 
     /**
