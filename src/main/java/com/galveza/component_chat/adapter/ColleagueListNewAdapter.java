@@ -79,16 +79,13 @@ public class ColleagueListNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_colleague_list_head, parent, false);
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
-            return headerViewHolder;
+            return new HeaderViewHolder(view);
         } else if (viewType == 1) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_index_contact, parent, false);
-            GroupTitleViewHolder titleViewHolder = new GroupTitleViewHolder(view);
-            return titleViewHolder;
+            return new GroupTitleViewHolder(view);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_at_member_layout, parent, false);
-        ChildMembersViewHolder childMembersViewHolder = new ChildMembersViewHolder(view);
-        return childMembersViewHolder;
+        return new ChildMembersViewHolder(view);
     }
 
     @Override
