@@ -720,12 +720,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 View convertView = getLayoutInflater().inflate(R.layout.item_group_manage_title, parent, false);
-                TitleViewHolder titleViewHolder = new TitleViewHolder(convertView);
-                return titleViewHolder;
+                return new TitleViewHolder(convertView);
             } else {
                 View convertView = getLayoutInflater().inflate(R.layout.item_group_manager, parent, false);
-                GroupManageViewHolder groupManageViewHolder = new GroupManageViewHolder(convertView);
-                return groupManageViewHolder;
+                return new GroupManageViewHolder(convertView);
             }
         }
 
