@@ -126,7 +126,7 @@ public class ColleagueListAdapter extends BaseExpandableListAdapter{
      * Takes the group position rather than the department so role matching can compare against
      * that group's department id.
      */
-    private View getChildView(int parent, View view, ORGUser child){
+    private View getChildView(int groupPosition, View view, ORGUser child){
         ChildHold hold;
         if(view==null){
             view=View.inflate(activity, R.layout.item_ayprivate_alluser,null);
@@ -145,7 +145,7 @@ public class ColleagueListAdapter extends BaseExpandableListAdapter{
             for (ORGRole role:roles){
                 // Only a role whose top department equals this group's department gets a tag, and
                 // the loop stops after the first such role, so at most one tag is shown.
-                if(parents.get(parent).getDepartmentId()==role.getTopDepartmentId()&&!TextUtils.isEmpty(role.getRoleName())){
+                if(parents.get(groupPosition).getDepartmentId()==role.getTopDepartmentId()&&!TextUtils.isEmpty(role.getRoleName())){
                     //添加职务
                     hold.jobLayout.setBackgroundResource(R.drawable.job_shape_bg);
                     TextView titleView=new TextView(activity);
