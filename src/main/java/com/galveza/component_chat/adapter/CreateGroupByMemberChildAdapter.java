@@ -175,9 +175,9 @@ public class CreateGroupByMemberChildAdapter extends RecyclerView.Adapter<Recycl
 
         switch (viewType) {
             case TYPE_NORMAL:
-                View createGroupByMmeberLayout = mLayoutInflater.inflate(R.layout
+                View memberLayout = mLayoutInflater.inflate(R.layout
                         .item_create_group_by_member_contact, parent, false);
-                return new MemberViewHolder(createGroupByMmeberLayout);
+                return new MemberViewHolder(memberLayout);
 
             case TYPE_FOOTER:
                 View moreLayout = mLayoutInflater.inflate(R.layout.item_load_more_layout, parent, false);
