@@ -88,8 +88,8 @@ public class CreateGroupByMemberSelectorAdapter extends BaseRecyclerAdapter<Crea
      */
     private OnMemberDelListener mOnMemberDelListener;
 
-    public void setOnMemberDelListener(OnMemberDelListener onMemberFilterListener) {
-        this.mOnMemberDelListener = onMemberFilterListener;
+    public void setOnMemberDelListener(OnMemberDelListener onMemberDelListener) {
+        this.mOnMemberDelListener = onMemberDelListener;
     }
 
     public interface OnMemberDelListener{
