@@ -54,8 +54,7 @@ public class CreateGroupByMemberSelectorAdapter extends BaseRecyclerAdapter<Crea
     public MemberSelectorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout params from the item's root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_member_selector, null);
-        MemberSelectorHolder holder = new MemberSelectorHolder(view);
-        return holder;
+        return new MemberSelectorHolder(view);
     }
 
     @Override
