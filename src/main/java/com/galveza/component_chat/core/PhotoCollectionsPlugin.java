@@ -62,8 +62,8 @@ public class PhotoCollectionsPlugin implements IPluginModule, IPluginRequestPerm
 
     private void startPic(Fragment fragment, RongExtension rongExtension) {
         Intent intent = new Intent(fragment.getContext(), ChoosePictureActivity.class);
-        // The picker reads these extras: 68 is the fromType and up to 9 images can be selected.
-        intent.putExtra("fromType", 68);
+        // The picker reads these extras: the fromType is TYPE_SEND and up to 9 images can be selected.
+        intent.putExtra("fromType", ChoosePictureActivity.TYPE_SEND);
         intent.putExtra("max", 9);
         // 0x56 must match the check in onActivityResult.
         rongExtension.startActivityForPluginResult(intent, 0x56, this);
