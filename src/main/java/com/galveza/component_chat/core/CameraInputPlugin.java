@@ -52,14 +52,14 @@ public class CameraInputPlugin implements IPluginModule, IPluginRequestPermissio
         // later and has no extension to read them from.
         conversationType = extension.getConversationType();
         targetId = extension.getTargetId();
-        String[] mPermissions =
+        String[] permissions =
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (PermissionCheckUtil.checkPermissions(currentFragment.getContext(), mPermissions)) {
+        if (PermissionCheckUtil.checkPermissions(currentFragment.getContext(), permissions)) {
             startCamera(extension);
         } else {
             // 0xFF is only the request code handed to the extension; the grant result comes back
             // through onRequestPermissionResult on this object.
-            extension.requestPermissionForPluginResult(mPermissions, 0xFF, this);
+            extension.requestPermissionForPluginResult(permissions, 0xFF, this);
         }
     }
 
@@ -68,15 +68,15 @@ public class CameraInputPlugin implements IPluginModule, IPluginRequestPermissio
     public boolean onRequestPermissionResult(
             Fragment fragment,
             RongExtension rongExtension,
-            int i,
-            @NonNull String[] strings,
-            @NonNull int[] ints) {
-        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+            int requestCode,
+            @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
             startCamera(rongExtension);
         } else {
             rongExtension.showRequestPermissionFailedAlter(
                     PermissionCheckUtil.getNotGrantedPermissionMsg(
-                            fragment.getActivity(), strings, ints));
+                            fragment.getActivity(), permissions, grantResults));
         }
         // Returning true reports the permission result as handled, whether or not it was granted.
         return true;

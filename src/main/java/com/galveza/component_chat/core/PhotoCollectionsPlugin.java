@@ -48,15 +48,15 @@ public class PhotoCollectionsPlugin implements IPluginModule, IPluginRequestPerm
         // extension.
         conversationType = extension.getConversationType();
         targetId = extension.getTargetId();
-        String[] mPermissions =
+        String[] permissions =
                 new String[] {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 };
-        if (PermissionCheckUtil.checkPermissions(currentFragment.getContext(), mPermissions)) {
+        if (PermissionCheckUtil.checkPermissions(currentFragment.getContext(), permissions)) {
             startPic(currentFragment, extension);
         } else {
-            extension.requestPermissionForPluginResult(mPermissions, 0xFF, this);
+            extension.requestPermissionForPluginResult(permissions, 0xFF, this);
         }
     }
 
@@ -74,16 +74,16 @@ public class PhotoCollectionsPlugin implements IPluginModule, IPluginRequestPerm
     public boolean onRequestPermissionResult(
             Fragment fragment,
             RongExtension rongExtension,
-            int i,
-            @NonNull String[] strings,
-            @NonNull int[] ints) {
+            int requestCode,
+            @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
 
-        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
             startPic(fragment, rongExtension);
         } else {
             rongExtension.showRequestPermissionFailedAlter(
                     PermissionCheckUtil.getNotGrantedPermissionMsg(
-                            fragment.getActivity(), strings, ints));
+                            fragment.getActivity(), permissions, grantResults));
         }
         // The result counts as handled either way; a denial shows the failure alert instead of the
         // picker.
