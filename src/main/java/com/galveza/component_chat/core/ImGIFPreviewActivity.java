@@ -189,17 +189,13 @@ public class ImGIFPreviewActivity extends FragmentActivity {
         // Hawk.get returns the stored Boolean, so unboxing needs "hasChat" to have been saved
         // before this menu opens.
         if (!(Boolean) Hawk.get("hasChat")) {
-            View h3ViewById = dialogView.findViewById(R.id.menu_turn);
-            h3ViewById.setVisibility(View.GONE);
+            dialogView.findViewById(R.id.menu_turn).setVisibility(View.GONE);
         }else {
-            View h2 = dialogView.findViewById(R.id.menu_favorite);
-            h2.setVisibility(hasFavorite ? View.VISIBLE : View.GONE);
+            dialogView.findViewById(R.id.menu_favorite).setVisibility(hasFavorite ? View.VISIBLE : View.GONE);
         }
-        View h4 = dialogView.findViewById(R.id.menu_share);
-        h4.setVisibility(View.GONE);
+        dialogView.findViewById(R.id.menu_share).setVisibility(View.GONE);
         if (!TextUtils.isEmpty(favMsgUid)){
-            View h1 = dialogView.findViewById(R.id.menu_delete);
-            h1.setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.menu_delete).setVisibility(View.VISIBLE);
         }
         // The delete listener is attached even when the row stays in its layout state; it sends a
         // list holding only this screen's favMsgUid.
