@@ -142,12 +142,12 @@ public class MapViewActivity extends BaseActivity {
     }
 
     private void reverseGeocodeAddress() {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        GeoCoder geoCoder = GeoCoder.newInstance();
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(location);
         // The listener is set after the request is sent; the result comes back later through the
         // callback.
-        mSearch.reverseGeoCode(reverseGeoCodeOption);
-        mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        geoCoder.reverseGeoCode(reverseGeoCodeOption);
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
