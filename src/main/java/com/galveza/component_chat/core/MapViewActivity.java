@@ -189,33 +189,33 @@ public class MapViewActivity extends BaseActivity {
     @Override
     public void doing() {
         super.doing();
-        final BottomSheetDialog baiduDialog = new BottomSheetDialog(this);
-        baiduDialog.setContentView(R.layout.bottom_sheet_map_selector);
+        final BottomSheetDialog mapDialog = new BottomSheetDialog(this);
+        mapDialog.setContentView(R.layout.bottom_sheet_map_selector);
 
-        int which = 3;
+        int installedMaps = 3;
 
         if (!FileDownloadHelper.isAppInstalled(this, "com.baidu.BaiduMap")){
-            baiduDialog.findViewById(R.id.baidu_jump).setVisibility(View.GONE);
-            which -= 1;
+            mapDialog.findViewById(R.id.baidu_jump).setVisibility(View.GONE);
+            installedMaps -= 1;
         }
         if (!FileDownloadHelper.isAppInstalled(this, "com.tencent.map")){
-            baiduDialog.findViewById(R.id.tencent_jump).setVisibility(View.GONE);
-            which -= 1;
+            mapDialog.findViewById(R.id.tencent_jump).setVisibility(View.GONE);
+            installedMaps -= 1;
         }
 
         if (!FileDownloadHelper.isAppInstalled(this, "com.autonavi.minimap")){
-            baiduDialog.findViewById(R.id.gaode_jump).setVisibility(View.GONE);
-            which -= 1;
+            mapDialog.findViewById(R.id.gaode_jump).setVisibility(View.GONE);
+            installedMaps -= 1;
         }
 
-        if (which == 0){
+        if (installedMaps == 0){
             showToast("地图未安装");
             return ;
         }
 
-        baiduDialog.show();
+        mapDialog.show();
 
-        baiduDialog.findViewById(R.id.baidu_jump).setOnClickListener(new View.OnClickListener() {
+        mapDialog.findViewById(R.id.baidu_jump).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -226,11 +226,11 @@ public class MapViewActivity extends BaseActivity {
                 // URI without encoding.
                 intent.setData(Uri.parse("baidumap://map/marker?location="+latitude+","+longitude+"&title="+address+"&traffic=on"));
                 MapViewActivity.this.startActivity(intent);
-                baiduDialog.dismiss();
+                mapDialog.dismiss();
             }
         });
 
-        baiduDialog.findViewById(R.id.tencent_jump).setOnClickListener(new View.OnClickListener() {
+        mapDialog.findViewById(R.id.tencent_jump).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -238,11 +238,11 @@ public class MapViewActivity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("qqmap://map/marker?marker=coord:"+latitude+","+longitude+";title:"+address+"&referer=SampleApp"));
                 MapViewActivity.this.startActivity(intent);
-                baiduDialog.dismiss();
+                mapDialog.dismiss();
             }
         });
 
-        baiduDialog.findViewById(R.id.gaode_jump).setOnClickListener(new View.OnClickListener() {
+        mapDialog.findViewById(R.id.gaode_jump).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -250,14 +250,14 @@ public class MapViewActivity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=SampleApp&poiname="+address+"&lat="+latitude+"&lon="+longitude+"&dev=0"));
                 MapViewActivity.this.startActivity(intent);
-                baiduDialog.dismiss();
+                mapDialog.dismiss();
             }
         });
 
-        baiduDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        mapDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baiduDialog.dismiss();
+                mapDialog.dismiss();
             }
         });
     }
