@@ -60,7 +60,7 @@ public interface ImService {
      * as group values.
      */
     @GET("api2/chat/conversation/editConversation")
-    Observable<String> editConversation(@Query("conversationId") String grouId, @Query("conversationName") String grouName);
+    Observable<String> editConversation(@Query("conversationId") String conversationId, @Query("conversationName") String conversationName);
 
 
     @DELETE("api2/conversation/conversation")
