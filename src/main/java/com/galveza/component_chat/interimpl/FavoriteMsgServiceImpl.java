@@ -35,14 +35,14 @@ public class FavoriteMsgServiceImpl {
     /** The request body of the given messages. */
     static String favoritesOf(List<Message> messages) {
         JSONArray data = new JSONArray();
-        for (Message m : messages) {
+        for (Message message : messages) {
             JSONObject item = new JSONObject();
-            item.put("msgUid", m.getUId());
-            item.put("objectName", m.getObjectName());
-            item.put("senderUserId", m.getSenderUserId());
-            item.put("targetId", m.getTargetId());
-            item.put("sentTime", m.getSentTime());
-            item.put("content", m.getContent() == null ? null : JSON.parse(new String(m.getContent().encode(), StandardCharsets.UTF_8)));
+            item.put("msgUid", message.getUId());
+            item.put("objectName", message.getObjectName());
+            item.put("senderUserId", message.getSenderUserId());
+            item.put("targetId", message.getTargetId());
+            item.put("sentTime", message.getSentTime());
+            item.put("content", message.getContent() == null ? null : JSON.parse(new String(message.getContent().encode(), StandardCharsets.UTF_8)));
             data.add(item);
         }
         return data.toJSONString();
