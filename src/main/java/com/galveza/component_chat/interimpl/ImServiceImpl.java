@@ -47,7 +47,7 @@ public class ImServiceImpl {
      * (counts 0, 1, 2) before the caller hears of failure.
      */
     private static void connect(int count,String userid, AyResponseCallback<String> callback) {
-        RongIMClient.ConnectCallback mCallback = new RongIMClient.ConnectCallback() {
+        RongIMClient.ConnectCallback connectCallback = new RongIMClient.ConnectCallback() {
 
             /**
              * 连接融云成功
@@ -98,7 +98,7 @@ public class ImServiceImpl {
                 // The token is stored globally before the connect attempt, so it is kept even if
                 // that attempt fails.
                 AppManager.imToken = data.token;
-                RongIM.connect(data.token, mCallback);
+                RongIM.connect(data.token, connectCallback);
 
             }
 
