@@ -116,17 +116,17 @@ public class ImServiceImpl {
 
             @Override
             public IMToken apply(@NonNull String data) throws Exception {
-                JSONObject obj = JSON.parseObject(data);
+                JSONObject json = JSON.parseObject(data);
                 // Status 2101 means a forced upgrade: the user is sent to the upgrade page with
                 // the server message, and null stops the connect flow.
-                if (obj.getIntValue("status") == 2101) {
+                if (json.getIntValue("status") == 2101) {
                     ARouter.getInstance().build("/anyuan_android/AppForcedUpgradeActivity")
-                            .withString("app_forced_upgrade_msg", obj.getString("msg")).navigation();
+                            .withString("app_forced_upgrade_msg", json.getString("msg")).navigation();
                     return null;
                 }
                 // The returned IMToken pairs the caller's userid with the token and imUserId taken
                 // from the response.
-                return new IMToken(userid,obj.getString("token"),obj.getString("imUserId"));
+                return new IMToken(userid,json.getString("token"),json.getString("imUserId"));
             }
         }).subscribe(callback);
     }
@@ -157,14 +157,14 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getAllDptGroupinfo(), new Function<String,List<DptGroup>>(){
             @Override
             public List<DptGroup> apply(@NonNull String data) throws Exception {
-                JSONObject obj = JSON.parseObject(data);
+                JSONObject json = JSON.parseObject(data);
                 // Every lookup below treats 1200 as success; any other status becomes an
                 // ApiException with the server message.
-                if (obj.getIntValue("status") == 1200) {
+                if (json.getIntValue("status") == 1200) {
                     // The server spells the key "deparments", so keep that spelling here.
-                    return JSON.parseArray(obj.getString("deparments"), DptGroup.class);
+                    return JSON.parseArray(json.getString("deparments"), DptGroup.class);
                 } else {
-                    throw new ApiException(obj.getString("msg"));
+                    throw new ApiException(json.getString("msg"));
                 }
 
             }
@@ -175,11 +175,11 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getGroupinfo(groupId),new Function<String,Group>(){
             @Override
             public Group apply(@NonNull String data) throws Exception {
-                JSONObject obj = JSON.parseObject(data);
-                if (obj.getIntValue("status") == 1200) {
-                    return obj.getObject("group", Group.class);
+                JSONObject json = JSON.parseObject(data);
+                if (json.getIntValue("status") == 1200) {
+                    return json.getObject("group", Group.class);
                 } else {
-                    throw new ApiException(obj.getString("msg"));
+                    throw new ApiException(json.getString("msg"));
                 }
 
             }
@@ -196,11 +196,11 @@ public class ImServiceImpl {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 try {
-                    JSONObject obj = JSON.parseObject(data);
+                    JSONObject json = JSON.parseObject(data);
                     // getInteger returns a boxed value, so a missing status throws on unboxing.
                     // The catch below swallows that, along with any parse error.
-                    if (obj.getInteger("status") == 1200) {
-                        AyGroup ayGroup = obj.getObject("group", AyGroup.class);
+                    if (json.getInteger("status") == 1200) {
+                        AyGroup ayGroup = json.getObject("group", AyGroup.class);
                         // The avatar URI stays null when the group has no avatar, because
                         // Uri.parse must not get null.
                         Group group = new Group(ayGroup.getGroupId(), ayGroup.getGroupName(), ayGroup.getGroupAvatar() != null ? Uri.parse(ayGroup.getGroupAvatar()) : null);
@@ -219,11 +219,11 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getUserInfoByImId(imuserid), new Function<String, AyUserInfo>() {
             @Override
             public AyUserInfo apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("status") == 1200) {
-                    return obj.toJavaObject(AyUserInfo.class);
+                JSONObject json = JSON.parseObject(s);
+                if (json.getIntValue("status") == 1200) {
+                    return json.toJavaObject(AyUserInfo.class);
                 } else {
-                    throw new ApiException(obj.getString("msg"));
+                    throw new ApiException(json.getString("msg"));
                 }
             }
         }).subscribe(callback);
@@ -242,8 +242,8 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).createConversation(map), new Function<String, String>() {
             @Override
             public String apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("status") == 1200) {
+                JSONObject json = JSON.parseObject(s);
+                if (json.getIntValue("status") == 1200) {
                     return s;
                 } else {
                     throw new ApiException();
@@ -257,9 +257,9 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getConversationList(), new Function<String, List<AYConversation>>() {
             @Override
             public List<AYConversation> apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("status") == 1200) {
-                    return JSON.parseArray(obj.getString("conversations"),AYConversation.class);
+                JSONObject json = JSON.parseObject(s);
+                if (json.getIntValue("status") == 1200) {
+                    return JSON.parseArray(json.getString("conversations"),AYConversation.class);
                 } else {
                     throw new ApiException();
                 }
@@ -288,8 +288,8 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).addConversationMember(params), new Function<String, String>() {
             @Override
             public String apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("status") == 1200) {
+                JSONObject json = JSON.parseObject(s);
+                if (json.getIntValue("status") == 1200) {
                     return s;
                 } else {
                     throw new ApiException();
@@ -331,9 +331,9 @@ public class ImServiceImpl {
             @Override
             public List<AtMemberBean> apply(@NonNull String s) throws Exception {
 
-                JSONObject obj = JSON.parseObject(s);
+                JSONObject json = JSON.parseObject(s);
                 // Success is not checked: a missing "result" makes the list parse to null or fail.
-                return JSONObject.parseArray(obj.getString("result"), AtMemberBean.class);
+                return JSONObject.parseArray(json.getString("result"), AtMemberBean.class);
             }
         }).subscribe(callback);
     }
@@ -343,10 +343,10 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getAtMemberListByGroupName(groupId, groupName, String.valueOf(size)), new Function<String, List<AtMemberBean.MemberBean>>() {
             @Override
             public List<AtMemberBean.MemberBean> apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
+                JSONObject json = JSON.parseObject(s);
                 // The group-name lookup nests the users under result.users, while the search below
                 // reads result directly as the array.
-                return JSON.parseArray(obj.getJSONObject("result").getString("users"), AtMemberBean.MemberBean.class);
+                return JSON.parseArray(json.getJSONObject("result").getString("users"), AtMemberBean.MemberBean.class);
             }
         }).subscribe(callback);
     }
@@ -356,8 +356,8 @@ public class ImServiceImpl {
         Rx.req(RetrofitManager.create(ImService.class).getAtMemberBySearch(groupId, search, String.valueOf(size)), new Function<String, List<AtMemberBean.MemberBean>>(){
             @Override
             public List<AtMemberBean.MemberBean> apply(@NonNull String s) throws Exception {
-                JSONObject obj = JSON.parseObject(s);
-                return JSON.parseArray(obj.getString("result"), AtMemberBean.MemberBean.class);
+                JSONObject json = JSON.parseObject(s);
+                return JSON.parseArray(json.getString("result"), AtMemberBean.MemberBean.class);
             }
         }).subscribe(callback);
     }
