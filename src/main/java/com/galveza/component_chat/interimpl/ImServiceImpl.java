@@ -233,9 +233,9 @@ public class ImServiceImpl {
      * Returns the raw response body on status 1200. Any other status gives an ApiException with no
      * message.
      */
-    public static void createConversation(String partentid, String conversationname, String conversationType, AyResponseCallback<String> callback){
+    public static void createConversation(String conversationId, String conversationname, String conversationType, AyResponseCallback<String> callback){
         HashMap<String,String> map = new HashMap<>();
-        map.put("conversationId",partentid);
+        map.put("conversationId",conversationId);
         map.put("conversationName",conversationname);
         map.put("conversationType",conversationType);
 
@@ -298,11 +298,11 @@ public class ImServiceImpl {
         }).subscribe(callback);
     }
 
-    public static void quitConversationMember(String partentid, String deleteImId, AyResponseCallback<String> callback){
+    public static void quitConversationMember(String conversationId, String deleteImId, AyResponseCallback<String> callback){
         HashMap<String, String> map = new HashMap<>();
         // This endpoint takes the JSON text wrapped in a form field named "data", unlike
         // addConversationMember, which sends the JSON directly.
-        String params = "{\"conversationId\":\""+ partentid +"\",\"userIds\":[\"" + deleteImId + "\"]}";
+        String params = "{\"conversationId\":\""+ conversationId +"\",\"userIds\":[\"" + deleteImId + "\"]}";
         map.put("data", params);
 
         Rx.req(RetrofitManager.create(ImService.class).quitConversationMember(map)).subscribe(callback);
@@ -411,12 +411,12 @@ public class ImServiceImpl {
                 }).subscribe(callback);
     }
 
-    public static void getUserInfoByImIdBack(String recieveId){
+    public static void getUserInfoByImIdBack(String imUserId){
 
 
         // Refreshes the Rong user cache and the local AyUserInfo table. The "ok" value and the
         // empty callback mean callers get no result.
-        Rx.reqInBack(RetrofitManager.create(ImService.class).getUserInfoByImIdBack(recieveId)).map(new Function<String, String>() {
+        Rx.reqInBack(RetrofitManager.create(ImService.class).getUserInfoByImIdBack(imUserId)).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
 
