@@ -30,9 +30,9 @@ public class SoftInputHelper implements ViewTreeObserver.OnGlobalLayoutListener
         visible = false;
         // The listener is registered once, here; onStop must be called to remove it, or the
         // activity stays referenced.
-        ViewTreeObserver v = getViewTreeObserver(context);
-        if (v != null && v.isAlive()) {
-            v.addOnGlobalLayoutListener(this);
+        ViewTreeObserver observer = getViewTreeObserver(context);
+        if (observer != null && observer.isAlive()) {
+            observer.addOnGlobalLayoutListener(this);
         }
     }
 
