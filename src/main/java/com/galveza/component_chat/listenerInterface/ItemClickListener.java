@@ -9,5 +9,5 @@ public interface ItemClickListener {
     /**
      * The item type depends on the caller, so cast with care.
      */
-    void onClick(Object o);
+    void onClick(Object data);
 }
