@@ -147,13 +147,13 @@ public class OldRoleChangeMessage extends MessageContent {
         // Only content and extra go on the wire. title, entId and the role lists are not written,
         // because the byte[] constructor re-derives them from the content string.
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             if (!TextUtils.isEmpty(content))
-                obj.put("content", content);
+                json.put("content", content);
             if (!TextUtils.isEmpty("extra"))
-                obj.put("extra", extra);
+                json.put("extra", extra);
             // Bytes are UTF-8. The method returns null if serialisation throws.
-            return obj.toJSONString().getBytes("UTF-8");
+            return json.toJSONString().getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -236,13 +236,13 @@ public class OldTextAtChatMessage extends MessageContent {
     @Override
     public byte[] encode() {
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             if (!TextUtils.isEmpty(content))
-                obj.put("content", content);
+                json.put("content", content);
             if (!TextUtils.isEmpty("extra"))
-                obj.put("extra", extra);
+                json.put("extra", extra);
             // UTF-8 bytes. Returns null when serialisation throws.
-            return obj.toJSONString().getBytes("UTF-8");
+            return json.toJSONString().getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

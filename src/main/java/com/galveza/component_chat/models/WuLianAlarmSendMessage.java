@@ -28,15 +28,15 @@ public class WuLianAlarmSendMessage extends MessageContent {
 
     public WuLianAlarmSendMessage(byte[] data) {
         try {
-            JSONObject obj = JSON.parseObject(new String(data, "UTF-8"));
-            title = obj.getString("title");
-            titleId = obj.getString("titleId");
-            companyName = obj.getString("companyName");
-            time = obj.getString("time");
-            categoryId = obj.getString("categoryId");
-            status = obj.getString("status");
-            type = obj.getString("type");
-            extra = obj.getString("extra");
+            JSONObject json = JSON.parseObject(new String(data, "UTF-8"));
+            title = json.getString("title");
+            titleId = json.getString("titleId");
+            companyName = json.getString("companyName");
+            time = json.getString("time");
+            categoryId = json.getString("categoryId");
+            status = json.getString("status");
+            type = json.getString("type");
+            extra = json.getString("extra");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,17 +67,17 @@ public class WuLianAlarmSendMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        JSONObject obj = new JSONObject();
-        obj.put("title", title);
-        obj.put("titleId", titleId);
-        obj.put("companyName", companyName);
-        obj.put("time", time);
-        obj.put("categoryId", categoryId);
-        obj.put("status", status);
-        obj.put("type", type);
-        obj.put("extra", extra);
+        JSONObject json = new JSONObject();
+        json.put("title", title);
+        json.put("titleId", titleId);
+        json.put("companyName", companyName);
+        json.put("time", time);
+        json.put("categoryId", categoryId);
+        json.put("status", status);
+        json.put("type", type);
+        json.put("extra", extra);
         try {
-            return obj.toJSONString().getBytes("UTF-8");
+            return json.toJSONString().getBytes("UTF-8");
         } catch (Exception e) {
             return null;
         }
