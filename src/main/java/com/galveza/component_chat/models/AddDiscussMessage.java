@@ -12,7 +12,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 应用内创建讨论组消息
  */
-@MessageTag(value = "AY:AddDiscussMsg", flag = 0)
+@MessageTag(value = "AY:AddDiscussMsg", flag = MessageTag.NONE)
 public class AddDiscussMessage extends MessageContent {
     // 讨论组id
     private String discussId;

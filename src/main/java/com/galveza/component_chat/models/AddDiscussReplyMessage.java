@@ -12,7 +12,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 讨论组邀请接受/拒绝消息
  */
-@MessageTag(value = "AY:AddDiscussReplyMsg", flag = 0)
+@MessageTag(value = "AY:AddDiscussReplyMsg", flag = MessageTag.NONE)
 public class AddDiscussReplyMessage extends MessageContent {
     // 讨论组id
     private String discussId;

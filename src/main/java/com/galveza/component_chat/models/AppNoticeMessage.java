@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * An application's notice to the user (shown as a card in its sender's chat).
  */
-@MessageTag(value = "AY:AppNotice", flag = 3)
+@MessageTag(value = "AY:AppNotice", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class AppNoticeMessage extends TextNoticeMessage {
 
     public AppNoticeMessage() {

@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
  * Flag 3 is passed to the IM library with the tag; the tag string must match the sender's so
  * incoming messages map to this class.
  */
-@MessageTag(value = "AY:CopySendNotice", flag = 3)
+@MessageTag(value = "AY:CopySendNotice", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class CopySendNoticeMessage extends MessageContent {
     @JSONField(name = "content")
     private String content;

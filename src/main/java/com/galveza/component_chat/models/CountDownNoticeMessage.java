@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * A countdown notice (e.g. to a maintenance window): its extra is a NoticeMessageBean (start, finish, introduce); SealAppContext shows it as a dialog or a system notification, not in a chat.
  */
-@MessageTag(value = "AY:CountDownNotice", flag = 0)
+@MessageTag(value = "AY:CountDownNotice", flag = MessageTag.NONE)
 public class CountDownNoticeMessage extends TextNoticeMessage {
 
     public CountDownNoticeMessage() {

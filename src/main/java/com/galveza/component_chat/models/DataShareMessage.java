@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 数据共享 表格
  */
-@MessageTag(value = "AY:DataShare", flag = 3)
+@MessageTag(value = "AY:DataShare", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class DataShareMessage extends MessageContent {
     /**
      * content holds a nested JSON string from which the remaining fields are parsed.

@@ -8,7 +8,7 @@ import io.rong.imlib.MessageTag;
  * Workflow @-mention message (AY:FlowAtMsg). The current name of the @Deprecated OldFlowAtChatMessage, whose fields, JSON encoding and
  * Parcel order it keeps.
  */
-@MessageTag(value = "AY:FlowAtMsg", flag = 3)
+@MessageTag(value = "AY:FlowAtMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class FlowAtChatMessage extends OldFlowAtChatMessage {
 
     public FlowAtChatMessage() {

@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
  * Registered under this tag with flag 3. The receiving side picks this class by the tag string, so
  * it must match the sender's tag exactly.
  */
-@MessageTag(flag = 3, value = "AY:FlowRefuseOrAcceptMsg")
+@MessageTag(flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED, value = "AY:FlowRefuseOrAcceptMsg")
 public class FlowRefuseOrAcceptChatMessage extends MessageContent {
 
     @JSONField(name = "content")

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * A group's "new member joined" line (gray, centred; not counted as unread).
  */
-@MessageTag(value = "AY:NewMember", flag = 1)
+@MessageTag(value = "AY:NewMember", flag = MessageTag.ISPERSISTED)
 public class NewMemberMessage extends TextNoticeMessage {
 
     public NewMemberMessage() {

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * An offline (service stop) notice: its extra is a NoticeMessageBean; handled like the countdown notice.
  */
-@MessageTag(value = "AY:OfflineNotice", flag = 0)
+@MessageTag(value = "AY:OfflineNotice", flag = MessageTag.NONE)
 public class OfflineNoticeMessage extends TextNoticeMessage {
 
     public OfflineNoticeMessage() {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  *  该类已过期
  */
-@MessageTag(value = "AY:FlowAtMsg", flag = 3)
+@MessageTag(value = "AY:FlowAtMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 @Deprecated
 public class OldFlowAtChatMessage extends MessageContent {
     /**

@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
  * 密码过期消息实体
  */
 
-@MessageTag(flag = 3, value = "AY:PasswordSecurityRemind")
+@MessageTag(flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED, value = "AY:PasswordSecurityRemind")
 public class PasswordExpirationReminderMessage extends MessageContent {
 
     @JSONField(name = "content")

@@ -14,7 +14,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 密码安全提醒
  */
-@MessageTag(value = "QY:PwdSecurityRemind", flag = 3)
+@MessageTag(value = "QY:PwdSecurityRemind", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class QYPasswordSecurityRemindMessage extends MessageContent {
 
     /**

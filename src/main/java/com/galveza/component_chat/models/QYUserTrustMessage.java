@@ -14,7 +14,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 用户可信消息
  */
-@MessageTag(value = "QY:Trust", flag = 3)
+@MessageTag(value = "QY:Trust", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class QYUserTrustMessage extends MessageContent {
 
     /**

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * A work message from a workflow or app, shown as a card.
  */
-@MessageTag(value = "QY:WorkMsg", flag = 3)
+@MessageTag(value = "QY:WorkMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class QYWorkMessage extends TextNoticeMessage {
 
     public QYWorkMessage() {

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * A group's "notice updated" line.
  */
-@MessageTag(value = "AY:UpdateNotice", flag = 1)
+@MessageTag(value = "AY:UpdateNotice", flag = MessageTag.ISPERSISTED)
 public class UpdateNoticeMessage extends TextNoticeMessage {
 
     public UpdateNoticeMessage() {

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag;
 /**
  * A group placard (announcement) update, shown as a card.
  */
-@MessageTag(value = "AY:UpdatePlacard", flag = 3)
+@MessageTag(value = "AY:UpdatePlacard", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class UpdatePlacardMessage extends TextNoticeMessage {
 
     public UpdatePlacardMessage() {

@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
  * 到达人的消息
  */
 
-@MessageTag(flag = 3, value = "AY:UserTrust")
+@MessageTag(flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED, value = "AY:UserTrust")
 public class UserTrustMessage extends MessageContent {
     @JSONField(name = "content")
     private String content;//消息内容（JSON串-内容展示模板）

@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
  * 工作到达人的消息
  */
 
-@MessageTag(flag = 3, value = "AY:WorkNotice")
+@MessageTag(flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED, value = "AY:WorkNotice")
 public class WorkNoticeMessage extends MessageContent {
 
     @JSONField(name = "content")
