@@ -239,17 +239,17 @@ public class NoticeContent implements Parcelable {
         }
     };
 
-    public static void clickItem(NoticeContent object) throws Exception {
+    public static void clickItem(NoticeContent content) throws Exception {
         // A "link" notice opens its URL in the web browser, except when the app is "download".
-        if (!TextUtils.isEmpty(object.getLink()) && "link".equals(object.getOpen())
-                && !"download".equals(object.getApp())) {
+        if (!TextUtils.isEmpty(content.getLink()) && "link".equals(content.getOpen())
+                && !"download".equals(content.getApp())) {
             ARouter.getInstance().build("/anyuan_android/WebBrowserActivity")
-                    .withString("URL", object.getLink())
+                    .withString("URL", content.getLink())
                     .navigation();
-        } else if(!TextUtils.isEmpty(object.getLink()) && "qyurl".equals(object.getOpen())){//密码安全提醒
+        } else if(!TextUtils.isEmpty(content.getLink()) && "qyurl".equals(content.getOpen())){//密码安全提醒
             // Throws NullPointerException if app is null, since the call is made on getApp()
             // itself.
-            if (object.getApp().equals("pwdsecureremind")){
+            if (content.getApp().equals("pwdsecureremind")){
                 ARouter.getInstance().build("/ayprivate/ModifyPasswordActivity")
                         .navigation();
             }
@@ -257,7 +257,7 @@ public class NoticeContent implements Parcelable {
             // app_key is split on "_": index 1 is the id, and index 3 the instance id only when
             // there are exactly four parts. For example "x_12_y_34" gives id "12" and instance
             // "34"; "x_12" gives id "12" and an empty instance. Fewer than two parts throws.
-            String appkey[] = object.getApp_key().split("_");
+            String appkey[] = content.getApp_key().split("_");
             if (appkey.length < 2) {
                 throw new Exception();
             }
@@ -268,11 +268,11 @@ public class NoticeContent implements Parcelable {
             }
             // A key containing "workflow" is checked before "information", so a key holding both
             // words goes the workflow way.
-            if (object.getApp_key().contains("workflow")) {
+            if (content.getApp_key().contains("workflow")) {
                 int action= -1;
                 // Switching on a null open value throws NullPointerException; an unknown value
                 // leaves action at -1 and nothing is opened.
-                switch (object.getOpen()) {
+                switch (content.getOpen()) {
                     case "add":
                         action = 0;
                         break;
@@ -292,10 +292,10 @@ public class NoticeContent implements Parcelable {
                         // below passes the node key as both nodeId and stepid, plus the cc_id,
                         // with action 2.
                         ARouter.getInstance().build("/coreflow/FlowDetailActivity")
-                                .withString("workTitle", object.getNew_app_title())
+                                .withString("workTitle", content.getNew_app_title())
                                 .withString("workflowId", id)
                                 .withString("instanceId", instanceId)
-                                .withString("entId", object.getEntId())
+                                .withString("entId", content.getEntId())
                                 .withBoolean("nodeJudge", false)
                                 .withInt("action", 1)
                                 .withTransition(0, 0)
@@ -303,20 +303,20 @@ public class NoticeContent implements Parcelable {
                         break;
                     case 1:
                         ARouter.getInstance().build("/coreflow/FLowActivity")
-                                .withString("title", object.getNew_app_title())
+                                .withString("title", content.getNew_app_title())
                                 .withString("appId", id)
-                                .withString("entId", object.getEntId())
+                                .withString("entId", content.getEntId())
                                 .navigation();
                         break;
                     case 2:
                         ARouter.getInstance().build("/coreflow/FlowDetailActivity")
-                                .withString("workTitle", object.getNew_app_title())
+                                .withString("workTitle", content.getNew_app_title())
                                 .withString("workflowId", id)
                                 .withString("instanceId", instanceId)
-                                .withString("nodeId", object.getNew_node_key())
-                                .withString("stepid", object.getNew_node_key())
-                                .withString("entId", object.getEntId())
-                                .withString("scId", object.getCc_id())
+                                .withString("nodeId", content.getNew_node_key())
+                                .withString("stepid", content.getNew_node_key())
+                                .withString("entId", content.getEntId())
+                                .withString("scId", content.getCc_id())
                                 .withBoolean("nodeJudge", false)
                                 .withInt("action", 2)
                                 .withTransition(0, 0)
@@ -327,9 +327,9 @@ public class NoticeContent implements Parcelable {
                         //禁止是不能点击，不用处理跳转
                         break;
                 }
-            } else if (object.getApp_key().contains("information")) {//资讯
+            } else if (content.getApp_key().contains("information")) {//资讯
                 int action;
-                switch (object.getOpen()) {
+                switch (content.getOpen()) {
                     case "add":
                         action = 0;
                         break;
@@ -352,21 +352,21 @@ public class NoticeContent implements Parcelable {
                     case 0:
                         ARouter.getInstance().build("/coreflow/InfoDetailActivity")
                                 .withString("appId", id)
-                                .withString("entId", object.getEntId())
+                                .withString("entId", content.getEntId())
                                 .withInt("action", 1)
                                 .navigation();
                         break;
                     case 1:
                         ARouter.getInstance().build("/coreflow/InfoActivity")
-                                .withString("title", object.getNew_app_title())
+                                .withString("title", content.getNew_app_title())
                                 .withString("appId", id)
-                                .withString("entId", object.getEntId())
+                                .withString("entId", content.getEntId())
                                 .navigation();
                         break;
                     case 2:
                         ARouter.getInstance().build("/coreflow/InfoDetailActivity")
                                 .withString("appId", id)
-                                .withString("entId", object.getEntId())
+                                .withString("entId", content.getEntId())
                                 .withString("instanceId", instanceId)
                                 .withInt("action", 2)
                                 .navigation();
