@@ -31,10 +31,10 @@ public enum NoticeType {
     /**
      * Looks a type up by its value; null or an unknown value gives ALL instead of null.
      */
-    public static NoticeType setValue(String resouse) {
-        for (NoticeType resouses : NoticeType.values()) {
-            if (resouses.getValue().equals(resouse)) {
-                return resouses;
+    public static NoticeType setValue(String value) {
+        for (NoticeType type : NoticeType.values()) {
+            if (type.getValue().equals(value)) {
+                return type;
             }
         }
         return ALL;
