@@ -66,27 +66,27 @@ public class OldTextAtChatMessageProvider extends IContainerItemProvider.Message
         // Replaced on every bind so link and mention clicks refer to the message currently shown.
         holder.atContentTv.setEllipsizeListener(new EllipsizeText.EllipsizeListener() {
             @Override
-            public void ellipsizeStateUrlClick(String s, String s1, int flag) {
+            public void ellipsizeStateUrlClick(String key, String value, int flag) {
                 // Flag 0 opens the text as a URL and flag 2 opens a colleague page; other flags
                 // are ignored.
                 if (flag == 0) {
                     //如果点击的是链接，直接跳转到浏览器访问
                     ARouter.getInstance()
                             .build("/anyuan_android/WebBrowserActivity")
-                            .withString("URL", s)
+                            .withString("URL", key)
                             .navigation();
                 } else if (flag == 2) {
                     //跳转到"同事详情页面"
                     ARouter.getInstance()
                             .build("/chat/ColleagueDetailActivity")
-                            .withString("login_id", s1.trim())
-                            .withString("name", s.substring(1))
+                            .withString("login_id", value.trim())
+                            .withString("name", key.substring(1))
                             .navigation();
                 }
             }
 
             @Override
-            public void ellipsizeStateChanged(boolean b) {
+            public void ellipsizeStateChanged(boolean ellipsized) {
 
             }
         });
