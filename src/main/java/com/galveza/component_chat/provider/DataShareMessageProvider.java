@@ -1,6 +1,7 @@
 package com.galveza.component_chat.provider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class DataShareMessageProvider extends IContainerItemProvider.MessageProv
                     .build("/coreflow/InfoActivity")
                     .withString("title", data.getApp_title())
                     .withString("tableId", split[split.length - 1])
-                    .withFlags(268435456)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
 
         }

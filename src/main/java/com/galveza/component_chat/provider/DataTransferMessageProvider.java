@@ -1,6 +1,7 @@
 package com.galveza.component_chat.provider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class DataTransferMessageProvider extends IContainerItemProvider.MessageP
                     .build("/coreflow/InfoActivity")
                     .withString("title", data.getApp_title())
                     .withString("tableId", split[split.length - 1])
-                    .withFlags(268435456)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
 
         }
