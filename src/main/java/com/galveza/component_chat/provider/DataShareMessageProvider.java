@@ -96,13 +96,13 @@ public class DataShareMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     private String getMsgContent(DataShareMessage data) {
-        String str;
+        String summary;
         // A count of one names the app; other counts, including zero, show the number of records.
         if (data.getCount() == 1) {
-            str = data.getSend_user_name() + " 共享给您 " + data.getApp_title();
+            summary = data.getSend_user_name() + " 共享给您 " + data.getApp_title();
         } else {
-            str = data.getSend_user_name() + " 共享给您 " + data.getCount() + "条数据";
+            summary = data.getSend_user_name() + " 共享给您 " + data.getCount() + "条数据";
         }
-        return str;
+        return summary;
     }
 }

@@ -98,13 +98,13 @@ public class DataTransferMessageProvider extends IContainerItemProvider.MessageP
     }
 
     private String getMsgContent(DataTransferMessage data) {
-        String str;
+        String summary;
         // A count of one names the app; other counts, including zero, show how many records moved.
         if (data.getCount() == 1) {
-            str = data.getSend_user_name() + " 移交给您 " + data.getApp_title();
+            summary = data.getSend_user_name() + " 移交给您 " + data.getApp_title();
         } else {
-            str = data.getSend_user_name() + " 移交给您 " + data.getCount() + "条数据";
+            summary = data.getSend_user_name() + " 移交给您 " + data.getCount() + "条数据";
         }
-        return str;
+        return summary;
     }
 }
