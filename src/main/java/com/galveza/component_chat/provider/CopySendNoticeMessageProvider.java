@@ -50,7 +50,7 @@ public class CopySendNoticeMessageProvider extends IContainerItemProvider.Messag
                 }
 
                 @Override
-                public void ellipsizeStateUrlClick(String urlString, String entName, int type) {
+                public void ellipsizeStateUrlClick(String urlString, String value, int type) {
                     Context context = view.getContext();
                     //链接
                     if (type == 0) {
@@ -61,7 +61,7 @@ public class CopySendNoticeMessageProvider extends IContainerItemProvider.Messag
                     } else if (type == 2) {//@人
 
                         ARouter.getInstance().build("/chat/ColleagueDetailActivity")
-                                .withString("login_id", entName.trim())
+                                .withString("login_id", value.trim())
                                 .withString("name", urlString.substring(1))
                                 .navigation();
                     }

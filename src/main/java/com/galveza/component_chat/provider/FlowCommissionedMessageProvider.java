@@ -47,7 +47,7 @@ public class FlowCommissionedMessageProvider extends IContainerItemProvider.Mess
                 }
 
                 @Override
-                public void ellipsizeStateUrlClick(String urlString, String entName, int type) {
+                public void ellipsizeStateUrlClick(String urlString, String value, int type) {
                     Context context = view.getContext();
                     //链接
                     if (type == 0) {
@@ -58,7 +58,7 @@ public class FlowCommissionedMessageProvider extends IContainerItemProvider.Mess
                     } else if (type == 2) {//@人
 
                         ARouter.getInstance().build("/chat/ColleagueDetailActivity")
-                                .withString("login_id", entName.trim())
+                                .withString("login_id", value.trim())
                                 .withString("name", urlString.substring(1))
                                 .navigation();
                     }
