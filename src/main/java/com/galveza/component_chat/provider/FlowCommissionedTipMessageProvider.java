@@ -61,14 +61,14 @@ public class FlowCommissionedTipMessageProvider extends IContainerItemProvider.M
     }
 
     @Override
-    public Spannable getContentSummary(FlowCommissionedTipChatMessage workSendMessage) {
-        return getSumaryContent(workSendMessage, false);
+    public Spannable getContentSummary(FlowCommissionedTipChatMessage tipMessage) {
+        return getSumaryContent(tipMessage, false);
     }
 
     /**
      * The summary is fixed text in grey; the message and isPhone do not change it.
      */
-    public static Spannable getSumaryContent(FlowCommissionedTipChatMessage workSendMessage, boolean isPhone) {
+    public static Spannable getSumaryContent(FlowCommissionedTipChatMessage tipMessage, boolean isPhone) {
         String content = "[工作提醒]委托一项工作给你";
         Spannable spannableString = new SpannableString(content);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#808080"));
@@ -80,11 +80,11 @@ public class FlowCommissionedTipMessageProvider extends IContainerItemProvider.M
      * Tip messages do nothing on tap or long press.
      */
     @Override
-    public void onItemClick(View view, int i, FlowCommissionedTipChatMessage workSendMessage, UIMessage message) {
+    public void onItemClick(View view, int i, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
     }
 
     @Override
-    public void onItemLongClick(View view, int i, FlowCommissionedTipChatMessage workSendMessage, UIMessage message) {
+    public void onItemLongClick(View view, int i, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
 
     }
 
