@@ -31,7 +31,7 @@ public class FlowCommissionedTipMessageProvider extends IContainerItemProvider.M
     }
 
     @Override
-    public void bindView(View view, int i, FlowCommissionedTipChatMessage data, UIMessage message) {
+    public void bindView(View view, int position, FlowCommissionedTipChatMessage data, UIMessage message) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
 
 
@@ -80,11 +80,11 @@ public class FlowCommissionedTipMessageProvider extends IContainerItemProvider.M
      * Tip messages do nothing on tap or long press.
      */
     @Override
-    public void onItemClick(View view, int i, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
+    public void onItemClick(View view, int position, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
     }
 
     @Override
-    public void onItemLongClick(View view, int i, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
+    public void onItemLongClick(View view, int position, FlowCommissionedTipChatMessage tipMessage, UIMessage message) {
 
     }
 

@@ -37,7 +37,7 @@ public class FlowRefuseOrAcceptMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void bindView(View view, int i, FlowRefuseOrAcceptChatMessage chatMessage,
+    public void bindView(View view, int position, FlowRefuseOrAcceptChatMessage chatMessage,
                          UIMessage uiMessage) {
         CommonServiceMessageView messageView = (CommonServiceMessageView) view;
         messageView.resetBaseInfo(Color.parseColor("#E6717C"), "工作提醒", "工作提醒",
@@ -107,7 +107,7 @@ public class FlowRefuseOrAcceptMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void onItemClick(View view, int i, FlowRefuseOrAcceptChatMessage chatMessage,
+    public void onItemClick(View view, int position, FlowRefuseOrAcceptChatMessage chatMessage,
                             UIMessage uiMessage) {
         // Swallows a second tap that arrives too quickly, so one tap does not open the detail
         // screen twice.
@@ -126,8 +126,8 @@ public class FlowRefuseOrAcceptMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void onItemLongClick(View view, int i, FlowRefuseOrAcceptChatMessage chatMessage,
+    public void onItemLongClick(View view, int position, FlowRefuseOrAcceptChatMessage chatMessage,
                                 UIMessage uiMessage) {
-        CommonServiceMessageView.showActionDialog(view, i, uiMessage);
+        CommonServiceMessageView.showActionDialog(view, position, uiMessage);
     }
 }
