@@ -30,7 +30,7 @@ public class PasswordExpirationReminderMessageProvider extends IContainerItemPro
     }
 
     @Override
-    public void bindView(View view, int i, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
+    public void bindView(View view, int position, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
         CommonServiceMessageView messageView = (CommonServiceMessageView) view;
         messageView.resetBaseInfo(0xFF65CAE4, "密码安全", "密码安全", Utils.resetTime(uiMessage.getSentTime()));
         // The message content is a JSON object whose "title" becomes the main line and "content"
@@ -48,7 +48,7 @@ public class PasswordExpirationReminderMessageProvider extends IContainerItemPro
     }
 
     @Override
-    public void onItemClick(View view, int i, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
         // Ignores a rapid repeat tap so the password screen is not pushed twice.
         if (FastClickUtil.isFastDoubleClick()){
             return;
@@ -59,8 +59,8 @@ public class PasswordExpirationReminderMessageProvider extends IContainerItemPro
     }
 
     @Override
-    public void onItemLongClick(View view, int i, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
-        CommonServiceMessageView.showActionDialog(view,i,uiMessage);
+    public void onItemLongClick(View view, int position, PasswordExpirationReminderMessage message, UIMessage uiMessage) {
+        CommonServiceMessageView.showActionDialog(view, position, uiMessage);
     }
 
 }

@@ -30,7 +30,7 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     @Override
-    public void bindView(View view, int i, UserTrustMessage userTrustMessage, UIMessage uiMessage) {
+    public void bindView(View view, int position, UserTrustMessage userTrustMessage, UIMessage uiMessage) {
         CommonServiceMessageView messageView = (CommonServiceMessageView) view;
         messageView.resetBaseInfo(Color.parseColor("#54698D"), "账号托管", "账号托管",
                 Utils.resetTime(uiMessage.getSentTime()));
@@ -43,14 +43,14 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     @Override
-    public void onItemClick(View view, int i, UserTrustMessage userTrustMessage, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, UserTrustMessage userTrustMessage, UIMessage uiMessage) {
 
     }
 
     @Override
-    public void onItemLongClick(View view, int i, UserTrustMessage userTrustMessage,
+    public void onItemLongClick(View view, int position, UserTrustMessage userTrustMessage,
                                 UIMessage uiMessage) {
-        CommonServiceMessageView.showActionDialog(view, i, uiMessage);
+        CommonServiceMessageView.showActionDialog(view, position, uiMessage);
     }
 
     /**

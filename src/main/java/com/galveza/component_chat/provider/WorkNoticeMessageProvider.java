@@ -35,7 +35,7 @@ public class WorkNoticeMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void bindView(View view, final int i, final WorkNoticeMessage message, UIMessage uiMessage) {
+    public void bindView(View view, final int position, final WorkNoticeMessage message, UIMessage uiMessage) {
         CommonServiceMessageView messageView = (CommonServiceMessageView) view;
         messageView.resetBaseInfo(0xFFE6717C, "工作提醒", "工作提醒", Utils.resetTime(uiMessage.getSentTime()));
         messageView.setMainInfo(getTypeString(message));
@@ -76,7 +76,7 @@ public class WorkNoticeMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void onItemClick(View view, int i, WorkNoticeMessage message, UIMessage
+    public void onItemClick(View view, int position, WorkNoticeMessage message, UIMessage
             uiMessage) {
         if (FastClickUtil.isFastDoubleClick()) {
             return;
@@ -92,9 +92,9 @@ public class WorkNoticeMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void onItemLongClick(View view, int i, WorkNoticeMessage message,
+    public void onItemLongClick(View view, int position, WorkNoticeMessage message,
                                 UIMessage uiMessage) {
-        CommonServiceMessageView.showActionDialog(view, i, uiMessage);
+        CommonServiceMessageView.showActionDialog(view, position, uiMessage);
     }
 
 
