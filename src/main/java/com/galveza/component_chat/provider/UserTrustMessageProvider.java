@@ -38,8 +38,8 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     @Override
-    public Spannable getContentSummary(UserTrustMessage entityEmail) {
-        return new SpannableString(getMsgContent(entityEmail));
+    public Spannable getContentSummary(UserTrustMessage userTrustMessage) {
+        return new SpannableString(getMsgContent(userTrustMessage));
     }
 
     @Override
