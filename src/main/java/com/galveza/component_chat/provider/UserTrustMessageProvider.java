@@ -62,9 +62,9 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
         StringBuilder builder = new StringBuilder();
        // A missing cached user id becomes an empty string, so the equals check below never matches
        // and the third-party wording is used.
-       String user =  (String) Cache.get("CacheKey_USER_ID");
-        if (user == null) {
-            user = "";
+       String userId =  (String) Cache.get("CacheKey_USER_ID");
+        if (userId == null) {
+            userId = "";
         }
         // Any type other than "trust" is worded as a cancellation. A null type throws here.
         if (message.getType().equals("trust")) {
@@ -76,7 +76,7 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
             } else {
                 // This branch applies when the current user owns the account that someone else
                 // placed in trust.
-                if (user.equals(message.getTrusted_user())) {
+                if (userId.equals(message.getTrusted_user())) {
                     builder.append(message.getSend_user_name())
                             .append("已将您的账号托管给").append(message.getTrust_user_name());
                 } else {
@@ -92,7 +92,7 @@ public class UserTrustMessageProvider extends IContainerItemProvider.MessageProv
                 builder.append(message.getSend_user_name())
                         .append("取消了您对其账号的托管");
             }else{
-                if (user.equals(message.getTrusted_user())) {
+                if (userId.equals(message.getTrusted_user())) {
                     builder.append(message.getSend_user_name())
                             .append("取消了").append(message.getTrust_user_name()).append("对您账号的托管");
                 } else {
