@@ -91,9 +91,9 @@ public class SightMessageProvider extends IContainerItemProvider.MessageProvider
             if (bitmap != null) {
                 // Blur radius 5 applied to a copy scaled to a quarter of its size, so a 400x300
                 // thumbnail is blurred at 100x75.
-                float radios = 5;
+                float radius = 5;
                 float scales = 0.25f;
-                Bitmap blur = BitmapUtil.getBlurryBitmap(v.getContext(), bitmap, radios, scales);
+                Bitmap blur = BitmapUtil.getBlurryBitmap(v.getContext(), bitmap, radius, scales);
                 holder.thumbImg.setBitmap(blur);
             }
         } else {
