@@ -206,12 +206,12 @@ public class SightMessageProvider extends IContainerItemProvider.MessageProvider
     /**
      * Left-pads 0 to 9 with a zero. Larger and negative values are printed as they are.
      */
-    private String unitFormat(int i) {
+    private String unitFormat(int value) {
         String retStr;
-        if (i >= 0 && i < 10) {
-            retStr = "0" + Integer.toString(i);
+        if (value >= 0 && value < 10) {
+            retStr = "0" + Integer.toString(value);
         } else {
-            retStr = "" + i;
+            retStr = "" + value;
         }
         return retStr;
     }
