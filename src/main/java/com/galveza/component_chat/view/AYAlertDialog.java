@@ -49,7 +49,7 @@ public class AYAlertDialog {
      * typing.
      */
     public void setMaxLength(int maxLength){
-        InputFilter[] filters = new InputFilter[]{(InputFilter.LengthFilter)new InputFilter.LengthFilter(maxLength)};
+        InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
         dialogCotent.setFilters(filters);
     }
     public void setHint(String hint) {
