@@ -18,7 +18,7 @@ import com.galveza.component_chat.R;
 
 public class AYAlertDialog {
     private TextView dialogTitle;
-    private AppCompatEditText dialogCotent;
+    private AppCompatEditText dialogContent;
     private LinearLayout buttonLayout;
     private Context context;
     private AlertDialog ad;
@@ -37,7 +37,7 @@ public class AYAlertDialog {
         // layout.
         window.setContentView(R.layout.ay_alert_dialog_layout);
         dialogTitle = (TextView)window.findViewById(R.id.tv_dialog_title);
-        dialogCotent = (AppCompatEditText) window.findViewById(R.id.et_dialog_content);
+        dialogContent = (AppCompatEditText) window.findViewById(R.id.et_dialog_content);
         buttonLayout = (LinearLayout)window.findViewById(R.id.buttonLayout);
     }
 
@@ -50,23 +50,23 @@ public class AYAlertDialog {
      */
     public void setMaxLength(int maxLength){
         InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
-        dialogCotent.setFilters(filters);
+        dialogContent.setFilters(filters);
     }
     public void setHint(String hint) {
-        this.dialogCotent.setHint(hint);
+        this.dialogContent.setHint(hint);
     }
     /**
      * Leading and trailing spaces are trimmed, so whitespace-only input returns an empty string.
      */
     public String getMsg() {
-        return this.dialogCotent.getText().toString().trim();
+        return this.dialogContent.getText().toString().trim();
     }
     /**
      * A null msg throws at msg.length(); the caret is moved to the end of the new text.
      */
     public void setMsg(String msg){
-        dialogCotent.setText(msg);
-        dialogCotent.setSelection(msg.length());
+        dialogContent.setText(msg);
+        dialogContent.setSelection(msg.length());
     }
     /**
      * Each call appends a weighted button plus a one-pixel divider, so buttons share the row
