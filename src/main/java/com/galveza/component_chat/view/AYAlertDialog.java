@@ -89,12 +89,12 @@ public class AYAlertDialog {
 
         buttonLayout.addView(button);
 
-        View view = new View(context);
-        view.setBackgroundColor(Color.parseColor("#e6e6e6"));
-        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
-        view.setLayoutParams(layoutParams1);
+        View dividerView = new View(context);
+        dividerView.setBackgroundColor(Color.parseColor("#e6e6e6"));
+        ViewGroup.LayoutParams dividerParams = new ViewGroup.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
+        dividerView.setLayoutParams(dividerParams);
 
-        buttonLayout.addView(view);
+        buttonLayout.addView(dividerView);
     }
 
     /**
