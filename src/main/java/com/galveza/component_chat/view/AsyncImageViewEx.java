@@ -26,8 +26,8 @@ public class AsyncImageViewEx extends AsyncImageView{
 
     public AsyncImageViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
-        minShortSideSize = a.getDimension(R.styleable.AsyncImageView_RCMinShortSideSize,0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
+        minShortSideSize = typedArray.getDimension(R.styleable.AsyncImageView_RCMinShortSideSize,0);
     }
 
     @Override
