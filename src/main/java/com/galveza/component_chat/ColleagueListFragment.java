@@ -586,18 +586,18 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                 // The "最近联系人" section reads index 0 because dealData only ever puts the recent
                 // group first in allUserBeans; moving that insertion breaks this lookup.
                 ColleagueBean.AllUserBean allUsers = allUserBeans.get(0);
-                AtMemberBean atMemberBean2 = new AtMemberBean();
+                AtMemberBean memberListBean = new AtMemberBean();
                 int count = Integer.valueOf(allUsers.getCount());
-                atMemberBean2.setMemberTitleIndex(1);
-                atMemberBean2.setIndex("");
-                atMemberBean2.setGroupName("");
-                atMemberBean2.setViewType(2);
-                atMemberBean2.setMembers(allUsers.getList());
-                atMemberBean2.setTotal(allUsers.getCount() + "");
+                memberListBean.setMemberTitleIndex(1);
+                memberListBean.setIndex("");
+                memberListBean.setGroupName("");
+                memberListBean.setViewType(2);
+                memberListBean.setMembers(allUsers.getList());
+                memberListBean.setTotal(allUsers.getCount() + "");
                 // A group reports more to load when its server count exceeds 50, the size of one
                 // page; e.g. count 73 shows a load-more entry after the first 50.
-                atMemberBean2.setHasMore(count > 50);
-                atMemberListBeans.add(atMemberBean2);
+                memberListBean.setHasMore(count > 50);
+                atMemberListBeans.add(memberListBean);
 
                 isRecentDepartment = true;
             }
@@ -622,18 +622,18 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
             } else {
                 allUsers = allUserBeans.get(index - 1);
             }
-            AtMemberBean atMemberBean2 = new AtMemberBean();
+            AtMemberBean memberListBean = new AtMemberBean();
             int count = Integer.valueOf(allUsers.getCount());
-            atMemberBean2.setMemberTitleIndex(index);
-            atMemberBean2.setIndex(mIndexList.get(index));
-            atMemberBean2.setGroupName(mIndexList.get(index));
-            atMemberBean2.setViewType(2);
-            atMemberBean2.setMembers(allUsers.getList());
-            atMemberBean2.setTotal(allUsers.getCount() + "");
+            memberListBean.setMemberTitleIndex(index);
+            memberListBean.setIndex(mIndexList.get(index));
+            memberListBean.setGroupName(mIndexList.get(index));
+            memberListBean.setViewType(2);
+            memberListBean.setMembers(allUsers.getList());
+            memberListBean.setTotal(allUsers.getCount() + "");
             // Same 50-per-page rule as the recent group; dealMoreData later recomputes this from
             // total against members actually held.
-            atMemberBean2.setHasMore(count > 50);
-            atMemberListBeans.add(atMemberBean2);
+            memberListBean.setHasMore(count > 50);
+            atMemberListBeans.add(memberListBean);
         }
 
         mMemberBeanList.addAll(atMemberListBeans);
