@@ -173,9 +173,9 @@ public class DataShareMessage extends MessageContent {
                     if (jsonObject.containsKey("app_config")) {
                         // If app_config is present but not an object, or null, the next call
                         // throws and the catch stops the parse, leaving link and entId unset.
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("app_config");
-                        if (jsonObject1.containsKey("record_id")) {
-                            JSONArray jsonArray = jsonObject1.getJSONArray("record_id");
+                        JSONObject appConfig = jsonObject.getJSONObject("app_config");
+                        if (appConfig.containsKey("record_id")) {
+                            JSONArray jsonArray = appConfig.getJSONArray("record_id");
                             // Only the first record id is kept; an empty array leaves recordId
                             // null.
                             if (jsonArray.size() > 0) {
