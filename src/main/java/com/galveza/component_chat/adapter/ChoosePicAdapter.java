@@ -53,24 +53,24 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
     @Override
     public void convert(IMViewHolder holder, ImageItem item) {
 
-        final FbImageView mImageView = (FbImageView) holder.getView(R.id.id_item_image);
-        final ImageView mSelect = (ImageView) holder.getView(R.id.id_item_select);
+        final FbImageView imageView = (FbImageView) holder.getView(R.id.id_item_image);
+        final ImageView selectView = (ImageView) holder.getView(R.id.id_item_select);
 
         holder.setImageByUrl(R.id.id_item_image, item.getImagePath());
 
-        mImageView.setColorFilter(null);
+        imageView.setColorFilter(null);
         // 设置ImageView的点击事件
-        mImageView.setOnClickListener(new MyClickListener(holder));
+        imageView.setOnClickListener(new MyClickListener(holder));
 
         // 是否被选中
         if (mSelectedImage.contains(holder.getImageUrl())) {
-            mSelect.setImageResource(R.drawable.albums_selected);
+            selectView.setImageResource(R.drawable.albums_selected);
             // The selected overlay here is #66000000, while a click applies #77000000, so the tint
             // differs slightly after a rebind.
-            mImageView.setColorFilter(Color.parseColor("#66000000"));
+            imageView.setColorFilter(Color.parseColor("#66000000"));
         } else {
-            mSelect.setImageResource(R.drawable.albums_unselected);
-            mImageView.setColorFilter(null);
+            selectView.setImageResource(R.drawable.albums_unselected);
+            imageView.setColorFilter(null);
         }
     }
 
