@@ -380,13 +380,13 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
                 holder.textView.setMinWidth(minWidth);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.textView.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
+                RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
                 if (data.getMessageDirection() == Message.MessageDirection.SEND) {
-                    lp1.leftMargin = 0;
-                    lp1.rightMargin = DensityUtils.dip2px(context, 4);
+                    textParams.leftMargin = 0;
+                    textParams.rightMargin = DensityUtils.dip2px(context, 4);
                 } else {
-                    lp1.rightMargin = 0;
-                    lp1.leftMargin = DensityUtils.dip2px(context, 4);
+                    textParams.rightMargin = 0;
+                    textParams.leftMargin = DensityUtils.dip2px(context, 4);
                 }
                 holder.textView.setText(extra);
             }
