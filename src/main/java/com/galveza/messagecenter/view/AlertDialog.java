@@ -171,10 +171,10 @@ public class AlertDialog {
     public void setPositiveButton(String text, View.OnClickListener onBtnOkListener) {
         Button btn_ok = new Button(context);
         // Zero width with weight 1 makes every added button take an equal share of buttonLayout.
-        LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mParam.weight = 1.0f;
-        mParam.setMargins(0, 0, 10, 0);
-        btn_ok.setLayoutParams(mParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.weight = 1.0f;
+        params.setMargins(0, 0, 10, 0);
+        btn_ok.setLayoutParams(params);
         btn_ok.setBackground(null);
         btn_ok.setText(text);
         btn_ok.setTextColor(Color.parseColor("#333333"));
@@ -196,17 +196,17 @@ public class AlertDialog {
      */
     public void setNegativeButton(String text, View.OnClickListener onBtnCancelListener) {
         Button btn_cancel = new Button(context);
-        LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mParam.weight = 1.0f;
-        mParam.setMargins(10, 0, 0, 0);
-        btn_cancel.setLayoutParams(mParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.weight = 1.0f;
+        params.setMargins(10, 0, 0, 0);
+        btn_cancel.setLayoutParams(params);
         btn_cancel.setBackground(null);
         btn_cancel.setText(text);
         btn_cancel.setTextColor(Color.parseColor("#333333"));
         btn_cancel.setTextSize(16);
         btn_cancel.setGravity(Gravity.CENTER);
         btn_cancel.setOnClickListener(onBtnCancelListener);
-        btn_cancel.setLayoutParams(mParam);
+        btn_cancel.setLayoutParams(params);
         buttonLayout.addView(btn_cancel);
     }
 
@@ -216,17 +216,17 @@ public class AlertDialog {
      */
     public void setNegativeButton(String text, String color, View.OnClickListener onBtnCancelListener) {
         Button btn_cancel = new Button(context);
-        LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mParam.weight = 1.0f;
-        mParam.setMargins(10, 0, 0, 0);
-        btn_cancel.setLayoutParams(mParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.weight = 1.0f;
+        params.setMargins(10, 0, 0, 0);
+        btn_cancel.setLayoutParams(params);
         btn_cancel.setBackground(null);
         btn_cancel.setText(text);
         btn_cancel.setTextColor(Color.parseColor(color));
         btn_cancel.setTextSize(16);
         btn_cancel.setGravity(Gravity.CENTER);
         btn_cancel.setOnClickListener(onBtnCancelListener);
-        btn_cancel.setLayoutParams(mParam);
+        btn_cancel.setLayoutParams(params);
         buttonLayout.addView(btn_cancel);
     }
 
