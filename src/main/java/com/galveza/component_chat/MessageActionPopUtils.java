@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class MessageActionPopUtils {
-    public static void showImageMessageOperation(Context context, String mTargetId, Conversation.ConversationType mConversationType, Message message){
+    public static void showImageMessageOperation(Context context, String targetId, Conversation.ConversationType conversationType, Message message){
 
         final MessageContent content = message.getContent();
 
@@ -105,8 +105,8 @@ public class MessageActionPopUtils {
 
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         // Type 0 tells MessageForwardActivity the payload is an image under
                         // "image_uri". The other methods use 1 for text, 2 for voice, 4 for file
@@ -144,8 +144,8 @@ public class MessageActionPopUtils {
                                     intent.putExtra("image_uri", uri);
                                     // The conversation type is added only on this download path.
                                     // The local-URI path starts the activity without it.
-                                    if (mConversationType != null) {
-                                        intent.putExtra("conversation_type", mConversationType);
+                                    if (conversationType != null) {
+                                        intent.putExtra("conversation_type", conversationType);
                                     }
                                     context.startActivity(intent);
                                 }
@@ -322,7 +322,7 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showVoiceMessageOperation(Context context, String mTargetId, Message message){
+    public static void showVoiceMessageOperation(Context context, String targetId, Message message){
         boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
@@ -363,8 +363,8 @@ public class MessageActionPopUtils {
                         VoiceMessage voiceMessage = (VoiceMessage) message.getContent();
                         voiceMessage.getUri().getPath();
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         // The VoiceMessage itself goes into the intent, so the receiving screen
                         // reads it from "voice".
@@ -415,7 +415,7 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showTextMessageOperation(Context context, String mTargetId, Message message){
+    public static void showTextMessageOperation(Context context, String targetId, Message message){
 
         final MessageContent content = message.getContent();
 
@@ -459,8 +459,8 @@ public class MessageActionPopUtils {
                 switch (which) {
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 1);
                         intent.putExtra("text", contentStr);
@@ -523,7 +523,7 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showQuoteMessageOperation(Context context, String mTargetId, Message message){
+    public static void showQuoteMessageOperation(Context context, String targetId, Message message){
 
         final MessageContent content = message.getContent();
 
@@ -565,8 +565,8 @@ public class MessageActionPopUtils {
 
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 5);
                         // The content must be a QuoteTextMessage. It is forwarded whole under
@@ -623,7 +623,7 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showFileMessageOperation(Context context, String mTargetId, Message message){
+    public static void showFileMessageOperation(Context context, String targetId, Message message){
         boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
@@ -659,8 +659,8 @@ public class MessageActionPopUtils {
                     case 0:{
                         FileMessage fileMessage = (FileMessage)(message.getContent());
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 4);
                         // The whole FileMessage is passed under "file_net_uri" with type 4.
