@@ -149,17 +149,17 @@ public class OldFlowAtMessageProvider extends IContainerItemProvider.MessageProv
     /**
      * App types other than the two known ones only show a toast.
      */
-    private void clickItem(Context mContext, OldFlowAtChatMessage content) {
+    private void clickItem(Context context, OldFlowAtChatMessage content) {
         if ("workflow".equals(content.getApp_type())) {
-            jumpWorkFlow(mContext, content);
+            jumpWorkFlow(context, content);
         } else if ("information".equals(content.getApp_type())) {
-            jumpInfo(mContext, content);
+            jumpInfo(context, content);
         } else {
             ToastUtil.getInstance().show("移动端不支持查看");
         }
     }
 
-    private void jumpWorkFlow(Context mContext, OldFlowAtChatMessage content) {
+    private void jumpWorkFlow(Context context, OldFlowAtChatMessage content) {
         String targetId = content.getTargetId();
         if (TextUtils.isEmpty(targetId)) {
             ToastUtil.getInstance().show("数据错误");
@@ -184,7 +184,7 @@ public class OldFlowAtMessageProvider extends IContainerItemProvider.MessageProv
         }
     }
 
-    private void jumpInfo(Context mContext, OldFlowAtChatMessage content) {
+    private void jumpInfo(Context context, OldFlowAtChatMessage content) {
         String targetId = content.getTargetId();
         if (TextUtils.isEmpty(targetId)) {
             ToastUtil.getInstance().show("数据错误");

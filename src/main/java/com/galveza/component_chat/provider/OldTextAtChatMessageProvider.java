@@ -147,17 +147,17 @@ public class OldTextAtChatMessageProvider extends IContainerItemProvider.Message
         }
     }
 
-    private void clickItem(Context mContext, OldTextAtChatMessage content) {
+    private void clickItem(Context context, OldTextAtChatMessage content) {
         if ("workflow".equals(content.getApp_type())) {
-            jumpWorkFlow(mContext, content);
+            jumpWorkFlow(context, content);
         } else if ("information".equals(content.getApp_type())) {
-            jumpInfo(mContext, content);
+            jumpInfo(context, content);
         } else {
             ToastUtil.getInstance().show("移动端不支持查看");
         }
     }
 
-    private void jumpWorkFlow(Context mContext, OldTextAtChatMessage content) {
+    private void jumpWorkFlow(Context context, OldTextAtChatMessage content) {
         String targetId = content.getTargetId();
         if (TextUtils.isEmpty(targetId)) {
             ToastUtil.getInstance().show("数据错误");
@@ -181,7 +181,7 @@ public class OldTextAtChatMessageProvider extends IContainerItemProvider.Message
         }
     }
 
-    private void jumpInfo(Context mContext, OldTextAtChatMessage content) {
+    private void jumpInfo(Context context, OldTextAtChatMessage content) {
         String targetId = content.getTargetId();
         if (TextUtils.isEmpty(targetId)) {
             ToastUtil.getInstance().show("数据错误");
