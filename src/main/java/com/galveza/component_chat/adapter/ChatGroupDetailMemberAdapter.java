@@ -26,10 +26,10 @@ public class ChatGroupDetailMemberAdapter extends BaseRecyclerAdapter<BaseHolder
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public ChatGroupDetailMemberAdapter(Context mContext, List joinedUser) {
-        this.mContext = mContext;
+    public ChatGroupDetailMemberAdapter(Context context, List joinedUser) {
+        this.mContext = context;
         this.joinedUser = joinedUser;
-        this.mLayoutInflater = LayoutInflater.from(mContext);
+        this.mLayoutInflater = LayoutInflater.from(context);
     }
 
     public interface MemberChangeListener {
