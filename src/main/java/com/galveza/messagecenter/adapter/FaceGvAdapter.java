@@ -24,10 +24,10 @@ public class FaceGvAdapter extends BaseAdapter {
 	} 
 	private List<String> list; // list中存储的是图片名称  
 	private Context mContext;
-	public FaceGvAdapter(List<String> list, Context mContext) {
+	public FaceGvAdapter(List<String> list, Context context) {
 		super();
 		this.list = list;
-		this.mContext = mContext;
+		this.mContext = context;
 	}
 	
 	/**
