@@ -30,12 +30,12 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
         void selectedItem(List<String> picUrlList);
     }
 
-    public ChoosePicAdapter(Context context, List<ImageItem> data, List<String> mSelectedImage, int layoutId,
+    public ChoosePicAdapter(Context context, List<ImageItem> data, List<String> selectedImage, int layoutId,
                             int maxPic, AdapterCallback callback) {
         super(context, data, layoutId);
         this.maxPic = maxPic;
         this.callback = callback;
-        this.mSelectedImage = mSelectedImage;
+        this.mSelectedImage = selectedImage;
         if (this.mSelectedImage == null) {
             this.mSelectedImage = new ArrayList<String>();
         }
