@@ -263,11 +263,11 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
         //防止快速重复点击
         if (FastClickUtil.isFastDoubleClick()) return;
 
-        if (id == ResourceIds2.accountInfoLayout) {//查看个人详情
+        if (id == ResourceIds.accountInfoLayout) {//查看个人详情
             AyPrivateServiceUtil.navigateAccountInfoPage();
-        } else if (id == ResourceIds2.signMenu) {//编辑签名
+        } else if (id == ResourceIds.signMenu) {//编辑签名
             jumpSign();
-        } else if (id == ResourceIds2.photoImage) {//头像预览
+        } else if (id == ResourceIds.photoImage) {//头像预览
             // A preview opens only when there is an avatar URL. The same URL serves as both the
             // original and the thumbnail.
             if (null != user && !TextUtils.isEmpty(user.getAvatar())) {
@@ -282,17 +282,17 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                     imageViewerService.showPicViewer(v, imageURLs, 0, false);
                 }
             }
-        } else if (id == ResourceIds2.accountSafeMenu) {//账号与安全
+        } else if (id == ResourceIds.accountSafeMenu) {//账号与安全
             jumpAccountSafe();
-        } else if (id == ResourceIds2.aboutMenu) {//关于
+        } else if (id == ResourceIds.aboutMenu) {//关于
             jumpAbout();
-        } else if (id == ResourceIds2.normalMenu) {//通用
+        } else if (id == ResourceIds.normalMenu) {//通用
             jumpCommonSettings();
-        } else if (id == ResourceIds2.switchMenu) {//切换账号
+        } else if (id == ResourceIds.switchMenu) {//切换账号
             jumpSwitchAccount();
-        } else if (id == ResourceIds2.postMenu) {//最新动态
+        } else if (id == ResourceIds.postMenu) {//最新动态
             jumpPost();
-        } else if (id == ResourceIds2.favoriteMenu) {//收藏
+        } else if (id == ResourceIds.favoriteMenu) {//收藏
             ChatServiceUtil.navigateFavoriteMsg();
         }
     }
@@ -363,26 +363,26 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                 && Cache.get("hasChat", false);
 
         // Pushes the header below the status bar. The layout draws under it.
-        findViewById(ResourceIds2.headerLayout).setPadding(0, StatusBarParams.statusBarHeight, 0, 0);
+        findViewById(ResourceIds.headerLayout).setPadding(0, StatusBarParams.statusBarHeight, 0, 0);
 
-        titleLayout = findViewById(ResourceIds2.titleLayout);
+        titleLayout = findViewById(ResourceIds.titleLayout);
         titleLayout.renderingLayout(mTitleConfig);
 
-        photoView = findViewById(ResourceIds2.photoImage);
-        nameView = findViewById(ResourceIds2.nameText);
-        sexView = findViewById(ResourceIds2.sexImage);
-        companyView = findViewById(ResourceIds2.companyText);
-        departmentRoleView = findViewById(ResourceIds2.departmentRoleText);
-        signView = findViewById(ResourceIds2.signMenu);
-        favoriteView = findViewById(ResourceIds2.favoriteMenu);
-        postView = findViewById(ResourceIds2.postMenu);
-        accountSafeView = findViewById(ResourceIds2.accountSafeMenu);
-        normalView = findViewById(ResourceIds2.normalMenu);
-        aboutView = findViewById(ResourceIds2.aboutMenu);
-        switchView = findViewById(ResourceIds2.switchMenu);
-        logoutView = findViewById(ResourceIds2.logoutMenu);
+        photoView = findViewById(ResourceIds.photoImage);
+        nameView = findViewById(ResourceIds.nameText);
+        sexView = findViewById(ResourceIds.sexImage);
+        companyView = findViewById(ResourceIds.companyText);
+        departmentRoleView = findViewById(ResourceIds.departmentRoleText);
+        signView = findViewById(ResourceIds.signMenu);
+        favoriteView = findViewById(ResourceIds.favoriteMenu);
+        postView = findViewById(ResourceIds.postMenu);
+        accountSafeView = findViewById(ResourceIds.accountSafeMenu);
+        normalView = findViewById(ResourceIds.normalMenu);
+        aboutView = findViewById(ResourceIds.aboutMenu);
+        switchView = findViewById(ResourceIds.switchMenu);
+        logoutView = findViewById(ResourceIds.logoutMenu);
 
-        findViewById(ResourceIds2.accountInfoLayout).setOnClickListener(this);//个人资料
+        findViewById(ResourceIds.accountInfoLayout).setOnClickListener(this);//个人资料
         photoView.setOnClickListener(this);//头像预览
         signView.setOnClickListener(this);//编辑签名
         postView.setOnClickListener(this);//最新动态
@@ -644,7 +644,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         // Logout is confirmed through a dialog. Here the negative button runs the logout and the
         // positive button only dismisses.
-        if (v.getId() == ResourceIds2.logoutMenu) {//退出登录
+        if (v.getId() == ResourceIds.logoutMenu) {//退出登录
             AlertDialog alertDialog = new AlertDialog(getBaseActivity());
             alertDialog.setTipTextGravity(Gravity.CENTER);
             alertDialog.setMessage(AppResourceUtils.getResourceString(ResourceIds3.logoutMessageRes));

@@ -49,20 +49,20 @@ public class LanguageSettingsAdapter extends OnBindView<BottomDialog> {
             }
 
 
-            IconTextView txtChineseCornerMarker = rootView.findViewById(ResourceIds2.chineseMarker);
-            TextView txtChineseSelectable = rootView.findViewById(ResourceIds2.chineseOption);
+            IconTextView txtChineseCornerMarker = rootView.findViewById(ResourceIds.chineseMarker);
+            TextView txtChineseSelectable = rootView.findViewById(ResourceIds.chineseOption);
             // The click target is the row holding the label, so tapping anywhere on the row
             // selects it.
             LinearLayout btnSelectChinese = (LinearLayout) txtChineseSelectable.getParent();
             btnSelectChinese.setOnClickListener(v -> selectChinese(litPopupDialog,v));
 
-            IconTextView txtEnglishCornerMarker = rootView.findViewById(ResourceIds2.englishMarker);
-            TextView txtEnglishSelectable = rootView.findViewById(ResourceIds2.englishOption);
+            IconTextView txtEnglishCornerMarker = rootView.findViewById(ResourceIds.englishMarker);
+            TextView txtEnglishSelectable = rootView.findViewById(ResourceIds.englishOption);
             LinearLayout btnSelectEnglish = (LinearLayout) txtEnglishSelectable.getParent();
             btnSelectEnglish.setOnClickListener(v -> selectEnglish(litPopupDialog,v));
 
-            IconTextView txtJapaneseCornerMarker = rootView.findViewById(ResourceIds2.japaneseMarker);
-            TextView txtJapaneseSelectable = rootView.findViewById(ResourceIds2.japaneseOption);
+            IconTextView txtJapaneseCornerMarker = rootView.findViewById(ResourceIds.japaneseMarker);
+            TextView txtJapaneseSelectable = rootView.findViewById(ResourceIds.japaneseOption);
             LinearLayout btnSelectJapanese = (LinearLayout) txtJapaneseSelectable.getParent();
             btnSelectJapanese.setOnClickListener(v -> selectJapanese(litPopupDialog,v));
 
@@ -97,7 +97,7 @@ public class LanguageSettingsAdapter extends OnBindView<BottomDialog> {
                 txtChineseSelectable.setSelected(true);
             }
 
-            TextView txtOkButton = rootView.findViewById(ResourceIds2.confirmButton);
+            TextView txtOkButton = rootView.findViewById(ResourceIds.confirmButton);
             txtOkButton.setOnClickListener(v -> {
                 // Ignores a quick second tap so the dialog is not dismissed twice.
                 if(FastClickUtil.isFastDoubleClick()){

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altano.appresource.util.AppResourceUtils;
 import com.galveza.component_ayprivate.ColorIds;
 import com.galveza.component_ayprivate.LayoutIds;
-import com.galveza.component_ayprivate.ResourceIds2;
+import com.galveza.component_ayprivate.ResourceIds;
 import com.galveza.component_ayprivate.ResourceIds3;
 import com.galveza.component_ayprivate.bean.EntJob;
 import com.galveza.fontlib.IconTextView;
@@ -134,11 +134,11 @@ public class EntJobChoiceAdapter extends BaseRecyclerAdapter {
 
         public EntJobHolder(View rootView) {
             super(rootView);
-            this.container = rootView.findViewById(ResourceIds2.entJobContainer);
-            icon = rootView.findViewById(ResourceIds2.entJobIcon);
-            name = rootView.findViewById(ResourceIds2.entJobName);
-            jobText = rootView.findViewById(ResourceIds2.entJobMainJob);
-            selectedMark = rootView.findViewById(ResourceIds2.entJobSelectedMark);
+            this.container = rootView.findViewById(ResourceIds.entJobContainer);
+            icon = rootView.findViewById(ResourceIds.entJobIcon);
+            name = rootView.findViewById(ResourceIds.entJobName);
+            jobText = rootView.findViewById(ResourceIds.entJobMainJob);
+            selectedMark = rootView.findViewById(ResourceIds.entJobSelectedMark);
 
             // The icon glyph is the same for every row, so it is set once when the holder is made.
             icon.setText(FontIconUtil.getInstance().getIcon("qiye"));

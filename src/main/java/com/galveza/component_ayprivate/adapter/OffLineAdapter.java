@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altano.appresource.util.AppResourceUtils;
 import com.galveza.component_ayprivate.LayoutIds;
-import com.galveza.component_ayprivate.ResourceIds2;
+import com.galveza.component_ayprivate.ResourceIds;
 import com.galveza.component_ayprivate.ResourceIds3;
 import com.galveza.component_ayprivate.bean.OffLineBean;
 
@@ -61,8 +61,8 @@ public class OffLineAdapter extends RecyclerView.Adapter {
 
         public OffLineHolder(View itemView) {
             super(itemView);
-            entName = itemView.findViewById(ResourceIds2.offLineEntName);
-            endTime = itemView.findViewById(ResourceIds2.offLineEndTime);
+            entName = itemView.findViewById(ResourceIds.offLineEntName);
+            endTime = itemView.findViewById(ResourceIds.offLineEndTime);
         }
 
     }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galveza.component_ayprivate.LayoutIds;
-import com.galveza.component_ayprivate.ResourceIds2;
+import com.galveza.component_ayprivate.ResourceIds;
 import com.galveza.component_ayprivate.ResourceIds3;
 
 /**
@@ -57,11 +57,11 @@ public class CallOverlayUtils {
             name = name.replace(" ", "\n");
         }
 
-        ((ImageView) rootView.findViewById(ResourceIds2.appIcon)).setImageDrawable(appIcon);
-        ((TextView) rootView.findViewById(ResourceIds2.appName)).setText(String.valueOf(appName) + context.getString(ResourceIds3.incomingCallSuffix));
-        ((TextView) rootView.findViewById(ResourceIds2.callerName)).setText(name);
+        ((ImageView) rootView.findViewById(ResourceIds.appIcon)).setImageDrawable(appIcon);
+        ((TextView) rootView.findViewById(ResourceIds.appName)).setText(String.valueOf(appName) + context.getString(ResourceIds3.incomingCallSuffix));
+        ((TextView) rootView.findViewById(ResourceIds.callerName)).setText(name);
 
-        rootView.findViewById(ResourceIds2.closeButton).setOnClickListener(v -> hideOverlay());
+        rootView.findViewById(ResourceIds.closeButton).setOnClickListener(v -> hideOverlay());
         // The window is added as not focusable, so this key listener may never receive back
         // presses.
         rootView.setOnKeyListener((v, keyCode, event) -> {
@@ -149,7 +149,7 @@ public class CallOverlayUtils {
             float value = (float) animation.getAnimatedValue();
 
             if (null != overlayView) {
-                overlayView.findViewById(ResourceIds2.appName).setTranslationY(value);
+                overlayView.findViewById(ResourceIds.appName).setTranslationY(value);
             } else {
                 repeat.cancel();
             }
