@@ -398,7 +398,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
     public final void loadOtherUserInfo() {
         // Both requests run together and their results are combined by handleUserInfoResponse.
         // Views are only updated after both finish, and if either one fails, onFail runs instead.
-        Observable.zip(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (o1, o2) -> handleUserInfoResponse(o1,o2))
+        Observable.zip(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (entranceResult, otherUserInfo) -> handleUserInfoResponse(entranceResult,otherUserInfo))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new AyResponseCallback<Object>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -434,7 +434,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
                 .getSexEmail(entId, loginId)
                 .subscribeOn(Rx.createIOScheduler())
                 .map(this::parseUserInfo)
-                .flatMap(this::requestUserInfo);
+                .flatMap(this::requestFriendStatus);
     }
 
     /**
@@ -442,12 +442,12 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * payload leaves jobs and mainJobShow unchanged rather than failing the combined request. The
      * method always returns true.
      */
-    private Object handleUserInfoResponse(Object o1,Object o2){
+    private Object handleUserInfoResponse(Object entranceResult,Object otherUserInfo){
         try {
-            if (!(o2 instanceof User)) {
+            if (!(otherUserInfo instanceof User)) {
                 return true;
             }
-            User userJob = (User) o2;
+            User userJob = (User) otherUserInfo;
             JSONObject jsonObject = JSON.parseObject(userJob.result);
             if (user != null) {
                 user.setBirthday(userJob.getBirthday());
@@ -523,8 +523,8 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * The value received here is the one returned by parseUserInfo. This request depends on user
      * already being set by that step.
      */
-    private ObservableSource<Object> requestUserInfo(Boolean aBoolean) {
-        this.hasPendingRequest = aBoolean;
+    private ObservableSource<Object> requestFriendStatus(Boolean pending) {
+        this.hasPendingRequest = pending;
         return RetrofitManager.create(UserInfoApi.class).getCoterieEntrance(user.getEntId()).map(this::parseFriendStatus);
     }
 
