@@ -416,7 +416,6 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
                         if (!ContextUtil.activityAvaliable(ColleagueDetailActivity.this))
                             return;
                         // On either result, the loading view is hidden and the shimmer is stopped.
-                        boolean noChat = hasPendingRequest;
                         updateViews(colleagueJobs.size() > 0);
                         binding.colleagueLoading.setVisibility(View.GONE);
                         binding.shimmerLayout.stop();
@@ -456,8 +455,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
             // as a string array, jobs is set to null.
             if (jsonObject.containsKey("jobs")) {
                 try {
-                    String s = jsonObject.getString("jobs");
-                    jobs = JSON.parseArray(s, String.class);
+                    jobs = JSON.parseArray(jsonObject.getString("jobs"), String.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     jobs = null;
