@@ -18,9 +18,9 @@ public class EmailCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Whole seconds left, truncated: 30999 ms shows as "(30)".
-        String value = "(" + l / 1000 + ")"
+        String value = "(" + millisUntilFinished / 1000 + ")"
                 + AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode);
         activity.binding.sendCodeButton.setText(value);
         // Reset on every tick so the text watcher keeps off the button colour while counting.
