@@ -20,7 +20,7 @@ public class HideButtonDialogListener extends DialogLifecycleCallback<BottomDial
     public void onShow(BottomDialog dialog) {
         BottomDialog lanSettingDialog = dialog;
         super.onShow(lanSettingDialog);
-        // Guards against a null dialog or a null i1() before hiding the view.
+        // Guards against a null dialog or a null getDialogImpl() before hiding the view.
         if (lanSettingDialog != null && lanSettingDialog.getDialogImpl() != null) {
             lanSettingDialog.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
         }
