@@ -17,10 +17,10 @@ public class TitleBridgeHandler implements JsBridgeNativeHandler {
     }
 
     @Override
-    public void handler(Object o, JsBridgeNativeCallBack callBack) {
+    public void handler(Object data, JsBridgeNativeCallBack callBack) {
         // JSONObject.wrap returns a JSONArray or another type for non-map input, and the cast
         // would then throw.
-        JSONObject jsonObject = (JSONObject) JSONObject.wrap(o);
+        JSONObject jsonObject = (JSONObject) JSONObject.wrap(data);
         try {
             // A missing "title" key throws JSONException, which is caught, so the title stays as
             // it was.
@@ -28,6 +28,6 @@ public class TitleBridgeHandler implements JsBridgeNativeHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println("biaoti->" + o.toString());
+        System.out.println("biaoti->" + data.toString());
     }
 }
