@@ -24,8 +24,8 @@ public class TrusteeshipCallback extends AyResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         // Unboxing throws NullPointerException if the result is null.
-        boolean b = (Boolean) obj;
-        if (b) {
+        boolean succeeded = (Boolean) obj;
+        if (succeeded) {
             // Only a true answer from the server sets the state to false.
             activity.updateTrusteeshipState(false);
             activity.showToast(AppResourceUtils.getResourceString(ResourceIds3.successMessageRes2));
