@@ -15,8 +15,8 @@ public class BindEmailCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds left before the label, e.g. 59400 ms remaining gives "(59)" followed
         // by the send-code text.
-        String string  = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(StringIds.sendCode);
-        activity.binding.sendCodeButton.setText(string);
+        String countdownText = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(StringIds.sendCode);
+        activity.binding.sendCodeButton.setText(countdownText);
 
 
         // Keeps the send-code state disabled on every tick until the countdown finishes.

@@ -20,8 +20,8 @@ public class TwoValidateCodeTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));
         // Whole seconds left, truncated: 59500 ms shows as "(59)".
-        String str = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode);
-        activity.binding.sendCodeButton.setText(str);
+        String countdownText = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode);
+        activity.binding.sendCodeButton.setText(countdownText);
     }
 
     @Override

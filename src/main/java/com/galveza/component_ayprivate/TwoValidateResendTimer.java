@@ -21,8 +21,8 @@ public class TwoValidateResendTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));
         // Integer division drops the fraction: 1999 ms shows "(1)".
-        String str = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode);
-        activity.binding.sendCodeButton.setText(str);
+        String countdownText = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode);
+        activity.binding.sendCodeButton.setText(countdownText);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class VerifyCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The seconds are cut down by integer division, so 5999 ms shows as (5).
-        String s = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.resendCodeText);
-        activity.binding.sendCodeButton.setText(s);
+        String countdownText = "(" + millisUntilFinished / 1000 + ")" + AppResourceUtils.getResourceString(ResourceIds3.resendCodeText);
+        activity.binding.sendCodeButton.setText(countdownText);
         // Runs on every tick to keep the button disabled for the whole countdown.
         BindPhoneActivity.setSendCodeEnabled(this.activity, false);
     }
