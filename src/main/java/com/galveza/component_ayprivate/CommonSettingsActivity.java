@@ -491,7 +491,7 @@ public class CommonSettingsActivity extends BaseActivity {
             public void onShow(BottomDialog dialog) {
                 BottomDialog ma = dialog;
                 super.onShow(ma);
-                // The view is hidden only when the dialog and its i1() result are non-null, so a
+                // The view is hidden only when the dialog and its getDialogImpl() result are non-null, so a
                 // dialog without one still shows normally.
                 if (ma != null && ma.getDialogImpl() != null) {
                     ma.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
