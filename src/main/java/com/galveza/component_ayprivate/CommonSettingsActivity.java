@@ -489,12 +489,11 @@ public class CommonSettingsActivity extends BaseActivity {
         dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
             @Override
             public void onShow(BottomDialog dialog) {
-                BottomDialog ma = dialog;
-                super.onShow(ma);
+                super.onShow(dialog);
                 // The view is hidden only when the dialog and its getDialogImpl() result are non-null, so a
                 // dialog without one still shows normally.
-                if (ma != null && ma.getDialogImpl() != null) {
-                    ma.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
+                if (dialog != null && dialog.getDialogImpl() != null) {
+                    dialog.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
                 }
             }
         });
