@@ -64,8 +64,8 @@ public class CommonSettingsActivity extends BaseActivity {
     public static void restartActivity(final CommonSettingsActivity activity) {
         AppManager.getAppManager().recreateActivity(activity);
         activity.hideProgress();
-        Intent intent1 = new Intent(activity, CommonSettingsActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, CommonSettingsActivity.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
         activity.finishWithNoAnim();
     }
@@ -515,8 +515,8 @@ public class CommonSettingsActivity extends BaseActivity {
             // Same recreate, start, finish sequence as restartActivity but without hideProgress,
             // since no progress is shown on a system theme switch.
             AppManager.getAppManager().recreateActivity(this);
-            Intent intent1 = new Intent(this, CommonSettingsActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, CommonSettingsActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
             finishWithNoAnim();
         }
