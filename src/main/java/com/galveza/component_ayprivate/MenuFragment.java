@@ -249,8 +249,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         updatePrompt = getBaseActivity().getIntent().getBooleanExtra("updatePrompt", false);
         callSwitchListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
-                canOverLay = b;
+            public void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
+                canOverLay = isChecked;
                 // The checked state is saved at once, whether or not the overlay permission is
                 // granted. checkUser reads this cache key back on the next refresh.
                 Cache.put("CacheKey_CAN_USER_CALL", canOverLay);
@@ -272,8 +272,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
-                                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
-                                    startActivity(intent2);
+                                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
+                                    startActivity(settingsIntent);
                                 }
                             });
 
@@ -717,9 +717,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         // Opening about clears its notice dot and sets the avatar reminder state to 8 before the
         // unread map is passed on.
         UserAvatarManager.getInstance().setReminderState(8);
-        Intent i = new Intent(getBaseActivity(), AboutAppActivity.class);
-        i.putExtra("unReadMsg", hm);
-        startActivityForResult(i, 5904);
+        Intent intent = new Intent(getBaseActivity(), AboutAppActivity.class);
+        intent.putExtra("unReadMsg", hm);
+        startActivityForResult(intent, 5904);
     }
 
     private void jumpMessage() {
