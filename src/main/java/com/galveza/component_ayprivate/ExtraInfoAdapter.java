@@ -24,7 +24,7 @@ public class ExtraInfoAdapter extends BaseRecyclerAdapter<ExtraInfoActivity.Extr
 
     @NonNull
     @Override
-    public ExtraInfoActivity.ExtraInfoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ExtraInfoActivity.ExtraInfoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The view holder is an inner class of the activity, so it must be created through the
         // activity instance.
         return activity.new ExtraInfoViewHolder(LayoutInflater.from(activity).inflate(LayoutIds.extraInfoItem, viewGroup, false));
