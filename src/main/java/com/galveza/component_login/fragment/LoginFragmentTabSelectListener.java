@@ -10,7 +10,7 @@ public final class LoginFragmentTabSelectListener implements TabSelectImpl {
     }
 
     @Override // com.galveza.component_login.utils.TabSelectImpl
-    public final void onTabSelect(int i) {
-        this.fragment.onLoginTabSelected(i);
+    public final void onTabSelect(int position) {
+        this.fragment.onLoginTabSelected(position);
     }
 }
