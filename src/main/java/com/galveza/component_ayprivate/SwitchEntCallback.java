@@ -24,11 +24,11 @@ public class SwitchEntCallback extends AyResponseCallback {
 
     @Override
     public void onSuccess(Object t) {
-        String s = (String) t;
+        String status = (String) t;
         activity.hideProgress();
         // Only the exact string "true" counts as success; any other response text is shown to the
         // user as an error.
-        if ("true".equals(s)) {
+        if ("true".equals(status)) {
             ToastUtil.getInstance().showToast(AppResourceUtils.getResourceString(StringIds.successMessageRes), ToastUtil.TOAST_TYPE.SUCCESS);
             // Reloads the cached user, sets the new enterprise, then writes the user, user id and
             // enterprise id back, so all three cache keys match.
@@ -48,7 +48,7 @@ public class SwitchEntCallback extends AyResponseCallback {
             // Closes this screen after jumping to the main screen.
             activity.finish();
         } else {
-            activity.showToast(s);
+            activity.showToast(status);
         }
     }
 
