@@ -57,9 +57,9 @@ public class SendCodeCallback extends AyResponseCallback {
             activity.resendTimer.cancel();
             activity.resendTimer = null;
             // 按提示信息中的秒数重新计时
-            int ii;
+            int waitSeconds;
             try {
-                ii = Integer.parseInt(value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString());
+                waitSeconds = Integer.parseInt(value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString());
             } catch (IndexOutOfBoundsException | NumberFormatException ex) {
                 // 提示信息中没有秒数时恢复按钮
                 activity.binding.sendCodeButton.setClickable(true);
@@ -73,7 +73,7 @@ public class SendCodeCallback extends AyResponseCallback {
                 return;
             }
             if (activity.resendTimer == null) {
-                activity.resendTimer = new TwoValidateResendTimer(activity, ii * 1000, 1000);
+                activity.resendTimer = new TwoValidateResendTimer(activity, waitSeconds * 1000, 1000);
             }
             // 设置按钮是否可用
             activity.binding.sendCodeButton.setClickable(false);
