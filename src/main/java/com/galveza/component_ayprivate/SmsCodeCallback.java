@@ -56,22 +56,21 @@ class SmsCodeCallback extends AyResponseCallback {
             activity.countDownTimer.cancel();//取消计时器
             activity.countDownTimer = null;
 
-            String code = msg;
             // Example: if msg is "60" followed by the unit text, the prefix "60" is the wait. A
             // msg without the unit restores the button for another try instead.
-            int unitIndex = code.lastIndexOf(AppResourceUtils.getResourceString(ResourceIds3.secondsUnit));
+            int unitIndex = msg.lastIndexOf(AppResourceUtils.getResourceString(ResourceIds3.secondsUnit));
             if (unitIndex < 0) {
                 BindPhoneActivity.setCodeSendable(activity, true);
                 activity.binding.sendCodeButton.setClickable(true);
                 activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.enabledText));
                 activity.binding.sendCodeButton.setText(AppResourceUtils.getResourceString(ResourceIds3.getVerifyCode));
-                if (!TextUtils.isEmpty(code)) {
-                    activity.showToast(code);
+                if (!TextUtils.isEmpty(msg)) {
+                    activity.showToast(msg);
                 }
                 return;
             }
-            CharSequence errorCode = code.subSequence(0, unitIndex);
-            int waitTime = Integer.valueOf(errorCode.toString());
+            CharSequence waitText = msg.subSequence(0, unitIndex);
+            int waitTime = Integer.valueOf(waitText.toString());
 
             if (activity.countDownTimer == null) {
                 // Restarts the countdown at the server's wait, e.g. 60 seconds gives 60000 ms
@@ -82,8 +81,8 @@ class SmsCodeCallback extends AyResponseCallback {
             activity.binding.sendCodeButton.setTextColor(activity.getResources().getColor(ColorIds.disabledText));
             activity.countDownTimer.start();
 
-            if (!TextUtils.isEmpty(code)) {
-                activity.showToast(code);
+            if (!TextUtils.isEmpty(msg)) {
+                activity.showToast(msg);
             }
         }
     }
