@@ -44,15 +44,15 @@ public class BindEmailSendCodeCallback extends AyResponseCallback {
             activity.countDownTimer.cancel();
             activity.countDownTimer = null;
             // 从提示信息中解析秒数
-            int millis = -1;
+            int waitSeconds = -1;
             try {
                 String sub = value.subSequence(0, value.lastIndexOf(AppResourceUtils.getResourceString(StringIds.secondUnit))).toString();
-                millis = Integer.valueOf(sub);
+                waitSeconds = Integer.valueOf(sub);
             } catch (IndexOutOfBoundsException | NumberFormatException ignored) {
             }
-            if (millis >= 0) {
+            if (waitSeconds >= 0) {
                 if (activity.countDownTimer == null) {
-                    activity.countDownTimer = new BindEmailCountDownTimer(activity, millis * 1000, 1000);
+                    activity.countDownTimer = new BindEmailCountDownTimer(activity, waitSeconds * 1000, 1000);
                 }
                 // 设置按钮是否可用
                 activity.binding.sendCodeButton.setClickable(false);
