@@ -38,11 +38,11 @@ public class SwitchAccountCallback extends AyResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String status) {
         activity.hideProgress();
         // The exact string "true" is matched. Anything else, including null, goes to the toast
         // branch.
-        if ("true".equals(s)) {
+        if ("true".equals(status)) {
             // The switch event is posted before the cached user is rewritten.
             EventBus.getDefault().post(new SwitchUserEvent());
             // The cached user object is updated in place with the new id and name. The enterprise
@@ -60,7 +60,7 @@ public class SwitchAccountCallback extends AyResponseCallback<String> {
 
             activity.finish();
         } else {
-            activity.showToast(s);
+            activity.showToast(status);
         }
     }
 }
