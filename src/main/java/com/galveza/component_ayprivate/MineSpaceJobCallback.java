@@ -35,18 +35,18 @@ public class MineSpaceJobCallback extends AyResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
-        super.onSuccess(str);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         // The list is cleared before parsing, so a failed or error response leaves it empty rather
         // than stale.
         activity.jobList.clear();
 
-        JSONObject obj = JSON.parseObject(str);
-        int status = obj.getIntValue("status");
-        int code = obj.getIntValue("code");
+        JSONObject json = JSON.parseObject(response);
+        int status = json.getIntValue("status");
+        int code = json.getIntValue("code");
         // Both status and code must be 200. A missing field reads as 0 and counts as failure.
         if (status == 200 && code == 200) {
-            String result = obj.getString("result");
+            String result = json.getString("result");
             // If result is absent, parseArray may return null, and the list is then left empty.
             List<EntJob> jobs = JSON.parseArray(result, EntJob.class);
             if (jobs != null) {
@@ -54,7 +54,7 @@ public class MineSpaceJobCallback extends AyResponseCallback<String> {
             }
             activity.binding.recyclerView.onFinishRequest(false, false);
         } else {
-            String msg = obj.getString("msg");
+            String msg = json.getString("msg");
             String resourceString = AppResourceUtils.getResourceString(ResourceIds3.resIdUpperM0);
             if (!resourceString.equals(msg)) {
                 activity.showToast(msg);
