@@ -201,7 +201,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         binding = AccountInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot(), getString(R.string.account_info_title));
-        user = (User) Cache.get("CacheKey_USER");
+        user = Cache.get("CacheKey_USER");
         // imageFile is restored so a result arriving after the activity was recreated still finds
         // the capture target.
         if (savedInstanceState != null) {
@@ -266,8 +266,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
             binding.extraInfoMenu.setVisibility(user.isConfigExpandFields() ? View.VISIBLE : View.GONE);
             // The extra user-info request uses cached ent id and user id, not the fields of the
             // cached User.
-            String entId = (String) Cache.get("CacheKey_USER_ENT_ID");
-            String userid = (String) Cache.get("CacheKey_USER_ID");
+            String entId = Cache.get("CacheKey_USER_ENT_ID");
+            String userid = Cache.get("CacheKey_USER_ID");
             Rx.req(RetrofitManager.create(UserInfoApi.class).getAppointedUserInfo(entId, userid)).subscribe(new AccountEntCountCallback(this));
         }
     }

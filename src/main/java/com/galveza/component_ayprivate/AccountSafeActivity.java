@@ -34,7 +34,7 @@ public class AccountSafeActivity extends BaseActivity implements ProgressDialogC
         binding = ActivityAccountSafeBinding.inflate(getLayoutInflater());
         // Without a cached user there is nothing to show, so the screen closes before any view
         // setup; later handlers still guard against a null user.
-        currentUser = (User) Cache.get("CacheKey_USER");
+        currentUser = Cache.get("CacheKey_USER");
         if (currentUser == null) {
             finish();
             return;

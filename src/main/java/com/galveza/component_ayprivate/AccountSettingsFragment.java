@@ -592,7 +592,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
 
     public void initData() {
         // The user comes from the login cache. It is null when nobody is cached.
-        user = ((User) Cache.get("CacheKey_USER"));
+        user = Cache.get("CacheKey_USER");
         if (user != null) {
             nameView.setText(TextUtils.isEmpty(user.getRealName()) ? "" : this.user.getRealName().trim());
             companyView.setText(!TextUtils.isEmpty(this.user.getEntName()) ? this.user.getEntName().trim() : "");

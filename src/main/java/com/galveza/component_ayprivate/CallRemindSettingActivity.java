@@ -19,7 +19,7 @@ public class CallRemindSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qy_ayprivate_activity_call_remind, AppResourceUtils.getResourceString(R.string.call_remind));
-        User user = (User) Cache.get("CacheKey_USER");
+        User user = Cache.get("CacheKey_USER");
         String key = "can_user_call" + (user == null ? "" : user.getUserId());
         switchItem = findViewById(R.id.call_remind_switch);
         switchItem.setCardBackgroundAllCorner(8);

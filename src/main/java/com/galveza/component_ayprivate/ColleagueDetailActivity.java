@@ -356,7 +356,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
 
     public final void dialPhone(BottomSheetDialog bottomSheetDialog, View v) {
         bottomSheetDialog.dismiss();
-        User loginUser = (User) Cache.get("CacheKey_USER");
+        User loginUser = Cache.get("CacheKey_USER");
         // Dialing goes ahead only when the viewed user differs from the logged-in user and has a
         // phone number. Without a dialer app, the ActivityNotFoundException is ignored.
         if (loginUser != null && this.user != null && !loginUser.getUserId().equals(this.user.getUserId())) {

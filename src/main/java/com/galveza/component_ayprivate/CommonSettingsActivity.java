@@ -110,7 +110,7 @@ public class CommonSettingsActivity extends BaseActivity {
 
         // This runs in onResume so the labels match permission changes made in system settings or
         // on other pages before the user returns.
-        User cache_user = (User) Cache.get("CacheKey_USER");
+        User cache_user = Cache.get("CacheKey_USER");
         // The call-remind flag is stored per user under "can_user_call" plus the user id; with no
         // cached user the row always shows "off".
         if (cache_user != null && Cache.get("can_user_call" + cache_user.getUserId(), false)) {

@@ -329,7 +329,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         lastOpen = System.currentTimeMillis();
-        user = (User) Cache.get("CacheKey_USER");
+        user = Cache.get("CacheKey_USER");
         // The switch listener is removed before checkUser sets the checked state, so setChecked
         // there does not run the listener, write the cache or open the overlay dialog. checkUser
         // puts the listener back at its end, but only on the same-user path.

@@ -29,7 +29,7 @@ public class ModifySignCallback extends AyResponseCallback {
         // The cast throws if the result is not a String, before the progress is hidden.
         super.onSuccess((String) t);
         activity.hideProgress();
-        User user = (User) Cache.get("CacheKey_USER");
+        User user = Cache.get("CacheKey_USER");
         // With no cached user the new signature is not stored locally, but the screen still
         // closes.
         if (user != null) user.setSign(activity.sign);

@@ -47,7 +47,7 @@ public class SwitchAccountCallback extends AyResponseCallback<String> {
             EventBus.getDefault().post(new SwitchUserEvent());
             // The cached user object is updated in place with the new id and name. The enterprise
             // id is kept from whatever was cached.
-            activity.user = (User) Cache.get("CacheKey_USER");
+            activity.user = Cache.get("CacheKey_USER");
             activity.user.setUserId(userId);
             activity.user.setRealName(realName);
             Cache.put("CacheKey_USER", activity.user);

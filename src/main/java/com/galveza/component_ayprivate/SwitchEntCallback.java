@@ -32,7 +32,7 @@ public class SwitchEntCallback extends AyResponseCallback {
             ToastUtil.getInstance().showToast(AppResourceUtils.getResourceString(StringIds.successMessageRes), ToastUtil.TOAST_TYPE.SUCCESS);
             // Reloads the cached user, sets the new enterprise, then writes the user, user id and
             // enterprise id back, so all three cache keys match.
-            activity.user = (User) Cache.get("CacheKey_USER");
+            activity.user = Cache.get("CacheKey_USER");
             // Throws if no user is cached under "CacheKey_USER".
             activity.user.setEntId(entId);
             activity.user.setEntName(entName);

@@ -37,7 +37,7 @@ public class SwitchEntCallback2 extends AyResponseCallback {
         if ("true".equals(status)) {
             ToastUtil.getInstance().showToast(AppResourceUtils.getResourceString(ResourceIds3.successMessageRes), ToastUtil.TOAST_TYPE.SUCCESS);
             //重新赋值User
-            activity.user = (User) Cache.get("CacheKey_USER");
+            activity.user = Cache.get("CacheKey_USER");
             // This throws if there is no cached user.
             activity.user.setEntId(entId);
             activity.user.setEntName(entName);

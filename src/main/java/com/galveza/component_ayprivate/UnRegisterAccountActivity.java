@@ -19,7 +19,7 @@ public class UnRegisterAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qy_ayprivate_activity_unregister, AppResourceUtils.getResourceString(R.string.unregister_account));
         findViewById(R.id.unregister_confirm).setOnClickListener(v -> {
-            User user = (User) Cache.get("CacheKey_USER");
+            User user = Cache.get("CacheKey_USER");
             if (user == null || !checkDoubleClick()) {
                 return;
             }

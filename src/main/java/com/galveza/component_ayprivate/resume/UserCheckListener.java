@@ -26,7 +26,7 @@ public class UserCheckListener implements ResumeListener {
 
     @Override
     public void onResume() {
-        User user = (User) Cache.get("CacheKey_USER");
+        User user = Cache.get("CacheKey_USER");
         // No cached user means nobody is logged in, so there is nothing to check.
         if (user == null) {
             return;
@@ -49,7 +49,7 @@ public class UserCheckListener implements ResumeListener {
      */
     public void checkCachedUser() {
         // get cached user and show alert
-        User user = (User) Cache.get("CacheKey_USER");
+        User user = Cache.get("CacheKey_USER");
         if (user != null) {
             showSecurityDialog(user);
         }

@@ -32,11 +32,11 @@ public class RingNoticeReceiver extends BroadcastReceiver {
         //不管是拨打还是接听都会执行
         try {
             //获取电话接听状态
-            User user = (User) Cache.get("CacheKey_USER");
+            User user = Cache.get("CacheKey_USER");
             if (user == null) return;
 
             // The feature is opt-in per user id and defaults to off.
-            Boolean canUserCall = (Boolean) Cache.get("can_user_call" + user.getUserId(), false);
+            Boolean canUserCall = Cache.get("can_user_call" + user.getUserId(), false);
             if (!canUserCall) return;
 
             if (Build.VERSION.SDK_INT >= 23) {
@@ -50,7 +50,7 @@ public class RingNoticeReceiver extends BroadcastReceiver {
             switch (tManager.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     //电话等待接听
-                    Boolean autoInsertUser = (Boolean) Cache.get("auto_insert_user" + user.getUserId(), true);
+                    Boolean autoInsertUser = Cache.get("auto_insert_user" + user.getUserId(), true);
 
 
                     // Only callers found in the AyCallUser table get an overlay; unknown numbers
