@@ -118,9 +118,9 @@ public class AYCameraSignActivity extends BaseActivity {
         Location best = null;
         try {
             for (String provider : manager.getProviders(true)) {
-                Location l = manager.getLastKnownLocation(provider);
-                if (l != null && (best == null || l.getTime() > best.getTime())) {
-                    best = l;
+                Location lastKnown = manager.getLastKnownLocation(provider);
+                if (lastKnown != null && (best == null || lastKnown.getTime() > best.getTime())) {
+                    best = lastKnown;
                 }
             }
         } catch (SecurityException e) {
@@ -138,8 +138,8 @@ public class AYCameraSignActivity extends BaseActivity {
         try {
             List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (found != null && !found.isEmpty()) {
-                Address a = found.get(0);
-                address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : a.getLocality();
+                Address firstFound = found.get(0);
+                address = firstFound.getMaxAddressLineIndex() >= 0 ? firstFound.getAddressLine(0) : firstFound.getLocality();
             }
         } catch (Exception e) {
             address = "";
