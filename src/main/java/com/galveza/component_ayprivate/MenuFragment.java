@@ -77,7 +77,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     public static final int REQ_CODE_SWITCH_USER = 0x1500;
     private static MenuFragment privateFragment;
     private int unReadCount = 0;
-    private HashMap<Integer, Integer> hm = new HashMap<>();
+    private HashMap<Integer, Integer> unreadCounts = new HashMap<>();
     private boolean updatePrompt;
     private RelativeLayout headBg;
     private FbImageView fbImageView;
@@ -291,19 +291,19 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             }
         };
 
-        // The unread map comes from the launching intent and replaces the empty default, so hm may
+        // The unread map comes from the launching intent and replaces the empty default, so unreadCounts may
         // be null from here on. updatePrompt ends up true only when key 876876 is present, and
         // both size branches apply the same test.
-        hm = (HashMap<Integer, Integer>) getBaseActivity().getIntent().getSerializableExtra("unReadMsg");
-        if (hm != null && hm.size() != 0) {
-            if (hm.size() == 1) {
-                if (hm.containsKey(876876)) {
+        unreadCounts = (HashMap<Integer, Integer>) getBaseActivity().getIntent().getSerializableExtra("unReadMsg");
+        if (unreadCounts != null && unreadCounts.size() != 0) {
+            if (unreadCounts.size() == 1) {
+                if (unreadCounts.containsKey(876876)) {
                     updatePrompt = true;
                 } else {
                     updatePrompt = false;
                 }
             } else {
-                if (hm.containsKey(876876)) {
+                if (unreadCounts.containsKey(876876)) {
                     updatePrompt = true;
                 } else {
                     updatePrompt = false;
@@ -397,7 +397,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             json = new JSONObject(RongMessageUtil.getExtra(message.getMessage()));
             int status = json.getInt("status");
             // Only status codes from 5701 to 5740 inclusive are counted. Any other status returns
-            // early, and a malformed extra ends in the catch block, so hm is left unchanged in
+            // early, and a malformed extra ends in the catch block, so unreadCounts is left unchanged in
             // both cases.
             if (status > 5740) {
                 return;
@@ -405,10 +405,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
             unReadCount = json.getInt("unreadCount");
-            // This writes into the map that jumpMessage and jumpAbout pass on. hm can be null here
+            // This writes into the map that jumpMessage and jumpAbout pass on. unreadCounts can be null here
             // when the intent or a result carried no map, and the put then throws and lands in the
             // catch block.
-            hm.put(json.getInt("status"), unReadCount);
+            unreadCounts.put(json.getInt("status"), unReadCount);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,13 +632,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 // Request codes 5888 and 5904 match jumpMessage and jumpAbout.
                 case 5888:
                 case 5904:
-                    // The returned map replaces hm, and it may be null if the result carried none.
+                    // The returned map replaces unreadCounts, and it may be null if the result carried none.
                     // Later message events then fail on the put and are dropped.
-                    hm = (HashMap<Integer, Integer>) data.getSerializableExtra("unReadMsg");
-                    if (hm == null || hm.size() == 0) {
+                    unreadCounts = (HashMap<Integer, Integer>) data.getSerializableExtra("unReadMsg");
+                    if (unreadCounts == null || unreadCounts.size() == 0) {
                         updatePrompt = false;
                     } else {
-                        if (hm.containsKey(876876)) {
+                        if (unreadCounts.containsKey(876876)) {
                             updatePrompt = true;
                         } else {
                             updatePrompt = false;
@@ -718,13 +718,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         // unread map is passed on.
         UserAvatarManager.getInstance().setReminderState(8);
         Intent intent = new Intent(getBaseActivity(), AboutAppActivity.class);
-        intent.putExtra("unReadMsg", hm);
+        intent.putExtra("unReadMsg", unreadCounts);
         startActivityForResult(intent, 5904);
     }
 
     private void jumpMessage() {
         ARouter.getInstance().build("/messagecenter/MsgCenterActivity")
-            .withSerializable("unReadMsg", hm)
+            .withSerializable("unReadMsg", unreadCounts)
             .navigation(getActivity(), 5888);
 
     }
