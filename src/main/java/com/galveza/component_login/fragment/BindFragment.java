@@ -164,11 +164,11 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
     // 绑定登录视图相关初始化
     private void init() {
         // 协议
-        String agreement1 = AppResourceUtils.getResourceString(R.string.qy_login_agree);
-        String agreement2 = AppResourceUtils.getResourceString(R.string.qy_login_user_agreement_with_symbol);
-        String agreement = agreement1 + agreement2;
-        int spanStart = agreement1.length();
-        int spanEnd = spanStart + agreement2.length();
+        String agreePrefix = AppResourceUtils.getResourceString(R.string.qy_login_agree);
+        String agreementLink = AppResourceUtils.getResourceString(R.string.qy_login_user_agreement_with_symbol);
+        String agreement = agreePrefix + agreementLink;
+        int spanStart = agreePrefix.length();
+        int spanEnd = spanStart + agreementLink.length();
         SpannableString spannableString = new SpannableString(agreement);
         NoLineClickSpan span = new NoLineClickSpan(spannableString.toString(), "", 3);
         span.setLineClick((text, inputText, inputTextLen) -> {

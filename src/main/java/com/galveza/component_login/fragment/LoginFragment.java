@@ -128,16 +128,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void init() {
-        String agreement1 = AppResourceUtils.getResourceString(R.string.qy_login_agree);
-        String agreement2 = AppResourceUtils.getResourceString(R.string.qy_login_user_agreement_with_symbol);
-        SpannableString spannableString = new SpannableString(agreement1 + agreement2);
+        String agreePrefix = AppResourceUtils.getResourceString(R.string.qy_login_agree);
+        String agreementLink = AppResourceUtils.getResourceString(R.string.qy_login_user_agreement_with_symbol);
+        SpannableString spannableString = new SpannableString(agreePrefix + agreementLink);
         NoLineClickSpan span = new NoLineClickSpan(spannableString.toString(), "", 3);
         span.setLineClick((text, id, type) -> {
             if (!FastClickUtil.isFastDoubleClick()) {
                 AyPrivateServiceUtil.navigatePrivacyPage(AppResourceUtils.getResourceString(R.string.qy_resource_user_agreement), "useragreement");
             }
         });
-        spannableString.setSpan(span, agreement1.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, agreePrefix.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreement.setText(spannableString);
 
