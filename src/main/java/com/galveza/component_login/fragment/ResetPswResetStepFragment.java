@@ -88,7 +88,7 @@ public class ResetPswResetStepFragment extends BaseFragment implements TextWatch
             // targetValue stays null until resetState's posted runnable has run.
             LoginServieImpl.resetPswSet(targetValue, psw_first, "", new AyResponseCallback<String>() {
                 @Override
-                public void onSuccess(String aVoid) {
+                public void onSuccess(String result) {
                     showToast("重置密码成功！请使用新密码登录");
                     Activity mActivity = getActivity();
                     // The activity may be gone by the time the callback arrives, so finish is

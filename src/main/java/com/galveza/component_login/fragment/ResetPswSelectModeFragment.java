@@ -137,7 +137,7 @@ public class ResetPswSelectModeFragment extends BaseFragment implements View.OnC
 
         LoginServieImpl.resetPswSendCode(targetValue, new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String aVoid) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
                 // currentMode and targetValue are read when the callback runs, so a mode switch or
                 // a new send before the reply lands changes what is passed on.

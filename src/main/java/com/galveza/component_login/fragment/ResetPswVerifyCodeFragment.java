@@ -84,7 +84,7 @@ public class ResetPswVerifyCodeFragment extends BaseFragment implements View.OnC
         }
         LoginServieImpl.resetPswCheckCode(targetValue, code, new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String aVoid) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
                 // Passes on mode and target unchanged so the next step resets the password for the
                 // same account.
