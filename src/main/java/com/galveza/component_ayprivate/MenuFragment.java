@@ -459,8 +459,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             // Visibility follows the async answer. A failure hides the customer item.
             CustomServieImpl.checkCustomer(user.getUserId(), new AyResponseCallback<Boolean>() {
                 @Override
-                public void onSuccess(Boolean aBoolean) {
-                    customerView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                public void onSuccess(Boolean open) {
+                    customerView.setVisibility(open ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
