@@ -128,7 +128,7 @@ public class FlowCache {
         Iterator it = fieldMap.keySet().iterator();
         List<Field> fieldList = new ArrayList<>();
         while (it.hasNext()) {
-            fieldList.add((Field) fieldMap.get(it.next()));
+            fieldList.add(fieldMap.get(it.next()));
         }
 
         return fieldList;
@@ -194,7 +194,7 @@ public class FlowCache {
         Iterator it = schemaMap.keySet().iterator();
         List<Schema> schemaList = new ArrayList<>();
         while (it.hasNext()) {
-            schemaList.add((Schema) schemaMap.get(it.next()));
+            schemaList.add(schemaMap.get(it.next()));
         }
 
         return schemaList;
