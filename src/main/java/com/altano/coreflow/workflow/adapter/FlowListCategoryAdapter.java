@@ -129,9 +129,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
     private void loadConfig() {
         Map<String, String> configMap = CardFieldStore.getInstance().getConfig();
         // Only the value 1 turns on the flags below; any other integer reads as false.
-        this.showFieldNumber = TextUtils.isEmpty((CharSequence)configMap.get("showFieldNumber")) ? 2 : Integer.parseInt((String)configMap.get("showFieldNumber"));
-        this.fieldTitleIsShow = (TextUtils.isEmpty((CharSequence)configMap.get("fieldTitleIsShow")) ? 0 : Integer.parseInt((String)configMap.get("fieldTitleIsShow"))) == 1;
-        this.moreButtonShow = (TextUtils.isEmpty((CharSequence)configMap.get("moreButtonShow")) ? 0 : Integer.parseInt((String)configMap.get("moreButtonShow"))) == 1;
+        this.showFieldNumber = TextUtils.isEmpty(configMap.get("showFieldNumber")) ? 2 : Integer.parseInt(configMap.get("showFieldNumber"));
+        this.fieldTitleIsShow = (TextUtils.isEmpty(configMap.get("fieldTitleIsShow")) ? 0 : Integer.parseInt(configMap.get("fieldTitleIsShow"))) == 1;
+        this.moreButtonShow = (TextUtils.isEmpty(configMap.get("moreButtonShow")) ? 0 : Integer.parseInt(configMap.get("moreButtonShow"))) == 1;
     }
 
     /**
@@ -139,9 +139,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
      * already bound keep the old layout until they are bound again.
      */
     public void applyConfig(Map<String, String> configMap) {
-        this.showFieldNumber = TextUtils.isEmpty((CharSequence)configMap.get("showFieldNumber")) ? 2 : Integer.parseInt((String)configMap.get("showFieldNumber"));
-        this.fieldTitleIsShow = (TextUtils.isEmpty((CharSequence)configMap.get("fieldTitleIsShow")) ? 0 : Integer.parseInt((String)configMap.get("fieldTitleIsShow"))) == 1;
-        this.moreButtonShow = (TextUtils.isEmpty((CharSequence)configMap.get("moreButtonShow")) ? 0 : Integer.parseInt((String)configMap.get("moreButtonShow"))) == 1;
+        this.showFieldNumber = TextUtils.isEmpty(configMap.get("showFieldNumber")) ? 2 : Integer.parseInt(configMap.get("showFieldNumber"));
+        this.fieldTitleIsShow = (TextUtils.isEmpty(configMap.get("fieldTitleIsShow")) ? 0 : Integer.parseInt(configMap.get("fieldTitleIsShow"))) == 1;
+        this.moreButtonShow = (TextUtils.isEmpty(configMap.get("moreButtonShow")) ? 0 : Integer.parseInt(configMap.get("moreButtonShow"))) == 1;
     }
 
     /**
@@ -161,7 +161,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
      * The item type also picks the holder: 0 gives a group header, anything else a flow card.
      */
     public int getItemViewType(int position) {
-        return ((FlowCategoryItemBean)this.items.get(position)).getItemType();
+        return this.items.get(position).getItemType();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
     public void onBindViewHolder(final com.seapeak.recyclebundle.a holder, final int position) {
         // The base bind runs first; everything below only overrides views on the matching holder.
         super.onBindViewHolder(holder, position);
-        FlowCategoryItemBean item = (FlowCategoryItemBean)this.items.get(position);
+        FlowCategoryItemBean item = this.items.get(position);
         if (holder instanceof FlowListCategoryAdapter.GroupViewHolder) {
             final FlowGroupItemBean group = (FlowGroupItemBean)item.getData();
             // Select mode shows the check box and pulls the title in to 5dp. Otherwise the title
@@ -233,7 +233,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
 
             // Each displayed column has a field name, an optional title and a value, formatted
             // before being rendered as HTML.
-            final FlowData data = (FlowData)((FlowCategoryItemBean)this.items.get(position)).getData();
+            final FlowData data = (FlowData)this.items.get(position).getData();
             Map<String, String> fileColorMap = data.getFile_colormap();
             Map<String, String> fontColorMap = data.getFont_colormap();
             String key_column = data.getKey_column();
@@ -252,9 +252,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             // value. Its text color is the mapped font color if there is one, else white (-1). A
             // malformed font color string makes Color.parseColor throw.
             if (fileColorMap != null && fileColorMap.keySet().contains(key_column) && !TextUtils.isEmpty(key_column_value)) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, (String)fileColorMap.get(key_column)));
+                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(key_column)));
                 if (fontColorMap != null && fontColorMap.keySet().contains(key_column)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(Color.parseColor((String)fontColorMap.get(key_column)));
+                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
                 } else {
                     ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(-1);
                 }
@@ -277,9 +277,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 // Same coloring rules as the main field, except the default text color is
                 // color_666 instead of color444.
                 if (fileColorMap != null && fileColorMap.keySet().contains(list_field) && !TextUtils.isEmpty(list_field_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, (String)fileColorMap.get(list_field)));
+                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(list_field)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(list_field)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(Color.parseColor((String)fontColorMap.get(list_field)));
+                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
                     } else {
                         ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(-1);
                     }
@@ -297,9 +297,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setVisibility(View.VISIBLE);
                 ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setText(this.fieldTitleIsShow ? second_column_title + "：" + Html.fromHtml(HtmlFormatter.format(second_column_value)) : Html.fromHtml(HtmlFormatter.format(second_column_value)));
                 if (fileColorMap != null && fileColorMap.keySet().contains(second_column) && !TextUtils.isEmpty(second_column_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, (String)fileColorMap.get(second_column)));
+                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(second_column)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(second_column)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(Color.parseColor((String)fontColorMap.get(second_column)));
+                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
                     } else {
                         ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(-1);
                     }
@@ -317,9 +317,9 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setVisibility(View.VISIBLE);
                 ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setText(this.fieldTitleIsShow ? third_column_title + "：" + Html.fromHtml(HtmlFormatter.format(third_column_value)) : Html.fromHtml(HtmlFormatter.format(third_column_value)));
                 if (fileColorMap != null && fileColorMap.keySet().contains(third_column) && !TextUtils.isEmpty(third_column_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, (String)fileColorMap.get(third_column)));
+                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(third_column)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(third_column)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(Color.parseColor((String)fontColorMap.get(third_column)));
+                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
                     } else {
                         ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(-1);
                     }
