@@ -247,87 +247,87 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             String list_field_value = FieldValueFormatter.format(data.getList_field_value());
             String second_column_value = FieldValueFormatter.format(data.getSecond_column_value());
             String third_column_value = FieldValueFormatter.format(data.getThird_column_value());
-            ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setText(Html.fromHtml(HtmlFormatter.format(key_column_value)));
+            childHolder.mainFieldTv.setText(Html.fromHtml(HtmlFormatter.format(key_column_value)));
             // A field gets a colored background only when it has a fill color and a non-empty
             // value. Its text color is the mapped font color if there is one, else white (-1). A
             // malformed font color string makes Color.parseColor throw.
             if (fileColorMap != null && fileColorMap.keySet().contains(key_column) && !TextUtils.isEmpty(key_column_value)) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(key_column)));
+                childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(key_column)));
                 if (fontColorMap != null && fontColorMap.keySet().contains(key_column)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
+                    childHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(-1);
+                    childHolder.mainFieldTv.setTextColor(-1);
                 }
             } else if ("workflow_current_steps".equals(key_column)) {
                 // applyFlowStatus reads the text already set above, so the text must be set before
                 // this call.
-                this.applyFlowStatus(((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv, data, ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView);
+                this.applyFlowStatus(childHolder.mainFieldTv, data, childHolder.moreView);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setTextColor(this.context.getResources().getColor(R.color.color444));
+                childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
+                childHolder.mainFieldTv.setTextColor(this.context.getResources().getColor(R.color.color444));
             }
 
             // An empty field name hides the row. With titles on, the title is joined as plain
             // text, so the HTML styling of the value is lost in the joined string.
             if (TextUtils.isEmpty(list_field)) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setVisibility(View.GONE);
+                childHolder.firstFieldTv.setVisibility(View.GONE);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setText(this.fieldTitleIsShow ? list_field_title + "：" + Html.fromHtml(HtmlFormatter.format(list_field_value)) : Html.fromHtml(HtmlFormatter.format(list_field_value)));
+                childHolder.firstFieldTv.setVisibility(View.VISIBLE);
+                childHolder.firstFieldTv.setText(this.fieldTitleIsShow ? list_field_title + "：" + Html.fromHtml(HtmlFormatter.format(list_field_value)) : Html.fromHtml(HtmlFormatter.format(list_field_value)));
                 // Same coloring rules as the main field, except the default text color is
                 // color_666 instead of color444.
                 if (fileColorMap != null && fileColorMap.keySet().contains(list_field) && !TextUtils.isEmpty(list_field_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(list_field)));
+                    childHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(list_field)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(list_field)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
+                        childHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
                     } else {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(-1);
+                        childHolder.firstFieldTv.setTextColor(-1);
                     }
                 } else if ("workflow_current_steps".equals(list_field)) {
-                    this.applyFlowStatus(((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv, data, ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView);
+                    this.applyFlowStatus(childHolder.firstFieldTv, data, childHolder.moreView);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
+                    childHolder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
+                    childHolder.firstFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
                 }
             }
 
             if (TextUtils.isEmpty(second_column)) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setVisibility(View.GONE);
+                childHolder.secondFieldTv.setVisibility(View.GONE);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setText(this.fieldTitleIsShow ? second_column_title + "：" + Html.fromHtml(HtmlFormatter.format(second_column_value)) : Html.fromHtml(HtmlFormatter.format(second_column_value)));
+                childHolder.secondFieldTv.setVisibility(View.VISIBLE);
+                childHolder.secondFieldTv.setText(this.fieldTitleIsShow ? second_column_title + "：" + Html.fromHtml(HtmlFormatter.format(second_column_value)) : Html.fromHtml(HtmlFormatter.format(second_column_value)));
                 if (fileColorMap != null && fileColorMap.keySet().contains(second_column) && !TextUtils.isEmpty(second_column_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(second_column)));
+                    childHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(second_column)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(second_column)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
+                        childHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
                     } else {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(-1);
+                        childHolder.secondFieldTv.setTextColor(-1);
                     }
                 } else if ("workflow_current_steps".equals(second_column)) {
-                    this.applyFlowStatus(((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv, data, ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView);
+                    this.applyFlowStatus(childHolder.secondFieldTv, data, childHolder.moreView);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
+                    childHolder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
+                    childHolder.secondFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
                 }
             }
 
             if (TextUtils.isEmpty(third_column)) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setVisibility(View.GONE);
+                childHolder.thirdFieldTv.setVisibility(View.GONE);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setText(this.fieldTitleIsShow ? third_column_title + "：" + Html.fromHtml(HtmlFormatter.format(third_column_value)) : Html.fromHtml(HtmlFormatter.format(third_column_value)));
+                childHolder.thirdFieldTv.setVisibility(View.VISIBLE);
+                childHolder.thirdFieldTv.setText(this.fieldTitleIsShow ? third_column_title + "：" + Html.fromHtml(HtmlFormatter.format(third_column_value)) : Html.fromHtml(HtmlFormatter.format(third_column_value)));
                 if (fileColorMap != null && fileColorMap.keySet().contains(third_column) && !TextUtils.isEmpty(third_column_value)) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(third_column)));
+                    childHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(third_column)));
                     if (fontColorMap != null && fontColorMap.keySet().contains(third_column)) {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
+                        childHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
                     } else {
-                        ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(-1);
+                        childHolder.thirdFieldTv.setTextColor(-1);
                     }
                 } else if ("workflow_current_steps".equals(third_column)) {
-                    this.applyFlowStatus(((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv, data, ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView);
+                    this.applyFlowStatus(childHolder.thirdFieldTv, data, childHolder.moreView);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).thirdFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
+                    childHolder.thirdFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
+                    childHolder.thirdFieldTv.setTextColor(this.context.getResources().getColor(R.color.color_666));
                 }
             }
 
@@ -340,55 +340,55 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             if ((nodes = data.getNodes()) != null && nodes.size() > 0) {
                 if (!TextUtils.isEmpty(nodes.get(0).getChaoshi_status())) {
                     hasSpecial = true;
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setVisibility(View.VISIBLE);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setText("超时");
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText1));
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg1), 10));
+                    childHolder.attributeText1.setVisibility(View.VISIBLE);
+                    childHolder.attributeText1.setText("超时");
+                    childHolder.attributeText1.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText1));
+                    childHolder.attributeText1.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg1), 10));
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setVisibility(View.GONE);
+                    childHolder.attributeText1.setVisibility(View.GONE);
                 }
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText1.setVisibility(View.GONE);
+                childHolder.attributeText1.setVisibility(View.GONE);
             }
 
             List<Urge> urgeList;
             // Any non-empty urge list shows the urge badge.
             if ((urgeList = data.urge) != null && urgeList.size() > 0) {
                 hasSpecial = true;
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setText("催办");
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText2));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg2), 10));
+                childHolder.attributeText2.setText("催办");
+                childHolder.attributeText2.setVisibility(View.VISIBLE);
+                childHolder.attributeText2.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText2));
+                childHolder.attributeText2.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg2), 10));
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setVisibility(View.GONE);
+                childHolder.attributeText2.setVisibility(View.GONE);
             }
 
             // Both delegation directions show the same badge with the same colors.
             if ("commissioned_from_me".equals(data.getStatus())) {
                 hasSpecial = true;
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setText("委托中");
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText3));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg3), 10));
+                childHolder.attributeText3.setVisibility(View.VISIBLE);
+                childHolder.attributeText3.setText("委托中");
+                childHolder.attributeText3.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText3));
+                childHolder.attributeText3.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg3), 10));
             } else if ("commissioned_to_me".equals(data.getStatus())) {
                 hasSpecial = true;
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setText("委托中");
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText3));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg3), 10));
+                childHolder.attributeText3.setVisibility(View.VISIBLE);
+                childHolder.attributeText3.setText("委托中");
+                childHolder.attributeText3.setTextColor(this.context.getResources().getColor(R.color.FlowListAttrText3));
+                childHolder.attributeText3.setBackground(DrawableUtils.createDrawable(this.context, this.context.getResources().getColor(R.color.FlowListAttrBg3), 10));
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText3.setVisibility(View.GONE);
+                childHolder.attributeText3.setVisibility(View.GONE);
             }
 
             // A non-empty real handler means someone else is acting, so the agent badge shows.
             if (!TextUtils.isEmpty(data.getReal_handler())) {
                 hasSpecial = true;
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText4.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText4.setText("代理");
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText4.setTextColor(Color.parseColor("#4680FF"));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText4.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, ColorUtils.toColor("#DAE6FF"), 10));
+                childHolder.attributeText4.setVisibility(View.VISIBLE);
+                childHolder.attributeText4.setText("代理");
+                childHolder.attributeText4.setTextColor(Color.parseColor("#4680FF"));
+                childHolder.attributeText4.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, ColorUtils.toColor("#DAE6FF"), 10));
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText4.setVisibility(View.GONE);
+                childHolder.attributeText4.setVisibility(View.GONE);
             }
 
             // showOperates stays empty unless buttons are converted. In that case operateBtn2
@@ -397,79 +397,79 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             List<Operate> showOperates = new ArrayList<>();
             // With operations hidden, moreView visibility is left as set earlier in this bind.
             if (!this.operateVisible) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateLayout.setVisibility(View.GONE);
+                childHolder.operateLayout.setVisibility(View.GONE);
             } else if (operateList != null && operateList.size() != 0) {
                 // The conversion may yield fewer entries than the input; an empty result would
                 // make get(0) below throw.
                 showOperates = OperateConverter.convert(operateList);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setVisibility(View.GONE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateLayout.setVisibility(View.VISIBLE);
+                childHolder.moreView.setVisibility(View.GONE);
+                childHolder.operateLayout.setVisibility(View.VISIBLE);
                 // A single operation goes on the second button, so it takes the spot the lone
                 // button should use; button 1 is hidden.
                 if (showOperates.size() == 1) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn1.setVisibility(View.GONE);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn2.setVisibility(View.VISIBLE);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn2.setText(showOperates.get(0).title);
+                    childHolder.operateBtn1.setVisibility(View.GONE);
+                    childHolder.operateBtn2.setVisibility(View.VISIBLE);
+                    childHolder.operateBtn2.setText(showOperates.get(0).title);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn1.setVisibility(View.VISIBLE);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn2.setVisibility(View.VISIBLE);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn1.setText(showOperates.get(0).title);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn2.setText(showOperates.get(1).title);
+                    childHolder.operateBtn1.setVisibility(View.VISIBLE);
+                    childHolder.operateBtn2.setVisibility(View.VISIBLE);
+                    childHolder.operateBtn1.setText(showOperates.get(0).title);
+                    childHolder.operateBtn2.setText(showOperates.get(1).title);
                 }
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setVisibility(this.moreButtonShow ? View.VISIBLE : View.GONE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setIconText("更多", 13.0F, "#4B4B4B");
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateLayout.setVisibility(View.GONE);
+                childHolder.moreView.setVisibility(this.moreButtonShow ? View.VISIBLE : View.GONE);
+                childHolder.moreView.setIconText("更多", 13.0F, "#4B4B4B");
+                childHolder.operateLayout.setVisibility(View.GONE);
             }
 
             // With no image, the main field text is cut in the middle; with an image, it is cut at
             // the end to leave room.
             String previewPic;
             if ((previewPic = data.getImage_column_value()) == null) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).previewPic.setVisibility(View.GONE);
+                childHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+                childHolder.previewPic.setVisibility(View.GONE);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).mainFieldTv.setEllipsize(TextUtils.TruncateAt.END);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).previewPic.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).previewPic.setImageUriWithHttp(previewPic);
+                childHolder.mainFieldTv.setEllipsize(TextUtils.TruncateAt.END);
+                childHolder.previewPic.setVisibility(View.VISIBLE);
+                childHolder.previewPic.setImageUriWithHttp(previewPic);
             }
 
             // One field per line stacks vertically. Otherwise the first and second fields share
             // the row at equal weight, and the second is aligned to the end (8388613 is
             // Gravity.END).
             if (this.showFieldNumber == 1) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).controlLayout.setOrientation(1);
+                childHolder.controlLayout.setOrientation(1);
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).controlLayout.setOrientation(0);
+                childHolder.controlLayout.setOrientation(0);
                 // Zero width with weight 1 splits the row; -2 is WRAP_CONTENT. One params object
                 // is shared by both layouts.
                 LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(0, -2);
                 firstParams.weight = 1.0F;
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).firstFieldLayout.setLayoutParams(firstParams);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldLayout.setLayoutParams(firstParams);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).secondFieldLayout.setGravity(8388613);
+                childHolder.firstFieldLayout.setLayoutParams(firstParams);
+                childHolder.secondFieldLayout.setLayoutParams(firstParams);
+                childHolder.secondFieldLayout.setGravity(8388613);
             }
 
             // Select mode hides the unread mark and the operation buttons, and turns moreView into
             // an arrow that opens the item.
             if (this.selectMode) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkLayout.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkView.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).unreadView.setVisibility(View.GONE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateLayout.setVisibility(View.GONE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setIcon("向右展开", 15.0F, "#999999");
+                childHolder.checkLayout.setVisibility(View.VISIBLE);
+                childHolder.checkView.setVisibility(View.VISIBLE);
+                childHolder.unreadView.setVisibility(View.GONE);
+                childHolder.operateLayout.setVisibility(View.GONE);
+                childHolder.moreView.setVisibility(View.VISIBLE);
+                childHolder.moreView.setIcon("向右展开", 15.0F, "#999999");
                 // The check state drives both the side line color and the icon, and both are reset
                 // each time.
                 if (data.isChecked()) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkLine.setBackgroundResource(R.color.info_batch_color);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkView.setImageResource(R.drawable.info_selected);
+                    childHolder.checkLine.setBackgroundResource(R.color.info_batch_color);
+                    childHolder.checkView.setImageResource(R.drawable.info_selected);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkLine.setBackgroundResource(0);
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkView.setImageResource(R.drawable.info_unselected);
+                    childHolder.checkLine.setBackgroundResource(0);
+                    childHolder.checkView.setImageResource(R.drawable.info_unselected);
                 }
 
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setOnClickListener(new View.OnClickListener() {
+                childHolder.attributeText2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (FlowListCategoryAdapter.this.selectListener != null) {
                             FlowListCategoryAdapter.this.selectListener.onCheckClick(position, data);
@@ -477,7 +477,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
 
                     }
                 });
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setOnClickListener(new View.OnClickListener() {
+                childHolder.moreView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (FlowListCategoryAdapter.this.itemClickListener != null) {
                             FlowListCategoryAdapter.this.itemClickListener.onItemClick(position, data);
@@ -495,13 +495,13 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                     }
                 });
             } else {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).checkLayout.setVisibility(View.GONE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).unreadView.setVisibility(View.VISIBLE);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).unreadView.setBackgroundResource(0);
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).moreView.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "more"));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeText2.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "urge"));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn1.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "operate", 0));
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).operateBtn2.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "operate", showOperates.size() > 1 ? 1 : 0));
+                childHolder.checkLayout.setVisibility(View.GONE);
+                childHolder.unreadView.setVisibility(View.VISIBLE);
+                childHolder.unreadView.setBackgroundResource(0);
+                childHolder.moreView.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "more"));
+                childHolder.attributeText2.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "urge"));
+                childHolder.operateBtn1.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "operate", 0));
+                childHolder.operateBtn2.setOnClickListener(new FlowListCategoryAdapter.ActionClickListener(data, "operate", showOperates.size() > 1 ? 1 : 0));
                 // Outside select mode, buttons send actions through ActionClickListener, and a row
                 // tap opens the item.
                 holder.getMainView().setOnClickListener(new View.OnClickListener() {
@@ -517,13 +517,13 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             // The bar shows when any badge is visible, or when the flow has no raw buttons and the
             // more button is enabled. The divider is hidden on the last row only.
             if (this.showAttributeLayout) {
-                ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).attributeLayout.setVisibility(hasSpecial || (operateList == null || operateList.isEmpty()) && this.moreButtonShow ? View.VISIBLE : View.GONE);
+                childHolder.attributeLayout.setVisibility(hasSpecial || (operateList == null || operateList.isEmpty()) && this.moreButtonShow ? View.VISIBLE : View.GONE);
                 // The position comes from bind time, so inserts after binding can leave a stale
                 // divider.
                 if (position == this.getItemCount() - 1) {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).divider.setVisibility(View.INVISIBLE);
+                    childHolder.divider.setVisibility(View.INVISIBLE);
                 } else {
-                    ((FlowListCategoryAdapter.FlowListCategoryChildViewHolder)holder).divider.setVisibility(View.VISIBLE);
+                    childHolder.divider.setVisibility(View.VISIBLE);
                 }
             }
         }
