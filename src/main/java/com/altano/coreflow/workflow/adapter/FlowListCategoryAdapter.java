@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,14 +250,14 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             String third_column_value = FieldValueFormatter.format(data.getThird_column_value());
             childHolder.mainFieldTv.setText(Html.fromHtml(HtmlFormatter.format(key_column_value)));
             // A field gets a colored background only when it has a fill color and a non-empty
-            // value. Its text color is the mapped font color if there is one, else white (-1). A
+            // value. Its text color is the mapped font color if there is one, else white. A
             // malformed font color string makes Color.parseColor throw.
             if (fileColorMap != null && fileColorMap.keySet().contains(key_column) && !TextUtils.isEmpty(key_column_value)) {
                 childHolder.mainFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, fileColorMap.get(key_column)));
                 if (fontColorMap != null && fontColorMap.keySet().contains(key_column)) {
                     childHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
                 } else {
-                    childHolder.mainFieldTv.setTextColor(-1);
+                    childHolder.mainFieldTv.setTextColor(Color.WHITE);
                 }
             } else if ("workflow_current_steps".equals(key_column)) {
                 // applyFlowStatus reads the text already set above, so the text must be set before
@@ -281,7 +282,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(list_field)) {
                         childHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
                     } else {
-                        childHolder.firstFieldTv.setTextColor(-1);
+                        childHolder.firstFieldTv.setTextColor(Color.WHITE);
                     }
                 } else if ("workflow_current_steps".equals(list_field)) {
                     this.applyFlowStatus(childHolder.firstFieldTv, data, childHolder.moreView);
@@ -301,7 +302,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(second_column)) {
                         childHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
                     } else {
-                        childHolder.secondFieldTv.setTextColor(-1);
+                        childHolder.secondFieldTv.setTextColor(Color.WHITE);
                     }
                 } else if ("workflow_current_steps".equals(second_column)) {
                     this.applyFlowStatus(childHolder.secondFieldTv, data, childHolder.moreView);
@@ -321,7 +322,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(third_column)) {
                         childHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
                     } else {
-                        childHolder.thirdFieldTv.setTextColor(-1);
+                        childHolder.thirdFieldTv.setTextColor(Color.WHITE);
                     }
                 } else if ("workflow_current_steps".equals(third_column)) {
                     this.applyFlowStatus(childHolder.thirdFieldTv, data, childHolder.moreView);
@@ -435,19 +436,18 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             }
 
             // One field per line stacks vertically. Otherwise the first and second fields share
-            // the row at equal weight, and the second is aligned to the end (8388613 is
-            // Gravity.END).
+            // the row at equal weight, and the second is aligned to the end.
             if (this.showFieldNumber == 1) {
-                childHolder.controlLayout.setOrientation(1);
+                childHolder.controlLayout.setOrientation(LinearLayout.VERTICAL);
             } else {
-                childHolder.controlLayout.setOrientation(0);
-                // Zero width with weight 1 splits the row; -2 is WRAP_CONTENT. One params object
-                // is shared by both layouts.
-                LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(0, -2);
+                childHolder.controlLayout.setOrientation(LinearLayout.HORIZONTAL);
+                // Zero width with weight 1 splits the row. One params object is shared by both
+                // layouts.
+                LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 firstParams.weight = 1.0F;
                 childHolder.firstFieldLayout.setLayoutParams(firstParams);
                 childHolder.secondFieldLayout.setLayoutParams(firstParams);
-                childHolder.secondFieldLayout.setGravity(8388613);
+                childHolder.secondFieldLayout.setGravity(Gravity.END);
             }
 
             // Select mode hides the unread mark and the operation buttons, and turns moreView into
@@ -537,7 +537,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
         // type throws in the string switch.
         switch(data.getType()) {
             case "current":
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 if (!TextUtils.isEmpty(statusTextView.getText())) {
                     statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#4680ff"));
@@ -547,7 +547,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
             // History always gets the green fill. A finished, interrupted or voided status
             // overwrites the text with its label; any other status keeps the bound text.
             case "history":
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#27c540"));
                 if ("finish".equals(data.getStatus())) {
@@ -560,7 +560,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
 
                 return;
             case "handled":
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 if (!TextUtils.isEmpty(statusTextView.getText())) {
                     statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ff8c31"));
@@ -568,7 +568,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 }
                 break;
             case "monitor":
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 if (!TextUtils.isEmpty(statusTextView.getText())) {
                     statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffc600"));
@@ -577,7 +577,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 break;
             // Copied flows show plain gray text on white, and they also hide the more view.
             case "sendCopy":
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 moreTextView.setVisibility(View.GONE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
@@ -585,7 +585,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
                 return;
             // Unknown types get the teal fill when there is text.
             default:
-                statusTextView.setTextColor(-1);
+                statusTextView.setTextColor(Color.WHITE);
                 statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#ffffff"));
                 if (!TextUtils.isEmpty(statusTextView.getText())) {
                     statusTextView.setBackgroundDrawable(DrawableUtils.createDrawable(this.context, "#2cd7aa"));
