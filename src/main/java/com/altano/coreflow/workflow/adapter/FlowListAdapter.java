@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,14 +341,14 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
             childViewHolder.mainFieldTv.setText(Html.fromHtml(HtmlFormatter.format(mainFieldText)));
             // A field gets a colored background only when the color map has its key and the
             // formatted value is non-empty; then the font color comes from the font map or falls
-            // back to -1 (white). Color.parseColor throws on an unparseable color string.
+            // back to white. Color.parseColor throws on an unparseable color string.
             if (fileColorMap != null && fileColorMap.keySet().contains(key_column) && !TextUtils.isEmpty(mainFieldText)) {
                 childViewHolder.mainFieldTv.setBackgroundDrawable(
                         DrawableUtils.createBackground(context, fileColorMap.get(key_column)));
                 if (fontColorMap != null && fontColorMap.keySet().contains(key_column)) {
                     childViewHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
                 } else
-                    childViewHolder.mainFieldTv.setTextColor(-1);
+                    childViewHolder.mainFieldTv.setTextColor(Color.WHITE);
             } else if ("workflow_current_steps".equals(key_column)) {
                 applyStatusStyle(childViewHolder.mainFieldTv, data, childViewHolder.moreView);
             } else {
@@ -370,7 +371,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(list_field))
                         childViewHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
                     else
-                        childViewHolder.firstFieldTv.setTextColor(-1);
+                        childViewHolder.firstFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(list_field)) {
                     applyStatusStyle(childViewHolder.firstFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -389,7 +390,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(second_column))
                         childViewHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
                     else
-                        childViewHolder.secondFieldTv.setTextColor(-1);
+                        childViewHolder.secondFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(second_column)) {
                     applyStatusStyle(childViewHolder.secondFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -408,7 +409,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(third_column))
                         childViewHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
                     else
-                        childViewHolder.thirdFieldTv.setTextColor(-1);
+                        childViewHolder.thirdFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(third_column)) {
                     applyStatusStyle(childViewHolder.thirdFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -517,7 +518,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                 params.weight = 1;
                 childViewHolder.firstFieldLayout.setLayoutParams(params);
                 childViewHolder.secondFieldLayout.setLayoutParams(params);
-                childViewHolder.secondFieldLayout.setGravity(8388613);
+                childViewHolder.secondFieldLayout.setGravity(Gravity.END);
             }
 
             // Check mode overrides the operate and "more" choices made above: buttons hidden,
@@ -712,7 +713,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
      */
     private void applyStatusStyle(TextView view, FlowData data, DynamicIconTextView moreView) {
         String type = data.getType();
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
         switch (type) {
             case "handled":
