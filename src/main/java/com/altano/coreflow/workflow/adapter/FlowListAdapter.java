@@ -631,17 +631,17 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
         /**
          * Without an index, position stays 0; only the "operate" action reads it.
          */
-        ActionClickListener(FlowData d, ItemClickListener c, String a) {
-            data = d;
-            callback = c;
-            action = a;
+        ActionClickListener(FlowData data, ItemClickListener callback, String action) {
+            this.data = data;
+            this.callback = callback;
+            this.action = action;
         }
 
-        ActionClickListener(FlowData d, ItemClickListener c, String a, int p) {
-            data = d;
-            callback = c;
-            action = a;
-            position = p;
+        ActionClickListener(FlowData data, ItemClickListener callback, String action, int position) {
+            this.data = data;
+            this.callback = callback;
+            this.action = action;
+            this.position = position;
         }
 
         @Override
