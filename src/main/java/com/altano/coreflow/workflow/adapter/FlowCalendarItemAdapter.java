@@ -1,6 +1,7 @@
 package com.altano.coreflow.workflow.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class FlowCalendarItemAdapter extends BaseRecyclerAdapter {
         if (colorMap != null && colorMap.keySet().contains(matchFieldName) && !TextUtils.isEmpty(matchFieldValue)) {
             holder.matchFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context,
                     colorMap.get(matchFieldName)));
-            holder.matchFieldTv.setTextColor(0xffffffff);
+            holder.matchFieldTv.setTextColor(Color.WHITE);
         } else {
             // The match field falls back to a darker text colour than the first and second fields.
             holder.matchFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context, "#ffffff"));
@@ -120,7 +121,7 @@ public class FlowCalendarItemAdapter extends BaseRecyclerAdapter {
         if (colorMap != null && colorMap.keySet().contains(firstFieldName) && !TextUtils.isEmpty(firstFieldValue)) {
             holder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context,
                     colorMap.get(firstFieldName)));
-            holder.firstFieldTv.setTextColor(0xffffffff);
+            holder.firstFieldTv.setTextColor(Color.WHITE);
 
         } else {
             holder.firstFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context, "#ffffff"));
@@ -132,7 +133,7 @@ public class FlowCalendarItemAdapter extends BaseRecyclerAdapter {
         if (colorMap != null && colorMap.keySet().contains(secondFieldName) && !TextUtils.isEmpty(secondFieldValue)) {
             holder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context,
                     colorMap.get(secondFieldName)));
-            holder.secondFieldTv.setTextColor(0xffffffff);
+            holder.secondFieldTv.setTextColor(Color.WHITE);
         } else {
             holder.secondFieldTv.setBackgroundDrawable(DrawableUtils.createDrawable(context, "#ffffff"));
             holder.secondFieldTv.setTextColor(context.getResources().getColor(R.color.color_666));
