@@ -256,7 +256,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
     public com.seapeak.recyclebundle.a onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // 类型 0 为分组标题
-        if (viewType == 0) {
+        if (viewType == FlowCategoryItemBean.TYPE_GROUP) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.item_flow_list_group, parent, false);
             return new GroupViewHolder(view);

@@ -170,7 +170,7 @@ public class FlowListCategoryAdapter extends com.seapeak.recyclebundle.b {
 
         // Must agree with the types from getItemViewType, since the casts in onBindViewHolder
         // assume the matching data type.
-        if (viewType == 0) {
+        if (viewType == FlowCategoryItemBean.TYPE_GROUP) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flow_list_group, parent, false);
             return new GroupViewHolder(view);
         } else {
