@@ -215,12 +215,12 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
             // lists are cleared first.
             whiteList.clear();
             displayList.clear();
-            if (!((ArrayList) data.getParcelableArrayListExtra("whiteList")== null) && data.getParcelableArrayListExtra("whiteList").size() > 0) {
+            if (!(data.getParcelableArrayListExtra("whiteList")== null) && data.getParcelableArrayListExtra("whiteList").size() > 0) {
                 whiteList.addAll(data.getParcelableArrayListExtra("whiteList"));
                 displayList.addAll(data.getParcelableArrayListExtra("whiteList"));
             }
             blackList.clear();
-            if (!((ArrayList) data.getParcelableArrayListExtra("blackList")==null) && data.getParcelableArrayListExtra("blackList").size() > 0) {
+            if (!(data.getParcelableArrayListExtra("blackList")==null) && data.getParcelableArrayListExtra("blackList").size() > 0) {
                 blackList.addAll(data.getParcelableArrayListExtra("blackList"));
                 // ORGUtils gets this object as listener and fills in blacklist names through
                 // getDepartmentName and getColleagueName.
