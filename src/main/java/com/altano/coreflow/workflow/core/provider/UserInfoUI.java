@@ -647,7 +647,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
      * true shows the stored displayValue; false rebuilds the text from displayList after names
      * arrive. The stored value is rewritten only when writable.
      */
-    private void notifyDataChanged(boolean isTrueOrFalse) {
+    private void notifyDataChanged(boolean showStoredValue) {
         if (isWrite) {
             String str = ORGUtils.toORGString(displayList, displayValue, appointId);
             if (field.getValue() == null) {
@@ -656,7 +656,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
             field.getValue().setValue(str);
             checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         }
-        valueView.setWrText(isTrueOrFalse ? displayValue : ORGUtils.getDisplayValue(displayList));
+        valueView.setWrText(showStoredValue ? displayValue : ORGUtils.getDisplayValue(displayList));
     }
 
     @Override
