@@ -778,13 +778,13 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     /*获取权限区间*/
     private void getOrgRange() {
         try {
-            com.alibaba.fastjson.JSONObject chooseRange1 = JSON.parseObject(metadata.getChooseRange());
-            String chooseRange2 = chooseRange1.getString("chooseRange");
-            if (TextUtils.isEmpty(chooseRange2)) {
+            com.alibaba.fastjson.JSONObject chooseRangeJson = JSON.parseObject(metadata.getChooseRange());
+            String chooseRange = chooseRangeJson.getString("chooseRange");
+            if (TextUtils.isEmpty(chooseRange)) {
                 return;
             }
             if (metadata.getChooseRange() != null) {
-                JSONObject jsonObject = new JSONObject(chooseRange2);
+                JSONObject jsonObject = new JSONObject(chooseRange);
 
                 String orgs = jsonObject.getString("orgs");
                 String blacklist = jsonObject.optString("blacklist");
