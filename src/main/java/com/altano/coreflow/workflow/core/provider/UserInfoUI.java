@@ -731,9 +731,9 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void initList(String orgs, String blacklist, boolean isRange) {
         try {
             JSONObject orgJson = new JSONObject(orgs);
-            Iterator<String> it0 = orgJson.keys();
-            while (it0.hasNext()) {
-                String key = it0.next();
+            Iterator<String> orgKeys = orgJson.keys();
+            while (orgKeys.hasNext()) {
+                String key = orgKeys.next();
                 // Range entries fill only the range lists. Selected entries are parsed twice, so
                 // whiteList and displayList hold separate instances.
                 if (isRange) {
@@ -746,21 +746,21 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
 
             if (!FieldFilterUtil.isFieldEmpty(blacklist)) {//多个组织有各自黑名单
                 JSONObject blackJson = new JSONObject(blacklist);
-                Iterator<String> it = blackJson.keys();
-                while (it.hasNext()) {
+                Iterator<String> blackKeys = blackJson.keys();
+                while (blackKeys.hasNext()) {
                     // Blacklist entries are grouped by org key, so putIntoWhiteListByDefault
                     // attaches each group only to its own organization.
                     List blackEntity = new ArrayList();//同一个组织的对应黑名单列表
-                    String key = it.next();
-                    JSONObject blackJson2 = new JSONObject(blackJson.getString(key));
-                    Iterator<String> it2 = blackJson2.keys();
-                    while (it2.hasNext()) {
-                        String key2 = it2.next();
+                    String key = blackKeys.next();
+                    JSONObject orgBlackJson = new JSONObject(blackJson.getString(key));
+                    Iterator<String> orgBlackKeys = orgBlackJson.keys();
+                    while (orgBlackKeys.hasNext()) {
+                        String blackKey = orgBlackKeys.next();
                         if (isRange) {
-                            parseJson(blackJson2.getString(key2), rangeBlackList);
+                            parseJson(orgBlackJson.getString(blackKey), rangeBlackList);
                         } else {
-                            parseJson(blackJson2.getString(key2), blackList);
-                            parseJson(blackJson2.getString(key2), blackEntity);
+                            parseJson(orgBlackJson.getString(blackKey), blackList);
+                            parseJson(orgBlackJson.getString(blackKey), blackEntity);
                         }
                     }
                     //回显时，只显示自己的组织的黑名单的值
