@@ -709,8 +709,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
         try {
             // The expected shape is {"displayValue": ..., "real": {"orgs": {...}, "blacklist":
             // {...}}}. A missing key throws, and the catch skips the restore.
-            String jsonData = new JSONObject(orgUsers).getString("displayValue");
-            displayValue = jsonData;
+            displayValue = new JSONObject(orgUsers).getString("displayValue");
 
             JSONObject realJson = new JSONObject(new JSONObject(orgUsers).getString("real"));
             String real = realJson.getString("orgs");
