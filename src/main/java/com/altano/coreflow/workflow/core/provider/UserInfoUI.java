@@ -923,16 +923,16 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void getDepartmentInfo(final OrganizationStructureEntity organizationStructureEntity, final OrganizationStructureEntity entity) {
         OrganizationStructureServiceImpl.getDepartMentName(entity.getId() + "", entity.getType(), new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String departmentName) {
                 // An empty department name removes the entity from displayList. The empty string
                 // is still added to the parent's blacklist names.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     displayList.remove(entity);
                 } else {
-                    entity.setName(s);
+                    entity.setName(departmentName);
                 }
                 if (organizationStructureEntity != null) {
-                    organizationStructureEntity.getBlackNames().add(s);
+                    organizationStructureEntity.getBlackNames().add(departmentName);
                 }
                 notifyDataChanged(false);
             }
