@@ -78,7 +78,7 @@ public class DatasourceUI extends AbstractWorkUI {
 
     private BottomSheetDialog dialog;
     private TextView submitTextView;
-    private MoreLabelLayout scrollIndicatorView;
+    private MoreLabelLayout moreLabelLayout;
     private MetaDataMode metadata;
 
     public boolean isChange = true;
@@ -147,7 +147,7 @@ public class DatasourceUI extends AbstractWorkUI {
         View sheet = View.inflate(activity, R.layout.view_radioui_bottomsheet, null);
         TextView titleTextView = sheet.findViewById(R.id.radioui_sheetTitle);
         submitTextView = sheet.findViewById(R.id.radioui_submitTextView);
-        scrollIndicatorView = sheet.findViewById(R.id.radioui_moreLabelLayout);
+        moreLabelLayout = sheet.findViewById(R.id.radioui_moreLabelLayout);
         titleTextView.setText(field.getSchema().getTitle());
         if (!isMultiple) {//单选
             // The sheet works on a temporary copy so that cancelling leaves current and currents
@@ -161,7 +161,7 @@ public class DatasourceUI extends AbstractWorkUI {
                 }
             }
         }
-        scrollIndicatorView.setAdapter(adapter);
+        moreLabelLayout.setAdapter(adapter);
         if (!isMultiple) {//单选
             jumpBottomSheetForRadio();
         } else {
@@ -192,7 +192,7 @@ public class DatasourceUI extends AbstractWorkUI {
             }
         });
 
-        scrollIndicatorView.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
+        moreLabelLayout.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
             @Override
             public void onItemSelected(View view, int position, int id) {
                 // Tapping the already chosen item deselects it, so -1 means nothing is chosen.
@@ -218,7 +218,7 @@ public class DatasourceUI extends AbstractWorkUI {
                 dialog.dismiss();
             }
         });
-        scrollIndicatorView.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
+        moreLabelLayout.setOnItemSelectListener(new MoreLabelLayout.MoreLabelLayoutListener() {
             @Override
             public void onItemSelected(View view, int position, int id) {
                 // This relies on Option equality, which is reference equality unless Option
@@ -457,13 +457,13 @@ public class DatasourceUI extends AbstractWorkUI {
         String values = field.getValue().getValue();
         if (!FieldFilterUtil.isFieldEmpty(values)) {
             try {
-                List<String> valuess = JSON.parseArray(values, String.class);
-                if (null != valuess && !valuess.isEmpty()) {
-                    int size = valuess.size();
+                List<String> valueList = JSON.parseArray(values, String.class);
+                if (null != valueList && !valueList.isEmpty()) {
+                    int size = valueList.size();
                     for (int i = 0; i < size; i++) {
-                        String t = valuess.get(i);
-                        String valueFilter = PrimaryKeyUtils.valueFilter(t);
-                        FlowCustomClass.Option option = new FlowCustomClass.Option(t, valueFilter);
+                        String value = valueList.get(i);
+                        String valueFilter = PrimaryKeyUtils.valueFilter(value);
+                        FlowCustomClass.Option option = new FlowCustomClass.Option(value, valueFilter);
                         currents.add(option);
                     }
                 }
@@ -573,18 +573,18 @@ public class DatasourceUI extends AbstractWorkUI {
 
         boolean hasValue = FieldFilterUtil.isFieldListHasValue(fields);
 
-        Map<String, String> stem = null;
+        Map<String, String> masterTableInfo = null;
         if (activity instanceof CoreInfomationCallback) {
-            stem = ((CoreInfomationCallback) activity).masterTableInfo();
+            masterTableInfo = ((CoreInfomationCallback) activity).masterTableInfo();
         }
 
-        if (stem == null) {
-            stem = new HashMap<>();
+        if (masterTableInfo == null) {
+            masterTableInfo = new HashMap<>();
         }
 
-        List<Field> fields1 = new ArrayList<>();
+        List<Field> currentFields = new ArrayList<>();
         if (activity instanceof GetFieldListCallback) {
-            fields1.addAll(((GetFieldListCallback) activity).getCurrentFieldList());
+            currentFields.addAll(((GetFieldListCallback) activity).getCurrentFieldList());
         }
 
         // The numbers 5 and 0 and the empty string are passed unchanged to the data source
@@ -592,13 +592,13 @@ public class DatasourceUI extends AbstractWorkUI {
         WorkflowServiceImpl.getDataSource(
                 field.getSchema(),
                 fields,
-                fields1,
+                currentFields,
                 5,
                 0,
                 "",
-                stem.get("type"),
-                stem.get("recordId"),
-                stem.get("appId"),
+                masterTableInfo.get("type"),
+                masterTableInfo.get("recordId"),
+                masterTableInfo.get("appId"),
                 new AyResponseCallback<Object[]>() {
                     @Override
                     public void onSuccess(Object[] result) {
@@ -701,15 +701,15 @@ public class DatasourceUI extends AbstractWorkUI {
             }
             String result = field.getValue().getValue();
             for (int i = 0; i < jsonArray.size(); i++) {
-                FlowCustomClass.Option o = new FlowCustomClass.Option(jsonArray.getString(i), jsonArray.getString(i));
-                options.add(o);
+                FlowCustomClass.Option option = new FlowCustomClass.Option(jsonArray.getString(i), jsonArray.getString(i));
+                options.add(option);
                 if (TextUtils.isEmpty(result)) {
                     continue;
                 }
                 if (!isMultiple) {
                     if (result.equals(jsonArray.getString(i))) {
                         current = i;
-                        selectList.add(o);
+                        selectList.add(option);
                     }
                 } else {
                     // Reassigning result filters it again on every option; the code relies on
@@ -717,10 +717,10 @@ public class DatasourceUI extends AbstractWorkUI {
                     result = PrimaryKeyUtils.filterArr(result);
                     // Multi-select matching splits on commas, so an option title containing a
                     // comma never matches.
-                    String[] jsonData = result.split(",");
-                    for (int j = 0; j < jsonData.length; j++) {
-                        if (jsonData[j].equals(jsonArray.getString(i))) {
-                            currents.add(o);
+                    String[] resultValues = result.split(",");
+                    for (int j = 0; j < resultValues.length; j++) {
+                        if (resultValues[j].equals(jsonArray.getString(i))) {
+                            currents.add(option);
                         }
                     }
 
@@ -738,8 +738,8 @@ public class DatasourceUI extends AbstractWorkUI {
             @Override
             public boolean onTouch(View widget, MotionEvent event) {
                 int action = event.getAction();
-                TextView t = (TextView) widget;
-                CharSequence charSequence = t.getText();
+                TextView textView = (TextView) widget;
+                CharSequence charSequence = textView.getText();
                 // Only SpannedString text is hit-tested. A TextView given a SpannableStringBuilder
                 // normally stores it as SpannedString, so the clickable source values set by
                 // buildDatasourceReadUI land here.
@@ -750,13 +750,13 @@ public class DatasourceUI extends AbstractWorkUI {
 
                         // Converts the touch point from view coordinates to text-layout
                         // coordinates by removing padding and adding the current scroll offset.
-                        x -= t.getTotalPaddingLeft();
-                        y -= t.getTotalPaddingTop();
+                        x -= textView.getTotalPaddingLeft();
+                        y -= textView.getTotalPaddingTop();
 
-                        x += t.getScrollX();
-                        y += t.getScrollY();
+                        x += textView.getScrollX();
+                        y += textView.getScrollY();
 
-                        Layout layout = t.getLayout();
+                        Layout layout = textView.getLayout();
                         int line = layout.getLineForVertical(y);
                         int off = layout.getOffsetForHorizontal(line, x);
                         // Only the first span at the touched offset fires; with the offset taken
@@ -764,7 +764,7 @@ public class DatasourceUI extends AbstractWorkUI {
                         // line's last character.
                         ClickableSpan[] link = ((SpannedString) charSequence).getSpans(off, off, ClickableSpan.class);
                         if (link.length != 0) {
-                            link[0].onClick(t);
+                            link[0].onClick(textView);
                         }
                     }
                 }
