@@ -129,7 +129,7 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
         // Reference time for the date limits: the schema's system time when it is given, else the
         // current device time. If parsing fails, the current device time is used as well.
         try {
-            createUiDate = TextUtils.isEmpty(field.getSchema().getSystemTime()) ? new Date() : new SimpleDateFormat(timeFormat.toString()).parse(field.getSchema().getSystemTime());
+            createUiDate = TextUtils.isEmpty(field.getSchema().getSystemTime()) ? new Date() : new SimpleDateFormat(timeFormat).parse(field.getSchema().getSystemTime());
         } catch (ParseException e) {
             e.printStackTrace();
             createUiDate = new Date();
@@ -324,7 +324,7 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
             return "";
 		
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(timeFormat.toString());
+            SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
             Date date = sdf.parse(value);
             return sdf.format(date);
         } catch (Exception e) {
@@ -419,7 +419,7 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
     private boolean checkSelectDateLimit(Date selectDate) {
         String limitType = metadata.getDate_limit();
         try {
-            SimpleDateFormat date = new SimpleDateFormat(timeFormat.toString());
+            SimpleDateFormat date = new SimpleDateFormat(timeFormat);
             int result = date.parse(date.format(selectDate)).compareTo(date.parse(date.format(createUiDate)));
             // An empty limit type allows any date, but only after the comparison above has run.
             if (TextUtils.isEmpty(limitType))
@@ -452,7 +452,7 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
     private void checkDate() {
         try {
             if (metadata != null && metadata.getRange() != null) {
-                SimpleDateFormat sdf = new SimpleDateFormat(timeFormat.toString());
+                SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
                 Date d1 = sdf.parse(PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
 				
                 Date maxDate = new Date((d1.getTime() + 10L) ^ 12L);
