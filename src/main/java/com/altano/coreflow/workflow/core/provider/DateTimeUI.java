@@ -340,9 +340,9 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
     private int getDateTimeLength() {
         try {
             String metadata = field.getSchema().getMetadata();
-            JSONObject backUpSchemaJsonObject = new JSONObject(metadata);
+            JSONObject metadataJsonObject = new JSONObject(metadata);
 			
-            JSONObject dateTimeJsonObject = backUpSchemaJsonObject.optJSONObject("datetime");
+            JSONObject dateTimeJsonObject = metadataJsonObject.optJSONObject("datetime");
             JSONArray options = dateTimeJsonObject.optJSONArray("options");
             if (options != null) {
                 return options.length();
@@ -419,8 +419,8 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
     private boolean checkSelectDateLimit(Date selectDate) {
         String limitType = metadata.getDate_limit();
         try {
-            SimpleDateFormat date = new SimpleDateFormat(timeFormat);
-            int result = date.parse(date.format(selectDate)).compareTo(date.parse(date.format(createUiDate)));
+            SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
+            int result = sdf.parse(sdf.format(selectDate)).compareTo(sdf.parse(sdf.format(createUiDate)));
             // An empty limit type allows any date, but only after the comparison above has run.
             if (TextUtils.isEmpty(limitType))
                 return false;
@@ -453,9 +453,9 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
         try {
             if (metadata != null && metadata.getRange() != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
-                Date d1 = sdf.parse(PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
+                Date valueDate = sdf.parse(PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
 				
-                Date maxDate = new Date((d1.getTime() + 10L) ^ 12L);
+                Date maxDate = new Date((valueDate.getTime() + 10L) ^ 12L);
                 Date minDate = sdf.parse("0000-00-00 00:00:00");
 				
 				//获取日期的最大值
@@ -490,8 +490,8 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
                 // The comparison results are -1, 0 or 1. The maxType "less" means strictly before
                 // max, and any other non-empty maxType allows equality. The minType "notless"
                 // allows equality with min, and any other minType requires strictly after.
-                int maxRes = d1.compareTo(maxDate);
-                int minRes = d1.compareTo(minDate);
+                int maxRes = valueDate.compareTo(maxDate);
+                int minRes = valueDate.compareTo(minDate);
 				
                 if (TextUtils.isEmpty(minType)) {
                     if (TextUtils.isEmpty(maxType)) {
@@ -675,13 +675,13 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
             // Values pushed in from this path must not trigger another relation request.
             field.isNeedSendRelationRequest = false;
             int index = ids.indexOf(field.getSchema().getId());
-            List<String> items_v = JSON.parseArray(items.get(index), String.class);
-            List<String> labels_v = JSON.parseArray(labels.get(index), String.class);
+            List<String> itemValues = JSON.parseArray(items.get(index), String.class);
+            List<String> labelValues = JSON.parseArray(labels.get(index), String.class);
 			
             List<FlowCustomClass.Option> options = new ArrayList<>();
 			
-            for (int i = 0; i < items_v.size(); i++) {
-                FlowCustomClass.Option option = new FlowCustomClass.Option(labels_v.get(i), items_v.get(i));
+            for (int i = 0; i < itemValues.size(); i++) {
+                FlowCustomClass.Option option = new FlowCustomClass.Option(labelValues.get(i), itemValues.get(i));
                 options.add(option);
             }
 			
