@@ -103,8 +103,8 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 @Override
                 public void onSuccess(Object[] response) {
                     String result = (String) response[1];
-                    boolean _success = (Boolean) response[0];
-                    if (_success && useNewDefValue()) {
+                    boolean success = (Boolean) response[0];
+                    if (success && useNewDefValue()) {
                         field.getValue().setValue(result);
                         valueView.setWrText(result);
                         checkRequire();
@@ -189,9 +189,9 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
                 if (require == 0) {
                     getUiShow().setWarnIcon(false);
                 } else {
-                    int mrequire = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
+                    int isRequired = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
                     // The warning icon shows only for a required field that is also editable.
-                    if (mrequire == 1 && change == 1) {
+                    if (isRequired == 1 && change == 1) {
                         getUiShow().setWarnIcon(true);
                     } else {
                         getUiShow().setWarnIcon(false);
@@ -376,12 +376,12 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
      * datasource fields pass.
      */
     private void checkRequire() {
-        int mrequire = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
+        int isRequired = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
         if (display == 1) {
             String value = field.getValue().getValue();
             // Both the UI flag and the metadata for this table must say required. Otherwise empty
             // input is accepted.
-            if (require != 1 || (mrequire != 1)) {
+            if (require != 1 || (isRequired != 1)) {
                 if (TextUtils.isEmpty(value)) {
                     field.isCheck = true;
                     return;
@@ -404,8 +404,8 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
     }
 
     @Override
-    public void receiveFieldChange(Field _field) {
-        String fieldId = _field.getSchema().getId();
+    public void receiveFieldChange(Field changeField) {
+        String fieldId = changeField.getSchema().getId();
 
         if (ConditionUtil.matchRule(metadata, fieldId)) {
             check();
@@ -414,7 +414,7 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
         // When this field's default comes from the changed field, its value is copied after both
         // PrimaryKeyUtils filters.
         if (field.getValue() != null && FormFieldUtil.matchField(metadata.getDefaultX(), fieldId)) {
-            String defaultName = PrimaryKeyUtils.valueFilter(_field.getValue().getValue());
+            String defaultName = PrimaryKeyUtils.valueFilter(changeField.getValue().getValue());
             defaultName = PrimaryKeyUtils.filterArr(defaultName);
             field.getValue().setValue(defaultName);
             if (valueView != null) valueView.setWrText(defaultName);
