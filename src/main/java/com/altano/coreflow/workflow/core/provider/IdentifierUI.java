@@ -282,11 +282,11 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         setValueText();
     }
 
-    private void checkRequire(int _require) {
+    private void checkRequire(int required) {
         // A hidden field never blocks submission.
         if (display != 1) {
             field.isCheck = true;
-        } else if (require == 1 && _require == 1) {
+        } else if (require == 1 && required == 1) {
             // An empty or null value fails the check only when the field is required both here and
             // in the metadata.
             if (TextUtils.isEmpty(field.getValue().getValue())) {

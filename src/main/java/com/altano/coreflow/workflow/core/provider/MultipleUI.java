@@ -269,9 +269,9 @@ public class MultipleUI extends DatasourceUI implements OnUIItemClickListener {
         }
     }
 
-    private void checkRequire(int _require) {
+    private void checkRequire(int required) {
         if (display == 1) {
-            if (require == 1 && _require == 1) {
+            if (require == 1 && required == 1) {
                 // FieldFilterUtil decides emptiness, so an empty multi-select value counts as
                 // blank as well as an empty string.
                 if (FieldFilterUtil.isFieldEmpty(field.getValue().getValue())) {
