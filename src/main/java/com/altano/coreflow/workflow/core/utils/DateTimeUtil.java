@@ -42,13 +42,13 @@ public class DateTimeUtil {
                             sb.append(":");
                         }
                     }
-                    String s = sb.toString().trim();
+                    String format = sb.toString().trim();
                     // Drops a trailing "-" when there are fewer than three parts, for example
                     // "yyyy-MM".
-                    if (s.endsWith("-")) {
-                        s = s.substring(0, s.length() - 1);
+                    if (format.endsWith("-")) {
+                        format = format.substring(0, format.length() - 1);
                     }
-                    sb.replace(0, sb.length(), s);
+                    sb.replace(0, sb.length(), format);
                 }
             } else {
                 // Metadata without "datetime" falls back to the full date-and-time pattern.
@@ -63,20 +63,20 @@ public class DateTimeUtil {
 
     /**
      * 处理当值只有 日期时 简化时间 手机端不显示秒如果有秒去掉
-     * @param s       2017-10-2 11:0:23
-     * @param _action start / end
+     * @param date    2017-10-2 11:0:23
+     * @param action start / end
      * @return 11:0
      */
-    public static String simplifyDate(String s, String _action) {
-        String[] split = s.split(" ");
+    public static String simplifyDate(String date, String action) {
+        String[] split = date.split(" ");
         if (split.length < 2) {
             // Date-only input returns just the time with a leading space, " 00:00" for start and "
             // 23:59" for end.
-            return "start".equals(_action) ? " 00:00" : " 23:59";
+            return "start".equals(action) ? " 00:00" : " 23:59";
         }
         String[] hms = split[1].split(":");
         if (hms.length < 2) {
-            return "start".equals(_action) ? hms[0] + ":00" : hms[0] + ":59";
+            return "start".equals(action) ? hms[0] + ":00" : hms[0] + ":59";
         } else {
             return hms[0] + ":" + hms[1];
         }
@@ -86,14 +86,14 @@ public class DateTimeUtil {
      * Pads a date-only value to a full time, for example "2017-10-2" with "end" gives "2017-10-2
      * 23:59"; a value that has a time is cut back to hours and minutes.
      */
-    public static String completionDate(String s, String _action) {
-        String[] split = s.split(" ");
+    public static String completionDate(String date, String action) {
+        String[] split = date.split(" ");
         if (split.length < 2) {
-            return "start".equals(_action) ? split[0] + " 00:00" : split[0] + " 23:59";
+            return "start".equals(action) ? split[0] + " 00:00" : split[0] + " 23:59";
         }
-        String[] hms = s.split(":");
+        String[] hms = date.split(":");
         if (hms.length < 2) {
-            return "start".equals(_action) ? hms[0] + ":00" : hms[0] + ":59";
+            return "start".equals(action) ? hms[0] + ":00" : hms[0] + ":59";
         } else {
             return hms[0] + ":" + hms[1];
         }
@@ -115,12 +115,12 @@ public class DateTimeUtil {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date startTime = df.parse(start);
             Date endTime = df.parse(end);
-            Date currentData = df.parse(currentTime);
-            int starSign1 = currentData.compareTo(startTime);
-            int starSign2 = currentData.compareTo(endTime);
-            if (starSign1 < 0) {
+            Date current = df.parse(currentTime);
+            int startCompare = current.compareTo(startTime);
+            int endCompare = current.compareTo(endTime);
+            if (startCompare < 0) {
                 return "未开始";
-            } else if (starSign2 <= 0) {
+            } else if (endCompare <= 0) {
                 return "进行中";
             } else {
                 return "已结束";
@@ -135,19 +135,19 @@ public class DateTimeUtil {
     /**
      * 比较时间大小
      *
-     * @param s1 开始时间
-     * @param s2 结束时间
+     * @param start 开始时间
+     * @param end 结束时间
      */
 
-    public static int checkDate(String s1, String s2) {
+    public static int checkDate(String start, String end) {
 
         // 只比较日期部分，时间统一补为 00:00
         try {
-            String st = s1.split(" ")[0] + " 00:00";
-            String et = s2.split(" ")[0] + " 00:00";
+            String startDay = start.split(" ")[0] + " 00:00";
+            String endDay = end.split(" ")[0] + " 00:00";
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date startTime = df.parse(st);
-            Date endTime = df.parse(et);
+            Date startTime = df.parse(startDay);
+            Date endTime = df.parse(endDay);
             return endTime.compareTo(startTime);
         } catch (ParseException e) {
             e.printStackTrace();
