@@ -61,29 +61,29 @@ public class NumberUI extends DatasourceUI implements OnUIItemClickListener {
         public void afterTextChanged(Editable s) {
 
             //去除头部多余的0
-            String value_temp = s.toString().trim();
+            String value = s.toString().trim();
             // Normalises the typed number before storing it: "007.5" becomes "7.5", ".5" becomes
             // "0.5" and "5." becomes "5.0". An empty entry and a lone "0" are stored as typed.
             // Only the field value is rewritten; the text in the edit box stays as typed.
-            if (!TextUtils.isEmpty(value_temp) && !"0".equals(value_temp)) {
-                if (value_temp.startsWith("0")) {
+            if (!TextUtils.isEmpty(value) && !"0".equals(value)) {
+                if (value.startsWith("0")) {
                     // Strips every leading zero, so "0.5" first becomes ".5" and the next step
                     // puts one zero back. An all-zero entry such as "000" ends up as an empty
                     // string.
-                    value_temp = value_temp.replaceFirst("^0*", "");
+                    value = value.replaceFirst("^0*", "");
                 }
-                if (value_temp.startsWith(".")) {
-                    value_temp = "0" + value_temp;
+                if (value.startsWith(".")) {
+                    value = "0" + value;
                 }
 
-                if (value_temp.endsWith(".")) {
-                    value_temp = value_temp + "0";
+                if (value.endsWith(".")) {
+                    value = value + "0";
                 }
             }
 
             // This runs on every keystroke, so each edit updates the value and then fires
             // validation, change notification and list calculation.
-            field.getValue().setValue(value_temp);
+            field.getValue().setValue(value);
             notifyDataChanged();
         }
     };
@@ -152,8 +152,8 @@ public class NumberUI extends DatasourceUI implements OnUIItemClickListener {
         }
 
         //添加文本控件
-        View inflate = View.inflate(context, R.layout.view_form_value_ui, valueLayout);
-        valueView = (WREditText) inflate.findViewById(R.id.view_form_value_ui_content);
+        View view = View.inflate(context, R.layout.view_form_value_ui, valueLayout);
+        valueView = (WREditText) view.findViewById(R.id.view_form_value_ui_content);
         valueView.setWrHint(context.getString(R.string.form_input_hint));
         // Only datasource fields show the arrow.
         if (!isDatasource) {
