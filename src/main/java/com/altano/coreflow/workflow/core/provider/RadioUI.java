@@ -101,8 +101,8 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
         if (metadata == null) {
             metadata = new RadioMode();
         }
-        View convertView = View.inflate(mContext, R.layout.view_form_value_ui, valueLayout);
-        valueView = (WREditText) convertView.findViewById(R.id.view_form_value_ui_content);
+        View view = View.inflate(mContext, R.layout.view_form_value_ui, valueLayout);
+        valueView = (WREditText) view.findViewById(R.id.view_form_value_ui_content);
         // The value box is read-only; picking goes through the click listener set in buildWriteUI
         // and buildReadUI.
         valueView.setOnlyRead(true);
@@ -204,9 +204,9 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
         notifyChange();
         MathChange();
         // The stored value is filtered for display; the field value itself is left unchanged.
-        String s = PrimaryKeyUtils.filterArr(PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
+        String displayValue = PrimaryKeyUtils.filterArr(PrimaryKeyUtils.valueFilter(field.getValue().getValue()));
         if (valueView != null) {
-            valueView.setWrText(s);
+            valueView.setWrText(displayValue);
         }
     }
 
@@ -242,9 +242,9 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
      * A field fails the check only when it is displayed, statically required, currently required
      * and empty; all other cases pass.
      */
-    private void checkRequire(int require_Now) {
+    private void checkRequire(int required) {
         if (display == 1) {
-            if (require == 1 && require_Now == 1) {
+            if (require == 1 && required == 1) {
                 if (FieldFilterUtil.isFieldEmpty(this.field.getValue().getValue())) {
                     this.field.isCheck = false;
                     // The message is the field title in brackets followed by "cannot be empty!".
@@ -305,8 +305,8 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
     @Override
     protected void checkStatus() {
         // The arrow and click are enabled exactly when the metadata allows changes for this table.
-        boolean canUpdate_Now = MetaDataDecodeUtil.isChange(metadata, field.table_id);
-        if (!canUpdate_Now) {
+        boolean canUpdate = MetaDataDecodeUtil.isChange(metadata, field.table_id);
+        if (!canUpdate) {
             getUiShow().showArrow(false);
             if (valueView != null) {
                 valueView.setEnableClick(false);
@@ -328,9 +328,9 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
             getUiShow().setWarnIcon(false);
             return;
         }
-        int required_Now = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
+        int isRequired = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
         // The warn icon shows only for fields that are required and currently editable.
-        if (required_Now == 1 && canUpdate_Now) {
+        if (isRequired == 1 && canUpdate) {
             getUiShow().setWarnIcon(true);
         } else {
             getUiShow().setWarnIcon(false);
