@@ -116,8 +116,8 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
             // The warning icon needs both the field's own require flag and the metadata's required
             // rule, and only while the field is editable.
             if (require != 0) {
-                int isR = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
-                if (isR == 1 && change == 1) {//必填
+                int isRequired = MetaDataDecodeUtil.isRequired(metadata, field.table_id);
+                if (isRequired == 1 && change == 1) {//必填
                     getUiShow().setWarnIcon(true);
                 } else {
                     getUiShow().setWarnIcon(false);
@@ -236,11 +236,11 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
         }
         OptionsPickerView pickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int options2, int options3) {
+            public void onOptionsSelect(int provinceIndex, int cityIndex, int countryIndex) {
                 // Stored value is the three names joined by single spaces, for example "A B C".
-                String value = provinceList.get(options1).getPickerViewText() + " "
-                        + cityList.get(options1).get(options2).getPickerViewText() + " "
-                        + countryList.get(options1).get(options2).get(options3).getPickerViewText();
+                String value = provinceList.get(provinceIndex).getPickerViewText() + " "
+                        + cityList.get(provinceIndex).get(cityIndex).getPickerViewText() + " "
+                        + countryList.get(provinceIndex).get(cityIndex).get(countryIndex).getPickerViewText();
                 field.getValue().setValue(value);
                 notifyDataChanged();
             }
@@ -316,9 +316,9 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
      * Hidden fields and fields not required by both flags always pass; the error message is set
      * only when the check fails.
      */
-    private void checkRequire(int isReq) {
+    private void checkRequire(int required) {
         if (display == 1) {//显示逻辑
-            if (require == 1 && isReq == 1) {
+            if (require == 1 && required == 1) {
                 //必填
                 if (TextUtils.isEmpty(field.getValue().getValue())) {
                     field.isCheck = false;
