@@ -72,10 +72,10 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         if (activity instanceof GetFieldListCallback) {
             currentFieldList.addAll(((GetFieldListCallback) activity).getCurrentFieldList());
         }
-        for (Field field1 : currentFieldList) {
+        for (Field currentField : currentFieldList) {
             // This field is left out of the inputs, since it is the value being requested.
-            if (!field1.getSchema().getId().equals(field.getSchema().getId())) {
-                fields.add(field1);
+            if (!currentField.getSchema().getId().equals(field.getSchema().getId())) {
+                fields.add(currentField);
             }
         }
         List<String> idlist = new ArrayList<>();
@@ -87,8 +87,8 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
                 public void onSuccess(Map<String, String> strings) {
                     // The response map is keyed by schema id. If it has no entry for this field,
                     // the value is set to null.
-                    String s = strings.get(field.getSchema().getId());
-                    field.getValue().setValue(s);
+                    String identifier = strings.get(field.getSchema().getId());
+                    field.getValue().setValue(identifier);
                     check();
                     // The required check runs after the value is stored, so a fetched non-empty
                     // value clears the "cannot be empty" error.
