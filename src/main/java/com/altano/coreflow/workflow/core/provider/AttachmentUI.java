@@ -64,8 +64,8 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 			if (require == 0) {
 				getUiShow().setWarnIcon(false);
 			} else {
-				int tag = MetaDataDecodeUtil.isRequired(metadata, field.getTable_id());
-				if (tag == 1)
+				int isRequired = MetaDataDecodeUtil.isRequired(metadata, field.getTable_id());
+				if (isRequired == 1)
 					getUiShow().setWarnIcon(true);
 				else
 					getUiShow().setWarnIcon(false);
@@ -184,11 +184,11 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 	}
 
 
-	private void checkRequire(int tag) {
+	private void checkRequire(int required) {
 		// Hidden fields and fields that are not required always pass. Only a displayed, required
 		// field with an empty value fails, and it gets an error message built from its title.
 		if (display == 1) {
-			if (require == 1 && tag == 1) {
+			if (require == 1 && required == 1) {
 				if (FieldFilterUtil.isFieldEmpty(field.getValue().getValue())) {
 					field.isCheck = false;
 					field.errorMessage = "【" + field.getSchema().getTitle() + "】不能为空！";
@@ -265,9 +265,9 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 		try {
 			// If the stored value is not a JSON string array, the catch leaves the list empty. The
 			// value is then overwritten with "[]", so earlier entries are lost.
-			List<String> fils = JSON.parseArray(field.getValue().getValue(), String.class);
-			if (fils != null)
-				files.addAll(fils);
+			List<String> storedFiles = JSON.parseArray(field.getValue().getValue(), String.class);
+			if (storedFiles != null)
+				files.addAll(storedFiles);
 			// remove(Object) drops only the first match, so one duplicate path survives each
 			// delete.
 			files.remove(path);
@@ -282,9 +282,9 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 		try {
 			// On a parse failure the new uploads are not added either, and the value is rewritten
 			// as "[]".
-			List<String> fils = JSON.parseArray(field.getValue().getValue(), String.class);
-			if (fils != null)
-				files.addAll(fils);
+			List<String> storedFiles = JSON.parseArray(field.getValue().getValue(), String.class);
+			if (storedFiles != null)
+				files.addAll(storedFiles);
 			files.addAll(select);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -297,9 +297,9 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 	 * Visibility and required state are re-evaluated only when the changed field matches one of
 	 * this field's rules.
 	 */
-	@Override public void receiveFieldChange(Field f){
-		String subId = f.getSchema().getId();
-		if (ConditionUtil.matchRule(metadata,subId)) {
+	@Override public void receiveFieldChange(Field changeField){
+		String fieldId = changeField.getSchema().getId();
+		if (ConditionUtil.matchRule(metadata,fieldId)) {
 			check();
 			checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.getTable_id()));
 		}
