@@ -252,8 +252,7 @@ public class AttachmentUI extends AbstractWorkUI implements View.OnClickListener
 						@Override
 						public void onFail(ApiException e) {
 							((BaseActivity) AttachmentUI.this.activity).hideProgress();
-							String result = e.message;
-							ToastUtil.getInstance().showToast(result, ToastUtil.TOAST_TYPE.WARNING);
+							ToastUtil.getInstance().showToast(e.message, ToastUtil.TOAST_TYPE.WARNING);
 						}
 					});
 		} else
