@@ -120,15 +120,15 @@ public class BaiduMapActivity extends BaseActivity {
         reverseGeoCode(false);
 
         // 设置覆盖物
-        BitmapDescriptor bd = BitmapDescriptorFactory
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory
                 .fromResource(R.drawable.marker);
         // Only a changeable marker can be dragged. The drag end is what moves location and
         // refreshes the address.
         OverlayOptions option = null;
         if (!changeable) {
-            option = new MarkerOptions().position(location).zIndex(9).icon(bd).draggable(false);
+            option = new MarkerOptions().position(location).zIndex(9).icon(markerIcon).draggable(false);
         } else {
-            option = new MarkerOptions().position(location).zIndex(9).icon(bd).draggable(true);
+            option = new MarkerOptions().position(location).zIndex(9).icon(markerIcon).draggable(true);
         }
 
         baiduMap.addOverlay(option);
@@ -171,7 +171,7 @@ public class BaiduMapActivity extends BaseActivity {
     public void setListeners() {
 
         // 地图标记拖动监听器
-        BaiduMap.OnMarkerDragListener listener = new BaiduMap.OnMarkerDragListener() {
+        BaiduMap.OnMarkerDragListener markerDragListener = new BaiduMap.OnMarkerDragListener() {
 
             @Override
             public void onMarkerDrag(Marker marker) {
@@ -189,10 +189,10 @@ public class BaiduMapActivity extends BaseActivity {
             public void onMarkerDragStart(Marker marker) {
             }
         };
-        baiduMap.setOnMarkerDragListener(listener);
+        baiduMap.setOnMarkerDragListener(markerDragListener);
 
         // 地图点击监听器
-        BaiduMap.OnMapClickListener listener2 = new BaiduMap.OnMapClickListener() {
+        BaiduMap.OnMapClickListener mapClickListener = new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latlng) {
                 // Any tap on the map closes an open info window.
@@ -203,10 +203,10 @@ public class BaiduMapActivity extends BaseActivity {
             public void onMapPoiClick(MapPoi mappoi) {
             }
         };
-        baiduMap.setOnMapClickListener(listener2);
+        baiduMap.setOnMapClickListener(mapClickListener);
 
         // 地图标记点击监听器
-        BaiduMap.OnMarkerClickListener listener3 = new BaiduMap.OnMarkerClickListener() {
+        BaiduMap.OnMarkerClickListener markerClickListener = new BaiduMap.OnMarkerClickListener() {
 
             @Override
             public boolean onMarkerClick(Marker marker) {
@@ -230,16 +230,15 @@ public class BaiduMapActivity extends BaseActivity {
                     }
                 };
 
-                LatLng ll = marker.getPosition();
                 // The window is anchored at the marker position with a y offset of -47.
-                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), ll, -47, listener);
+                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), marker.getPosition(), -47, listener);
 
                 baiduMap.showInfoWindow(infoWindow);
                 // Returns false, so the click is reported as not consumed.
                 return false;
             }
         };
-        baiduMap.setOnMarkerClickListener(listener3);
+        baiduMap.setOnMarkerClickListener(markerClickListener);
 
         // 点击打开搜索
         searchView.setOnClickListener(new View.OnClickListener() {
@@ -356,17 +355,17 @@ public class BaiduMapActivity extends BaseActivity {
             reverseGeoCode(true);
 
             // 设置覆盖物
-            BitmapDescriptor bd = BitmapDescriptorFactory
+            BitmapDescriptor markerIcon = BitmapDescriptorFactory
                     .fromResource(R.drawable.marker);
             OverlayOptions option = null;
             if (!changeable) {
                 confirmView.setVisibility(View.GONE);
                 searchView.setVisibility(View.GONE);
-                option = new MarkerOptions().position(location).zIndex(9).icon(bd).draggable(false);
+                option = new MarkerOptions().position(location).zIndex(9).icon(markerIcon).draggable(false);
             } else {
                 confirmView.setVisibility(View.VISIBLE);
                 searchView.setVisibility(View.VISIBLE);
-                option = new MarkerOptions().position(location).zIndex(9).icon(bd).draggable(true);
+                option = new MarkerOptions().position(location).zIndex(9).icon(markerIcon).draggable(true);
             }
             baiduMap.addOverlay(option);
 
