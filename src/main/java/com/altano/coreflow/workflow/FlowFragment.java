@@ -248,14 +248,14 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
                 // result[0] holds the server's total count and result[1] holds the page's rows.
                 // The callback relies on this shape when it casts.
                 mCount = (int) result[0];
-                List<FlowData> r = (List<FlowData>) result[1];
+                List<FlowData> rows = (List<FlowData>) result[1];
                 if (isRefresh) {
                     mData.clear();
                 }
                 mIdxHD++;
-                FlowDataUtils.setFieldColor(r);//设置色块
-                if (r.size() > 0) {
-                    mData.addAll(r);
+                FlowDataUtils.setFieldColor(rows);//设置色块
+                if (rows.size() > 0) {
+                    mData.addAll(rows);
                 }
                 // More pages remain while the rows requested so far are fewer than the total. For
                 // example, with 15 per page, 2 pages and a total of 30, loading stops.
