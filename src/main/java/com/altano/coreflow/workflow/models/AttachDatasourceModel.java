@@ -23,12 +23,12 @@ public class AttachDatasourceModel {
         return check;
     }
 
-    public void setCheck(boolean p0) {
-        this.check = p0;
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 
-    public void setSelectValue(List<String> p0) {
-        this.selectValue = p0;
+    public void setSelectValue(List<String> selectValue) {
+        this.selectValue = selectValue;
     }
 
     public void setAttachField(AttachDatasourceModel.ShowField attachField) {
