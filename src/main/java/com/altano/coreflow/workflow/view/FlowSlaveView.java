@@ -37,19 +37,19 @@ public class FlowSlaveView extends com.altano.coreflow.workflow.core.view.SlaveV
     private final TextView addView;
     private final TextView searchView;
 
-    public FlowSlaveView(BaseActivity p0) {
-        super(p0);
-        host = p0;
-        searchView = new TextView(p0);
+    public FlowSlaveView(BaseActivity activity) {
+        super(activity);
+        host = activity;
+        searchView = new TextView(activity);
         searchView.setText("搜索明细");
         int searchPad = (int) (12 * getResources().getDisplayMetrics().density);
         searchView.setPadding(searchPad, 0, searchPad, searchPad / 2);
         searchView.setOnClickListener(v -> searchSlaveItems());
         addView(searchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        rowsLayout = new LinearLayout(p0);
+        rowsLayout = new LinearLayout(activity);
         rowsLayout.setOrientation(VERTICAL);
         addView(rowsLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView = new TextView(p0);
+        addView = new TextView(activity);
         addView.setText("+ 新增");
         addView.setGravity(Gravity.CENTER);
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
