@@ -40,8 +40,8 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
 
 
     @Override
-    public void receiveFieldChange(Field f) {
-        String schemaId = f.getSchema().getId();
+    public void receiveFieldChange(Field changeField) {
+        String schemaId = changeField.getSchema().getId();
         // Only re-evaluates validity when the changed field is one of this field's display or
         // required rule sources.
         if (ConditionUtil.matchRule(metadata, schemaId)) {//当前表单的显示规则id集合是否包含此schemaId
@@ -137,14 +137,14 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
 
 
     @Override
-    public void buildReadUI(final Activity context, LinearLayout pRootView, Field f) {
-        super.buildReadUI(context, pRootView, f);
+    public void buildReadUI(final Activity context, LinearLayout rootLayout, Field field) {
+        super.buildReadUI(context, rootLayout, field);
         valueView.setReadClickListener(getValueClickListener());
         valueView.setWrHint("");
         if (isDatasource) {
             buildDatasourceReadUI(valueView.getReadTv());
         } else {
-            valueView.setWrText(f.getValue().getValue());
+            valueView.setWrText(field.getValue().getValue());
         }
 
         setColorValue(valueView);
@@ -152,7 +152,7 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
     }
 
     @Override
-    public void buildWriteUI(final Activity context, LinearLayout pRootView, final Field f) {
+    public void buildWriteUI(final Activity context, LinearLayout rootLayout, final Field field) {
         // valueView is created in buildUI, which must run before this.
         valueView.setReadClickListener(getValueClickListener());
         if (isDatasource) {
@@ -166,10 +166,10 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
 
             // Decided before the initial lookup so getDataFromTable and later notifyChange agree
             // on whether dependent fields are cleared.
-            f.isNeedSendRelationRequest = FieldUtil.isNeedSendRelationRequest(f.status);
+            field.isNeedSendRelationRequest = FieldUtil.isNeedSendRelationRequest(field.status);
 
             if (relationMapFields == null || relationMapFields.size() == 0) {
-                getDataFromTable(null, false, f.isNeedSendRelationRequest);
+                getDataFromTable(null, false, field.isNeedSendRelationRequest);
             } else {
                 getRadioDefaultDataFromTable();
             }
@@ -178,10 +178,10 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
         }
         // A value that filters to empty is stored as "" so validation and display treat it as
         // unset.
-        if (!TextUtils.isEmpty(PrimaryKeyUtils.valueFilter(f.getValue().getValue()))) {
+        if (!TextUtils.isEmpty(PrimaryKeyUtils.valueFilter(field.getValue().getValue()))) {
             notifyDataChanged();
         } else {
-            f.getValue().setValue("");
+            field.getValue().setValue("");
         }
     }
 
@@ -267,18 +267,18 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
                 for (String fieldId : relationControlFields) {
                     // Field cache keys are the field id plus "_" plus the table id, so only fields
                     // of the same table are touched.
-                    Field f = FlowCache.getInstance().getField(fieldId + "_" + field.table_id);
-                    if (f != null && f.getValue() != null) {
-                        f.getValue().setValue("");
+                    Field controlField = FlowCache.getInstance().getField(fieldId + "_" + field.table_id);
+                    if (controlField != null && controlField.getValue() != null) {
+                        controlField.getValue().setValue("");
                     }
                 }
             } else {
                 List<String> clearControlFields = FlowCache.getInstance().getClearControlFields();
                 if (clearControlFields != null && clearControlFields.size() > 0) {
                     for (String fieldId : clearControlFields) {
-                        Field f = FlowCache.getInstance().getField(fieldId + "_" + field.table_id);
-                        if (f != null && f.getValue() != null) {
-                            f.getValue().setValue("");
+                        Field controlField = FlowCache.getInstance().getField(fieldId + "_" + field.table_id);
+                        if (controlField != null && controlField.getValue() != null) {
+                            controlField.getValue().setValue("");
                         }
                     }
                 }
@@ -335,15 +335,15 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
     }
 
     @Override
-    public void onItemReadClick(Field f) {
+    public void onItemReadClick(Field field) {
         jumpToTextMore(valueView.getReadTv());
     }
 
     @Override
-    public void onItemWriteClick(Field f) {
+    public void onItemWriteClick(Field field) {
         if (change != 0) {
             if (!isDatasource) {
-                showRegionDialog(valueView.getContext(), f.getSchema().getTitle());
+                showRegionDialog(valueView.getContext(), field.getSchema().getTitle());
             } else {
                 jumpDatasourceActivity();
             }
@@ -369,23 +369,23 @@ public class ZoneUI extends DatasourceUI implements OnUIItemClickListener {
     }
 
     @Override
-    public void notifyFieldRelationChange(Field f) {
-        super.notifyFieldRelationChange(f);
+    public void notifyFieldRelationChange(Field relationField) {
+        super.notifyFieldRelationChange(relationField);
         // Any relation change marks this field as not reset, even when it is ignored below.
         field.isReset = false;
         if (relationMapFields == null) {
             return;
         }
         // Relation changes from other tables are ignored.
-        if (!field.table_id.equals(f.table_id)) {
+        if (!field.table_id.equals(relationField.table_id)) {
             return;
         }
-        if (relationMapFields.contains(f.getSchema().getId())) {
+        if (relationMapFields.contains(relationField.getSchema().getId())) {
 
             List<Field> currentMapFields = FieldUtil.getRelationMapField(field);
 
             if (isWrite) {
-                getDataFromTable(currentMapFields, true, f.isNeedSendRelationRequest);
+                getDataFromTable(currentMapFields, true, relationField.isNeedSendRelationRequest);
             }
         }
     }
