@@ -28,13 +28,13 @@ public class SlaveItemFieldsLoader implements Function<Boolean, Observable<Boole
             // Only load when the first field belongs to a table
             if (!TextUtils.isEmpty(fields != null && !fields.isEmpty() ? fields.get(0).getTable_id() : null)) {
                 // A missing master record id is sent as "-1" instead of an empty value.
-                String str = "-1";
+                String masterRecordId = "-1";
                 if (!TextUtils.isEmpty(this.view.slaveItem.getMasterRecordId())) {
-                    str = this.view.slaveItem.getMasterRecordId();
+                    masterRecordId = this.view.slaveItem.getMasterRecordId();
                 }
                 // The host context must implement FlowHost; the load result itself is discarded
                 // and replaced with true.
-                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), str, fields).map(new TrueResultMapper(this));
+                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), masterRecordId, fields).map(new TrueResultMapper(this));
             }
         }
         return Observable.just(bool);
