@@ -407,9 +407,9 @@ public class MetaDataDecodeUtil {
                                     } catch (ParseException e) {
                                     }
                                 }
-                                int a = dataTime >= timeRuleStart ? 1 : 0;
-                                int b = dataTime <= timeRuleEnd ? 1 : 0;
-                                return (a & b) == 1 ? 1 : 0;
+                                int afterStart = dataTime >= timeRuleStart ? 1 : 0;
+                                int beforeEnd = dataTime <= timeRuleEnd ? 1 : 0;
+                                return (afterStart & beforeEnd) == 1 ? 1 : 0;
                             } else {
                                 int startId = 0;
                                 int endId = 0;
@@ -430,9 +430,9 @@ public class MetaDataDecodeUtil {
                                 }
                                 // For example, with bounds "5" and "x", the end bound becomes 0,
                                 // so only values from 5 to 0 match, which is none.
-                                int a = dataId >= startId ? 1 : 0;
-                                int b = dataId <= endId ? 1 : 0;
-                                return (a & b) == 1 ? 1 : 0;
+                                int afterStart = dataId >= startId ? 1 : 0;
+                                int beforeEnd = dataId <= endId ? 1 : 0;
+                                return (afterStart & beforeEnd) == 1 ? 1 : 0;
                             }
                         } else if (type.equals("contain")) {
                             // A "current_user" value type matches on the cached user's id as a
