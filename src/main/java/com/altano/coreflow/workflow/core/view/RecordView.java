@@ -144,10 +144,10 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         String token=((FlowTokenProvider) getContext()).getToken();
         InfoDataLoader.loadFieldValues(token, "", "", node.instance_id, node.node_id, new AyResponseCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 // Values are cast to String, so a non-string value in the response throws
                 // ClassCastException here.
-                Map data = (Map) o;
+                Map data = (Map) result;
                 for (Field field : fieldViewMap.keySet()) {
                     if (data.containsKey(field.getSchema().getId())) {
                         fieldViewMap.get(field).setLinkedValue(null,field.getSchema().getId(),(String) data.get(field.getSchema().getId()));
@@ -166,21 +166,21 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         String token=((FlowTokenProvider) getContext()).getToken();
         InfoDataLoader.loadFieldValues(token, "", "", node.instance_id, field.table_id, new AyResponseCallback() {
             @Override
-            public void onSuccess(Object o) {
-                Map data = (Map) o;
+            public void onSuccess(Object result) {
+                Map data = (Map) result;
                 // If the expression fields parse to null, the contains call throws; an empty list
                 // updates nothing.
                 List<String> expressionFields = JsonUtil.jsonToList(field.getSchema().getExpression_fields());
                 String belongs = field.getSchema().getBelongs();
-                for (Field f : fieldViewMap.keySet()) {
-                    String fieldId = f.getSchema().getId();
+                for (Field linkedField : fieldViewMap.keySet()) {
+                    String fieldId = linkedField.getSchema().getId();
                     // A field with a null belongs value throws here.
-                    if (!f.getSchema().getBelongs().equals(belongs)) {
+                    if (!linkedField.getSchema().getBelongs().equals(belongs)) {
                         continue;
                     }
                     if (expressionFields.contains(fieldId)) {
                         if (data.containsKey(fieldId)) {
-                            FieldProvider fieldView = fieldViewMap.get(f);
+                            FieldProvider fieldView = fieldViewMap.get(linkedField);
                             if (fieldView != null) {
                                 fieldView.setLinkedValue(field, fieldId, (String) data.get(fieldId));
                             }
@@ -197,9 +197,9 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     @Override
     public void notifyLabelFields(Field field, boolean clear) {
         String fieldId = field.getSchema().getId();
-        for(Field f:fieldViewMap.keySet()){
-            if(!f.getSchema().getId().equals(fieldId)&&"label".equals(f.getSchema().getType())){
-                FieldProvider labelView=fieldViewMap.get(f);
+        for(Field labelField:fieldViewMap.keySet()){
+            if(!labelField.getSchema().getId().equals(fieldId)&&"label".equals(labelField.getSchema().getType())){
+                FieldProvider labelView=fieldViewMap.get(labelField);
                 labelView.onLabelSourceChanged(field,clear);
             }
         }
