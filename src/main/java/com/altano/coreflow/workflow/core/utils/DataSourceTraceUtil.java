@@ -17,16 +17,16 @@ import java.util.Map;
  */
 public class DataSourceTraceUtil {
 
-    public static void getDatasourceSchema(final BaseActivity activity, String jsUrl) {
+    public static void getDatasourceSchema(final BaseActivity activity, String datasourceValue) {
         try {
             // The part after "#@" is split on "_"; element 0 is the table id and element 2 the
             // record id, so at least three parts are needed.
-            String substring = jsUrl.substring(jsUrl.indexOf("#@") + 2);
+            String substring = datasourceValue.substring(datasourceValue.indexOf("#@") + 2);
             if (substring.indexOf("_") >= 0) {
                 String[] split = substring.split("_");
                 final String table_id = split[0];
-                final String recodeId = split[2];
-                WorkflowServiceImpl.getDatasourceSchema(table_id, recodeId, new AyResponseCallback<Map<String, String>>(new ProgressDialogCallBack() {
+                final String recordId = split[2];
+                WorkflowServiceImpl.getDatasourceSchema(table_id, recordId, new AyResponseCallback<Map<String, String>>(new ProgressDialogCallBack() {
                     @Override
                     public void showProgressDialog() {
                         activity.showProgress();
@@ -38,22 +38,22 @@ public class DataSourceTraceUtil {
                     }
                 }) {
                     @Override
-                    public void onSuccess(Map<String, String> t) {
+                    public void onSuccess(Map<String, String> result) {
                         // A response without instanceId opens the info detail screen; otherwise
                         // the workflow detail screen opens for that instance.
-                        if (!t.containsKey("instanceId")) {
+                        if (!result.containsKey("instanceId")) {
                             Intent intent = new Intent(activity, InfoDetailActivity.class);
-                            intent.putExtra("appId", t.get("id"));
-                            intent.putExtra("instanceId", recodeId);
+                            intent.putExtra("appId", result.get("id"));
+                            intent.putExtra("instanceId", recordId);
                             intent.putExtra("init", "init");
                             intent.putExtra("tableId", table_id);
                             intent.putExtra("action", 2);
                             activity.startActivity(intent);
                         } else {
                             Intent intent = new Intent(activity, FlowDetailActivity.class);
-                            intent.putExtra("workflowId", t.get("id"));
-                            intent.putExtra("instanceId", t.get("instanceId"));
-                            intent.putExtra("workTitle", t.get("title"));
+                            intent.putExtra("workflowId", result.get("id"));
+                            intent.putExtra("instanceId", result.get("instanceId"));
+                            intent.putExtra("workTitle", result.get("title"));
                             intent.putExtra("action", 2);
                             intent.putExtra("nodeJudge", true);
                             activity.startActivity(intent);
