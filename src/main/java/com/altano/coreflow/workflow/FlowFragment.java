@@ -283,7 +283,7 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 2001 && mListView != null) {
+            if (msg.what == FlowDetailActivity.MSG_OPERATED && mListView != null) {
                 mListView.startLoadFirst();
             }
 
