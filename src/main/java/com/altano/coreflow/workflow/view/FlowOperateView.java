@@ -131,7 +131,7 @@ public class FlowOperateView extends PopupWindow implements
                         R.layout.view_flowoperate3, null);
                 setWidth(LayoutParams.WRAP_CONTENT);
                 setHeight(LayoutParams.WRAP_CONTENT);
-                init2();
+                initRow();
                 break;
 
         }
@@ -221,13 +221,13 @@ public class FlowOperateView extends PopupWindow implements
         listView.setAdapter(adapter);
     }
 
-    private void init2() {
-        RecyclerView mRV = (RecyclerView) conentView.findViewById(R.id.rcv);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
+    private void initRow() {
+        RecyclerView recyclerView = (RecyclerView) conentView.findViewById(R.id.rcv);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         FlowOperateRecyclerAdapter adapter = new FlowOperateRecyclerAdapter(list, context);
-        mRV.setLayoutManager(llm);
-        mRV.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new FlowOperateRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -582,9 +582,9 @@ public class FlowOperateView extends PopupWindow implements
             }
             String title = list.get(position).title;
             // The trimmed operation type is used as the key for the icon glyph.
-            String language = list.get(position).type.trim();
+            String type = list.get(position).type.trim();
             holder.mTvTitle.setText(title);
-            holder.mTvIcon.setText(FontIconUtil.getInstance().getIcon(language));
+            holder.mTvIcon.setText(FontIconUtil.getInstance().getIcon(type));
             return convertView;
         }
 
