@@ -46,8 +46,8 @@ public class FieldFilterUtil {
                 if(value == null) {
                     continue;
                 }
-                String s = value.getValue();
-                if(TextUtils.isEmpty(s)) {
+                String text = value.getValue();
+                if(TextUtils.isEmpty(text)) {
                     continue;
                 }
 
@@ -57,12 +57,12 @@ public class FieldFilterUtil {
                 // For example, ["a#@1"] becomes a#@1, which counts as a value.
                 if("multiple".equals(field.getSchema().getType())) {
                     try {
-                        if(!isFieldEmpty(s)) {
-                            if(s.contains("[")) {
-                                s = s.substring(s.indexOf("[")+1, s.indexOf("]"));
-                                s = s.replace("\"", "");
+                        if(!isFieldEmpty(text)) {
+                            if(text.contains("[")) {
+                                text = text.substring(text.indexOf("[")+1, text.indexOf("]"));
+                                text = text.replace("\"", "");
                             }
-                            String[] split = s.split(",");
+                            String[] split = text.split(",");
                             for (int i = 0; i < split.length; i++) {
                                 if(split[i].contains("#@"))
                                     split[i] = split[i].substring(0, split[i].indexOf("#@"));
@@ -70,13 +70,13 @@ public class FieldFilterUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        s = PrimaryKeyUtils.filterArr(s);
+                        text = PrimaryKeyUtils.filterArr(text);
                     }
                 } else if ("org".equals(field.getSchema().getType())){
                     try{
-                        if(s.contains("#@"))
-                            s = s.substring(0, s.indexOf("#@"));
-                        JSONObject jsonObject = new JSONObject(s);
+                        if(text.contains("#@"))
+                            text = text.substring(0, text.indexOf("#@"));
+                        JSONObject jsonObject = new JSONObject(text);
 
                         JSONObject real = new JSONObject(jsonObject.getString("real"));
                         String orgs = real.optString("orgs");
@@ -88,11 +88,11 @@ public class FieldFilterUtil {
                     }
                     continue;
                 } else {
-                    if(s.contains("#@"))
-                        s = s.substring(0, s.indexOf("#@"));
+                    if(text.contains("#@"))
+                        text = text.substring(0, text.indexOf("#@"));
                 }
 
-                if(!isFieldEmpty(s)) {
+                if(!isFieldEmpty(text)) {
                     return true;
                 }
             }
