@@ -77,17 +77,17 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     // The detail screen gets a new Slave with its own item list, but the items themselves are the
     // same objects. Fields not copied here, such as childType and childAppId, do not reach the
     // detail screen.
-    Slave s = new Slave();
-    s.display = slave.display;
-    s.required = slave.required;
-    s.slaveId = slave.slaveId;
-    s.slaveName = slave.slaveName;
-    s.slave_key = slave.slave_key;
-    s.needDiaplay = slave.needDiaplay;
-    s.isAdd = slave.isAdd;
-    s.slaveItems = new ArrayList<>();
+    Slave slaveCopy = new Slave();
+    slaveCopy.display = slave.display;
+    slaveCopy.required = slave.required;
+    slaveCopy.slaveId = slave.slaveId;
+    slaveCopy.slaveName = slave.slaveName;
+    slaveCopy.slave_key = slave.slave_key;
+    slaveCopy.needDiaplay = slave.needDiaplay;
+    slaveCopy.isAdd = slave.isAdd;
+    slaveCopy.slaveItems = new ArrayList<>();
     for(int i = 0; i < slave.slaveItems.size(); i ++){
-      s.slaveItems.add(slave.slaveItems.get(i));
+      slaveCopy.slaveItems.add(slave.slaveItems.get(i));
     }
     // The node's fields are passed through the cache, not as start arguments.
     SlaveBigDataCache.getInstance().putNodeFields(node.fields);
@@ -98,7 +98,7 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
       node.instance_id,
       node.node_id,
       node.todoNodeId,
-      node.is_current_node,s,
+      node.is_current_node,slaveCopy,
       slaveItem,
       node.getMasterRecordId(),
       false
