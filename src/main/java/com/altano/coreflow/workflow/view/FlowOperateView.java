@@ -3,6 +3,7 @@ package com.altano.coreflow.workflow.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -140,7 +141,7 @@ public class FlowOperateView extends PopupWindow implements
         setOutsideTouchable(true);
         update();
         // A background drawable is set so that touching outside the popup can dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the host window while the popup is open. The dismiss listener restores alpha 1.0,
         // so every path that closes the popup undoes the dimming.
         backgroundAlpha(0.7f);
