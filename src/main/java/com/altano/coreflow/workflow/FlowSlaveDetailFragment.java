@@ -80,8 +80,7 @@ public class FlowSlaveDetailFragment extends BaseAppFragment implements InfoPage
     nodeId = arguments.getString("nodeId");
     // The slave item arrives as an id looked up in SlaveItemManager. If that lookup yields null,
     // initData throws on slaveItem.fields.
-    int sid = arguments.getInt("getSlaveItemId", 0);
-    slaveItem = SlaveItemManager.getInstance().getSlaveItem(sid);
+    slaveItem = SlaveItemManager.getInstance().getSlaveItem(arguments.getInt("getSlaveItemId", 0));
     slaveId = arguments.getString("slaveId");
     slaveName = arguments.getString("slaveName");
     // This replaces the initial empty list, and it is null when "block" is absent.
