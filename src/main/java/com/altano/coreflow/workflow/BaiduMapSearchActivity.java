@@ -228,8 +228,8 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapSearchRes
             int right = parent.getWidth() - parent.getPaddingRight();
             int childCount = parent.getChildCount();
 
-            for (int view = 0; view < childCount; ++view) {
-                View child = parent.getChildAt(view);
+            for (int i = 0; i < childCount; ++i) {
+                View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + this.divider.getIntrinsicHeight();
@@ -246,8 +246,8 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapSearchRes
             int bottom = parent.getHeight() - parent.getPaddingBottom();
             int childCount = parent.getChildCount();
 
-            for (int view = 0; view < childCount; ++view) {
-                View child = parent.getChildAt(view);
+            for (int i = 0; i < childCount; ++i) {
+                View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = child.getRight() + params.rightMargin;
                 int right = left + this.divider.getIntrinsicWidth();
