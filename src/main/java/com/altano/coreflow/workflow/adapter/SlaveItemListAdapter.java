@@ -116,8 +116,7 @@ public class SlaveItemListAdapter<T extends Activity & SlaveItemChangeListener> 
 		viewHolder.view.setFieldList(slave.showFields);
 		viewHolder.view.slaveItem = slaveItems.get(position);
 		viewHolder.view.position = position;
-		// This cast always holds, since T is bound to SlaveItemChangeListener.
-		viewHolder.view.setSlaveItemChangeListener((SlaveItemChangeListener) activity);
+		viewHolder.view.setSlaveItemChangeListener(activity);
 		viewHolder.view.render();
 	}
 
