@@ -84,10 +84,10 @@ public class AttachDatasourceChooseLvAdapter extends BaseAdapter {
         String text = (String) getItem(position);
         // The full value is kept for the selection check, while the shortened text picks the file
         // icon and is shown.
-        String txt = stripPrefix(text);
+        String name = stripPrefix(text);
 
-        holder.nameTv.setCompoundDrawablesWithIntrinsicBounds(AttachImageUtil.getFileIcon(txt), 0, 0, 0);
-        holder.nameTv.setText(txt);
+        holder.nameTv.setCompoundDrawablesWithIntrinsicBounds(AttachImageUtil.getFileIcon(name), 0, 0, 0);
+        holder.nameTv.setText(name);
 
         // Match is by exact string equality against the unstripped value.
         boolean selected = selectedItems.contains(text);
@@ -100,16 +100,16 @@ public class AttachDatasourceChooseLvAdapter extends BaseAdapter {
      * Drops everything up to and including the first underscore; "ab_c_d.png" gives "c_d.png".
      * Null or empty gives "".
      */
-    private String stripPrefix(String result) {
-        if (TextUtils.isEmpty(result)) {
+    private String stripPrefix(String value) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         } else {
-            if (result.contains("_")) {
-                return result.substring(result.indexOf("_") + 1);
+            if (value.contains("_")) {
+                return value.substring(value.indexOf("_") + 1);
             }
         }
 
-        return result;
+        return value;
     }
 
     public static class Holder extends BaseHolder {
