@@ -1,18 +1,21 @@
 package com.altano.coreflow.workflow.utils;
 
+import com.altano.coreflow.workflow.entity.ActionStatus;
+import com.altano.coreflow.workflow.entity.FieldStatus;
+
 public class FieldStatusUtil {
     /**
-     * Actions 0 and 1 map to the same status number; every other action, negative ones included,
-     * maps to 2.
+     * The edit and new actions map to the edit and new statuses; every other action, negative ones
+     * included, maps to the view status.
      */
     public static int getFieldStatusByAction(int action) {
         switch (action) {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
+            case ActionStatus.ACTION_EDIT:
+                return FieldStatus.STATUS_EDIT;
+            case ActionStatus.ACTION_NEW:
+                return FieldStatus.STATUS_NEW;
             default:
-                return 2;
+                return FieldStatus.STATUS_VIEW;
         }
     }
 }
