@@ -30,13 +30,13 @@ public class FieldUtil {
         for (String relationMapField : relationMapFields) {
             // Cached fields are keyed by schema id plus "_" plus table id, so only MAP fields of
             // the same table are found.
-            Field fieldMap = FlowCache.getInstance().getField(relationMapField + '_' + table_id);
-            if (fieldMap != null) {
-                List<String> relationControlFields = SchemaUtil.getRelationControlFields(fieldMap.getSchema());
+            Field mapField = FlowCache.getInstance().getField(relationMapField + '_' + table_id);
+            if (mapField != null) {
+                List<String> relationControlFields = SchemaUtil.getRelationControlFields(mapField.getSchema());
                 // A MAP field is kept only if it lists this field's schema id among its control
                 // fields; an empty list yields an empty result.
                 if (relationControlFields.contains(schemaId)) {
-                    result.add(fieldMap);
+                    result.add(mapField);
                 }
             }
         }
@@ -132,8 +132,8 @@ public class FieldUtil {
         if (!TextUtils.isEmpty(fieldSchema.getType())) {
             String fieldType = fieldSchema.getType();
             if ("number".equals(fieldType)) {
-                NumberFormValueShow numberCOntrolShow = new NumberFormValueShow();
-                return numberCOntrolShow.getContentForUI(field, true);
+                NumberFormValueShow numberFormValueShow = new NumberFormValueShow();
+                return numberFormValueShow.getContentForUI(field, true);
             } else {
                 // This reads the value through getFieldValue, so a missing value becomes "".
                 String stringPrimaryKey = PrimaryKeyUtils.getPrimaryKey(fieldType, PrimaryKeyUtils.valueFilter(getFieldValue(field)));
