@@ -118,8 +118,7 @@ public class FieldUtil {
                     return "";
                 }
             } else if (value.contains("#@")){//处理从数据源选择，选择单个的key
-                int indexOf = value.lastIndexOf("#@");
-                return value.substring(0, indexOf);
+                return value.substring(0, value.lastIndexOf("#@"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,8 +154,7 @@ public class FieldUtil {
     public static String filterDatasource(String value) {
         // Unlike filterValue, this cuts at the first "#@", so "x#@y#@z" keeps only "x".
         if (value.contains("#@")) {
-            int i = value.indexOf("#@");
-            return value.substring(0, i);
+            return value.substring(0, value.indexOf("#@"));
 
         }
         return value;
