@@ -127,13 +127,13 @@ public class NextNodeUpdateImpl implements NextNodeUpdateCallback {
                 flowDetailAdapter.notifyItemRangeChanged(oldStartPosition, oldStartPosition + new_count);
             } else {
                 // old_count < new_count  替换原有的位置数据， 然后在后面增加新的数据
-                int startPisition = oldNextData.get(old_count - 1);
-                int endRangePosition = startPisition + old_count;
+                int startPosition = oldNextData.get(old_count - 1);
+                int endRangePosition = startPosition + old_count;
 
                 for (int index = 0; index < old_count; index++) {
-                    oldData.set(startPisition + index, node_next_user.get(index));
+                    oldData.set(startPosition + index, node_next_user.get(index));
                 }
-                flowDetailAdapter.notifyItemRangeChanged(startPisition, endRangePosition);
+                flowDetailAdapter.notifyItemRangeChanged(startPosition, endRangePosition);
                 // 开始添加多出的新数据
                 int startRangePosition = oldData.size();
                 List<NextNodeUser> newAddList = node_next_user.subList(old_count, new_count);
