@@ -49,12 +49,12 @@ public class FlowNodeUtil {
         // An empty list passes the check.
         int status = 0;
         String message = "";
-        for (Field schema : displayFields) {
+        for (Field field : displayFields) {
             // The first displayed field that failed its check decides the message; later failures
             // are not reported.
-            if (schema.isDisplay && !schema.isCheck) {
+            if (field.isDisplay && !field.isCheck) {
                 status = -2;
-                message = schema.errorMessage;
+                message = field.errorMessage;
                 break;
             }
         }
