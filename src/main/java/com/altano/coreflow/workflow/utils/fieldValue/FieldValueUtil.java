@@ -99,8 +99,7 @@ public class FieldValueUtil {
                 }
             } else if (value.contains("#@")) {//处理从数据源选择，选择单个的key
                 // The last "#@" marks where the display part ends.
-                int indexOf = value.lastIndexOf("#@");
-                return getValue(schema, value.substring(0, indexOf));
+                return getValue(schema, value.substring(0, value.lastIndexOf("#@")));
             } else {
                 return getValue(schema, value);
             }
@@ -118,11 +117,11 @@ public class FieldValueUtil {
     private static String getTextShowValue(Schema schema, String value) {
         // Order matters: rich text, primary-key and @user filters all run before the HTML is
         // flattened to plain text.
-        String s = RichTextUtil.filterValue(value);
-        s = PrimaryKeyUtils.valueFilter(s);
-        s = PrimaryKeyUtils.checkAtUser(s);
-        s = Html.fromHtml(s).toString();
-        return s;
+        String text = RichTextUtil.filterValue(value);
+        text = PrimaryKeyUtils.valueFilter(text);
+        text = PrimaryKeyUtils.checkAtUser(text);
+        text = Html.fromHtml(text).toString();
+        return text;
     }
 
     private static String getRadioShowValue(Schema schema, String value) {
@@ -190,8 +189,8 @@ public class FieldValueUtil {
             // Parsing and formatting with the same pattern normalises the value; a mismatched
             // value throws and comes back as is.
             SimpleDateFormat targetDateFormat = new SimpleDateFormat(dateFormatStr);
-            Date parse = targetDateFormat.parse(value);
-            value = targetDateFormat.format(parse);
+            Date date = targetDateFormat.parse(value);
+            value = targetDateFormat.format(date);
             return value;
         } catch (Exception e) {
             e.printStackTrace();
