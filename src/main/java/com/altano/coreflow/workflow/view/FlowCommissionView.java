@@ -72,7 +72,6 @@ public class FlowCommissionView extends LinearLayout {
       showCreatedByOrg();
       time.setText(info.getCreated_at());
       content.setText("委托了一项工作给你.");
-      Context context = this.context;
       iconText.setText(IconFontUtil.getIconText(context, info.getIcon_name()));
       iconText.setTypeface(IconFontUtil.getTypeface(context));
       // The modulo keeps any non-negative colorPosition inside the palette, e.g. position 7 with 5
