@@ -119,8 +119,8 @@ public class FlowCommissionView extends LinearLayout {
       acceptButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
-          // listener is set through setEi; clicking before it is set throws a
-          // NullPointerException.
+          // listener is set through setCommissionListener; clicking before it is set throws
+          // a NullPointerException.
           listener.onAccept(info);
         }
       });
@@ -213,7 +213,7 @@ public class FlowCommissionView extends LinearLayout {
   /**
    * Registers the callbacks for the accept and refuse buttons.
    */
-  public void setEi(CommissionListener listener) {
+  public void setCommissionListener(CommissionListener listener) {
     this.listener = listener;
   }
 
