@@ -7,12 +7,12 @@ import com.altano.coreflow.info.view.InfoOperateBatchView;
 
 /** The workflow list's batch bar (see InfoOperateBatchView). */
 public class FlowOperateBatchView extends InfoOperateBatchView {
-    public FlowOperateBatchView(android.content.Context p0) {
-        super(p0);
+    public FlowOperateBatchView(android.content.Context context) {
+        super(context);
     }
 
-    public FlowOperateBatchView(android.content.Context p0, android.util.AttributeSet p1) {
-        super(p0, p1);
+    public FlowOperateBatchView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
