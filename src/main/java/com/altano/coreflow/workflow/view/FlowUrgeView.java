@@ -38,9 +38,9 @@ public class FlowUrgeView extends PopupWindow {
   private UrgeAdapter adapter;
   private List<Urge> urges;
 
-  public FlowUrgeView(BaseActivity mActivity, List<Urge> mUrges) {
-    this.activity = mActivity;
-    this.urges = mUrges;
+  public FlowUrgeView(BaseActivity activity, List<Urge> urges) {
+    this.activity = activity;
+    this.urges = urges;
     // A background drawable is set so that outside touches and the back key can dismiss the popup.
     setBackgroundDrawable(new BitmapDrawable());
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
