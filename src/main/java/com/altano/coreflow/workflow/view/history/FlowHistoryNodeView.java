@@ -154,12 +154,12 @@ public class FlowHistoryNodeView extends LinearLayout {
             linearLayout.removeAllViews();
             if (!CollectionUtils.isEmpty(operates)) {
                 Context context = getContext();
-                for (FlowHistory.OperateBean mOperate : operates) {
+                for (FlowHistory.OperateBean operate : operates) {
                     FlowHistoryOperateView operateView = new FlowHistoryOperateView();
                     // The row is added before it is bound. An exception from any row is only
                     // logged, leaving the rows added so far in place.
                     linearLayout.addView(operateView.createView(context), layoutParams);
-                    operateView.bind(mOperate);
+                    operateView.bind(operate);
                 }
             }
         } catch (Exception e) {
