@@ -204,13 +204,13 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     // no fields travel in the Intent.
     SlaveBigDataCache.getInstance().putSlave(REQ_CODE_MODIFY_SLAVE_ITEM, slave);
     SlaveBigDataCache.getInstance().putSlaveItem(REQ_CODE_MODIFY_SLAVE_ITEM, slaveItem);
-    Node node_ = new Node();
-    node_.workflow_id = node.workflow_id ;
-    node_.instance_id = node.instance_id ;
-    node_.node_id = node.node_id;
-    node_.is_current_node = node.is_current_node;
+    Node intentNode = new Node();
+    intentNode.workflow_id = node.workflow_id ;
+    intentNode.instance_id = node.instance_id ;
+    intentNode.node_id = node.node_id;
+    intentNode.is_current_node = node.is_current_node;
     Intent intent = new Intent(activity, FlowSlaveModifyDialogActivity.class);
-    intent.putExtra("node", node_);
+    intent.putExtra("node", intentNode);
     intent.putExtra("getSlaveItemId", REQ_CODE_MODIFY_SLAVE_ITEM);
     intent.putExtra("recordId", node.getMasterRecordId());
     intent.putExtra("slaveItemValueList", (ArrayList<String>) slaveItemValueList );
@@ -250,11 +250,11 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     List<String> value = new ArrayList<>();
     int size = fieldContentVals.size();
     for (int i = 0; i < size; i++) {
-      Field remarkField = fieldContentVals.get(i);
+      Field field = fieldContentVals.get(i);
       // A null field or schema gives a null value, so positions stay aligned with fieldList.
-      String sub = remarkField != null && remarkField.getSchema() != null ?
-        getSlaveItemKey(remarkField) : null;
-      value.add(sub);
+      String fieldValue = field != null && field.getSchema() != null ?
+        getSlaveItemKey(field) : null;
+      value.add(fieldValue);
     }
     return value;
   }
