@@ -31,8 +31,7 @@ public class FlowCacheManager {
         if (stack.isEmpty()) {
             return null;
         } else {
-            FlowCache cache = stack.pop();
-            return cache;
+            return stack.pop();
         }
     }
 
@@ -43,8 +42,7 @@ public class FlowCacheManager {
         if (stack.isEmpty()) {
             return null;
         } else {
-            FlowCache cache = stack.peek();
-            return cache;
+            return stack.peek();
         }
     }
 
