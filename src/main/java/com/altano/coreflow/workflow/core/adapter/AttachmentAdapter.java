@@ -204,28 +204,28 @@ public class AttachmentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return attachments.get(i);
+    public Object getItem(int position) {
+        return attachments.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Every branch below sets each control's visibility, drawable and colour, so a recycled
         // row keeps nothing from its previous item.
         Holder holder = null;
-        if (view == null) {
-            view = View.inflate(context, R.layout.item_attachment_normal, null);
-            holder = new Holder(view);
-            view.setTag(holder);
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_attachment_normal, null);
+            holder = new Holder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (Holder) view.getTag();
+            holder = (Holder) convertView.getTag();
         }
-        String path = attachments.get(i);
+        String path = attachments.get(position);
         String name;
         // a "#@" suffix marks a name that is shown with a file-type icon
         boolean isPlatTip = false;
@@ -248,7 +248,7 @@ public class AttachmentAdapter extends BaseAdapter {
 
         holder.titleView.setText(stripPrefix(name));
 
-        // One listener serves all five controls and dispatches on the clicked view's id.
+        // One listener serves all five controls and dispatches on the clicked convertView's id.
         AttachmentItemClickListener clickListener = new AttachmentItemClickListener(path);
         holder.playView.setOnClickListener(clickListener);
         holder.downloadView.setOnClickListener(clickListener);
@@ -264,13 +264,13 @@ public class AttachmentAdapter extends BaseAdapter {
                 } else {
                     holder.playView.setVisibility(View.GONE);
                 }
-                holder.titleView.setTextColor(view.getResources().getColor(R.color.head_bg));
+                holder.titleView.setTextColor(convertView.getResources().getColor(R.color.head_bg));
             } else {
                 holder.playView.setVisibility(View.GONE);
                 // Must come after the listeners are attached above, so that a title without
                 // preview permission is not clickable. The next bind reattaches the listener.
                 holder.titleView.setOnClickListener(null);
-                holder.titleView.setTextColor(view.getResources().getColor(R.color.form_value));
+                holder.titleView.setTextColor(convertView.getResources().getColor(R.color.form_value));
             }
             holder.downloadView.setVisibility(canDownload ? View.VISIBLE : View.GONE);
             // When not editable, the cache must hold a Boolean under "hasChat"; unboxing a null
@@ -299,9 +299,9 @@ public class AttachmentAdapter extends BaseAdapter {
             }
             holder.downloadView.setVisibility(View.GONE);
             holder.forwardView.setVisibility(View.GONE);
-            holder.titleView.setTextColor(view.getResources().getColor(R.color.form_value));
+            holder.titleView.setTextColor(convertView.getResources().getColor(R.color.form_value));
         }
-        return view;
+        return convertView;
     }
 
     /**
@@ -329,8 +329,8 @@ public class AttachmentAdapter extends BaseAdapter {
         @BindView(R2.id.view_attachment_workflow_ui_forward)
         public IconTextView forwardView;
 
-        public Holder(View holder) {
-            ButterKnife.bind(this, holder);
+        public Holder(View view) {
+            ButterKnife.bind(this, view);
         }
 
     }
