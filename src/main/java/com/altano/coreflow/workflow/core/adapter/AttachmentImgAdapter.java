@@ -67,24 +67,24 @@ public class AttachmentImgAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return attachments.get(i);
+    public Object getItem(int position) {
+        return attachments.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ImgHolder holder = null;
-        if (view == null) {
-            view = View.inflate(context, R.layout.item_attachment_img, null);
-            holder = new ImgHolder(view);
-            view.setTag(holder);
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_attachment_img, null);
+            holder = new ImgHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (ImgHolder) view.getTag();
+            holder = (ImgHolder) convertView.getTag();
         }
         holder.deleteView.setText(IconFontManager.getInstance().getIcon("guanbi"));
         // Read-only rows never show delete. In edit mode, delete needs a readable, changeable
@@ -106,18 +106,18 @@ public class AttachmentImgAdapter extends BaseAdapter {
 
         String schemaId = field.getSchema().getBelongs();
         String fieldId = field.getSchema().getId();
-        String requestAppId = AttachmentInfoParser.getEntId(path);
+        String entId = AttachmentInfoParser.getEntId(path);
         // fall back to the host's ent id when the attachment carries none
-        if(TextUtils.isEmpty(requestAppId)) {
-            requestAppId = ((EntIdProvider) context).getEntId();
+        if(TextUtils.isEmpty(entId)) {
+            entId = ((EntIdProvider) context).getEntId();
         }
-        StringBuffer sc = new StringBuffer();
+        StringBuffer urlBuilder = new StringBuffer();
         // The URL is the base URL + "space-" + ent id + "/" + REQ_ATTACH_DOWN + schema id + "/" +
         // field id + "/-1/", followed by the encoded image name. The same prefix is passed to the
         // preview.
-        sc.append(com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl())
+        urlBuilder.append(com.altano.base.httplib.RetrofitManager.getRetrofitBuilder().getBaseUrl())
                 .append("space-")
-                .append(requestAppId)
+                .append(entId)
                 .append("/")
                 .append(BaseInfo.REQ_ATTACH_DOWN)
                 .append(schemaId)
@@ -127,7 +127,7 @@ public class AttachmentImgAdapter extends BaseAdapter {
                 .append("-1")
                 .append("/");
 
-        String headUrl = sc.toString();
+        String headUrl = urlBuilder.toString();
         imgPath = ContentUtils.formatUrl(headUrl+ ParseUtils.encode(imgPath));
         holder.contentImg.setImageUriWithHttp(imgPath);
         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -146,19 +146,19 @@ public class AttachmentImgAdapter extends BaseAdapter {
 					// Builds two lists that match by index: image names for loading, and raw paths
 					// as names. This way "position" picks the tapped item in both.
 					for (String path : attachments) {
-						String s_icon  = AttachmentInfoParser.getFileName(path);
-						String s = AttachmentNameUtils.toImageName(s_icon);
-						appPics.add(s);
+						String fileName  = AttachmentInfoParser.getFileName(path);
+						String imageName = AttachmentNameUtils.toImageName(fileName);
+						appPics.add(imageName);
 						
 						allPics.add(path);
 					}
-					Intent it = new Intent(context, AttachmentImgPreviewActivity.class);
-					it.putExtra("pics", appPics);
-					it.putExtra("position", position);
-					it.putExtra("headUrl", headUrl);
-					it.putExtra("allowDown", allowDown);
-					it.putExtra("names", allPics);
-					context.startActivity(it);
+					Intent intent = new Intent(context, AttachmentImgPreviewActivity.class);
+					intent.putExtra("pics", appPics);
+					intent.putExtra("position", position);
+					intent.putExtra("headUrl", headUrl);
+					intent.putExtra("allowDown", allowDown);
+					intent.putExtra("names", allPics);
+					context.startActivity(intent);
 				}else if(id == R.id.item_attachment_img_deleteImg){
 					// Uses this row's path; the loop's path is scoped to the loop only.
 					if (listener != null) {
@@ -169,7 +169,7 @@ public class AttachmentImgAdapter extends BaseAdapter {
         };
         holder.contentImg.setOnClickListener(clickListener);
         holder.deleteView.setOnClickListener(clickListener);
-        return view;
+        return convertView;
     }
 
 
@@ -182,8 +182,8 @@ public class AttachmentImgAdapter extends BaseAdapter {
         public IconTextView deleteView;
 
 
-        public ImgHolder(View holder) {
-            ButterKnife.bind(this, holder);
+        public ImgHolder(View view) {
+            ButterKnife.bind(this, view);
         }
 
     }
