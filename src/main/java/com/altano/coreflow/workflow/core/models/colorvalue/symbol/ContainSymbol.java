@@ -18,10 +18,10 @@ public class ContainSymbol implements Symbol {
     }
 
     @Override
-    public boolean match(ColorValue val1, ColorValue val2) {
+    public boolean match(ColorValue fieldValue, ColorValue ruleValue) {
         // Case-sensitive substring test of the second value inside the first; an empty second
         // value always matches.
-        if(val1.getValue().contains(val2.getValue())){
+        if(fieldValue.getValue().contains(ruleValue.getValue())){
             return true;
         }else {
             return false;

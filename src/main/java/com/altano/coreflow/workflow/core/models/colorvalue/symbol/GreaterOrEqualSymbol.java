@@ -18,13 +18,13 @@ public class GreaterOrEqualSymbol implements Symbol {
     }
 
     @Override
-    public boolean match(ColorValue val1, ColorValue val2) {
+    public boolean match(ColorValue fieldValue, ColorValue ruleValue) {
         try {
             // Unparsable or empty text falls back to 0, so "abc" >= "0" compares 0 >= 0 and
             // matches.
-            double s1 = ParseUtils.parseDouble(val1.getValue(), 0d);
-            double s2 = ParseUtils.parseDouble(val2.getValue(), 0d);
-            if (s1 >= s2) {
+            double fieldNumber = ParseUtils.parseDouble(fieldValue.getValue(), 0d);
+            double ruleNumber = ParseUtils.parseDouble(ruleValue.getValue(), 0d);
+            if (fieldNumber >= ruleNumber) {
                 return true;
             }
         } catch (Exception e) {

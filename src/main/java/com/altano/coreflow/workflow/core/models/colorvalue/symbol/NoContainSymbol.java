@@ -17,8 +17,8 @@ public class NoContainSymbol implements Symbol {
     }
 
     @Override
-    public boolean match(ColorValue val1, ColorValue val2) {
+    public boolean match(ColorValue fieldValue, ColorValue ruleValue) {
         // An empty second value is contained in every string, so this returns false for it.
-        return !val1.getValue().contains(val2.getValue());
+        return !fieldValue.getValue().contains(ruleValue.getValue());
     }
 }

@@ -18,9 +18,9 @@ public class NoEqualSymbol implements Symbol {
     }
 
     @Override
-    public boolean match(ColorValue val1, ColorValue val2) {
+    public boolean match(ColorValue fieldValue, ColorValue ruleValue) {
         // Exact, case-sensitive string comparison with no numeric parsing, so "1.0" and "1" count
         // as different.
-        return !val1.getValue().equals(val2.getValue());
+        return !fieldValue.getValue().equals(ruleValue.getValue());
     }
 }

@@ -11,7 +11,8 @@ public interface Symbol {
     List<String> getSymbol();
 
     /**
-     * Argument order matters: val1 is the field value and val2 the value it is checked against.
+     * Argument order matters: fieldValue is the field value and ruleValue the value it is checked
+     * against.
      */
-    boolean match(ColorValue val1, ColorValue val2);
+    boolean match(ColorValue fieldValue, ColorValue ruleValue);
 }
