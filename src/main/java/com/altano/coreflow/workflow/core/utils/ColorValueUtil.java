@@ -86,9 +86,9 @@ public class ColorValueUtil {
         if (TextUtils.isEmpty(symbol) || "等于".equals(symbol)) {
             return value.getValue() != null && value.getValue().equals(rule.getValue());
         }
-        for (Symbol s : SYMBOLS) {
-            if (s.getSymbol().contains(symbol)) {
-                return s.match(value, rule);
+        for (Symbol candidate : SYMBOLS) {
+            if (candidate.getSymbol().contains(symbol)) {
+                return candidate.match(value, rule);
             }
         }
         return false;
