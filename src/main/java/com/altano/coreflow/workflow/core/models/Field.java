@@ -49,7 +49,7 @@ public class Field implements Parcelable, IWorkProvider {
     public boolean isNeedSendRelationRequest = false;
 
     /**
-     * rankMode, style, labelFieldId, isWrite, list and formTitle-independent state like these are
+     * rankMode, style, labelFieldId, isWrite, calls and formTitle-independent state like these are
      * not written by writeToParcel, so a parcelled copy gets their defaults.
      */
     private int rankMode;
@@ -107,7 +107,7 @@ public class Field implements Parcelable, IWorkProvider {
     /**
      * 主要针对附件字段
      */
-    private Map<String, ICall> list = new HashMap<>();
+    private Map<String, ICall> calls = new HashMap<>();
 
 
     /**
@@ -356,14 +356,14 @@ public class Field implements Parcelable, IWorkProvider {
 
     @Override
     public void register(ICall iCall) {
-        list.put(getSchema().getId(), iCall);
+        calls.put(getSchema().getId(), iCall);
     }
 
     @Override
     public <T extends ICall> T getCall(Class<T> clazz) {
         // clazz is not used for lookup. The stored ICall is cast to T unchecked, so a wrong type
         // fails only where the result is used.
-        return (T) list.get(getSchema().getId());
+        return (T) calls.get(getSchema().getId());
     }
 
     @Override
