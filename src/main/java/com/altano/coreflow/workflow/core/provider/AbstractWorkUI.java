@@ -348,7 +348,7 @@ public abstract class AbstractWorkUI implements IActivityObserver, FieldDataChan
     }
 
 
-    public void notifyMathChange(Field field, String table_id, String col_id) {
+    public void notifyMathChange(Field source, String fieldId, String value) {
 
     }
 

@@ -636,10 +636,10 @@ public class DateTimeUI extends DatasourceUI implements OnUIItemClickListener {
     }
 	
     @Override
-    public void notifyMathChange(Field param, String output, String result) {
-        super.notifyMathChange(param, output, result);
+    public void notifyMathChange(Field source, String fieldId, String value) {
+        super.notifyMathChange(source, fieldId, value);
 		
-        field.getValue().setValue(result);
+        field.getValue().setValue(value);
         setContentValue();
         checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         notifyChange();

@@ -431,11 +431,11 @@ public class StringUI extends DatasourceUI implements OnUIItemClickListener {
 
 
     @Override
-    public void notifyMathChange(Field field, String oldResult, String result) {
-        super.notifyMathChange(field, oldResult, result);
+    public void notifyMathChange(Field source, String fieldId, String value) {
+        super.notifyMathChange(source, fieldId, value);
         // The math result becomes this field's value. Only notifyChange follows, so checkRequire
         // and MathChange are not run here.
-        this.field.getValue().setValue(result);
+        this.field.getValue().setValue(value);
         setValueText();
         notifyChange();
     }
