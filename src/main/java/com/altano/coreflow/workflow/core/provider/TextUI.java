@@ -103,7 +103,7 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
             setValueViewContent(field.getValue().getValue());
         }
         setColorValue(valueView);
-        isTextEllipsis();
+        applyReadStyle();
     }
 
 
@@ -111,7 +111,7 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
      * Applies read styling only when not writable; rich text needs its own style because the view
      * holds parsed HTML.
      */
-    private void isTextEllipsis() {
+    private void applyReadStyle() {
         if (!isWrite) {
             if (isRich()) {
                 getUiShow().setReadStyleForRichText(valueView);
@@ -232,7 +232,7 @@ public class TextUI extends DatasourceUI implements OnUIItemClickListener {
         if (fowCall != null && field.required != null && field.required.size() > 0) {
             fowCall.notifySlaveChange(field, null);
         }
-        isTextEllipsis();
+        applyReadStyle();
 
     }
 
