@@ -290,8 +290,7 @@ public class FieldFilterUtil {
             if("field".equals(maxValueType) && !TextUtils.isEmpty(max)) {
                 Field fieldMax = FlowCache.getInstance().getField(max + "_" + field.table_id);
                 if(fieldMax != null && fieldMax.getValue() != null) {
-                    String valueMax = PrimaryKeyUtils.valueFilter(fieldMax.getValue().getValue());
-                    max = valueMax;
+                    max = PrimaryKeyUtils.valueFilter(fieldMax.getValue().getValue());
                 }
             }
             // With no max, the upper bound becomes 65535. With no min, the lower bound below
@@ -301,8 +300,7 @@ public class FieldFilterUtil {
             if("field".equals(minValueType) && !TextUtils.isEmpty(min)) {
                 Field fieldMin = FlowCache.getInstance().getField(min + "_" + field.table_id);
                 if(fieldMin != null && fieldMin.getValue() != null) {
-                    String valueMin = PrimaryKeyUtils.valueFilter(fieldMin.getValue().getValue());
-                    min = valueMin;
+                    min = PrimaryKeyUtils.valueFilter(fieldMin.getValue().getValue());
                 }
             }
 
