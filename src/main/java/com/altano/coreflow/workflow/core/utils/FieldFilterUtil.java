@@ -272,7 +272,7 @@ public class FieldFilterUtil {
             String value = field.getValue().getValue();
             // A value that is null, blank or not numeric after valueFilter throws here. The catch
             // then marks the field as failing with a "must be a number" message.
-            double parseDouble = Double.parseDouble(PrimaryKeyUtils.valueFilter(value));
+            double number = Double.parseDouble(PrimaryKeyUtils.valueFilter(value));
             String max = "", maxValueType = "", maxType = "", min = "", minValueType = "", minType = "";
             if(metaData.getRange() != null) {
                 NumberMode.RangeBean range = metaData.getRange();
@@ -295,7 +295,7 @@ public class FieldFilterUtil {
             }
             // With no max, the upper bound becomes 65535. With no min, the lower bound below
             // becomes -1. So an unset min with a "notless" minType rejects any value under -1.
-            double parseDoubleMax = TextUtils.isEmpty(max) ? 65535 : Double.parseDouble(max);
+            double maxNumber = TextUtils.isEmpty(max) ? 65535 : Double.parseDouble(max);
 
             if("field".equals(minValueType) && !TextUtils.isEmpty(min)) {
                 Field fieldMin = FlowCache.getInstance().getField(min + "_" + field.table_id);
@@ -304,7 +304,7 @@ public class FieldFilterUtil {
                 }
             }
 
-            double parseDoubleMin = TextUtils.isEmpty(min) ? -1 : Double.parseDouble(min);
+            double minNumber = TextUtils.isEmpty(min) ? -1 : Double.parseDouble(min);
             // An empty minType means no lower bound is checked at all. Any minType other than
             // "notless" is treated as strictly greater-than. Likewise, a maxType other than "less"
             // is treated as less-than-or-equal.
@@ -314,7 +314,7 @@ public class FieldFilterUtil {
                     field.errorMessage = "";
                 } else {
                     if("less".equals(maxType)) {
-                        if(parseDouble < parseDoubleMax) {
+                        if(number < maxNumber) {
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -322,7 +322,7 @@ public class FieldFilterUtil {
                             field.errorMessage = "【"+field.getSchema().getTitle()+"】必须小于"+max+" ！";
                         }
                     } else {
-                        if(parseDouble <= parseDoubleMax){
+                        if(number <= maxNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -334,7 +334,7 @@ public class FieldFilterUtil {
             } else {
                 if("notless".equals(minType)) {
                     if(TextUtils.isEmpty(maxType)) {
-                        if(parseDouble >= parseDoubleMin){
+                        if(number >= minNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -343,7 +343,7 @@ public class FieldFilterUtil {
                         }
                     } else {
                         if("less".equals(maxType)) {
-                            if(parseDouble >= parseDoubleMin && parseDouble < parseDoubleMax)
+                            if(number >= minNumber && number < maxNumber)
                             {
                                 field.isCheck = true;
                                 field.errorMessage = "";
@@ -352,7 +352,7 @@ public class FieldFilterUtil {
                                 field.errorMessage = "【"+field.getSchema().getTitle()+"】必须大于等于"+min+"且小于"+max+" ！";
                             }
                         } else {
-                            if(parseDouble >= parseDoubleMin && parseDouble <= parseDoubleMax) {
+                            if(number >= minNumber && number <= maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -363,7 +363,7 @@ public class FieldFilterUtil {
                     }
                 } else {
                     if(TextUtils.isEmpty(maxType)) {
-                        if(parseDouble > parseDoubleMin){
+                        if(number > minNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -372,7 +372,7 @@ public class FieldFilterUtil {
                         }
                     } else {
                         if("less".equals(maxType)) {
-                            if(parseDouble > parseDoubleMin && parseDouble < parseDoubleMax) {
+                            if(number > minNumber && number < maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -380,7 +380,7 @@ public class FieldFilterUtil {
                                 field.errorMessage = "【"+field.getSchema().getTitle()+"】必须大于"+min+"且小于"+max+" ！";
                             }
                         } else {
-                            if(parseDouble > parseDoubleMin && parseDouble <= parseDoubleMax) {
+                            if(number > minNumber && number <= maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -413,9 +413,9 @@ public class FieldFilterUtil {
         // and errorMessage are left as set by earlier checks. For example, fix "2" accepts 1.25
         // and rejects 1.255.
         if(!TextUtils.isEmpty(metaData.getFix()) && value.contains(".")) {
-            String substring = value.substring(value.indexOf(".") + 1, value.length());
+            String decimals = value.substring(value.indexOf(".") + 1, value.length());
             int fix = Integer.parseInt(metaData.getFix());
-            if (substring.length() <= fix) {
+            if (decimals.length() <= fix) {
                 field.isCheck = true;
                 field.errorMessage = "";
             } else {
