@@ -40,27 +40,27 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             // The sum is the number of conditions that matched. For example, 2 of 3 matched gives
             // 2.
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             // No match gives 0 whatever the rule type.
             if (result == 0) return 0;
             // A partial match passes only for an "OR" rule; any other type, such as AND, gives 0.
             // A null type throws here.
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             // Reached only if the sum exceeds the list size, which cannot happen because each
@@ -84,22 +84,22 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             if (result == 0) return 0;
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             return 1;
@@ -121,27 +121,27 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
                 if (TextUtils.isEmpty(field)) {
                     continue;
                 }
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             // When every condition was skipped, the list is empty and the sum is 0, so the field
             // is hidden.
             if (result == 0) return 0;
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             return 1;
