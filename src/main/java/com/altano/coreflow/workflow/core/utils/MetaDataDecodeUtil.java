@@ -438,8 +438,8 @@ public class MetaDataDecodeUtil {
                             // A "current_user" value type matches on the cached user's id as a
                             // substring. The cached user must be present, or this throws.
                             if ("current_user".equals(conditions.get(0).getValueType())) {
-                                User qyUser = (User) Cache.get("CacheKey_USER");
-                                return dataValue.contains(qyUser.getUserId()) ? 1 : 0;
+                                User user = (User) Cache.get("CacheKey_USER");
+                                return dataValue.contains(user.getUserId()) ? 1 : 0;
                             } else {
                                 String valueForRule = "";
                                 // A rule value containing "displayValue" is read as JSON and its
@@ -459,8 +459,8 @@ public class MetaDataDecodeUtil {
                             }
                         } else if (type.equals("notcontain")) {
                             if ("current_user".equals(conditions.get(0).getValueType())) {
-                                User qyUser = (User) Cache.get("CacheKey_USER");
-                                return dataValue.contains(qyUser.getUserId()) ? 0 : 1;
+                                User user = (User) Cache.get("CacheKey_USER");
+                                return dataValue.contains(user.getUserId()) ? 0 : 1;
                             } else {
                                 String valueForRule = "";
                                 if (rule_value.contains("displayValue")) {
