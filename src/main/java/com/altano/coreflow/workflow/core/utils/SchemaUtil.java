@@ -71,9 +71,9 @@ public class SchemaUtil {
     public static List<String> getRelationControlFields(Schema schema) {
         List<String> relationControlFields = null;
         try {
-            String datasourceSearch = schema.getRelationControlFields();
-            if (!TextUtils.isEmpty(datasourceSearch) && !"[]".equals(datasourceSearch)) {
-                relationControlFields = JSON.parseArray(datasourceSearch, String.class);
+            String datasourceControl = schema.getRelationControlFields();
+            if (!TextUtils.isEmpty(datasourceControl) && !"[]".equals(datasourceControl)) {
+                relationControlFields = JSON.parseArray(datasourceControl, String.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
