@@ -124,8 +124,7 @@ public class SchemaUtil {
         try {
             String metadata = schema.getMetadata();
             if (!TextUtils.isEmpty(metadata)) {
-                T metaDataMode = JSON.parseObject(metadata, clazz);
-                return metaDataMode;
+                return JSON.parseObject(metadata, clazz);
             }
         } catch (Exception e) {
             e.printStackTrace();
