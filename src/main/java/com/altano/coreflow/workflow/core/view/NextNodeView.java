@@ -370,17 +370,17 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
     /**
      * 根据id查询名称
      *
-     * @param parentEntity
+     * @param entity
      */
-    private void getDepartmentInfo(OrganizationStructureEntity parent, OrganizationStructureEntity parentEntity) {
+    private void getDepartmentInfo(OrganizationStructureEntity parent, OrganizationStructureEntity entity) {
         // The id is sent as a string together with the entity type, since the lookup depends on
         // both.
-        OrganizationStructureServiceImpl.getDepartMentName(parentEntity.getId() + "", parentEntity.getType(), new AyResponseCallback<String>() {
+        OrganizationStructureServiceImpl.getDepartMentName(entity.getId() + "", entity.getType(), new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                parentEntity.setName(s);
+            public void onSuccess(String departmentName) {
+                entity.setName(departmentName);
                 if (parent != null) {
-                    parent.getBlackNames().add(s);
+                    parent.getBlackNames().add(departmentName);
                 }
                 adapter.notifyDataSetChanged();
             }
