@@ -458,8 +458,8 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
     class NextUserAdapter extends BaseAdapter {
         boolean isAdd;
 
-        public void setAdd(boolean is) {
-            isAdd = is;
+        public void setAdd(boolean add) {
+            isAdd = add;
         }
 
         @Override
@@ -520,7 +520,7 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
