@@ -218,11 +218,11 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
                         final FieldProvider provider = FieldProviderFactory.create(field);
                         // Fields whose schema type is "system" get no view and no provider entry.
                         if (provider != null && field.getSchema() != null && !field.getSchema().getType().trim().equals("system")) {
-                            provider.setFieldRefreshListener((FieldRefreshListener) this);
-                            provider.setFieldVisibilityListener((FieldVisibilityListener) this);
-                            provider.setSlaveChangeListener((SlaveChangeListener) this);
-                            provider.setFieldLinkListener((FieldLinkListener) this);
-                            provider.setFieldListener((FieldListener) this);
+                            provider.setFieldRefreshListener(this);
+                            provider.setFieldVisibilityListener(this);
+                            provider.setSlaveChangeListener(this);
+                            provider.setFieldLinkListener(this);
+                            provider.setFieldListener(this);
                             // Fields on a node other than the current one are read-only and are
                             // not registered for changes.
                             if (!node.is_current_node) {
