@@ -352,9 +352,9 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
     @Override
     public void refreshDependentFields(Field field) {
         final String id = field.getSchema().getId();
-        for (Field mField : providerMap.keySet()) {
-            if (!mField.getSchema().getId().equals(id)) {
-                FieldProvider provider = providerMap.get(mField);
+        for (Field providerField : providerMap.keySet()) {
+            if (!providerField.getSchema().getId().equals(id)) {
+                FieldProvider provider = providerMap.get(providerField);
                 provider.onDependentFieldChanged(field);
             }
         }
@@ -363,11 +363,11 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
     @Override
     public void setLabelVisibility(Field field, boolean visibility) {
         final String id = field.getSchema().getId();
-        for (Field mField : providerMap.keySet()) {
-            if (!mField.getSchema().getId().equals(id)) {
-                FieldProvider provider = providerMap.get(mField);
+        for (Field providerField : providerMap.keySet()) {
+            if (!providerField.getSchema().getId().equals(id)) {
+                FieldProvider provider = providerMap.get(providerField);
                 // Only label fields react to another field's label visibility.
-                if ("label".equals(mField.getSchema().getType())) {
+                if ("label".equals(providerField.getSchema().getType())) {
                     provider.onLabelVisibilityChanged(field, visibility);
                 }
             }
@@ -396,12 +396,12 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
             }
 
             public void applyData(Map<String, String> param) {
-                for (Field mField : providerMap.keySet()) {
-                    if (!mField.getSchema().getId().equals(field.getSchema().getId())) {
-                        if (param.containsKey(mField.getTable_id() + "_" + mField.getSchema().getId())) {
-                            providerMap.get(mField).applyFieldValue(field, mField.getSchema().getId(), param.get(mField.getTable_id() + "_" + mField.getSchema().getId()));
-                        } else if (param.containsKey(mField.getSchema().getId())) {
-                            providerMap.get(mField).applyFieldValue(field, mField.getSchema().getId(), param.get(mField.getSchema().getId()));
+                for (Field providerField : providerMap.keySet()) {
+                    if (!providerField.getSchema().getId().equals(field.getSchema().getId())) {
+                        if (param.containsKey(providerField.getTable_id() + "_" + providerField.getSchema().getId())) {
+                            providerMap.get(providerField).applyFieldValue(field, providerField.getSchema().getId(), param.get(providerField.getTable_id() + "_" + providerField.getSchema().getId()));
+                        } else if (param.containsKey(providerField.getSchema().getId())) {
+                            providerMap.get(providerField).applyFieldValue(field, providerField.getSchema().getId(), param.get(providerField.getSchema().getId()));
                         }
                     }
                 }
@@ -419,11 +419,11 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
             }
 
             public void applyData(Map<String, String> param) {
-                for (Field mField : providerMap.keySet()) {
-                    if (param.containsKey(mField.getTable_id() + "_" + mField.getSchema().getId())) {
-                        providerMap.get(mField).applyFieldValue(null, mField.getSchema().getId(), param.get(mField.getTable_id() + "_" + mField.getSchema().getId()));
-                    } else if (param.containsKey(mField.getSchema().getId())) {
-                        providerMap.get(mField).applyFieldValue(null, mField.getSchema().getId(), param.get(mField.getSchema().getId()));
+                for (Field providerField : providerMap.keySet()) {
+                    if (param.containsKey(providerField.getTable_id() + "_" + providerField.getSchema().getId())) {
+                        providerMap.get(providerField).applyFieldValue(null, providerField.getSchema().getId(), param.get(providerField.getTable_id() + "_" + providerField.getSchema().getId()));
+                    } else if (param.containsKey(providerField.getSchema().getId())) {
+                        providerMap.get(providerField).applyFieldValue(null, providerField.getSchema().getId(), param.get(providerField.getSchema().getId()));
                     }
                 }
 
@@ -443,11 +443,11 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
         activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (Field mField : providerMap.keySet()) {
-                    if (mField.table_id.equals(field.table_id)) {
+                for (Field providerField : providerMap.keySet()) {
+                    if (providerField.table_id.equals(field.table_id)) {
                         for (String targetId : targetFieldIds) {
-                            if (mField.getSchema().getId().equals(targetId)) {
-                                providerMap.get(mField).refreshRelated(field);
+                            if (providerField.getSchema().getId().equals(targetId)) {
+                                providerMap.get(providerField).refreshRelated(field);
                             }
                         }
                     }
@@ -467,13 +467,13 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
 
     @Override
     public void syncFieldValue(Field field, String fieldId, String fieldValue) {
-        for (Field mField : providerMap.keySet()) {
-            FieldProvider provider = providerMap.get(mField);
+        for (Field providerField : providerMap.keySet()) {
+            FieldProvider provider = providerMap.get(providerField);
             // Only related-field providers receive synced values, and never the field that sent
             // the value.
             if (provider instanceof RelatedFieldProvider) {
-                if (!mField.getSchema().getId().equals(field.getSchema().getId())) {
-                    providerMap.get(mField).onFieldValueSynced(field, fieldId, fieldValue);
+                if (!providerField.getSchema().getId().equals(field.getSchema().getId())) {
+                    providerMap.get(providerField).onFieldValueSynced(field, fieldId, fieldValue);
                 }
             }
         }
