@@ -32,7 +32,7 @@ public interface FieldListener {
     void refreshRelatedFields(Field field, List<String> targetFieldIds);
 
     /** A magnifier look-up set which fields are read-only, writable or placed. */
-    void refreshAllProviders(List<String> fetchOrgList, List<String> fetchLocationList, List<String> fetchRecordList);
+    void refreshAllProviders(List<String> readList, List<String> writeList, List<String> indexList);
 
     /** A user field picked a user: the fields showing that user's data take fieldValue. */
     void syncFieldValue(Field field, String fieldId, String fieldValue);

@@ -459,9 +459,9 @@ public class NodeView extends LinearLayout implements FieldRefreshListener, Fiel
 
 
     @Override
-    public void refreshAllProviders(List<String> fetchOrgList, List<String> fetchLocationList, List<String> fetchRecordList) {
+    public void refreshAllProviders(List<String> readList, List<String> writeList, List<String> indexList) {
         for (Field field : providerMap.keySet()) {
-            providerMap.get(field).refreshData(fetchOrgList, fetchLocationList, fetchRecordList);
+            providerMap.get(field).refreshData(readList, writeList, indexList);
         }
     }
 
