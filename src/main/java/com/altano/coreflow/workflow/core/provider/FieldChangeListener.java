@@ -6,14 +6,14 @@ import com.altano.coreflow.workflow.core.models.SlaveItem;
 import java.util.List;
 
 public interface FieldChangeListener {
-    public void onFieldValueChanged(Field p0, String p1, String p2);
-    public void onFieldRefreshed(Field p0);
-    public void onFieldStatesChanged(List<String> p0, List<String> p1, List<String> p2);
-    public void onFieldPairChanged(Field p0, Field p1);
-    public void onFieldLinked(Field p0, Field p1);
-    public void onSlaveChanged(Slave p0);
-    public void loadSlaveRecord(Slave p0, SlaveItem p1);
-    public void refreshLinkedFields(Field p0);
-    public void notifyLabelFields(Field p0, boolean p1);
-    public void refreshFieldsDelayed(Field p0, List<String> p1);
+    public void onFieldValueChanged(Field field, String old, String data);
+    public void onFieldRefreshed(Field field);
+    public void onFieldStatesChanged(List<String> readList, List<String> writeList, List<String> indexList);
+    public void onFieldPairChanged(Field field, Field pairField);
+    public void onFieldLinked(Field baseField, Field target);
+    public void onSlaveChanged(Slave slave);
+    public void loadSlaveRecord(Slave slave, SlaveItem item);
+    public void refreshLinkedFields(Field field);
+    public void notifyLabelFields(Field field, boolean clear);
+    public void refreshFieldsDelayed(Field field, List<String> refreshList);
 }
