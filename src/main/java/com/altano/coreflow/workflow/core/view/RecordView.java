@@ -106,9 +106,9 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     }
 
     @Override
-    public void onFieldStatesChanged(List<String> firstFieldIds, List<String> secondFieldIds, List<String> thirdFieldIds) {
+    public void onFieldStatesChanged(List<String> readList, List<String> writeList, List<String> indexList) {
         for (Field f : fieldViewMap.keySet()) {
-            fieldViewMap.get(f).applyFieldStates(firstFieldIds, secondFieldIds, thirdFieldIds);
+            fieldViewMap.get(f).applyFieldStates(readList, writeList, indexList);
         }
     }
 
