@@ -82,11 +82,11 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
      */
     @Override
     public void onFieldValueChanged(Field field, String old, String data) {
-        for (Field f : fieldViewMap.keySet()) {
-            if(!(fieldViewMap.get(f) instanceof DependentFieldProvider))
+        for (Field providerField : fieldViewMap.keySet()) {
+            if(!(fieldViewMap.get(providerField) instanceof DependentFieldProvider))
                 continue;
-            if (!f.getSchema().getId().equals(field.getSchema().getId())) {
-                fieldViewMap.get(f).onOtherFieldValueChanged(field, old, data);
+            if (!providerField.getSchema().getId().equals(field.getSchema().getId())) {
+                fieldViewMap.get(providerField).onOtherFieldValueChanged(field, old, data);
             }
         }
     }
@@ -98,17 +98,17 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     @Override
     public void onFieldRefreshed(Field field) {
         String changeFieldId = field.getSchema().getId();
-        for (Field f : fieldViewMap.keySet()) {
-            if (!f.getSchema().getId().equals(changeFieldId)) {
-                fieldViewMap.get(f).onOtherFieldRefreshed(field);
+        for (Field providerField : fieldViewMap.keySet()) {
+            if (!providerField.getSchema().getId().equals(changeFieldId)) {
+                fieldViewMap.get(providerField).onOtherFieldRefreshed(field);
             }
         }
     }
 
     @Override
     public void onFieldStatesChanged(List<String> readList, List<String> writeList, List<String> indexList) {
-        for (Field f : fieldViewMap.keySet()) {
-            fieldViewMap.get(f).applyFieldStates(readList, writeList, indexList);
+        for (Field providerField : fieldViewMap.keySet()) {
+            fieldViewMap.get(providerField).applyFieldStates(readList, writeList, indexList);
         }
     }
 
@@ -215,11 +215,11 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         activity.mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (Field f : fieldViewMap.keySet()) {
-                    if (f.table_id.equals(field.table_id)) {
+                for (Field providerField : fieldViewMap.keySet()) {
+                    if (providerField.table_id.equals(field.table_id)) {
                         for (String refreshId : refreshList) {
-                            if (f.getSchema().getId().equals(refreshId)) {
-                                fieldViewMap.get(f).refresh(field);
+                            if (providerField.getSchema().getId().equals(refreshId)) {
+                                fieldViewMap.get(providerField).refresh(field);
                             }
                         }
                     }
