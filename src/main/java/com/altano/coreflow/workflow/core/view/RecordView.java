@@ -335,30 +335,30 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
                 continue;
             }
 
-            String[] sp=parentKey.split("_");
-            if(sp!=null&&sp.length==2&&node.node_id.equals(sp[0])&&field.getSchema().getId().equals(sp[1])){
+            String[] keyParts=parentKey.split("_");
+            if(keyParts!=null&&keyParts.length==2&&node.node_id.equals(keyParts[0])&&field.getSchema().getId().equals(keyParts[1])){
                 // A matching entry with no value throws at startsWith for multiple-choice fields.
                 // That exception is caught, and the null is still stored.
-                String val=parentData.get("value");
+                String value=parentData.get("value");
                 //判断传入的是错误数据
                 try{
                     if(!TextUtils.isEmpty(field.getSchema().getMetadata())){
                         MetaDataMode metaDataMode=JSON.parseObject(field.getSchema().getMetadata(), MetaDataMode.class);
                         if("radio".equals(metaDataMode.getCallType())){
-                            val= PrimaryKeyUtils.filterArr(val);
+                            value= PrimaryKeyUtils.filterArr(value);
                         }else if("multiple".equals(metaDataMode.getCallType())){
                             // Wraps a bare value as a one-element JSON array; for example, a
                             // becomes ["a"]. Values that already start with [ are kept as they
                             // are.
-                            if(!val.startsWith("[")){
-                                val="[\""+val+"\"]";
+                            if(!value.startsWith("[")){
+                                value="[\""+value+"\"]";
                             }
                         }
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
-                field.getValue().setValue(val);
+                field.getValue().setValue(value);
                 // Marks the view as filled from the previous step's data.
                 fieldView.parentFilled =true;
                 return;
