@@ -5,20 +5,20 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class AttachmentView extends android.widget.LinearLayout {
-    public AttachmentView(android.content.Context p0) {
-        super(p0);
+    public AttachmentView(android.content.Context context) {
+        super(context);
     }
 
-    public AttachmentView(android.content.Context p0, android.util.AttributeSet p1) {
-        super(p0, p1);
+    public AttachmentView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public interface AttachmentActionListener {
-        void onDelete(String p0);
-        void onPlay(String p0);
-        void onPreview(String p0);
-        void onDownload(String p0);
-        void onForward(String p0);
+        void onDelete(String path);
+        void onPlay(String path);
+        void onPreview(String path);
+        void onDownload(String path);
+        void onForward(String path);
     }
 
 }
