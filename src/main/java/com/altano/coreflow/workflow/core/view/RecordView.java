@@ -237,9 +237,9 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
      * slaves are still added, just set to GONE. Any exception is printed and leaves the layout
      * partly filled.
      */
-    public void renderSlaves(Activity activity, Node node, LinearLayout s) {
+    public void renderSlaves(Activity activity, Node node, LinearLayout container) {
         try {
-            s.removeAllViews();
+            container.removeAllViews();
             if (CollectionUtil.isEmpty(node.slaves)) {
                 return;
             }
@@ -249,7 +249,7 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
                 // detailListener is read at render time, so set it before rendering.
                 slaveView.setAppDetailListener(detailListener);
                 slaveView.bindData(node, slave, activity);
-                s.addView(slaveView, layoutParams);
+                container.addView(slaveView, layoutParams);
                 if (!slave.display) {
                     slaveView.setVisibility(GONE);
                 }
