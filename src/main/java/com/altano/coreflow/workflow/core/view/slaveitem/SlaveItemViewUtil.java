@@ -70,43 +70,43 @@ public class SlaveItemViewUtil {
      * Same reuse rules as the overload above, but the more button depends only on whether the
      * field is last and on the icon text.
      */
-    public static void canvasSlaveItemView(ViewGroup mViewGroup, List<String> fieldValues, String moreButton, View.OnClickListener operateClickListener) {
+    public static void canvasSlaveItemView(ViewGroup parentView, List<String> fieldValues, String moreButton, View.OnClickListener operateClickListener) {
         int fieldCount = fieldValues.size();
         if (fieldCount > 0) {
-            if (mViewGroup.getChildCount() == 0) {
+            if (parentView.getChildCount() == 0) {
                 for (int index = 0; index < fieldCount; index++) {
                     String text = fieldValues.get(index);
-                    setFieldValue(mViewGroup, null, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
+                    setFieldValue(parentView, null, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
                 }
             } else {
-                int oldFieldCount = mViewGroup.getChildCount();
+                int oldFieldCount = parentView.getChildCount();
                 if (oldFieldCount <= fieldCount) { // old <= new
                     for (int index = 0; index < oldFieldCount; index++) {
                         String text = fieldValues.get(index);
-                        View oldFieldView = mViewGroup.getChildAt(index);
-                        setFieldValue(mViewGroup, oldFieldView, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
+                        View oldFieldView = parentView.getChildAt(index);
+                        setFieldValue(parentView, oldFieldView, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
                     }
                     if (oldFieldCount != fieldCount) {
                         for (int index = oldFieldCount; index < fieldCount; index++) {
                             String text = fieldValues.get(index);
-                            setFieldValue(mViewGroup, null, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
+                            setFieldValue(parentView, null, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
                         }
                     }
                 } else {
                     // old > new
                     for (int index = 0; index < fieldCount; index++) {
                         String text = fieldValues.get(index);
-                        View oldFieldView = mViewGroup.getChildAt(index);
-                        setFieldValue(mViewGroup, oldFieldView, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
+                        View oldFieldView = parentView.getChildAt(index);
+                        setFieldValue(parentView, oldFieldView, text, index, (index == fieldCount - 1), moreButton, operateClickListener);
                     }
                     // remove from the end so indices stay valid
                     for (int j = oldFieldCount - 1; j >= fieldCount; j--) {
-                        mViewGroup.removeViewAt(j);
+                        parentView.removeViewAt(j);
                     }
                 }
             }
         } else {
-            mViewGroup.removeAllViews();
+            parentView.removeAllViews();
         }
     }
 
@@ -116,18 +116,18 @@ public class SlaveItemViewUtil {
      * must come from view_slave_item_field, since both ids are looked up in it.
      */
     private static void setFieldValue(
-            ViewGroup mViewGroup, View fieldView, String value, int position, boolean isLast, String moreIconStr, View.OnClickListener operateClickListener, String formtype, String operate_key, boolean writeStatus) {
+            ViewGroup parentView, View fieldView, String value, int position, boolean isLast, String moreIconStr, View.OnClickListener operateClickListener, String formtype, String operate_key, boolean writeStatus) {
         if (fieldView == null) {
-            View view = View.inflate(mViewGroup.getContext(), R.layout.view_slave_item_field, null);
-            mViewGroup.addView(view);
+            View view = View.inflate(parentView.getContext(), R.layout.view_slave_item_field, null);
+            parentView.addView(view);
             fieldView = view;
         }
-        TextView mValueTv = (TextView) fieldView.findViewById(R.id.view_slave_item_fieldTv);
-        IconTextView mMoreField = (IconTextView) fieldView.findViewById(R.id.view_slave_item_fieldMore);
-        mValueTv.setText(value);
+        TextView valueTv = (TextView) fieldView.findViewById(R.id.view_slave_item_fieldTv);
+        IconTextView moreField = (IconTextView) fieldView.findViewById(R.id.view_slave_item_fieldMore);
+        valueTv.setText(value);
         // The style is applied before the visibility checks, so each early return still leaves a
         // styled row.
-        setMainFieldStyle(fieldView, mValueTv, position);
+        setMainFieldStyle(fieldView, valueTv, position);
 
         // A non-empty operate_key takes over the more button: workflow forms never show it, and
         // other forms show it only on the last field while writeStatus is true. moreIconStr is
@@ -135,19 +135,19 @@ public class SlaveItemViewUtil {
         if (!TextUtils.isEmpty(operate_key)) {
             if ("workflow".equals(formtype)) {
                 //流程表单,显示,不显示按钮
-                mMoreField.setVisibility(View.GONE);
+                moreField.setVisibility(View.GONE);
                 return;
             }
 
             //非流程表单
             if (!isLast || !writeStatus) {
-                mMoreField.setVisibility(View.GONE);
+                moreField.setVisibility(View.GONE);
                 return;
             }
 
-            mMoreField.setVisibility(View.VISIBLE);
-            mMoreField.setText(FontIconUtil.getInstance().getIcon("更多竖"));
-            mMoreField.setOnClickListener(new View.OnClickListener() {
+            moreField.setVisibility(View.VISIBLE);
+            moreField.setText(FontIconUtil.getInstance().getIcon("更多竖"));
+            moreField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (operateClickListener != null) {
@@ -162,9 +162,9 @@ public class SlaveItemViewUtil {
         // Visibility is reset on every bind, because rows are reused and may still show an old
         // button.
         if (isLast && !TextUtils.isEmpty(moreIconStr)) {
-            mMoreField.setText(moreIconStr);
-            mMoreField.setVisibility(View.VISIBLE);
-            mMoreField.setOnClickListener(new View.OnClickListener() {
+            moreField.setText(moreIconStr);
+            moreField.setVisibility(View.VISIBLE);
+            moreField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (operateClickListener != null) {
@@ -173,24 +173,24 @@ public class SlaveItemViewUtil {
                 }
             });
         } else {
-            mMoreField.setVisibility(View.GONE);
+            moreField.setVisibility(View.GONE);
         }
     }
 
-    private static void setFieldValue(ViewGroup mViewGroup, View fieldView, String value, int position, boolean isLast, String moreIconStr, View.OnClickListener operateClickListener) {
+    private static void setFieldValue(ViewGroup parentView, View fieldView, String value, int position, boolean isLast, String moreIconStr, View.OnClickListener operateClickListener) {
         if (fieldView == null) {
-            View view = View.inflate(mViewGroup.getContext(), R.layout.view_slave_item_field, null);
-            mViewGroup.addView(view);
+            View view = View.inflate(parentView.getContext(), R.layout.view_slave_item_field, null);
+            parentView.addView(view);
             fieldView = view;
         }
-        TextView mValueTv = (TextView) fieldView.findViewById(R.id.view_slave_item_fieldTv);
-        IconTextView mMoreField = (IconTextView) fieldView.findViewById(R.id.view_slave_item_fieldMore);
-        mValueTv.setText(value);
-        setMainFieldStyle(fieldView, mValueTv, position);
+        TextView valueTv = (TextView) fieldView.findViewById(R.id.view_slave_item_fieldTv);
+        IconTextView moreField = (IconTextView) fieldView.findViewById(R.id.view_slave_item_fieldMore);
+        valueTv.setText(value);
+        setMainFieldStyle(fieldView, valueTv, position);
         if (isLast && !TextUtils.isEmpty(moreIconStr)) {
-            mMoreField.setText(moreIconStr);
-            mMoreField.setVisibility(View.VISIBLE);
-            mMoreField.setOnClickListener(new View.OnClickListener() {
+            moreField.setText(moreIconStr);
+            moreField.setVisibility(View.VISIBLE);
+            moreField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (operateClickListener != null) {
@@ -200,7 +200,7 @@ public class SlaveItemViewUtil {
             });
             return;
         }
-        mMoreField.setVisibility(View.GONE);
+        moreField.setVisibility(View.GONE);
     }
 
     /**
