@@ -112,8 +112,8 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         }
         // The value layout is inflated into valueLayout, so valueLayout must already exist, which
         // super.buildUI is relied on to provide.
-        View parent = View.inflate(activity, R.layout.view_form_value_ui, valueLayout);
-        valueView = parent.findViewById(R.id.view_form_value_ui_content);
+        View view = View.inflate(activity, R.layout.view_form_value_ui, valueLayout);
+        valueView = view.findViewById(R.id.view_form_value_ui_content);
         valueView.setWrHint(activity.getString(R.string.form_input_hint));
         if (!isDatasource) {
             getUiShow().showArrow(false);
