@@ -54,9 +54,9 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
     }
 
     @Override
-    public void notifyFieldRelationChange(Field fieldThis) {
+    public void notifyFieldRelationChange(Field relationField) {
 
-        super.notifyFieldRelationChange(fieldThis);
+        super.notifyFieldRelationChange(relationField);
 
         // Relation changes must not reset this field's value, so isReset is cleared before any
         // reload from the table.
@@ -64,11 +64,11 @@ public class RadioUI extends DatasourceUI implements OnUIItemClickListener {
 
         // Only a change from the same table that is listed in relationMapFields triggers a reload,
         // and only in write mode.
-        if (relationMapFields != null && field.table_id.equals(fieldThis.table_id)) {
-            if (relationMapFields.contains(fieldThis.getSchema().getId())) {
+        if (relationMapFields != null && field.table_id.equals(relationField.table_id)) {
+            if (relationMapFields.contains(relationField.getSchema().getId())) {
                 List<Field> fields = FieldUtil.getRelationMapField(field);
                 if (isWrite) {
-                    getDataFromTable(fields, true, fieldThis.isNeedSendRelationRequest);
+                    getDataFromTable(fields, true, relationField.isNeedSendRelationRequest);
                 }
             }
         }
