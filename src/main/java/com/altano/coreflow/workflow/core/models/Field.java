@@ -188,7 +188,7 @@ public class Field implements Parcelable, IWorkProvider {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The read order in StyleBean(Parcel) must match this write order exactly.
             parcel.writeString(this.fontFamily);
             parcel.writeString(this.color);

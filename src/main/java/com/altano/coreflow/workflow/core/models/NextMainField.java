@@ -38,7 +38,7 @@ public class NextMainField implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.tableId);
         parcel.writeString(this.fieldId);
 

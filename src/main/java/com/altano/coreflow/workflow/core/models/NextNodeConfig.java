@@ -63,7 +63,7 @@ public class NextNodeConfig implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.defaultExecutor);
         parcel.writeString(this.executorChoose);
         parcel.writeString(this.assembly);
