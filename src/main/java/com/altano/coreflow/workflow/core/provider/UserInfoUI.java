@@ -649,11 +649,11 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
      */
     private void notifyDataChanged(boolean showStoredValue) {
         if (isWrite) {
-            String str = ORGUtils.toORGString(displayList, displayValue, appointId);
+            String orgValue = ORGUtils.toORGString(displayList, displayValue, appointId);
             if (field.getValue() == null) {
                 field.setValue(new Value());
             }
-            field.getValue().setValue(str);
+            field.getValue().setValue(orgValue);
             checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         }
         valueView.setWrText(showStoredValue ? displayValue : ORGUtils.getDisplayValue(displayList));
