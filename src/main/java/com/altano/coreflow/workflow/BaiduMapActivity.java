@@ -261,7 +261,7 @@ public class BaiduMapActivity extends BaseActivity {
     private void reverseGeoCode(boolean showAddress) {
         // A new GeoCoder is made per call and the answer arrives asynchronously. address,
         // addressJson and city keep their old values until the callback runs.
-        GeoCoder mCoder = GeoCoder.newInstance();
+        GeoCoder geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -292,9 +292,9 @@ public class BaiduMapActivity extends BaseActivity {
                 }
             }
         };
-        mCoder.setOnGetGeoCodeResultListener(listener);
+        geoCoder.setOnGetGeoCodeResultListener(listener);
         ReverseGeoCodeOption option = new ReverseGeoCodeOption().location(location);
-        mCoder.reverseGeoCode(option);
+        geoCoder.reverseGeoCode(option);
     }
 
     private void configLocationOption() {
