@@ -241,8 +241,8 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
     private void loadFlowList(final boolean isRefresh) {
         // The offset comes from the page index before it is incremented on success. A failed
         // request leaves mIdxHD unchanged, so retrying fetches the same page.
-        int idx = sizeHD * mIdxHD;
-        WorkflowServiceImpl.getWorkflowData(mlabelid, sizeHD, idx, flowSort, new AyResponseCallback<Object[]>() {
+        int offset = sizeHD * mIdxHD;
+        WorkflowServiceImpl.getWorkflowData(mlabelid, sizeHD, offset, flowSort, new AyResponseCallback<Object[]>() {
             @Override
             public void onSuccess(Object[] result) {
                 // result[0] holds the server's total count and result[1] holds the page's rows.
@@ -404,8 +404,8 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
                 listener.notifyChangeNotAllChecked();
             } else {//支持加载更多
                 // Load-more is enabled again only if rows remain beyond the pages already fetched.
-                int idx = sizeHD * mIdxHD;
-                if (idx < mCount) {
+                int offset = sizeHD * mIdxHD;
+                if (offset < mCount) {
                     mListView.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
                 } else {
                     mListView.setMode(AYSwipeRecyclerView.SwipeType.ONLY_START);
