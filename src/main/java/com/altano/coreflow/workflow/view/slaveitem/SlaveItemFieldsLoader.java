@@ -23,7 +23,7 @@ public class SlaveItemFieldsLoader implements Function<Boolean, Observable<Boole
     public Observable<Boolean> apply(Boolean bool) {
         // A false input skips loading and is passed on unchanged, as is a list whose first field
         // has no table id.
-        if (bool.booleanValue()) {
+        if (bool) {
             List<Field> fields = this.view.slaveItem.fields;
             // Only load when the first field belongs to a table
             if (!TextUtils.isEmpty(fields != null && !fields.isEmpty() ? fields.get(0).getTable_id() : null)) {

@@ -21,8 +21,8 @@ public class SlaveItemVerifier implements Function<Boolean, Observable<Boolean>>
         // result[0] is the verify outcome, result[1] the failure details
         Object[] result = FieldVerifyHelper.verifyFields(this.view.slaveItem.fields);
         // A passing verification emits true at once, without changing scheduler.
-        if (((Boolean) result[0]).booleanValue()) {
-            return Observable.just(Boolean.valueOf(true));
+        if ((Boolean) result[0]) {
+            return Observable.just(true);
         }
         // The failure is shown on the main thread, then work returns to an IO scheduler for later
         // steps.

@@ -11,6 +11,6 @@ public class TrueResultMapper implements Function<Boolean, Boolean> {
 
     @Override
     public Boolean apply(Boolean bool) {
-        return Boolean.valueOf(true);
+        return true;
     }
 }

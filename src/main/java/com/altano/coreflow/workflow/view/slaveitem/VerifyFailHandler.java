@@ -13,6 +13,6 @@ public class VerifyFailHandler implements Function<NodeVerifyFail, Boolean> {
     public Boolean apply(NodeVerifyFail nodeVerifyFail) {
         // Shows the failure to the user and then turns it into a false result for the chain.
         FieldVerifyHelper.showVerifyFail(nodeVerifyFail);
-        return Boolean.valueOf(false);
+        return false;
     }
 }
