@@ -52,7 +52,7 @@ public class RadarModeFragment extends BaseFragment {
         radar = (RadarView) findViewById(R.id.radar);
         // The data is attached while the views are being built, before any click can reach the
         // listener below.
-        radarGroup.setDevices(mDatas);
+        radarGroup.setmDatas(mDatas);
         // Assumes a user is cached under this key; if none is, getAvatar() throws because there is
         // no null check here.
         User user = (User) Cache.get("CacheKey_USER");
@@ -64,7 +64,7 @@ public class RadarModeFragment extends BaseFragment {
             }
         });
 
-        this.radarGroup.setItemClickListener(new RadarViewGroup.IRadarClickListener() {
+        this.radarGroup.setiRadarClickListener(new RadarViewGroup.IRadarClickListener() {
             @Override
             public void onRadarItemClick(Info info) {
                 DataSourceTraceUtil.getDatasourceSchema(getBaseActivity(), info.getShujuyuan());
