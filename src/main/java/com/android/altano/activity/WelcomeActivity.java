@@ -126,30 +126,30 @@ public class WelcomeActivity extends BaseActivity {
         boolean virtualDetected = b.b(ContextUtil.getCurrentProcessName(), null);
         boolean rootDetected = b.a();
         if (xposedDetected) {
-            AlertDialog alertDialog = new AlertDialog(this);
-            alertDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            alertDialog.setTipTextGravity(17);
-            alertDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_xposed_msg));
-            alertDialog.setCannotCancel();
-            alertDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
+            AlertDialog xposedDialog = new AlertDialog(this);
+            xposedDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
+            xposedDialog.setTipTextGravity(17);
+            xposedDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_xposed_msg));
+            xposedDialog.setCannotCancel();
+            xposedDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
             return false;
         }
         if (virtualDetected) {
-            AlertDialog alertDialog2 = new AlertDialog(this);
-            alertDialog2.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            alertDialog2.setTipTextGravity(17);
-            alertDialog2.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_virtual_msg));
-            alertDialog2.setCannotCancel();
-            alertDialog2.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
+            AlertDialog virtualDialog = new AlertDialog(this);
+            virtualDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
+            virtualDialog.setTipTextGravity(17);
+            virtualDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_virtual_msg));
+            virtualDialog.setCannotCancel();
+            virtualDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
             return false;
         }
         if (rootDetected) {
-            AlertDialog alertDialog3 = new AlertDialog(this);
-            alertDialog3.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            alertDialog3.setTipTextGravity(17);
-            alertDialog3.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_root_msg));
-            alertDialog3.setCannotCancel();
-            alertDialog3.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
+            AlertDialog rootDialog = new AlertDialog(this);
+            rootDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
+            rootDialog.setTipTextGravity(17);
+            rootDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_root_msg));
+            rootDialog.setCannotCancel();
+            rootDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
             return false;
         }
         return true;
@@ -158,28 +158,28 @@ public class WelcomeActivity extends BaseActivity {
     public final void fetchOfflineResources() {
         OfflineResourceService.fetch(new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String body) {
                 // Code 100 means an empty body. Codes 100 and 101 are mapped to their own labels
                 // in reportApiException.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(body)) {
                     WelcomeActivity.this.reportApiException(new ApiException(100, AppResourceUtils.getResourceString(WelcomeActivity.this, R.string.qy_app_api_empty_data)));
                     return;
                 }
-                List arrayList = new ArrayList();
+                List resources = new ArrayList();
                 try {
-                    JSONObject jsonObject = JSON.parseObject(str);
+                    JSONObject jsonObject = JSON.parseObject(body);
                     // Any status other than 200, a missing body or a parse failure leaves the list
                     // empty or null. The finally block then reports code 101.
                     if (jsonObject != null && jsonObject.getIntValue("status") == 200) {
-                        arrayList = JSON.parseArray(jsonObject.getString("data"), OfflineResourceInfo.class);
+                        resources = JSON.parseArray(jsonObject.getString("data"), OfflineResourceInfo.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // A parse exception is swallowed here, so the finally block is the only place
                     // that reports the error.
-                    if (arrayList != null && !arrayList.isEmpty()) {
-                        Iterator it = arrayList.iterator();
+                    if (resources != null && !resources.isEmpty()) {
+                        Iterator it = resources.iterator();
                         while (it.hasNext()) {
                             OfflineWebManager.getInstance().checkPackage((OfflineResourceInfo) it.next());
                         }
@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object[] objArr) {
+            public void onSuccess(Object[] result) {
                 // The reply can arrive after the activity is gone, so it is dropped then to avoid
                 // starting screens from a dead context.
                 if (!ContextUtil.activityAvaliable(WelcomeActivity.this)) {
@@ -215,8 +215,8 @@ public class WelcomeActivity extends BaseActivity {
                 }
                 // The callback gets index 0 as a Boolean meaning an update is available, and index
                 // 1 as the VersionInfo. It is read only when index 0 is true.
-                if (((Boolean) objArr[0]).booleanValue()) {
-                    WelcomeActivity.this.checkForceUpdate((VersionInfo) objArr[1]);
+                if (((Boolean) result[0]).booleanValue()) {
+                    WelcomeActivity.this.checkForceUpdate((VersionInfo) result[1]);
                 } else {
                     WelcomeActivity.this.disableUpdatePromptAndContinue();
                 }
@@ -231,10 +231,10 @@ public class WelcomeActivity extends BaseActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // height of the navigation bar, if one takes space at the bottom
-        int i = (point.y - displayMetrics.heightPixels) - StatusBarParams.statusBarHeight;
-        if (i > 0) {
+        int navigationBarHeight = (point.y - displayMetrics.heightPixels) - StatusBarParams.statusBarHeight;
+        if (navigationBarHeight > 0) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.bottomTipsImage.getLayoutParams();
-            marginLayoutParams.bottomMargin += i;
+            marginLayoutParams.bottomMargin += navigationBarHeight;
             this.bottomTipsImage.setLayoutParams(marginLayoutParams);
         }
     }
@@ -250,8 +250,8 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Boolean bool) {
-                super.onSuccess(bool);
+            public void onSuccess(Boolean loaded) {
+                super.onSuccess(loaded);
                 WelcomeActivity.this.loadResourcesThenDelay();
             }
         });
@@ -265,18 +265,18 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void reportApiException(@NonNull ApiException apiException) {
-        String str = "api error," + apiException.code;
-        int i = apiException.code;
-        if (i == 100) {
-            str = "api empty data," + apiException.code;
-        } else if (i == 101) {
-            str = "api data error," + apiException.code;
+        String apiStatus = "api error," + apiException.code;
+        int code = apiException.code;
+        if (code == 100) {
+            apiStatus = "api empty data," + apiException.code;
+        } else if (code == 101) {
+            apiStatus = "api data error," + apiException.code;
         }
         HashMap map = new HashMap();
         // This label is fixed and is used for every error this method reports, including those
         // passed in from fetchOfflineResources' onFail.
         map.put("apiName", "napi/m/thirdParty/appAssets");
-        map.put("apiStatus", str);
+        map.put("apiStatus", apiStatus);
         Sentry.captureMessage("资源接口异常：" + JSON.toJSONString(map));
     }
 
@@ -408,9 +408,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void init() {
-        ImageView imageView = (ImageView) findViewById(com.android.altano.safety.R.id.fb_welcome);
-        ImageView imageView2 = (ImageView) findViewById(com.android.altano.safety.R.id.fb_center);
-        ImageView imageView3 = (ImageView) findViewById(com.android.altano.safety.R.id.fb_icon_tjqhse);
+        ImageView backgroundImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_welcome);
+        ImageView centerImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_center);
+        ImageView tjqhseIconImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_icon_tjqhse);
         this.bottomTipsImage = (AppCompatImageView) findViewById(com.android.altano.safety.R.id.iv_bottom_tips);
         if (FlavorUtil.isGalveza()) {
             this.bottomTipsImage.setVisibility(0);
@@ -424,49 +424,49 @@ public class WelcomeActivity extends BaseActivity {
         }
         // A cached remote logo starting with "http" wins over the configured one. Anything else
         // falls back to QYConfigUtils.
-        String string = Cache.get("welcome_logo_key", "");
-        if (!TextUtils.isEmpty(string) && string.startsWith("http")) {
-            imageView2.setVisibility(0);
-            com.bumptech.glide.Glide.with(this).load(string).dontAnimate().into(imageView2);
+        String cachedLogoUrl = Cache.get("welcome_logo_key", "");
+        if (!TextUtils.isEmpty(cachedLogoUrl) && cachedLogoUrl.startsWith("http")) {
+            centerImage.setVisibility(0);
+            com.bumptech.glide.Glide.with(this).load(cachedLogoUrl).dontAnimate().into(centerImage);
         } else {
-            String image = QYConfigUtils.getImage("welcome_icon");
-            if (!TextUtils.isEmpty(image) && image.startsWith("asset:///")) {
-                image = image.replace("asset:///", "file:///android_asset/");
+            String logoImageUrl = QYConfigUtils.getImage("welcome_icon");
+            if (!TextUtils.isEmpty(logoImageUrl) && logoImageUrl.startsWith("asset:///")) {
+                logoImageUrl = logoImageUrl.replace("asset:///", "file:///android_asset/");
             }
             if (FlavorUtil.isTJQSE()) {
-                imageView3.setVisibility(0);
-                com.bumptech.glide.Glide.with(this).load(image).dontAnimate().into(imageView3);
+                tjqhseIconImage.setVisibility(0);
+                com.bumptech.glide.Glide.with(this).load(logoImageUrl).dontAnimate().into(tjqhseIconImage);
             } else {
-                imageView2.setVisibility(0);
-                com.bumptech.glide.Glide.with(this).load(image).dontAnimate().into(imageView2);
+                centerImage.setVisibility(0);
+                com.bumptech.glide.Glide.with(this).load(logoImageUrl).dontAnimate().into(centerImage);
             }
         }
-        String string2 = Cache.get("welcome_bg_key", "");
-        if (!TextUtils.isEmpty(string2) && string2.startsWith("http")) {
-            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            com.bumptech.glide.Glide.with(this).load(string2).into(imageView);
+        String cachedBackgroundUrl = Cache.get("welcome_bg_key", "");
+        if (!TextUtils.isEmpty(cachedBackgroundUrl) && cachedBackgroundUrl.startsWith("http")) {
+            backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            com.bumptech.glide.Glide.with(this).load(cachedBackgroundUrl).into(backgroundImage);
             return;
         }
-        String image2 = QYConfigUtils.getImage("welcome");
-        if (!TextUtils.isEmpty(image2) && image2.startsWith("asset:///")) {
-            image2 = image2.replace("asset:///", "file:///android_asset/");
+        String backgroundImageUrl = QYConfigUtils.getImage("welcome");
+        if (!TextUtils.isEmpty(backgroundImageUrl) && backgroundImageUrl.startsWith("asset:///")) {
+            backgroundImageUrl = backgroundImageUrl.replace("asset:///", "file:///android_asset/");
         }
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (image2.startsWith("res://")) {
-            imageView.setImageResource(ResUtil.getDrawableId(this, image2.replace("res://", "")));
+        backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (backgroundImageUrl.startsWith("res://")) {
+            backgroundImage.setImageResource(ResUtil.getDrawableId(this, backgroundImageUrl.replace("res://", "")));
         } else {
-            com.bumptech.glide.Glide.with(this).load(image2).into(imageView);
+            com.bumptech.glide.Glide.with(this).load(backgroundImageUrl).into(backgroundImage);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The banner continues startup only when it returns RESULT_OK (-1). Any other result
         // leaves this screen waiting.
-        if (i == 66 && i2 == -1) {
+        if (requestCode == 66 && resultCode == -1) {
             dispatchStart();
-        } else if (33 == i) {
+        } else if (33 == requestCode) {
             // The permission screen's result is ignored, and the whole resource and delay flow
             // runs again from the start.
             loadResourcesThenDelay();
