@@ -1,6 +1,7 @@
 package com.android.altano.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -128,7 +131,7 @@ public class WelcomeActivity extends BaseActivity {
         if (xposedDetected) {
             AlertDialog xposedDialog = new AlertDialog(this);
             xposedDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            xposedDialog.setTipTextGravity(17);
+            xposedDialog.setTipTextGravity(Gravity.CENTER);
             xposedDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_xposed_msg));
             xposedDialog.setCannotCancel();
             xposedDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
@@ -137,7 +140,7 @@ public class WelcomeActivity extends BaseActivity {
         if (virtualDetected) {
             AlertDialog virtualDialog = new AlertDialog(this);
             virtualDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            virtualDialog.setTipTextGravity(17);
+            virtualDialog.setTipTextGravity(Gravity.CENTER);
             virtualDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_virtual_msg));
             virtualDialog.setCannotCancel();
             virtualDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
@@ -146,7 +149,7 @@ public class WelcomeActivity extends BaseActivity {
         if (rootDetected) {
             AlertDialog rootDialog = new AlertDialog(this);
             rootDialog.setMessage(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_remind));
-            rootDialog.setTipTextGravity(17);
+            rootDialog.setTipTextGravity(Gravity.CENTER);
             rootDialog.setMessageExtra(AppResourceUtils.getResourceString(this, R.string.qy_app_dialog_check_root_msg));
             rootDialog.setCannotCancel();
             rootDialog.setNegativeButton(AppResourceUtils.getResourceString(this, R.string.qy_resource_sure), view -> finishWithNoAnim());
@@ -413,20 +416,20 @@ public class WelcomeActivity extends BaseActivity {
         ImageView tjqhseIconImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_icon_tjqhse);
         this.bottomTipsImage = (AppCompatImageView) findViewById(com.android.altano.safety.R.id.iv_bottom_tips);
         if (FlavorUtil.isGalveza()) {
-            this.bottomTipsImage.setVisibility(0);
+            this.bottomTipsImage.setVisibility(View.VISIBLE);
             this.bottomTipsImage.setImageResource(com.android.altano.safety.R.drawable.ipv6_galveza);
         } else if (FlavorUtil.isSafety()) {
-            this.bottomTipsImage.setVisibility(0);
+            this.bottomTipsImage.setVisibility(View.VISIBLE);
             this.bottomTipsImage.setImageResource(com.android.altano.safety.R.drawable.ipv6_safety);
             ImageViewCompat.setImageTintList(this.bottomTipsImage, ContextCompat.getColorStateList(this, R.color.white));
         } else {
-            this.bottomTipsImage.setVisibility(8);
+            this.bottomTipsImage.setVisibility(View.GONE);
         }
         // A cached remote logo starting with "http" wins over the configured one. Anything else
         // falls back to QYConfigUtils.
         String cachedLogoUrl = Cache.get("welcome_logo_key", "");
         if (!TextUtils.isEmpty(cachedLogoUrl) && cachedLogoUrl.startsWith("http")) {
-            centerImage.setVisibility(0);
+            centerImage.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(this).load(cachedLogoUrl).dontAnimate().into(centerImage);
         } else {
             String logoImageUrl = QYConfigUtils.getImage("welcome_icon");
@@ -434,10 +437,10 @@ public class WelcomeActivity extends BaseActivity {
                 logoImageUrl = logoImageUrl.replace("asset:///", "file:///android_asset/");
             }
             if (FlavorUtil.isTJQSE()) {
-                tjqhseIconImage.setVisibility(0);
+                tjqhseIconImage.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(this).load(logoImageUrl).dontAnimate().into(tjqhseIconImage);
             } else {
-                centerImage.setVisibility(0);
+                centerImage.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(this).load(logoImageUrl).dontAnimate().into(centerImage);
             }
         }
@@ -464,7 +467,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The banner continues startup only when it returns RESULT_OK (-1). Any other result
         // leaves this screen waiting.
-        if (requestCode == 66 && resultCode == -1) {
+        if (requestCode == 66 && resultCode == RESULT_OK) {
             dispatchStart();
         } else if (33 == requestCode) {
             // The permission screen's result is ignored, and the whole resource and delay flow
@@ -483,7 +486,7 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(com.android.altano.safety.R.layout.activity_welcome);
         StatusBarParams.init(this);
         // Transparent so the welcome images fill the screen behind the base activity's body.
-        getBodyParent().setBackgroundColor(0);
+        getBodyParent().setBackgroundColor(Color.TRANSPARENT);
         init();
         adjustBottomTipsMargin();
         if (!checkDeviceSafety()) {
