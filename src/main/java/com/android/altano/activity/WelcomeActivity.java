@@ -411,10 +411,10 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void init() {
-        ImageView backgroundImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_welcome);
-        ImageView centerImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_center);
-        ImageView tjqhseIconImage = (ImageView) findViewById(com.android.altano.safety.R.id.fb_icon_tjqhse);
-        this.bottomTipsImage = (AppCompatImageView) findViewById(com.android.altano.safety.R.id.iv_bottom_tips);
+        ImageView backgroundImage = findViewById(com.android.altano.safety.R.id.fb_welcome);
+        ImageView centerImage = findViewById(com.android.altano.safety.R.id.fb_center);
+        ImageView tjqhseIconImage = findViewById(com.android.altano.safety.R.id.fb_icon_tjqhse);
+        this.bottomTipsImage = findViewById(com.android.altano.safety.R.id.iv_bottom_tips);
         if (FlavorUtil.isGalveza()) {
             this.bottomTipsImage.setVisibility(View.VISIBLE);
             this.bottomTipsImage.setImageResource(com.android.altano.safety.R.drawable.ipv6_galveza);
