@@ -276,10 +276,10 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
         });
     }
 
-    public void showTipPopupWindows(View v, boolean bool, String type, String msgs) {
+    public void showTipPopupWindows(View v, boolean noDeadline, String type, String msgs) {
         // The outTime popup with no deadline gets 44dp of right padding; all other popups get
         // 20dp.
-        int padding = DensityUtil.dip2px(context, (type.equals("outTime") && bool) ? 44 : 20);
+        int padding = DensityUtil.dip2px(context, (type.equals("outTime") && noDeadline) ? 44 : 20);
         tipsFrame.setPadding(0, 0, padding, 0);
         tipsView.setText(msgs);
         int[] location = new int[2];
