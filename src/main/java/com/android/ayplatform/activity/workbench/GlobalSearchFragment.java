@@ -527,14 +527,14 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
 
     private InitListener initListener = new InitListener() {
         @Override
-        public void onInit(int i) {
+        public void onInit(int code) {
         }
     };
     private RecognizerDialogListener recognizerListener = new RecognizerDialogListener() {
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
-            XLog.tag("听写").d(b + "/" + recognizerResult.getResultString());
-            handleVoiceResult(recognizerResult, b);
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+            XLog.tag("听写").d(isLast + "/" + recognizerResult.getResultString());
+            handleVoiceResult(recognizerResult, isLast);
         }
 
         @Override
@@ -588,7 +588,7 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
         recognizerDialog = new RecognizerDialog(getActivity(), initListener);
     }
 
-    private void handleVoiceResult(RecognizerResult recognizerResult, boolean b) {
+    private void handleVoiceResult(RecognizerResult recognizerResult, boolean isLast) {
         String text = SpeechResultParser.parse(recognizerResult.getResultString());
         // If the JSON fails to parse, sn stays null, and every such segment shares the null key
         // and overwrites the one before.
@@ -600,9 +600,9 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
             e.printStackTrace();
         }
         voiceResults.put(sn, text);
-        // b marks the last segment; only then is the joined text appended, added to existing input
+        // isLast marks the last segment; only then is the joined text appended, added to existing input
         // rather than replacing it.
-        if (b) {
+        if (isLast) {
             StringBuffer buffer = new StringBuffer();
             for (String key : voiceResults.keySet()) {
                 buffer.append(voiceResults.get(key));

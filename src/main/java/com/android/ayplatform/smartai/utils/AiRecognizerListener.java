@@ -12,7 +12,7 @@ import com.iflytek.cloud.SpeechError;
  */
 public class AiRecognizerListener implements RecognizerListener {
     @Override
-    public void onVolumeChanged(int i, byte[] bytes) {
+    public void onVolumeChanged(int volume, byte[] data) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public class AiRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onResult(RecognizerResult recognizerResult, boolean b) {
+    public void onResult(RecognizerResult result, boolean isLast) {
     }
 
     @Override
@@ -37,6 +37,6 @@ public class AiRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
     }
 }
