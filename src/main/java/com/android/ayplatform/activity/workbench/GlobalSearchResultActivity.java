@@ -220,7 +220,7 @@ public class GlobalSearchResultActivity extends BaseActivity implements TextWatc
      */
     private InitListener initListener = new InitListener() {
         @Override
-        public void onInit(int i) {
+        public void onInit(int code) {
 
         }
     };
