@@ -255,7 +255,7 @@ public class GlobalSearchResultActivity extends BaseActivity implements TextWatc
         recognizerDialog.show();
         // The view tagged "textlink" is looked up only after show(), because the dialog's decor
         // view is built then. The null check keeps this working if the dialog has no such view.
-        TextView textlink = (TextView) recognizerDialog.getWindow().getDecorView().findViewWithTag("textlink");
+        TextView textlink = recognizerDialog.getWindow().getDecorView().findViewWithTag("textlink");
         if (textlink != null) {
             textlink.setVisibility(View.GONE);
         }
