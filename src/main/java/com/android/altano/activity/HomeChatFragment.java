@@ -133,8 +133,8 @@ public class HomeChatFragment extends IMBaseFragment {
             }
         };
         listFragment.setAdapter(adapter);
-        createGroup = (IconTextView) findViewById(R.id.create_group);
-        addressList = (IconTextView) findViewById(R.id.address_list);
+        createGroup = findViewById(R.id.create_group);
+        addressList = findViewById(R.id.address_list);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // commitAllowingStateLoss avoids an IllegalStateException if the host has already saved
         // its state. The cost is that the transaction can be lost on state restore.

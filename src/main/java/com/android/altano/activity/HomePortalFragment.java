@@ -121,16 +121,16 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
     }
 
     private void init() {
-        portalTitle = (TextView) findViewById(R.id.portal_title);
+        portalTitle = findViewById(R.id.portal_title);
         actionQuickStart = findViewById(R.id.action_quick_start);
         txQuickStart = findViewById(R.id.tx_quick_start);
-        componentRecycler = (AYSwipeRecyclerView) findViewById(R.id.componentRecycler);
+        componentRecycler = findViewById(R.id.componentRecycler);
         actionAdd = findViewById(R.id.actionAdd);
         actionFind = findViewById(R.id.actionFind);
 
         linearOfflineNotice = findViewById(R.id.linear_offline_notice);
         actionCloseNotice = findViewById(R.id.action_close_notice);
-        txOfflineNotice = (MarqueeText) findViewById(R.id.tx_offline_notice);
+        txOfflineNotice = findViewById(R.id.tx_offline_notice);
         actionAdd.setOnClickListener(this);
         actionFind.setOnClickListener(this);
         actionQuickStart.setOnClickListener(this);
@@ -210,7 +210,7 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
     private View initHeadView() {
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.portal_head_view, null);
         View actionSwitch = headView.findViewById(R.id.portal_header_view_switch);
-        this.portalBackgroud = (FbImageView) headView.findViewById(R.id.portal_bg_iv);
+        this.portalBackgroud = headView.findViewById(R.id.portal_bg_iv);
         this.headShadowView = headView.findViewById(R.id.portal_head_view_shadow);
         actionSwitch.setOnClickListener(this);
         // The portal switch entry is hidden when TradeUtils.isChain() is true.

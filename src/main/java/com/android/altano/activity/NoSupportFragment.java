@@ -47,7 +47,7 @@ public class NoSupportFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mTitleTextView = (TextView) findViewById(R.id.fragment_no_support_title);
+        mTitleTextView = findViewById(R.id.fragment_no_support_title);
         mTitleTextView.setText(mTitle);
     }
 

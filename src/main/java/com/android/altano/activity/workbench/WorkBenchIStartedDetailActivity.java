@@ -52,7 +52,7 @@ public class WorkBenchIStartedDetailActivity extends BaseActivity implements AYS
     }
 
     public void init(){
-        swipeRecyclerView = (AYSwipeRecyclerView) findViewById(R.id.activity_workbench_istarted_listview);
+        swipeRecyclerView = findViewById(R.id.activity_workbench_istarted_listview);
         mList = new ArrayList<>();
         adapter = new WorkBenchIStartedDetailListViewAdapter(this);
         adapter.setGroupType(groupType);

@@ -46,7 +46,7 @@ public class WorkBenchIStartedFragment extends BaseFragment implements  AYSwipeR
     protected void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
         setContentView(R.layout.fragment_workbench_i_started);
-        swipeRecyclerView = (AYSwipeRecyclerView) findViewById(R.id.workbench_listview_i_started);
+        swipeRecyclerView = findViewById(R.id.workbench_listview_i_started);
         mActivity = (BaseActivity) getActivity();
     }
 

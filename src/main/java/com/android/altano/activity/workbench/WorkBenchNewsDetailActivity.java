@@ -40,7 +40,7 @@ public class WorkBenchNewsDetailActivity extends BaseActivity implements AYSwipe
 
     private void init(){
         list = new ArrayList<>();
-        swipeRecyclerView = (AYSwipeRecyclerView) findViewById(R.id.activity_workbench_news_detail_listview);
+        swipeRecyclerView = findViewById(R.id.activity_workbench_news_detail_listview);
         adapter = new WorkBenchNewsDetailListViewAdapter(this);
         adapter.setList(list);
         adapter.setWorkBenchNewsDetailItemAdapterClickInterface(new WorkBenchNewsDeatailAdapterNewsViewImp());

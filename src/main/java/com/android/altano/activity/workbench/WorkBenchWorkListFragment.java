@@ -51,7 +51,7 @@ public class WorkBenchWorkListFragment extends BaseFragment
 		// This is the parent's onCreate, not onCreateView, called from inside view setup.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_workbench_worklist);
-		swipeRecyclerView = (AYSwipeRecyclerView) findViewById(R.id.workbench_listview_worklist);
+		swipeRecyclerView = findViewById(R.id.workbench_listview_worklist);
 		// The cast assumes the host activity is always a BaseActivity.
 		mActivity = (BaseActivity) getActivity();
 	}

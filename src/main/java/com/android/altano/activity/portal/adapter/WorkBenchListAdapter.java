@@ -42,15 +42,15 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
 
         public ViewHolder(View view) {
             super(view);
-            appTitle = (TextView) view.findViewById(R.id.appTitle);
-            workTitle = (TextView) view.findViewById(R.id.workTitle);
+            appTitle = view.findViewById(R.id.appTitle);
+            workTitle = view.findViewById(R.id.workTitle);
             outTimeTip = (IconTextView) view.findViewById(R.id.outTimeTip);
             impelTip = (IconTextView) view.findViewById(R.id.impelTip);
-            entrustTip = (IconTextView) view.findViewById(R.id.entrustTip);
-            beEntrustTip = (IconTextView) view.findViewById(R.id.beEntrustTip);
-            currentWorkStep = (TextView) view.findViewById(R.id.currentWorkStep);
-            getWorkTime = (TextView) view.findViewById(R.id.getWorkTime);
-            orderName = (TextView) view.findViewById(R.id.orderName);
+            entrustTip = view.findViewById(R.id.entrustTip);
+            beEntrustTip = view.findViewById(R.id.beEntrustTip);
+            currentWorkStep = view.findViewById(R.id.currentWorkStep);
+            getWorkTime = view.findViewById(R.id.getWorkTime);
+            orderName = view.findViewById(R.id.orderName);
             divider = view.findViewById(R.id.divider);
         }
     }
@@ -290,8 +290,8 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
 
     private void initPopup() {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_work_tips, null);
-        tipsView = (TextView) view.findViewById(R.id.tips_text);
-        tipsFrame = (FrameLayout) view.findViewById(R.id.frame);
+        tipsView = view.findViewById(R.id.tips_text);
+        tipsFrame = view.findViewById(R.id.frame);
         popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside touches and the back key dismiss the focusable popup.

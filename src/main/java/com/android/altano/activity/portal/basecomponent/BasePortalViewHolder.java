@@ -13,7 +13,7 @@ public abstract class BasePortalViewHolder<T extends BaseComponentView> extends 
         super(itemView);
         // Unchecked cast: the view with id component must be of type T, or the first use as T
         // fails with a ClassCastException; a null result is stored as is.
-        component = (T) itemView.findViewById(R.id.component);
+        component = itemView.findViewById(R.id.component);
     }
 
 }

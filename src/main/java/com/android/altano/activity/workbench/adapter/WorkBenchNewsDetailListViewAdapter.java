@@ -66,7 +66,7 @@ public class WorkBenchNewsDetailListViewAdapter extends BaseRecyclerAdapter<Work
 		WorkBenchNewsDetailItemView moduleNewsDetailItemView;
 		public WorkBenchModuleNewsDetailViewHolder(View view) {
 			super(view);
-			moduleNewsDetailItemView = (WorkBenchNewsDetailItemView) view.findViewById(R.id.workbench_module_news_detail_itemview);
+			moduleNewsDetailItemView = view.findViewById(R.id.workbench_module_news_detail_itemview);
 		}
 		
 	}

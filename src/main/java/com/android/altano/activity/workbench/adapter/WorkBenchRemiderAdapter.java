@@ -48,10 +48,10 @@ public class WorkBenchRemiderAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_workbench_remider, null);
 			viewHolder = new ViewHolder();
-			viewHolder.remiderName = (TextView) convertView.findViewById(R.id.remider_startname);
-			viewHolder.remiderContent = (TextView) convertView.findViewById(R.id.remider_content);
-			viewHolder.remiderTime = (TextView) convertView.findViewById(R.id.remider_time);
-			viewHolder.remiderItem = (RelativeLayout) convertView.findViewById(R.id.remider_item);
+			viewHolder.remiderName = convertView.findViewById(R.id.remider_startname);
+			viewHolder.remiderContent = convertView.findViewById(R.id.remider_content);
+			viewHolder.remiderTime = convertView.findViewById(R.id.remider_time);
+			viewHolder.remiderItem = convertView.findViewById(R.id.remider_item);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -68,8 +68,8 @@ public class WorkBenchHeadView extends LinearLayout {
      * view_workbench_head.
      */
     public void init() {
-        mEditAndSearchLayout = (RelativeLayout) findViewById(R.id.workbench_head_edit_and_search_layout);
-        mQRCodeScanLayout = (RelativeLayout) findViewById(R.id.workbench_head_right_layout);
+        mEditAndSearchLayout = findViewById(R.id.workbench_head_edit_and_search_layout);
+        mQRCodeScanLayout = findViewById(R.id.workbench_head_right_layout);
         menu = findViewById(R.id.workbench_head_right);
     }
 
@@ -115,9 +115,9 @@ public class WorkBenchHeadView extends LinearLayout {
      */
     public void showMenuPop() {
         final View view = LayoutInflater.from(mContext).inflate(R.layout.view_workbench_head_menu, null);
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.menu_scan);
-        RelativeLayout bluetoothLayout = (RelativeLayout) view.findViewById(R.id.menu_bluetooth);
-        View dividerView = (View) view.findViewById(R.id.divider_blue);
+        RelativeLayout layout = view.findViewById(R.id.menu_scan);
+        RelativeLayout bluetoothLayout = view.findViewById(R.id.menu_bluetooth);
+        View dividerView = view.findViewById(R.id.divider_blue);
         // The Bluetooth item and its divider are only ever made visible here. The layout is
         // expected to start them hidden.
         if (needBluetooth) {

@@ -58,9 +58,9 @@ public class WorkBenchMenuView extends RelativeLayout implements View.OnClickLis
         activity = (BaseActivity) context;
         View.inflate(getContext(), R.layout.view_workbench_menu,this);
 
-        menuContainer = (RelativeLayout)findViewById(R.id.workbench_menu);
-        menuGrid = (GridView)findViewById(R.id.workbench_menu_gridview);
-        addGrid = (GridView) findViewById(R.id.workbench_menu_gridview_add);
+        menuContainer = findViewById(R.id.workbench_menu);
+        menuGrid = findViewById(R.id.workbench_menu_gridview);
+        addGrid = findViewById(R.id.workbench_menu_gridview_add);
 
         menuAdapter = new WorkBenchMenuAdapter(getContext());
         menuAdapter.setList(menuEntities);

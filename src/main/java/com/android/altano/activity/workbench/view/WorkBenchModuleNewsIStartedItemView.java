@@ -100,18 +100,18 @@ public class WorkBenchModuleNewsIStartedItemView extends RelativeLayout {
     // These lookups replace the BindView fields by hand, since the constructor never calls
     // ButterKnife.
     itemWorkBenchNewsCountBag = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_istarted_news_count_bag);
-    itemWorkBenchNewsCount = (TextView)workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_istarted_news_count);
-    itemWorkbenchModuleIStartedSeeMoreLayout = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_see_more_layout);
-    workbenchModuleIStartedItem1 = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item1);
-    workbenchModuleIStartedItem2 = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item2);
-    workbenchModuleIStartedItem3 = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item3);
-    workbenchModuleIStartedItem4 = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item4);
-    workbenchModuleIStartedUnderLayoutLine = (ImageView)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_under_layout_line);
-    workbenchModuleIStartedImg = (ImageView)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_img);
-    workbenchModuleIStartedImgBg = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_img_bg);
-    workbenchModuleIStartedHeadBg = (RelativeLayout)workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_head_bg);
-    itemWorkbenchModuleIStartedType = (TextView)workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_type);
-    itemWorkbenchModuleIStartedArrow = (TextView)workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_arrow);
+    itemWorkBenchNewsCount = workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_istarted_news_count);
+    itemWorkbenchModuleIStartedSeeMoreLayout = workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_see_more_layout);
+    workbenchModuleIStartedItem1 = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item1);
+    workbenchModuleIStartedItem2 = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item2);
+    workbenchModuleIStartedItem3 = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item3);
+    workbenchModuleIStartedItem4 = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_item4);
+    workbenchModuleIStartedUnderLayoutLine = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_under_layout_line);
+    workbenchModuleIStartedImg = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_img);
+    workbenchModuleIStartedImgBg = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_img_bg);
+    workbenchModuleIStartedHeadBg = workBenchModuleNewsIStartedItemView.findViewById(R.id.workbench_module_i_started_head_bg);
+    itemWorkbenchModuleIStartedType = workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_type);
+    itemWorkbenchModuleIStartedArrow = workBenchModuleNewsIStartedItemView.findViewById(R.id.item_workbench_module_i_started_arrow);
     
     // initViews looks up views inside row containers, so the row lookups above must come first or
     // it would dereference null.
@@ -124,29 +124,29 @@ public class WorkBenchModuleNewsIStartedItemView extends RelativeLayout {
    * be assigned.
    */
   public void initViews() {
-    workbenchModuleIStartedItem1Content = (TextView)workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_content);
-    workbenchModuleIStartedItem1Reminder = (TextView)workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_reminder);
-    workbenchModuleIStartedItem1Name = (TextView)workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_name);
-    workbenchModuleIStartedItem1Time = (TextView)workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_time);
-    workbenchModuleIStartedItem1Type = (TextView)workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_type);
+    workbenchModuleIStartedItem1Content = workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_content);
+    workbenchModuleIStartedItem1Reminder = workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_reminder);
+    workbenchModuleIStartedItem1Name = workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_name);
+    workbenchModuleIStartedItem1Time = workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_time);
+    workbenchModuleIStartedItem1Type = workbenchModuleIStartedItem1.findViewById(R.id.workbench_module_i_started_item1_type);
   
-    workbenchModuleIStartedItem2Content = (TextView)workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_content);
-    workbenchModuleIStartedItem2Reminder = (TextView)workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_reminder);
-    workbenchModuleIStartedItem2Name = (TextView)workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_name);
-    workbenchModuleIStartedItem2Time = (TextView)workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_time);
-    workbenchModuleIStartedItem2Type = (TextView)workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_type);
+    workbenchModuleIStartedItem2Content = workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_content);
+    workbenchModuleIStartedItem2Reminder = workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_reminder);
+    workbenchModuleIStartedItem2Name = workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_name);
+    workbenchModuleIStartedItem2Time = workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_time);
+    workbenchModuleIStartedItem2Type = workbenchModuleIStartedItem2.findViewById(R.id.workbench_module_i_started_item2_type);
   
-    workbenchModuleIStartedItem3Content = (TextView)workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_content);
-    workbenchModuleIStartedItem3Reminder = (TextView)workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_reminder);
-    workbenchModuleIStartedItem3Name = (TextView)workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_name);
-    workbenchModuleIStartedItem3Time = (TextView)workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_time);
-    workbenchModuleIStartedItem3Type = (TextView)workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_type);
+    workbenchModuleIStartedItem3Content = workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_content);
+    workbenchModuleIStartedItem3Reminder = workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_reminder);
+    workbenchModuleIStartedItem3Name = workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_name);
+    workbenchModuleIStartedItem3Time = workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_time);
+    workbenchModuleIStartedItem3Type = workbenchModuleIStartedItem3.findViewById(R.id.workbench_module_i_started_item3_type);
   
-    workbenchModuleIStartedItem4Content = (TextView)workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_content);
-    workbenchModuleIStartedItem4Reminder = (TextView)workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_reminder);
-    workbenchModuleIStartedItem4Name = (TextView)workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_name);
-    workbenchModuleIStartedItem4Time = (TextView)workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_time);
-    workbenchModuleIStartedItem4Type = (TextView)workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_type);
+    workbenchModuleIStartedItem4Content = workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_content);
+    workbenchModuleIStartedItem4Reminder = workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_reminder);
+    workbenchModuleIStartedItem4Name = workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_name);
+    workbenchModuleIStartedItem4Time = workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_time);
+    workbenchModuleIStartedItem4Type = workbenchModuleIStartedItem4.findViewById(R.id.workbench_module_i_started_item4_type);
   }
   
   /**

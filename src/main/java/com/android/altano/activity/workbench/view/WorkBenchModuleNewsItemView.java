@@ -105,60 +105,60 @@ public class WorkBenchModuleNewsItemView extends RelativeLayout {
         super(context, attrs);
 
         workBenchModuleNewsItemView = (WorkBenchModuleNewsItemView) View.inflate(getContext(), R.layout.view_workbench_module_news, this);
-        itemWorkBenchModuleNewsCountBag = (RelativeLayout) workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_news_count_bag);
-        itemWorkBenchModuleNewsCount = (TextView) workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_news_count);
-        workbenchModuleItem1 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item1);
+        itemWorkBenchModuleNewsCountBag = workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_news_count_bag);
+        itemWorkBenchModuleNewsCount = workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_news_count);
+        workbenchModuleItem1 = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item1);
 
-        workbenchModuleItem2 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item2);
+        workbenchModuleItem2 = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item2);
 
-        workbenchModuleItem3 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item3);
-        workbenchModuleUnderLayoutLine = (ImageView) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_under_layout_line);
-        workbenchModuleImg = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_img);
-        itemWorkbenchModuleType = (TextView) workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_type);
-        workbenchModuleHeadBg = (RelativeLayout) workBenchModuleNewsItemView.findViewById(R.id.workbench_module_head_bg);
-        itemWorkbenchModuleArrow = (TextView) workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_arrow);
+        workbenchModuleItem3 = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_item3);
+        workbenchModuleUnderLayoutLine = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_under_layout_line);
+        workbenchModuleImg = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_img);
+        itemWorkbenchModuleType = workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_type);
+        workbenchModuleHeadBg = workBenchModuleNewsItemView.findViewById(R.id.workbench_module_head_bg);
+        itemWorkbenchModuleArrow = workBenchModuleNewsItemView.findViewById(R.id.item_workbench_module_arrow);
 
-        reminderContent1 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1);
-        remiderCount1 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_count1);
-        reminderListView1 = (WorkBenchRemiderListView) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1_listview);
-        remiderOpenMore1 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more1);
-        remiderLinear1 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1);
-        remiderIconCount1 = (RelativeLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount1);
+        reminderContent1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1);
+        remiderCount1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_count1);
+        reminderListView1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1_listview);
+        remiderOpenMore1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more1);
+        remiderLinear1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item1);
+        remiderIconCount1 = workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount1);
 
-        remiderCount2 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_count2);
-        reminderListView2 = (WorkBenchRemiderListView) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item2_listview);
-        remiderOpenMore2 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more2);
-        remiderLinear2 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item2);
-        remiderIconCount2 = (RelativeLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount2);
+        remiderCount2 = workBenchModuleNewsItemView.findViewById(R.id.workremider_count2);
+        reminderListView2 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item2_listview);
+        remiderOpenMore2 = workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more2);
+        remiderLinear2 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item2);
+        remiderIconCount2 = workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount2);
 
-        remiderCount3 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_count3);
-        reminderListView3 = (WorkBenchRemiderListView) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item3_listview);
-        remiderOpenMore3 = (TextView) workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more3);
-        remiderLinear3 = (LinearLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item3);
-        remiderIconCount3 = (RelativeLayout) workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount3);
+        remiderCount3 = workBenchModuleNewsItemView.findViewById(R.id.workremider_count3);
+        reminderListView3 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item3_listview);
+        remiderOpenMore3 = workBenchModuleNewsItemView.findViewById(R.id.workremider_open_more3);
+        remiderLinear3 = workBenchModuleNewsItemView.findViewById(R.id.workremider_linear_item3);
+        remiderIconCount3 = workBenchModuleNewsItemView.findViewById(R.id.workremider_iconCount3);
 
-        remiderSmallIcon1 = (ImageView) workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon1);
-        remiderSmallIcon2 = (ImageView) workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon2);
-        remiderSmallIcon3 = (ImageView) workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon3);
+        remiderSmallIcon1 = workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon1);
+        remiderSmallIcon2 = workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon2);
+        remiderSmallIcon3 = workBenchModuleNewsItemView.findViewById(R.id.remider_small_icon3);
         initViews();
     }
 
     public void initViews() {
-        workbenchModuleItem1Content = (TextView) workbenchModuleItem1.findViewById(R.id.workbench_module_item1_content);
-        workbenchModuleItem1Reminder = (TextView) workbenchModuleItem1.findViewById(R.id.workbench_module_item1_reminder);
-        workbenchModuleItem1Name = (TextView) workbenchModuleItem1.findViewById(R.id.workbench_module_item1_name);
-        workbenchModuleItem1Time = (TextView) workbenchModuleItem1.findViewById(R.id.workbench_module_item1_time);
-        workbenchModuleItem1Type = (TextView) workbenchModuleItem1.findViewById(R.id.workbench_module_item1_type);
-        workbenchModuleItem2Content = (TextView) workbenchModuleItem2.findViewById(R.id.workbench_module_item2_content);
-        workbenchModuleItem2Reminder = (TextView) workbenchModuleItem2.findViewById(R.id.workbench_module_item2_reminder);
-        workbenchModuleItem2Name = (TextView) workbenchModuleItem2.findViewById(R.id.workbench_module_item2_name);
-        workbenchModuleItem2Time = (TextView) workbenchModuleItem2.findViewById(R.id.workbench_module_item2_time);
-        workbenchModuleItem2Type = (TextView) workbenchModuleItem2.findViewById(R.id.workbench_module_item2_type);
-        workbenchModuleItem3Content = (TextView) workbenchModuleItem3.findViewById(R.id.workbench_module_item3_content);
-        workbenchModuleItem3Reminder = (TextView) workbenchModuleItem3.findViewById(R.id.workbench_module_item3_reminder);
-        workbenchModuleItem3Name = (TextView) workbenchModuleItem3.findViewById(R.id.workbench_module_item3_name);
-        workbenchModuleItem3Time = (TextView) workbenchModuleItem3.findViewById(R.id.workbench_module_item3_time);
-        workbenchModuleItem3Type = (TextView) workbenchModuleItem3.findViewById(R.id.workbench_module_item3_type);
+        workbenchModuleItem1Content = workbenchModuleItem1.findViewById(R.id.workbench_module_item1_content);
+        workbenchModuleItem1Reminder = workbenchModuleItem1.findViewById(R.id.workbench_module_item1_reminder);
+        workbenchModuleItem1Name = workbenchModuleItem1.findViewById(R.id.workbench_module_item1_name);
+        workbenchModuleItem1Time = workbenchModuleItem1.findViewById(R.id.workbench_module_item1_time);
+        workbenchModuleItem1Type = workbenchModuleItem1.findViewById(R.id.workbench_module_item1_type);
+        workbenchModuleItem2Content = workbenchModuleItem2.findViewById(R.id.workbench_module_item2_content);
+        workbenchModuleItem2Reminder = workbenchModuleItem2.findViewById(R.id.workbench_module_item2_reminder);
+        workbenchModuleItem2Name = workbenchModuleItem2.findViewById(R.id.workbench_module_item2_name);
+        workbenchModuleItem2Time = workbenchModuleItem2.findViewById(R.id.workbench_module_item2_time);
+        workbenchModuleItem2Type = workbenchModuleItem2.findViewById(R.id.workbench_module_item2_type);
+        workbenchModuleItem3Content = workbenchModuleItem3.findViewById(R.id.workbench_module_item3_content);
+        workbenchModuleItem3Reminder = workbenchModuleItem3.findViewById(R.id.workbench_module_item3_reminder);
+        workbenchModuleItem3Name = workbenchModuleItem3.findViewById(R.id.workbench_module_item3_name);
+        workbenchModuleItem3Time = workbenchModuleItem3.findViewById(R.id.workbench_module_item3_time);
+        workbenchModuleItem3Type = workbenchModuleItem3.findViewById(R.id.workbench_module_item3_type);
     }
 
     public void setEntity(final WorkBenchWorkListModuleEntity entity, String color, String colorBg, int position, int listSize) {

@@ -45,13 +45,13 @@ public class WorkBenchNewsDetailItemView extends RelativeLayout {
     private void init() {
         // Runs after inflation, so every id must exist in the inflated layout or the click
         // listener setup below fails on null.
-        newsItem = (RelativeLayout) newsDetailItemView.findViewById(R.id.item_workbench_detail_news_item1);
-        itemWorkbenchNewsItemImg = (FbImageView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_img);
-        itemWorkbenchNewsItemTitle = (AYTextView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_title);
-        itemWorkbenchNewsItemTitleContent = (AYTextView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_item1_title_content);
-        itemWorkbenchNewsItemDate = (TextView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_date);
-        itemWorkbenchNewsItemContent = (TextView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_content);
-        itemWorkbenchNewsItemDescription = (TextView) newsDetailItemView.findViewById(R.id.item_workbench_news_detail_description);
+        newsItem = newsDetailItemView.findViewById(R.id.item_workbench_detail_news_item1);
+        itemWorkbenchNewsItemImg = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_img);
+        itemWorkbenchNewsItemTitle = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_title);
+        itemWorkbenchNewsItemTitleContent = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_item1_title_content);
+        itemWorkbenchNewsItemDate = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_date);
+        itemWorkbenchNewsItemContent = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_content);
+        itemWorkbenchNewsItemDescription = newsDetailItemView.findViewById(R.id.item_workbench_news_detail_description);
 
 
         // Only the item container takes clicks, not the whole view. The listener and the entity

@@ -28,17 +28,17 @@ public class WorkBenchNewsItemView extends RelativeLayout {
      */
     private WorkBenchNewsItemView newsItemView = (WorkBenchNewsItemView) View.inflate(getContext(), R.layout.view_workbench_news, this);
     @BindView(R.id.item_workbench_news_see_more_layout)
-    RelativeLayout itemWorkbenchNewsSeeMoreLayout = (RelativeLayout) newsItemView.findViewById(R.id.item_workbench_news_see_more_layout);
+    RelativeLayout itemWorkbenchNewsSeeMoreLayout = newsItemView.findViewById(R.id.item_workbench_news_see_more_layout);
     @BindView(R.id.item_workbench_news_count_bag)
-    RelativeLayout itemWorkBenchNewsCountBag = (RelativeLayout) newsItemView.findViewById(R.id.item_workbench_news_count_bag);
+    RelativeLayout itemWorkBenchNewsCountBag = newsItemView.findViewById(R.id.item_workbench_news_count_bag);
     @BindView(R.id.item_workbench_news_count)
-    TextView itemWorkBenchNewsCount = (TextView) newsItemView.findViewById(R.id.item_workbench_news_count);
+    TextView itemWorkBenchNewsCount = newsItemView.findViewById(R.id.item_workbench_news_count);
     @BindView(R.id.item_workbench_news_item1)
-    RelativeLayout itemWorkbenchNewsItem1 = (RelativeLayout) newsItemView.findViewById(R.id.item_workbench_news_item1);
+    RelativeLayout itemWorkbenchNewsItem1 = newsItemView.findViewById(R.id.item_workbench_news_item1);
     @BindView(R.id.item_workbench_news_item2)
-    RelativeLayout itemWorkbenchNewsItem2 = (RelativeLayout) newsItemView.findViewById(R.id.item_workbench_news_item2);
+    RelativeLayout itemWorkbenchNewsItem2 = newsItemView.findViewById(R.id.item_workbench_news_item2);
     @BindView(R.id.item_workbench_news_item3)
-    RelativeLayout itemWorkbenchNewsItem3 = (RelativeLayout) newsItemView.findViewById(R.id.item_workbench_news_item3);
+    RelativeLayout itemWorkbenchNewsItem3 = newsItemView.findViewById(R.id.item_workbench_news_item3);
     @BindView(R.id.item_workbench_news_item1_img)
     FbImageView itemWorkbenchNewsItem1Img;
     @BindView(R.id.item_workbench_news_item1_title)
@@ -106,7 +106,7 @@ public class WorkBenchNewsItemView extends RelativeLayout {
     public WorkBenchNewsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Runs after all field initializers, so the inflated tree is already present.
-        newsRelative = (RelativeLayout) newsItemView.findViewById(R.id.news_relative);
+        newsRelative = newsItemView.findViewById(R.id.news_relative);
         initViews();
     }
 
@@ -115,26 +115,26 @@ public class WorkBenchNewsItemView extends RelativeLayout {
      * bound by the field initializers.
      */
     private void initViews() {
-        itemWorkbenchNewsItem1Img = (FbImageView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_img);
-        itemWorkbenchNewsItem1Title = (AYTextView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_title);
-        itemWorkbenchNewsItem1TitleContent = (AYTextView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_title_content);
-        itemWorkbenchNewsItem1Date = (TextView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_date);
-        itemWorkbenchNewsItem1Content = (TextView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_content);
-        itemWorkbenchNewsItem1Description = (TextView) itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_description);
+        itemWorkbenchNewsItem1Img = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_img);
+        itemWorkbenchNewsItem1Title = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_title);
+        itemWorkbenchNewsItem1TitleContent = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_title_content);
+        itemWorkbenchNewsItem1Date = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_date);
+        itemWorkbenchNewsItem1Content = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_content);
+        itemWorkbenchNewsItem1Description = itemWorkbenchNewsItem1.findViewById(R.id.item_workbench_news_item1_description);
 
-        itemWorkbenchNewsItem2Img = (FbImageView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_img);
-        itemWorkbenchNewsItem2Title = (AYTextView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_title);
-        itemWorkbenchNewsItem2TitleContent = (AYTextView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_title_content);
-        itemWorkbenchNewsItem2Date = (TextView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_date);
-        itemWorkbenchNewsItem2Content = (TextView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_content);
-        itemWorkbenchNewsItem2Description = (TextView) itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_description);
+        itemWorkbenchNewsItem2Img = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_img);
+        itemWorkbenchNewsItem2Title = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_title);
+        itemWorkbenchNewsItem2TitleContent = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_title_content);
+        itemWorkbenchNewsItem2Date = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_date);
+        itemWorkbenchNewsItem2Content = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_content);
+        itemWorkbenchNewsItem2Description = itemWorkbenchNewsItem2.findViewById(R.id.item_workbench_news_item2_description);
 
-        itemWorkbenchNewsItem3Img = (FbImageView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_img);
-        itemWorkbenchNewsItem3Title = (AYTextView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_title);
-        itemWorkbenchNewsItem3TitleContent = (AYTextView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_title_content);
-        itemWorkbenchNewsItem3Date = (TextView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_date);
-        itemWorkbenchNewsItem3Content = (TextView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_content);
-        itemWorkbenchNewsItem3Description = (TextView) itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_description);
+        itemWorkbenchNewsItem3Img = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_img);
+        itemWorkbenchNewsItem3Title = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_title);
+        itemWorkbenchNewsItem3TitleContent = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_title_content);
+        itemWorkbenchNewsItem3Date = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_date);
+        itemWorkbenchNewsItem3Content = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_content);
+        itemWorkbenchNewsItem3Description = itemWorkbenchNewsItem3.findViewById(R.id.item_workbench_news_item3_description);
 
 
     }
