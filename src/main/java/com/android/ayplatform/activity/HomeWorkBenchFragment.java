@@ -126,20 +126,20 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
      * calls start.
      */
     public void init() {
-        workBenchHeadView = (WorkBenchHeadView) findViewById(R.id.workbench_head_layout);
+        workBenchHeadView = findViewById(R.id.workbench_head_layout);
         workBenchHeadView.setContext(mActivity);
         workBenchHeadView.setQRCodeScan(new QRCodeSanImpl());
 
         isNeedBluetooth();
 
-        clickImg = (ImageView) findViewById(R.id.click_img);
+        clickImg = findViewById(R.id.click_img);
         menuView = new WorkBenchMenuView(mActivity);
         menuView.setMenuDis(new SetMenuDisImpl());
         menuView.setStartSignIn(new StartSignInImpl());
         getShortcutListMenu();
 
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.workbench_viewPager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.workbench_viewPager);
         fragmentsList = new ArrayList<>();
         fragmentsList.add(new WorkBenchWorkListFragment());
         fragmentsList.add(new WorkBenchIStartedFragment("recent_handle"));

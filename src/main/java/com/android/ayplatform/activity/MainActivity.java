@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tabs);
-        tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        tabBar = findViewById(R.id.main_tab_bar);
         loadTabs();
         signInToIm();
         EventBus.getDefault().register(this);

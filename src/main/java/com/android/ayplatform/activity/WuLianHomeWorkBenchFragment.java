@@ -128,18 +128,18 @@ public class WuLianHomeWorkBenchFragment extends BaseFragment {
 
 
     public void init() {
-        workBenchHeadView = (WorkBenchHeadView) findViewById(R.id.wulian_workbench_head_layout);
-        mViewPagerPointsLayout = (LinearLayout) findViewById(R.id.view_pager_points_layout);
-        wlSheBei = (LinearLayout)findViewById(R.id.wulian_shebei);
-        zjOnLine = (TextView) findViewById(R.id.zhuji_zaixian);
-        zjOffLine = (TextView) findViewById(R.id.zhuji_lixian);
-        cgOffLine = (TextView) findViewById(R.id.chuanganqi_lixian);
-        cgOnLine = (TextView) findViewById(R.id.chuanganqi_zaixian);
-        reloadLayout = (LinearLayout) findViewById(R.id.wulian_appcenter_reload_layout);
-        btnReload = (Button) findViewById(R.id.wulian_appcenter_reload_btn);
-        loadingProgressBar = (ContentLoadingProgressBar) findViewById(R.id.wulian_loading_progress);
+        workBenchHeadView = findViewById(R.id.wulian_workbench_head_layout);
+        mViewPagerPointsLayout = findViewById(R.id.view_pager_points_layout);
+        wlSheBei = findViewById(R.id.wulian_shebei);
+        zjOnLine = findViewById(R.id.zhuji_zaixian);
+        zjOffLine = findViewById(R.id.zhuji_lixian);
+        cgOffLine = findViewById(R.id.chuanganqi_lixian);
+        cgOnLine = findViewById(R.id.chuanganqi_zaixian);
+        reloadLayout = findViewById(R.id.wulian_appcenter_reload_layout);
+        btnReload = findViewById(R.id.wulian_appcenter_reload_btn);
+        loadingProgressBar = findViewById(R.id.wulian_loading_progress);
         fragmentsList = new ArrayList<>();
-        viewPager = (ViewPager) findViewById(R.id.wulian_workbench_viewPager);
+        viewPager = findViewById(R.id.wulian_workbench_viewPager);
 
         workBenchHeadView.setContext(mActivity);
         workBenchHeadView.setQRCodeScan(new QRCodeSanImpl());

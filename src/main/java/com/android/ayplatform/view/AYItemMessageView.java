@@ -32,11 +32,11 @@ public class AYItemMessageView extends LinearLayout {
         // Inflates directly into this LinearLayout, so the layout's views become children of this
         // row.
         inflate(getContext(), R.layout.item_message_photo, this);
-        labelView = (TextView)findViewById(R.id.item_message_label);
-        valueView = (TextView)findViewById(R.id.item_message_value);
-        prePhotoView = (IconTextView)findViewById(R.id.item_message_photo_pre);
-        postPhotoView = (CustomTitleView)findViewById(R.id.item_message_news_num);
-        nextView = (ImageView)findViewById(R.id.item_message_next);
+        labelView = findViewById(R.id.item_message_label);
+        valueView = findViewById(R.id.item_message_value);
+        prePhotoView = findViewById(R.id.item_message_photo_pre);
+        postPhotoView = findViewById(R.id.item_message_news_num);
+        nextView = findViewById(R.id.item_message_next);
         topLine = findViewById(R.id.item_message_top_line);
         bottomLine = findViewById(R.id.item_message_line);
         postPhotoView.setBitmapFlag(false);

@@ -46,9 +46,9 @@ public class FingerCheckDialog {
         ad.show();
         Window window = ad.getWindow();
         window.setContentView(R.layout.dialog_finger_check);
-        iv_image = (FbImageView) window.findViewById(R.id.iv_image);
-        tv_text = (TextView) window.findViewById(R.id.tv_text);
-        buttonLayout = (LinearLayout) window.findViewById(R.id.buttonLayout);
+        iv_image = window.findViewById(R.id.iv_image);
+        tv_text = window.findViewById(R.id.tv_text);
+        buttonLayout = window.findViewById(R.id.buttonLayout);
     }
 
     public void setMessage(int id) {

@@ -61,9 +61,9 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
     }
 
     private void initView() {
-        scannerView = (AYZXingView) findViewById(R.id.scanner_view);
+        scannerView = findViewById(R.id.scanner_view);
         scannerView.setDelegate(this);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("扫一扫");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class MessageNoticeComponentDetailActivity extends BaseComponentDetailAct
         // The extra key here is "component_id", unlike "componentId" in the sibling screens.
         componentId = getIntent().getStringExtra("component_id");
         entId = getIntent().getStringExtra("entId");
-        recyclerView = (AYSwipeRecyclerView) findViewById(R.id.message_notice_component_detail_srl);
+        recyclerView = findViewById(R.id.message_notice_component_detail_srl);
         recyclerView.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
         recyclerView.setOnRefreshLoadLister(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -82,7 +82,7 @@ public class WorkBenchComponentDetailActivity extends BaseComponentDetailActivit
         groupCheckId = getIntent().getIntExtra("groupCheckId", R.id.running);
         entId = getIntent().getStringExtra("entId");
         entName = getIntent().getStringExtra("entName");
-        recyclerView = (AYSwipeRecyclerView) findViewById(R.id.workRecycler);
+        recyclerView = findViewById(R.id.workRecycler);
         tabLayout = findViewById(R.id.workTypeView);
         groupRadio = findViewById(R.id.groupTypeView);
         recyclerView.setOnRefreshLoadLister(this);
