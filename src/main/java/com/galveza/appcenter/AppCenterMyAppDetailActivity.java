@@ -56,7 +56,7 @@ public class AppCenterMyAppDetailActivity extends BaseActivity implements Progre
 
     public void init(){
         menuId = intent.getStringExtra("id");
-        listView = (ExpandableListView) getDelegate().findViewById(R.id.workbench_myapp_detail_expandablelistview);
+        listView = getDelegate().findViewById(R.id.workbench_myapp_detail_expandablelistview);
         // Null removes the expand/collapse arrow; groups are always expanded here, so it would
         // mean nothing.
         listView.setGroupIndicator(null);

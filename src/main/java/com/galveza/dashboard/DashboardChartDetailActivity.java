@@ -97,25 +97,25 @@ public class DashboardChartDetailActivity extends BaseActivity implements Progre
         // viewId always holds the last looked-up ID, so the exception below names the first view
         // that was missing.
         int viewId = DashboardResourceIds.backButton;
-        ImageView backButton = (ImageView) root.findViewById(viewId);
+        ImageView backButton = root.findViewById(viewId);
         if (backButton != null) {
             viewId = DashboardResourceIds.shareButton;
-            IconTextView shareButton = (IconTextView) root.findViewById(viewId);
+            IconTextView shareButton = root.findViewById(viewId);
             if (shareButton != null) {
                 viewId = DashboardResourceIds.titleText;
-                TextView titleText = (TextView) root.findViewById(viewId);
+                TextView titleText = root.findViewById(viewId);
                 if (titleText != null) {
                     viewId = DashboardResourceIds.headLayout;
-                    RelativeLayout headLayout = (RelativeLayout) root.findViewById(viewId);
+                    RelativeLayout headLayout = root.findViewById(viewId);
                     if (headLayout != null) {
                         viewId = DashboardResourceIds.webLayout;
-                        AYWebLayout webLayout = (AYWebLayout) root.findViewById(viewId);
+                        AYWebLayout webLayout = root.findViewById(viewId);
                         if (webLayout != null) {
                             viewId = DashboardResourceIds.errorLayout;
-                            LinearLayout errorLayout = (LinearLayout) root.findViewById(viewId);
+                            LinearLayout errorLayout = root.findViewById(viewId);
                             if (errorLayout != null) {
                                 viewId = DashboardResourceIds.reloadButton;
-                                Button reloadButton = (Button) root.findViewById(viewId);
+                                Button reloadButton = root.findViewById(viewId);
                                 if (reloadButton != null) {
                                     // The layout's root must be a LinearLayout or this cast fails.
                                     LinearLayout rootLayout = (LinearLayout) root;

@@ -57,9 +57,9 @@ public class DashboardChartsListViewFragment extends BaseFragment {
     }
 
     public void init() {
-        ayWebLayout = (AYWebLayout) findViewById(R.id.dashboard_charts_bwv);
-        errorLayout = (LinearLayout) findViewById(R.id.dashboard_error_layout);
-        errorLoadButton = (Button) findViewById(R.id.dashboard_error_load);
+        ayWebLayout = findViewById(R.id.dashboard_charts_bwv);
+        errorLayout = findViewById(R.id.dashboard_error_layout);
+        errorLoadButton = findViewById(R.id.dashboard_error_load);
         // The session cookie must be set, and chartUrl built, before loadUrl; otherwise the first
         // call loads an empty URL.
         setCookies();

@@ -175,7 +175,7 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
         super.onActivityCreated(savedInstanceState);
 
         // 标题栏
-        ayTitleLayout = (AYTitleLayout) findViewById(DashboardResourceIds.titleLayout);
+        ayTitleLayout = findViewById(DashboardResourceIds.titleLayout);
         ayTitleLayout.renderingLayout(mTitleConfig);
         // needInit is read here rather than in onCreate, so it is still false for any event that
         // arrives before this point. When true, the chart list is built at once. When false, it

@@ -48,8 +48,8 @@ public class SwichDashboardClassificationActivity extends BaseActivity {
     }
 
     private void init() {
-        rightView = (IconTextView) findViewById(R.id.switch_dashboard_head_right);
-        recyclerView = (RecyclerView) findViewById(R.id.switch_dashboard_recyclerview);
+        rightView = findViewById(R.id.switch_dashboard_head_right);
+        recyclerView = findViewById(R.id.switch_dashboard_recyclerview);
         linearLayoutManager = new LinearLayoutManager(this);
         adapter = new DashboardSwitchRecyclerAdapter(this, list);
         decoration = new DashboardRecyclerVIewDecoration(this, LinearLayoutManager.VERTICAL);

@@ -143,8 +143,8 @@ public class AppCenterAppItemAdapter extends RecyclerView.Adapter<AppCenterAppIt
 
         public AppCenterAppItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (DynamicIconTextView) itemView.findViewById(R.id.item_icon);
-            title = (TextView) itemView.findViewById(R.id.item_title);
+            image = itemView.findViewById(R.id.item_icon);
+            title = itemView.findViewById(R.id.item_title);
             icon = itemView.findViewById(R.id.icon);
         }
     }

@@ -65,8 +65,8 @@ public class AppCenterGridViewAdapter extends BaseAdapter{
 			viewHolder = new MyAppsViewHolder();
 			// Inflated with no parent, so layout params from the item root are not applied.
 			view = LayoutInflater.from(context).inflate(R.layout.appcenter_grid_item, null);
-			viewHolder.image = (DynamicIconTextView) view.findViewById(R.id.item_icon);
-			viewHolder.title = (TextView) view.findViewById(R.id.item_title);
+			viewHolder.image = view.findViewById(R.id.item_icon);
+			viewHolder.title = view.findViewById(R.id.item_title);
 			viewHolder.icon = view.findViewById(R.id.icon);
 			view.setTag(viewHolder);
 		}else{

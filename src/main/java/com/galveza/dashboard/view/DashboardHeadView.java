@@ -56,9 +56,9 @@ public class DashboardHeadView extends RelativeLayout {
 
 
     public void init(){
-        headRightLayout = (RelativeLayout) findViewById(R.id.dashboard_head_right_layout);
-        headTitleText = (TextView) findViewById(R.id.dashboard_head_title);
-        headRightText = (TextView) findViewById(R.id.dashboard_head_right);
+        headRightLayout = findViewById(R.id.dashboard_head_right_layout);
+        headTitleText = findViewById(R.id.dashboard_head_title);
+        headRightText = findViewById(R.id.dashboard_head_right);
     }
 
     public void register(){
