@@ -41,15 +41,15 @@ public class DataContentComponentView extends BaseComponentView<DataContentCompo
         return R.layout.layout_data_content_component;
     }
 
-    private TextView titleView2, timeView;
-    private AYTextView contentView2;
+    private TextView dataTitleView, timeView;
+    private AYTextView dataContentView;
 
     @Override
     protected void initContent() {
         setIconWithBackground("数据内容2", "#fe8456");
-        titleView2 = findViewById(R.id.data_content_component_title);
+        dataTitleView = findViewById(R.id.data_content_component_title);
         timeView = findViewById(R.id.data_content_component_time);
-        contentView2 = findViewById(R.id.data_content_component_content);
+        dataContentView = findViewById(R.id.data_content_component_content);
         findViewById(R.id.data_content_component_layout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,21 +80,21 @@ public class DataContentComponentView extends BaseComponentView<DataContentCompo
             // larger grey text. The else branch must restore every one of these settings, because
             // the view is reused.
             if (data.getData() == null || TextUtils.isEmpty(data.getData().getApp_key())) {
-                titleView2.setVisibility(View.GONE);
+                dataTitleView.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);
-                contentView2.setTextSize(18);
-                contentView2.setTextColor(0xffb5c5d4);
-                contentView2.setGravity(Gravity.CENTER);
-                contentView2.setmText("暂无新内容");
+                dataContentView.setTextSize(18);
+                dataContentView.setTextColor(0xffb5c5d4);
+                dataContentView.setGravity(Gravity.CENTER);
+                dataContentView.setmText("暂无新内容");
             } else {
-                titleView2.setVisibility(View.VISIBLE);
+                dataTitleView.setVisibility(View.VISIBLE);
                 timeView.setVisibility(View.VISIBLE);
-                titleView2.setText(data.getData().getTitleValue());
+                dataTitleView.setText(data.getData().getTitleValue());
                 timeView.setText(data.getData().getLast_modified());
-                contentView2.setTextSize(13);
-                contentView2.setTextColor(Color.parseColor("#666666"));
-                contentView2.setGravity(Gravity.LEFT);
-                contentView2.setmText(data.getData().getContentValue());
+                dataContentView.setTextSize(13);
+                dataContentView.setTextColor(Color.parseColor("#666666"));
+                dataContentView.setGravity(Gravity.LEFT);
+                dataContentView.setmText(data.getData().getContentValue());
             }
         }
     }
