@@ -30,7 +30,7 @@ public class MessageNoticeComponentView extends BaseComponentView<MessageNoticeC
 
     private MessageNoticeLayout noticeLayout;
     private MessageNoticeAdapter adapter;
-    private ContentLoadingProgressBar loadingBar2;
+    private ContentLoadingProgressBar noticeLoadingBar;
 
     private long lastClickTime = 0L;
 
@@ -50,7 +50,7 @@ public class MessageNoticeComponentView extends BaseComponentView<MessageNoticeC
     protected void initContent() {
         setIconWithBackground("消息提醒2","#42b86b");
         noticeLayout = findViewById(R.id.message_notice_layout);
-        loadingBar2 = findViewById(R.id.loading_progress_bar);
+        noticeLoadingBar = findViewById(R.id.loading_progress_bar);
         adapter = new MessageNoticeAdapter(noticeLayout.getContext());
         noticeLayout.getRecyclerView().setAdapter(adapter);
     }
@@ -59,7 +59,7 @@ public class MessageNoticeComponentView extends BaseComponentView<MessageNoticeC
     protected void renderData(ComponentAdapter adapter, MessageNoticeComponentData data) {
         // The progress bar follows data.isLoading(), so a loading placeholder and the real result
         // can share this view.
-        loadingBar2.setVisibility(data.isLoading() ? VISIBLE : GONE);
+        noticeLoadingBar.setVisibility(data.isLoading() ? VISIBLE : GONE);
         this.adapter.setMessages(data.getResult());
         // The indicator is only shown when there is at least one message; its count is refreshed
         // on every render.
