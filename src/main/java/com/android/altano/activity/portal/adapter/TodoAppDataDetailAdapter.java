@@ -111,13 +111,13 @@ public class TodoAppDataDetailAdapter extends BaseRecyclerAdapter {
             // Without a count color, a near-white fill is used. The cast assumes dataCount's
             // layout background is a GradientDrawable.
             if (TextUtils.isEmpty(appData.getAppTodoCountColor())){
-                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
-                gradientDrawable1.setColor(Color.parseColor("#fffefefe"));
-                ((DetailViewHolder) holder).dataCount.setBackground(gradientDrawable1);
+                GradientDrawable countBackground = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
+                countBackground.setColor(Color.parseColor("#fffefefe"));
+                ((DetailViewHolder) holder).dataCount.setBackground(countBackground);
             }else {
-                GradientDrawable gradientDrawable1 = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
-                gradientDrawable1.setColor(Color.parseColor(appData.getAppTodoCountColor()));
-                ((DetailViewHolder) holder).dataCount.setBackground(gradientDrawable1);
+                GradientDrawable countBackground = (GradientDrawable) ((DetailViewHolder) holder).dataCount.getBackground().mutate();
+                countBackground.setColor(Color.parseColor(appData.getAppTodoCountColor()));
+                ((DetailViewHolder) holder).dataCount.setBackground(countBackground);
             }
             ((DetailViewHolder) holder).dataCount.setText(appData.getWorkCount());
 
@@ -138,7 +138,7 @@ public class TodoAppDataDetailAdapter extends BaseRecyclerAdapter {
             dataAdapter.setItems(appData.getData());
             dataAdapter.setOnItemClickListener(new TodoAppDataAdapter.OnItemClickListener() {
                 @Override
-                public void onClicked(int position1) {
+                public void onClicked(int workPosition) {
 
                     if (null != itemClickListener){
                         itemClickListener.onClicked(position);
