@@ -67,27 +67,27 @@ public class WorkBenchNewsDetailActivity extends BaseActivity implements AYSwipe
         start = reset ? 0 : list.size();
         WorkbenchServiceImpl.getWorkBenchAllNewsPaging(start, new AyResponseCallback<List<WorkBenchNewsItemEntity>>() {
             @Override
-            public void onSuccess(List<WorkBenchNewsItemEntity> list2) {
+            public void onSuccess(List<WorkBenchNewsItemEntity> page) {
                 // A null result returns without onFinishRequest, so the refresh or loading state
                 // is left as it is.
-                if(list2 == null) {
+                if(page == null) {
                     return ;
                 }
                 // An empty page keeps the current rows, also on reset, and reports no more data.
-                if (list2.size() == 0) {
+                if (page.size() == 0) {
                     showToast("已无更多数据！");
                 } else {
                     if (reset) {
                         list.clear();
-                        list.addAll(list2);
+                        list.addAll(page);
                     } else {
-                        list.addAll(list2);
+                        list.addAll(page);
                     }
                     adapter.notifyDataSetChanged();
                 }
                 // The second argument is true only when rows arrived, so an empty page stops
                 // further loadNext calls.
-                swipeRecyclerView.onFinishRequest(false, list2.size() != 0);
+                swipeRecyclerView.onFinishRequest(false, page.size() != 0);
             }
 
             @Override
