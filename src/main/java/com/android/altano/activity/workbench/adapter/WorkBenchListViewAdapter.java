@@ -62,12 +62,12 @@ public class WorkBenchListViewAdapter extends BaseRecyclerAdapter<BaseHolder> {
         switch (viewType){
 
             case 0:
-                View view = LayoutInflater.from(context).inflate(R.layout.item_workbench_news, null);
-                return new WorkBenchNewsViewHolder(view);
+                View newsView = LayoutInflater.from(context).inflate(R.layout.item_workbench_news, null);
+                return new WorkBenchNewsViewHolder(newsView);
 
             case 1:
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_workbench_module_news, null);
-                return new WorkBenchModuleNewsViewHolder(view1);
+                View moduleNewsView = LayoutInflater.from(context).inflate(R.layout.item_workbench_module_news, null);
+                return new WorkBenchModuleNewsViewHolder(moduleNewsView);
         }
 
         return null;
