@@ -189,8 +189,8 @@ public class ReadMoreTextView extends TextView {
         for (int i = start - 1; i >= 0; i--) {
             position = i;
             reverse.insert(0, fullText.charAt(i));
-            float w2 = p.measureText(reverse.toString());
-            if (w2 >= width) {
+            float tailWidth = p.measureText(reverse.toString());
+            if (tailWidth >= width) {
                 return i;
             }
         }
