@@ -27,12 +27,12 @@ public class SignServiceImpl {
     public static void sign(String name, String address, String path, AyResponseCallback<String> callback) {
         try {
             //获取签到时间
-            Date d = new Date();
+            Date now = new Date();
             // The time is formatted in GMT+8 whatever the device time zone is. For example, 02:00
             // UTC is sent as "... 10:00:00".
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            String time = sdf.format(d);
+            String time = sdf.format(now);
             String fName;
             // The display name is everything after the first "_". For example, "abc_photo_1.jpg"
             // becomes "photo_1.jpg". A path with no "_" is used whole.
@@ -43,31 +43,31 @@ public class SignServiceImpl {
                 fName = getFileName(path);
             }
             //传递签到数据到后台
-            RequestParams params1 = new RequestParams();
+            RequestParams params = new RequestParams();
             // The data indices run 0, 3, 4, 5, 6. The server reads each entry by its index, so
             // renumbering the entries changes which form field receives each value.
-            params1.add("params[appId]", "QianDaoc9d");
-            params1.add("params[data][0][name]", "yonghuqiandao_yonghuming");
-            params1.add("params[data][0][value]", name);
-            params1.add("params[data][3][name]", "yonghuqiandao_qiandaoshijian");
-            params1.add("params[data][3][value]", time);
-            params1.add("params[data][4][name]", "yonghuqiandao_diliweizhi");
-            params1.add("params[data][4][value]", address);
-            params1.add("params[data][5][name]", "yonghuqiandao_fujian");
+            params.add("params[appId]", "QianDaoc9d");
+            params.add("params[data][0][name]", "yonghuqiandao_yonghuming");
+            params.add("params[data][0][value]", name);
+            params.add("params[data][3][name]", "yonghuqiandao_qiandaoshijian");
+            params.add("params[data][3][value]", time);
+            params.add("params[data][4][name]", "yonghuqiandao_diliweizhi");
+            params.add("params[data][4][value]", address);
+            params.add("params[data][5][name]", "yonghuqiandao_fujian");
             // The trailing [] sends the attachment as an array value.
-            params1.add("params[data][5][value][]", getFileName(path));
-            params1.add("params[data][6][name]", "yonghuqiandao_filename");
-            params1.add("params[data][6][value]", fName);
+            params.add("params[data][5][value][]", getFileName(path));
+            params.add("params[data][6][name]", "yonghuqiandao_filename");
+            params.add("params[data][6][value]", fName);
             // The base URL is expected to end with "/", because the path is appended with no
             // separator.
             String url = RetrofitManager.getRetrofitBuilder().getBaseUrl() + "api/information/data/yonghuqiandao/";
-            Rx.req(RxHttpManager.post(url, params1), new Function<String, String>() {
+            Rx.req(RxHttpManager.post(url, params), new Function<String, String>() {
                 @Override
                 public String apply(@NonNull String s) throws Exception {
-                    JSONObject j = JSON.parseObject(s);
+                    JSONObject reply = JSON.parseObject(s);
                     // Any non-200 status fails the sign-in. On success the callback receives an
                     // empty string.
-                    if (j.getIntValue("status") != 200) {
+                    if (reply.getIntValue("status") != 200) {
                         throw new ApiException("签到失败");
                     } else {
                         return "";
