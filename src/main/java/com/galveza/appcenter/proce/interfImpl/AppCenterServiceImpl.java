@@ -68,9 +68,9 @@ public class AppCenterServiceImpl {
         Rx.req(service.getAppCenterData(), new Function<String, List<AppCenterAppItemEntity>>() {
             @Override
             public List<AppCenterAppItemEntity> apply(@NonNull String s) throws Exception {
-                JSONObject j = JSONObject.parseObject(s);
+                JSONObject reply = JSONObject.parseObject(s);
 
-                String result = j.getString("result");
+                String result = reply.getString("result");
                 // The "{}" check matters because the server can send an object where the array is
                 // expected, and parseArray would fail on it.
                 if (TextUtils.isEmpty(result) || result.equals("{}")) {
