@@ -49,11 +49,11 @@ public class DashboardServiceImpl {
                 JSONArray jsonArray = (JSONArray) ayResponse.result;
                 int arraySize = jsonArray.size();
                 for (int i = 0; i < arraySize; i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
+                    JSONObject chartJson = jsonArray.getJSONObject(i);
                     DashBoardChartDetailsEntity entity = new DashBoardChartDetailsEntity();
-                    entity.setId(obj.getString("id"));
-                    entity.setMode(obj.getString("mode"));
-                    entity.setIsDel(obj.getString("isDel"));
+                    entity.setId(chartJson.getString("id"));
+                    entity.setMode(chartJson.getString("mode"));
+                    entity.setIsDel(chartJson.getString("isDel"));
                     list.add(entity);
                 }
                 return list;
