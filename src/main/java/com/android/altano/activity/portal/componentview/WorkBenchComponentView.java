@@ -194,21 +194,21 @@ public class WorkBenchComponentView extends BaseComponentView<WorkBenchComponent
         for (int tabIndex = 0; tabIndex < TAB_TITLES.length; tabIndex++) {
             // A copy of the loop index for the anonymous class; each entry reads the arrays at its
             // own index.
-            int a = tabIndex;
+            int entryIndex = tabIndex;
             CustomTabEntity customTabEntity = new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
-                    return TAB_TITLES[a];
+                    return TAB_TITLES[entryIndex];
                 }
 
                 @Override
                 public int getTabSelectedIcon() {
-                    return TAB_SELECTED_ICONS[a];
+                    return TAB_SELECTED_ICONS[entryIndex];
                 }
 
                 @Override
                 public int getTabUnselectedIcon() {
-                    return TAB_UNSELECTED_ICONS[a];
+                    return TAB_UNSELECTED_ICONS[entryIndex];
                 }
             };
 
