@@ -846,16 +846,16 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
                         AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(flowParam, "");
                         break;
                     case "list":
-                        FlowParam flowParam1 = new FlowParam(context, appKey);
-                        flowParam1.setEntId(messageContentEntity.getEntId());
-                        AppCenterServiceUtil.getAppConfigManagerService().navigateViewPage(flowParam1, "");
+                        FlowParam flowListParam = new FlowParam(context, appKey);
+                        flowListParam.setEntId(messageContentEntity.getEntId());
+                        AppCenterServiceUtil.getAppConfigManagerService().navigateViewPage(flowListParam, "");
                         break;
                     case "add":
-                        FlowParam flowParam2 = new FlowParam(context, appKey);
-                        flowParam2.setEntId(messageContentEntity.getEntId());
-                        flowParam2.setTitle(messageContentEntity.getNew_app_title());
-                        flowParam2.setAction(1);
-                        AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(flowParam2, "");
+                        FlowParam flowAddParam = new FlowParam(context, appKey);
+                        flowAddParam.setEntId(messageContentEntity.getEntId());
+                        flowAddParam.setTitle(messageContentEntity.getNew_app_title());
+                        flowAddParam.setAction(1);
+                        AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(flowAddParam, "");
                         break;
                 }
             } else if (messageContentEntity.getApp_key().contains("information")) {//表单消息处理
@@ -869,16 +869,16 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
                         AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(infoParam, "");
                         break;
                     case "list":
-                        InfoParam infoParam1 = new InfoParam(context, appKey);
-                        infoParam1.setEntId(messageContentEntity.getEntId());
-                        AppCenterServiceUtil.getAppConfigManagerService().navigateViewPage(infoParam1, "");
+                        InfoParam infoListParam = new InfoParam(context, appKey);
+                        infoListParam.setEntId(messageContentEntity.getEntId());
+                        AppCenterServiceUtil.getAppConfigManagerService().navigateViewPage(infoListParam, "");
                         break;
                     case "add":
-                        InfoParam infoParam2 = new InfoParam(context, appKey);
-                        infoParam2.setEntId(messageContentEntity.getEntId());
-                        infoParam2.setAction(1);
-                        infoParam2.setInfoTitle(messageContentEntity.getNew_app_title());
-                        AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(infoParam2, "");
+                        InfoParam infoAddParam = new InfoParam(context, appKey);
+                        infoAddParam.setEntId(messageContentEntity.getEntId());
+                        infoAddParam.setAction(1);
+                        infoAddParam.setInfoTitle(messageContentEntity.getNew_app_title());
+                        AppCenterServiceUtil.getAppConfigManagerService().navigateDetailPage(infoAddParam, "");
                         break;
                 }
             } else {
@@ -907,10 +907,10 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
      */
     private List<String> parsePath(String path) {
         List<String> list = new ArrayList<>();
-        String[] strings = path.split("/");
-        for(String string: strings) {
-            if(!TextUtils.isEmpty(string)){
-                list.add(string);
+        String[] segments = path.split("/");
+        for(String segment: segments) {
+            if(!TextUtils.isEmpty(segment)){
+                list.add(segment);
             }
         }
         return list;
