@@ -248,7 +248,7 @@ public class HomePortalFragment extends IMBaseFragment implements View.OnClickLi
      */
     private void checkOfflineNotice() {
         if (Cache.contains("CacheKey_offline_notice")) {
-            NoticeMessageBean noticeMessageBean = (NoticeMessageBean) Cache.get("CacheKey_offline_notice");
+            NoticeMessageBean noticeMessageBean = Cache.get("CacheKey_offline_notice");
             long timeNow = System.currentTimeMillis() / 1000;
             if (timeNow < noticeMessageBean.getFinish()) {
                 txOfflineNotice.setMarqueText(noticeMessageBean.getIntroduce());

@@ -219,7 +219,7 @@ public class QRCodeReading {
                     String result = new String(data);
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     String entId = jsonObject.getString("entId");
-                    User user = (User) Cache.get("CacheKey_USER");
+                    User user = Cache.get("CacheKey_USER");
                     // Throws if no user is cached or the user has no entId. A null entId in the
                     // code reads as a different enterprise.
                     if (!user.getEntId().equals(entId)) {

@@ -608,7 +608,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener,
             case KICKED_OFFLINE_BY_OTHER_CLIENT://用户账户在其他设备登录，本机会被踢掉线
                 // A null, "debug" or "release" build type only shows a toast. Other build types
                 // force the offline callback unless the top activity is a login screen.
-                String buildType = (String) Cache.get("buildType");
+                String buildType = Cache.get("buildType");
                 if (buildType == null || buildType.equals("debug") || buildType.equals("release")) {
                     ToastUtil.getInstance().showShortToast("请注意啊，账户在其它机器登录啦！");
                 } else {

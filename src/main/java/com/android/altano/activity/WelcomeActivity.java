@@ -333,7 +333,7 @@ public class WelcomeActivity extends BaseActivity {
         // (verifyTwo == 1) but has not passed it gets the cached session and org data cleared and
         // is treated as logged out.
         boolean doubleCheckPassed = Cache.get("CacheKey_login_double_check_status", Boolean.TRUE).booleanValue();
-        User user = (User) Cache.get("CacheKey_USER");
+        User user = Cache.get("CacheKey_USER");
         int verifyTwo = user != null ? user.getVerifyTwo() : 0;
         if (!doubleCheckPassed && verifyTwo == 1) {
             CleanCacheUtil.clearShareCache(this);

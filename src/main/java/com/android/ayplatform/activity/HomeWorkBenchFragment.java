@@ -515,7 +515,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
                     if ("person_info".equals(qrCodeObject.getType())) {
                         com.alibaba.fastjson.JSONObject personInfo = JSON.parseObject(new String(Base64.decode(qrCodeObject.getData(), Base64.DEFAULT)));
                         String entId = personInfo.getString("entId");
-                        User user = (User) Cache.get("CacheKey_USER");
+                        User user = Cache.get("CacheKey_USER");
                         // The card opens only for a colleague in the signed-in user's enterprise.
                         // The cached User and its entId must be present.
                         if (user.getEntId().equals(entId)) {

@@ -88,7 +88,7 @@ public class CreateGroupBottomDialog extends BottomSheetDialog {
         setContentView(R.layout.create_group_ent_bottom_sheet_dialog_layout);
         // Starts from the cached enterprise id; loadEnts fills it in from the server only when the
         // cache was empty.
-        currentEntId = (String) CacheManager.get("CacheKey_USER_ENT_ID");
+        currentEntId = CacheManager.get("CacheKey_USER_ENT_ID");
         // entList must exist before loadEnts, whose callback clears it and fills it.
         entList = new ArrayList<>();
         initViews();

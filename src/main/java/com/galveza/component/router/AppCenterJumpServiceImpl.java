@@ -349,7 +349,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
                 if (!(pathList.size() == 2 || pathList.size() == 3)) {
                     return false;
                 }
-                entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+                entId = Cache.get("CacheKey_USER_ENT_ID");
                 appKey = pathList.get(0);
                 if (pathList.size() == 3) {
                     instanceId = pathList.get(2);
@@ -430,7 +430,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
                 if (pathList.size() != 1) {
                     return false;
                 }
-                entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+                entId = Cache.get("CacheKey_USER_ENT_ID");
             }
 
             //从query中解析 module,appKey等参数
@@ -556,7 +556,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
                 // segments means two leading segments before "space-E", e.g.
                 // "/a/b/space-E/app/!/workflow/K".
                 if (pathSize == 4) {
-                    entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+                    entId = Cache.get("CacheKey_USER_ENT_ID");
                     moduleString = pathList.get(2);
                     appKey = pathList.get(3);
                 } else if (pathSize == 7) {
@@ -665,7 +665,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
             if(TextUtils.isEmpty(entId)){
                 entId = path.replace("/microapp/h5/", "").replace("/lego-app-form", "");
                 if(TextUtils.isEmpty(entId)){
-                    entId = (String)Cache.get("CacheKey_USER_ENT_ID");
+                    entId = Cache.get("CacheKey_USER_ENT_ID");
                 }
             }
 
@@ -889,7 +889,7 @@ public class AppCenterJumpServiceImpl implements IAppCenterJumpService {
     }
 
     private String parseEntId(@NonNull String url, @NonNull String[] splits) {
-        String entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+        String entId = Cache.get("CacheKey_USER_ENT_ID");
         if (url.contains("space-")) {
             for(String split: splits) {
                 if(split.contains("space-")){

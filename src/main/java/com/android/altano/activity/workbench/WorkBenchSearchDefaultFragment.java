@@ -128,7 +128,7 @@ public class WorkBenchSearchDefaultFragment extends BaseAppFragment {
 
     private void loadSearchHistory(){
         // If no User is cached under this key, user is null and the query below throws.
-        User user = (User)CacheManager.get("CacheKey_USER");
+        User user = CacheManager.get("CacheKey_USER");
         // At most ten rows, only this user's, ordered by searchTime.
         List<WorkbenchSearchHistory> list = SQLite.select().from(WorkbenchSearchHistory.class)
                 .where(WorkbenchSearchHistory_Table.userId.eq(user.getUserid()))

@@ -379,7 +379,7 @@ public class GlobalSearchFragment extends BaseAppFragment implements GlobalSearc
                 inputMethodManager.hideSoftInputFromWindow(filterEdit.getWindowToken(), 0);
             }
         }
-        String entCode = (String) CacheManager.get("CacheKey_USER_ENT_ID");
+        String entCode = CacheManager.get("CacheKey_USER_ENT_ID");
         // Example: base URL + "space-" + entCode +
         // "/m/dataview/globalSearch?keyword=a%20b&type=all". Uri.encode keeps spaces and & in the
         // keyword from breaking the query.

@@ -29,7 +29,7 @@ public class AppStartComponentData extends BaseComponentData {
 
     @Override
     public void loadFromUI(Context context, ComponentAdapter adapter, int position) {
-        String ent_id = (String) CacheManager.get("CacheKey_USER_ENT_ID");
+        String ent_id = CacheManager.get("CacheKey_USER_ENT_ID");
         PortalApi.loadAppStart(ent_id,getComponentId(), new AyResponseCallback<AppStartComponentData>() {
             @Override
             public void onSuccess(AppStartComponentData appStartComponentData) {

@@ -23,7 +23,7 @@ public class DataContentComponentData extends BaseComponentData {
 
     @Override
     public void loadFromUI(Context context, ComponentAdapter adapter, int position) {
-        String ent_id = (String) CacheManager.get("CacheKey_USER_ENT_ID");
+        String ent_id = CacheManager.get("CacheKey_USER_ENT_ID");
         PortalApi.loadDataContent(ent_id,getComponentId(), new AyResponseCallback<DataContentItem>() {
             @Override
             public void onSuccess(DataContentItem dataContentItem) {

@@ -49,7 +49,7 @@ public class MessageNoticeComponentData extends BaseComponentData {
 
     private void loadData(ComponentAdapter adapter, int position) {
         this.isLoading = true;
-        String ent_id = (String) CacheManager.get("CacheKey_USER_ENT_ID");
+        String ent_id = CacheManager.get("CacheKey_USER_ENT_ID");
         int page = 1;
         // Only the first page of 6 notices is requested. No further paging happens here.
         int size = 6;
