@@ -137,9 +137,9 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
                 getBaseActivity().showProgress();
                 // The current enterprise id is read from the cache before the switch, so the
                 // request carries both the old and the new ids.
-                final String x_entId = Cache.get("CacheKey_USER_ENT_ID");
+                final String oldEntId = Cache.get("CacheKey_USER_ENT_ID");
                 if (v != null) {
-                    v.requestSwitchUser(x_entId, new_entId, new_orgId);
+                    v.requestSwitchUser(oldEntId, new_entId, new_orgId);
                 }
             }
 
