@@ -50,21 +50,18 @@ public class FoldTextView extends TextView {
     public FoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute indexes within R.styleable.FoldTextView
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FoldTextView);
-        // These indexes are positional, so reordering the attrs in the styleable changes which
-        // value each read returns.
-        trimLength = a.getInt(2, DEFAULT_TRIM_LENGTH);
-        int trimCollapsedTextId = a.getResourceId(1, R.string.read_more);
-        int trimExpandedTextId = a.getResourceId(0, R.string.read_less);
+        trimLength = a.getInt(R.styleable.FoldTextView_trimLength, DEFAULT_TRIM_LENGTH);
+        int trimCollapsedTextId = a.getResourceId(R.styleable.FoldTextView_trimCollapsedText, R.string.read_more);
+        int trimExpandedTextId = a.getResourceId(R.styleable.FoldTextView_trimExpandedText, R.string.read_less);
 
         trimCollapsedText = getResources().getString(trimCollapsedTextId);
         trimExpandedText = getResources().getString(trimExpandedTextId);
-        trimLines = a.getInt(5, DEFAULT_TRIM_LINES);
-        colorClickableText = a.getColor(4, ContextCompat.getColor(context, R.color.accent));
+        trimLines = a.getInt(R.styleable.FoldTextView_trimLines, DEFAULT_TRIM_LINES);
+        colorClickableText = a.getColor(R.styleable.FoldTextView_colorClickableText, ContextCompat.getColor(context, R.color.accent));
 
-        showTrimExpandedText = a.getBoolean(3, DEFAULT_SHOW_TRIM_EXPANDED_TEXT);
-        trimMode = a.getInt(6, TRIM_MODE_LINES);
+        showTrimExpandedText = a.getBoolean(R.styleable.FoldTextView_showTrimExpandedText, DEFAULT_SHOW_TRIM_EXPANDED_TEXT);
+        trimMode = a.getInt(R.styleable.FoldTextView_trimMode, TRIM_MODE_LINES);
         a.recycle();
         viewMoreSpan = new ReadMoreClickableSpan();
         // The layout listener is registered only when the mode is lines. A later

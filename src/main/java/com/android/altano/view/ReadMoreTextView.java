@@ -57,13 +57,11 @@ public class ReadMoreTextView extends TextView {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReadMoreTextView);
 
-        // Attributes are read by index, so these numbers must follow the order of the
-        // ReadMoreTextView styleable.
-        moreText = typedArray.getString(4);
-        truncateMode = typedArray.getInt(3, MODE_LINES);
-        collapsedLines = typedArray.getInt(2, DEFAULT_MAX_LINES);
-        collapsedChars = typedArray.getInt(1, DEFAULT_MAX_CHARS);
-        moreColor = typedArray.getColor(0, DEFAULT_COLOR);
+        moreText = typedArray.getString(R.styleable.ReadMoreTextView_moreText);
+        truncateMode = typedArray.getInt(R.styleable.ReadMoreTextView_truncateMode, MODE_LINES);
+        collapsedLines = typedArray.getInt(R.styleable.ReadMoreTextView_collapsedLines, DEFAULT_MAX_LINES);
+        collapsedChars = typedArray.getInt(R.styleable.ReadMoreTextView_collapsedChars, DEFAULT_MAX_CHARS);
+        moreColor = typedArray.getColor(R.styleable.ReadMoreTextView_moreColor, DEFAULT_COLOR);
         typedArray.recycle();
 
         // Non-positive limits from XML fall back to the defaults of 5 lines and 340 characters.
