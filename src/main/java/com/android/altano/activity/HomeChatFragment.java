@@ -195,12 +195,12 @@ public class HomeChatFragment extends IMBaseFragment {
     }
 
     /**
-     * Handles results for MemberListActivity.ACTION_CREATE. -1 is the value of Activity.RESULT_OK,
-     * and any other result code is ignored silently.
+     * Handles results for MemberListActivity.ACTION_CREATE. Any result code other than
+     * Activity.RESULT_OK is ignored silently.
      */
     private void createPrivateGroup(int resultCode, Intent data) {
         getBaseActivity();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             List<String> targets = data.getStringArrayListExtra("targets");
             List<String> userIdTargets = data.getStringArrayListExtra("userIdTargets");
             final String groupName = data.getStringExtra("discussName");
