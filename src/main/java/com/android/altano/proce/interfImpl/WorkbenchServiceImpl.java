@@ -722,12 +722,12 @@ public class WorkbenchServiceImpl {
      * Runs a workbench search and returns totals with the work, app and staff result sections that
      * the server included.
      */
-    public static void getWrokBenchSearchData(String s, String type, int start, AyResponseCallback<WorkBenchSearchResultEntity> callback) {
+    public static void getWrokBenchSearchData(String keyword, String type, int start, AyResponseCallback<WorkBenchSearchResultEntity> callback) {
 
         // Search parameters are all sent as strings; perPage is fixed at 15 to match the news
         // paging size, and start is the offset passed by the caller.
         HashMap<String, String> param = new HashMap<>();
-        param.put("s", s);
+        param.put("s", keyword);
         param.put("stype", type);
         param.put("app", "mobile");
         param.put("start", String.valueOf(start));
