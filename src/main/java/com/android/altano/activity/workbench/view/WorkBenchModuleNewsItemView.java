@@ -342,32 +342,32 @@ public class WorkBenchModuleNewsItemView extends RelativeLayout {
         linear.setVisibility(GONE);
     }
 
-    public void AgencyMethod(WorkBenchWorkListModuleItemEntity entity2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        if (String.valueOf(entity2.isStatus()).equals("false")) {
-            textView.setText(String.valueOf(Html.fromHtml(entity2.getTitle())));
+    public void AgencyMethod(WorkBenchWorkListModuleItemEntity item, TextView contentView, TextView reminderView, TextView nameView, TextView timeView, TextView typeView) {
+        if (String.valueOf(item.isStatus()).equals("false")) {
+            contentView.setText(String.valueOf(Html.fromHtml(item.getTitle())));
         } else {
-            if (String.valueOf(entity2.is_comissioned_me()).equals("true")) {
-                textView.setText(Html.fromHtml(entity2.getTitle() + "<font color='#4680ff'>(委托)</font>"));
+            if (String.valueOf(item.is_comissioned_me()).equals("true")) {
+                contentView.setText(Html.fromHtml(item.getTitle() + "<font color='#4680ff'>(委托)</font>"));
             } else {
-                textView.setText(Html.fromHtml(entity2.getTitle() + "<font color='#4680ff'>(已委托)</font>"));
+                contentView.setText(Html.fromHtml(item.getTitle() + "<font color='#4680ff'>(已委托)</font>"));
             }
         }
-        if ((entity2.getIs_chaoshi() != null) && !(entity2.getIs_chaoshi().equals("")) && !(entity2.getIs_chaoshi().equals("null"))) {
-            if (entity2.getIs_chaoshi().equals("true")) {
-                textView2.setVisibility(VISIBLE);
-                textView2.setText("已超时");
-                textView2.setTextColor(Color.parseColor("#ff2626"));
-            } else if (entity2.getIs_chaoshi().equals("false")) {
-                textView2.setVisibility(VISIBLE);
-                textView2.setText("即将超时");
-                textView2.setTextColor(Color.parseColor("#ffa726"));
+        if ((item.getIs_chaoshi() != null) && !(item.getIs_chaoshi().equals("")) && !(item.getIs_chaoshi().equals("null"))) {
+            if (item.getIs_chaoshi().equals("true")) {
+                reminderView.setVisibility(VISIBLE);
+                reminderView.setText("已超时");
+                reminderView.setTextColor(Color.parseColor("#ff2626"));
+            } else if (item.getIs_chaoshi().equals("false")) {
+                reminderView.setVisibility(VISIBLE);
+                reminderView.setText("即将超时");
+                reminderView.setTextColor(Color.parseColor("#ffa726"));
             }
         } else {
-            textView2.setVisibility(GONE);
+            reminderView.setVisibility(GONE);
         }
-        textView3.setText(entity2.getStart_handler());
-        textView4.setText(entity2.getCreated_at());
-        textView5.setText(entity2.getStep_title());
+        nameView.setText(item.getStart_handler());
+        timeView.setText(item.getCreated_at());
+        typeView.setText(item.getStep_title());
     }
 
     public void initItems() {
