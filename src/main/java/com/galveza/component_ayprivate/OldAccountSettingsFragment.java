@@ -49,7 +49,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.orhanobut.hawk.Hawk;
 import com.galveza.component.selectText.event.EventDispatcher;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.galveza.component.selectText.image.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.galveza.component.selectText.permission.PermissionHelper;
@@ -622,7 +621,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
                     FileCacheUtils.cleanCustomCache(FileUtil.getAppPath());
                     FileCacheUtils.cleanCustomCache(FileUtil.getDownloadDir());
                     // 清除图片缓存
-                    ImageLoader.get(getBaseActivity()).clearDiskCache();
+                    Glide.get(getBaseActivity()).clearDiskCache();
                     // 清除组织
                     OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
                     // 清除离线包

@@ -28,7 +28,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
 import com.galveza.component.selectText.event.EventDispatcher;
-import com.galveza.component.selectText.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.galveza.component.selectText.router.RouterManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -349,7 +349,7 @@ public class NativePageRouter {
      * 分享图片
      */
     private static void shareImage(Context context, String url) {
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -397,7 +397,7 @@ public class NativePageRouter {
      */
     private static void turnImage(Context context, String url) {
         //拿到图片，把图片发到会话页面
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.altano.appresource.R;
 import com.altano.appresource.entity.TitleConfig;
 import com.altano.base.cache.Cache;
-import com.galveza.component.selectText.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.galveza.entity.User;
 import com.galveza.fontlib.IconFontManager;
 import com.galveza.fontlib.IconTextView;
@@ -291,7 +291,7 @@ public class AYTitleLayout extends FrameLayout {
     public void updataAvatar() {
         User user = Cache.get("CacheKey_USER");
         if (avatarView != null) {
-            ImageLoader.with(getContext()).load(user == null ? null : user.getAvatar()).circleCrop()
+            Glide.with(getContext()).load(user == null ? null : user.getAvatar()).circleCrop()
                     .placeholder(R.drawable.user_circle).into(avatarView);
         }
     }

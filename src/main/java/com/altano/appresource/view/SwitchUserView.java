@@ -28,7 +28,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.DashBoardUtils;
 import com.altano.base.utils.DensityUtil;
 import com.galveza.component.selectText.event.EventDispatcher;
-import com.galveza.component.selectText.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.galveza.component.selectText.router.PageRouter;
 import com.galveza.view.CustomProgressDialog;
 import com.galveza.view.R;
@@ -218,7 +218,7 @@ public class SwitchUserView extends LinearLayout {
                 if (position == 0) {
                     viewHold.mAvatar.setVisibility(VISIBLE);
                     String avatar = userdatas.get(position).getAvatar();
-                    ImageLoader.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
+                    Glide.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
                     viewHold.mUserName.setText(userdatas.get(position).getValue());
                     // Only the check mark tells the selected uid apart; the text colour is the
                     // same either way.
@@ -240,7 +240,7 @@ public class SwitchUserView extends LinearLayout {
             } else {
                 viewHold.mAvatar.setVisibility(VISIBLE);
                 String avatar = userdatas.get(position).getAvatar();
-                ImageLoader.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
+                Glide.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
                 viewHold.mUserName.setText(userdatas.get(position).getValue());
                 if (currentSelectUserId.equals(userdatas.get(position).getUid())) {
                     viewHold.mUserName.setTextColor(Color.parseColor("#444444"));

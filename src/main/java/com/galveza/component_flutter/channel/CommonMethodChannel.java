@@ -23,7 +23,7 @@ import com.altano.base.utils.FileUtil;
 import com.altano.base.utils.PhoneInfoUtil;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
-import com.galveza.component.selectText.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galveza.component_flutter.NativePageRouter;
@@ -254,7 +254,7 @@ public class CommonMethodChannel implements FlutterPlugin, MethodChannel.MethodC
             // A missing or non-"save" action returns without any reply to Flutter.
             if (null != action) {
                 if (action.equals("save")) {
-                    ImageLoader
+                    Glide
                             .with(applicationContext)
                             .asFile()
                             .load(imageUrl)

@@ -6,7 +6,7 @@ import android.view.View;
 import com.altano.appresource.BaseActivity;
 import uk.co.senab.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.galveza.component.selectText.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.galveza.db.entity.AyFile;
 import com.galveza.fileimage.FileImageLayoutIds;
 import com.galveza.fileimage.FileImageViewIds;
@@ -36,7 +36,7 @@ public class SimplePicViewActivity extends BaseActivity {
         PhotoView photoView = findViewById(FileImageViewIds.photo_view);
         // Loads the image from the file path stored on the passed AyFile into the zoomable
         // PhotoView.
-        ImageLoader.with(this).load(ayFile.getFilePath()).into(photoView);
+        Glide.with(this).load(ayFile.getFilePath()).into(photoView);
         // A tap anywhere on the image closes the viewer.
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
