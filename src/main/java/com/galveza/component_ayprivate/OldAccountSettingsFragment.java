@@ -47,7 +47,7 @@ import com.altano.base.utils.FileUtil;
 import com.altano.base.utils.QYConfigUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.orhanobut.hawk.Hawk;
-import com.galveza.component.selectText.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -403,7 +403,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
                 break;
 
             case "分享":
-                EventDispatcher.getDefault().post(new ReceivedMessageEvent("sharePic", 887));
+                EventBus.getDefault().post(new ReceivedMessageEvent("sharePic", 887));
                 break;
 
             case "编辑资料":
@@ -694,7 +694,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // Order matters: the switch event is posted and the session is logged out before the
         // caches are cleared. All open activities are finished before the login route is started,
         // so login is the only screen left.
-        EventDispatcher.getDefault().post(new SwitchUserEvent());
+        EventBus.getDefault().post(new SwitchUserEvent());
         LoginServieImpl.logout();
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();

@@ -27,7 +27,7 @@ import com.altano.base.cache.Cache;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
-import com.galveza.component.selectText.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import com.galveza.component.selectText.router.RouterManager;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -232,7 +232,7 @@ public class NativePageRouter {
                 break;
             default:
                 // Channel names not handled here are passed on as an event for chat-page handlers.
-                EventDispatcher.getDefault().post(new FlutterChatPageEvent(context, fChannel, (String) arguments));
+                EventBus.getDefault().post(new FlutterChatPageEvent(context, fChannel, (String) arguments));
                 break;
         }
         // One success reply for every case that did not return early; each MethodChannel call may
@@ -302,7 +302,7 @@ public class NativePageRouter {
     private static void switchUserJumpToMainActivity(Context context, String arguments) {
         // The switch event is posted before the cache changes. Unlike the enterprise switch,
         // nothing here is caught, so a null cached user throws.
-        EventDispatcher.getDefault().post(new SwitchUserEvent());
+        EventBus.getDefault().post(new SwitchUserEvent());
         JSONObject args_switch = JSON.parseObject(arguments);
         String targetId = args_switch.getString("targetId");
         String targetUserName = args_switch.getString("targetUserName");

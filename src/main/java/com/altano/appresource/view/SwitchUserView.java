@@ -27,7 +27,7 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.DashBoardUtils;
 import com.altano.base.utils.DensityUtil;
-import com.galveza.component.selectText.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import com.galveza.component.selectText.router.PageRouter;
 import com.galveza.view.CustomProgressDialog;
@@ -319,7 +319,7 @@ public class SwitchUserView extends LinearLayout {
                 hideProgress();
                 if ("true".equals(result)) {
                     // SwitchUserEvent is posted before the cached user is rewritten below.
-                    EventDispatcher.getDefault().post(new SwitchUserEvent());
+                    EventBus.getDefault().post(new SwitchUserEvent());
                     // The user is re-read from the cache, given the new id and name, and written
                     // back under the same key.
                     user = ((User) Cache.get("CacheKey_USER"));
