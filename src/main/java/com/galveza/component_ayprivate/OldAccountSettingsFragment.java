@@ -54,7 +54,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.galveza.component.selectText.permission.PermissionHelper;
 import com.galveza.component.selectText.permission.SettingsDialog;
 import com.galveza.component.selectText.routecenter.RouteCenter;
-import com.galveza.component.selectText.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
 import com.galveza.component_ayprivate.impl.CustomerApi;
 import com.galveza.component_ayprivate.impl.CustomerResponseParser;
@@ -700,7 +700,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         // 强制关闭app中已开启的activity
         AppManager.getAppManager().finishAllActivity();
-        Router.getInstance().build("/login/login").navigation();
+        ARouter.getInstance().build("/login/login").navigation();
     }
 
     private void logout() {
@@ -710,17 +710,17 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
     private void jumpPushSetting() {
         Cache.put("push_setting_check", true);
         pushView.setNoticeShow(false);
-        Router.getInstance().build("/chat/push_setting").navigation();
+        ARouter.getInstance().build("/chat/push_setting").navigation();
     }
 
     private void jumpPost() {
-        PretreatmentService pretreatmentService = Router.getInstance().getService(PretreatmentService.class);
+        PretreatmentService pretreatmentService = ARouter.getInstance().navigation(PretreatmentService.class);
         // Personal dynamics open only when no pretreatment service exists or it allows the route,
         // and the route is registered. A missing route always forces the unavailable toast.
         boolean bl = pretreatmentService == null
-                || pretreatmentService.onPretreatment(getActivity(), Router.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+                || pretreatmentService.onPretreatment(getActivity(), ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         try {
-            RouteCenter.complete(Router.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+            RouteCenter.complete(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         } catch (NoRouteFoundException ignore) {
             bl = false;
         }

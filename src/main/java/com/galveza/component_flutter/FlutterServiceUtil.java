@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.fastjson.JSON;
-import com.galveza.component.selectText.router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.wkjack.rxresultx.RxResult;
 import com.wkjack.rxresultx.RxResultCallback;
 
@@ -30,7 +30,7 @@ public class FlutterServiceUtil {
         }
         // The context argument is not used; navigation goes through the router with no calling
         // activity.
-        RouterManager.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath",path).navigation();
+        ARouter.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath",path).navigation();
     }
 
     public static void open(Context context,@NonNull String path,@Nullable Map<String,Object> query){
@@ -44,7 +44,7 @@ public class FlutterServiceUtil {
         if (!TextUtils.isEmpty(queryString)) {
             path = path + "?" + queryString;
         }
-        Postcard post = RouterManager.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath", path);
+        Postcard post = ARouter.getInstance().build(FlutterRouterTable.PATH_PAGE_FLUTTER_MAIN).withString("fPath", path);
         // The context must be a FragmentActivity or this cast throws. The callback fires when the
         // opened page returns.
         RxResult.in((FragmentActivity) context).start(post,callback);

@@ -29,7 +29,7 @@ import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import com.galveza.component.selectText.router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galveza.component_flutter.channel.OrgChannel;
@@ -82,7 +82,7 @@ public class NativePageRouter {
             //跳转到新建帖子页面
             case "new_post":
                 // context must be an Activity so the created post can come back as a result.
-                RouterManager.getInstance().build("/workworld/CreatePostActivity")
+                ARouter.getInstance().build("/workworld/CreatePostActivity")
                         .navigation((Activity) context, REQ_CODE_CREATE_POST);
                 break;
             //打开flutter帖子相关页面，返回后再回复结果
@@ -105,7 +105,7 @@ public class NativePageRouter {
                 if (!checkJumpResult) {
                     WebBrowserParam webBrowserParam = new WebBrowserParam();
                     webBrowserParam.setUrl(argsOpenUrl.getString("url"));
-                    RouterManager.getInstance().build("/anyuan_android/WebBrowserActivity")
+                    ARouter.getInstance().build("/anyuan_android/WebBrowserActivity")
                             .withParcelable("webBrowserParam", webBrowserParam).navigation();
                 }
                 break;
@@ -144,7 +144,7 @@ public class NativePageRouter {
                 String fileUrl= shareFile.getString("fileUrl");
                 String fileName= shareFile.getString("fileName");
                 String fileSize= shareFile.getString("fileSize");
-                RouterManager.getInstance().build("/workworld/SharePostActivity")
+                ARouter.getInstance().build("/workworld/SharePostActivity")
                         .withString("fileURL", fileUrl)
                         .withLong("fileSize", Long.parseLong(fileSize))
                         .withString("fileName", fileName)
@@ -157,7 +157,7 @@ public class NativePageRouter {
                 break;
 
             case "native_account_trust_to_org":
-                RouterManager.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
                         .withBoolean("canCheck", false)
                         .withBoolean("canCheckRole", false)
                         .withBoolean("isRadio", true).navigation((Activity) context, OrgChannel.REQ_CODE_ORG);
@@ -334,14 +334,14 @@ public class NativePageRouter {
         // All tracked activities are finished before the login route opens, so back cannot return
         // into the old session.
         AppManager.getAppManager().finishAllActivity();
-        RouterManager.getInstance().build("/login/login").navigation();
+        ARouter.getInstance().build("/login/login").navigation();
     }
 
     /**
      * 分享链接
      */
     private static void shareLink(Context context, String title, String url) {
-        RouterManager.getInstance().build("/workworld/SharePostActivity").withString("linktitle", title)
+        ARouter.getInstance().build("/workworld/SharePostActivity").withString("linktitle", title)
                 .withString("url", url).navigation((Activity) context, REQ_CODE_SHARE_POST);
     }
 
@@ -371,7 +371,7 @@ public class NativePageRouter {
                     return;
                 }
 
-                RouterManager.getInstance().build("/workworld/SharePostActivity").withString("sharePic", uri.toString()).
+                ARouter.getInstance().build("/workworld/SharePostActivity").withString("sharePic", uri.toString()).
                         navigation((Activity) context, REQ_CODE_SHARE_POST);
             }
         });

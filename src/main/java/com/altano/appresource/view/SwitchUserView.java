@@ -29,7 +29,7 @@ import com.altano.base.utils.DashBoardUtils;
 import com.altano.base.utils.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
-import com.galveza.component.selectText.router.PageRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.view.CustomProgressDialog;
 import com.galveza.view.R;
 
@@ -273,7 +273,7 @@ public class SwitchUserView extends LinearLayout {
     }
 
     private void jumpToMainActivity(boolean needCheckAppNotice) {
-        PageRouter.getInstance().build("/anyuan_android/MainActivity")
+        ARouter.getInstance().build("/anyuan_android/MainActivity")
                 .withBoolean("needCheckAppNotice", needCheckAppNotice).navigation();
     }
 
