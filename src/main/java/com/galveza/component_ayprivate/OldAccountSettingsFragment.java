@@ -53,7 +53,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.galveza.component.selectText.permission.PermissionHelper;
 import com.galveza.component.selectText.permission.SettingsDialog;
-import com.galveza.component.selectText.routecenter.RouteCenter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
 import com.galveza.component_ayprivate.impl.CustomerApi;
@@ -720,7 +720,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         boolean bl = pretreatmentService == null
                 || pretreatmentService.onPretreatment(getActivity(), ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         try {
-            RouteCenter.complete(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+            LogisticsCenter.completion(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         } catch (NoRouteFoundException ignore) {
             bl = false;
         }
