@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.galveza.component.selectText.permission.PermissionHelper;
-import com.galveza.component.selectText.permission.SettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
@@ -90,7 +90,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Deprecated
-public class OldAccountSettingsFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallbacks {
+public class OldAccountSettingsFragment extends BaseFragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public static final int REQ_CODE_SWITCH_USER = 5376;
     private TextView nameView;
     private TextView signView, logoutView, companyView;
@@ -218,7 +218,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // fragment is current, so another tab's request does not open the scanner here.
         if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -246,7 +246,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // rationale is prefixed with the configured system message.
         if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
             if (perms.contains(Manifest.permission.CAMERA)) {
-                SettingsDialog.Builder permissionDialog = new SettingsDialog.Builder(this);
+                AppSettingsDialog.Builder permissionDialog = new AppSettingsDialog.Builder(this);
                 permissionDialog.setTitle("警告");
                 permissionDialog.setRationale(QYConfigUtils.getMessage("system_message") + "此功能必须需要以下权限：\n摄像头访问");
                 permissionDialog.setNegativeButton("取消");
@@ -390,13 +390,13 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
             case "扫码":
                 if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
                     String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
-                    if (PermissionHelper.hasPermissions(getBaseActivity(), cameraPermission)) {
+                    if (EasyPermissions.hasPermissions(getBaseActivity(), cameraPermission)) {
                         QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", result -> {
                         });
                     } else {
                         // Request code 101 comes back through onRequestPermissionsResult, which
-                        // passes it to PermissionHelper and the granted or denied callbacks.
-                        PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101,
+                        // passes it to EasyPermissions and the granted or denied callbacks.
+                        EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101,
                                 cameraPermission);
                     }
                 }

@@ -14,8 +14,8 @@ import com.altano.appresource.view.AYTitleLayout;
 import com.altano.appresource.view.SwitchUserView;
 import com.altano.base.cache.Cache;
 import com.altano.base.utils.QYConfigUtils;
-import com.galveza.component.selectText.permission.PermissionHelper;
-import com.galveza.component.selectText.permission.SettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import com.galveza.export.appcenter.AppCenterServiceUtil;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.export.bluetooth.BluetoothServiceUtil;
@@ -31,9 +31,9 @@ import java.util.List;
 
 /**
  * Hosts the work-world Flutter page under a native title bar and routes title-bar and popup-menu
- * actions to native modules; camera permission results pass through PermissionHelper callbacks.
+ * actions to native modules; camera permission results pass through EasyPermissions callbacks.
  */
-public class WorkWorldFlutterFragment extends BaseFragment implements PermissionHelper.PermissionCallbacks {
+public class WorkWorldFlutterFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     private TitleConfig mTitleConfig;
     private AYTitleLayout ayTitleLayout;
@@ -111,7 +111,7 @@ public class WorkWorldFlutterFragment extends BaseFragment implements Permission
         if (getBaseActivity().getActivityCurrentFragment() instanceof WorkWorldFlutterFragment) {
             if (perms.contains(Manifest.permission.CAMERA)) {
 
-                SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
+                AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
                 builder.setTitle("警告");
                 builder.setRationale(QYConfigUtils.getMessage("system_message") + "此功能必须需要以下权限：\n摄像头访问");
                 builder.setNegativeButton("取消");
@@ -138,11 +138,11 @@ public class WorkWorldFlutterFragment extends BaseFragment implements Permission
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Both the framework callback and PermissionHelper run only when this fragment is current,
+        // Both the framework callback and EasyPermissions run only when this fragment is current,
         // so a background tab never gets the onPermissionsGranted or onPermissionsDenied calls.
         if (getBaseActivity().getActivityCurrentFragment() instanceof WorkWorldFlutterFragment) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -201,7 +201,7 @@ public class WorkWorldFlutterFragment extends BaseFragment implements Permission
         switch (action) {
             case "scan":
                 String[] perms = {Manifest.permission.CAMERA};
-                if (PermissionHelper.hasPermissions(getBaseActivity(), perms)) {
+                if (EasyPermissions.hasPermissions(getBaseActivity(), perms)) {
 
                     QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", resultInfo -> {});
 
@@ -209,7 +209,7 @@ public class WorkWorldFlutterFragment extends BaseFragment implements Permission
                 } else {
                     // Code 101 is the request code shared with the title-bar scan path; the grant
                     // callback opens the scanner.
-                    PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
+                    EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
                 }
                 break;
             case "appmarket":
@@ -241,13 +241,13 @@ public class WorkWorldFlutterFragment extends BaseFragment implements Permission
                 // current.
                 if (getBaseActivity().getActivityCurrentFragment() instanceof WorkWorldFlutterFragment) {
                     String[] perms = {Manifest.permission.CAMERA};
-                    if (PermissionHelper.hasPermissions(getBaseActivity(), perms)) {
+                    if (EasyPermissions.hasPermissions(getBaseActivity(), perms)) {
 
                         QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", resultInfo -> {});
 
 
                     } else {
-                        PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
+                        EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
                     }
 
                 }

@@ -20,8 +20,8 @@ import com.altano.base.cache.Cache;
 import com.altano.base.utils.QYConfigUtils;
 import com.galveza.component.selectText.events.EventDispatcher;
 import com.galveza.component.selectText.events.EventSubscriber;
-import com.galveza.component.selectText.permission.PermissionHelper;
-import com.galveza.component.selectText.permission.PermissionSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import com.galveza.export.appcenter.AppCenterServiceUtil;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.export.bluetooth.BluetoothServiceUtil;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 仪表盘
  */
-public class HomeDashboardFragment extends BaseFragment implements PermissionHelper.PermissionCallbacks {
+public class HomeDashboardFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     /**
      * This stays true until the fragment is first shown via onHiddenChanged.
@@ -263,7 +263,7 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
             // Only a camera denial opens the settings dialog. Other denied permissions are
             // ignored.
             if (perms.contains(Manifest.permission.CAMERA)) {
-                PermissionSettingsDialog.Builder builder = new PermissionSettingsDialog.Builder(this);
+                AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
                 builder.setTitle("警告");
                 builder.setRationale(QYConfigUtils.getMessage("system_message") + "此功能必须需要以下权限：\n摄像头访问");
                 builder.setNegativeButton("取消");
@@ -292,10 +292,10 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (getBaseActivity().getActivityCurrentFragment() instanceof HomeDashboardFragment) {
-            // PermissionHelper turns the raw result into onPermissionsGranted or
+            // EasyPermissions turns the raw result into onPermissionsGranted or
             // onPermissionsDenied for request code 101 issued from the scan actions.
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -314,13 +314,13 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
                 break;
             case "scan": // 扫码
                 String[] perms = {Manifest.permission.CAMERA};
-                if (PermissionHelper.hasPermissions(getBaseActivity(), perms)) {
+                if (EasyPermissions.hasPermissions(getBaseActivity(), perms)) {
                     QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", info -> {
                     });
                 } else {
                     // Request code 101 is the one handled by the permission callbacks, and the
                     // text is the rationale shown to the user.
-                    PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
+                    EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
                 }
                 break;
             case "search": // 蓝牙
@@ -407,11 +407,11 @@ public class HomeDashboardFragment extends BaseFragment implements PermissionHel
                             // current, matching the checks in the permission callbacks.
                             if (getBaseActivity().getActivityCurrentFragment() instanceof HomeDashboardFragment) {
                                 String[] perms = {Manifest.permission.CAMERA};
-                                if (PermissionHelper.hasPermissions(getBaseActivity(), perms)) {
+                                if (EasyPermissions.hasPermissions(getBaseActivity(), perms)) {
                                     QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", info -> {
                                     });
                                 } else {
-                                    PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
+                                    EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101, perms);
                                 }
                             }
                         }
