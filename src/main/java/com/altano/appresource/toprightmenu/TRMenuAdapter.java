@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveza.component.selectText.iconfont.IconFontProvider;
+import com.galveza.fontlib.IconFontManager;
 import com.galveza.fontlib.IconTextView;
 import com.galveza.view.R;
 
@@ -60,9 +60,9 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
         if (showIcon) {
             holder.icon.setVisibility(View.VISIBLE);
             String iconName = menuItem.getIcon();
-            // The item's icon value is looked up in IconFontProvider, and the returned glyph is
+            // The item's icon value is looked up in IconFontManager, and the returned glyph is
             // what the IconTextView draws.
-            holder.icon.setText(IconFontProvider.getInstance().getIcon(iconName));
+            holder.icon.setText(IconFontManager.getInstance().getIcon(iconName));
         } else {
             holder.icon.setVisibility(View.GONE);
         }
