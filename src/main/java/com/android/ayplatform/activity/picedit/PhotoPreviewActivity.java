@@ -469,8 +469,8 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                             } catch (Exception e) {
                                 System.out.println("异常-->" + e.getLocalizedMessage());
 
-                            } catch (OutOfMemoryError e2) {
-                                System.out.println("异常--OOM-->" + e2.getLocalizedMessage());
+                            } catch (OutOfMemoryError oom) {
+                                System.out.println("异常--OOM-->" + oom.getLocalizedMessage());
                             } finally {
                                 // Both bitmaps are recycled on every path. The shared watermark in
                                 // params[2] is not recycled here.
