@@ -30,30 +30,29 @@ public class HttpResponse<T> implements Observer<String> {
     }
 
     private String generateRequestErrorMessage() {
-        String str = "网络请求失败";
+        String fallback = "网络请求失败";
         // With no Retrofit builder, -1 is passed as the resource id and the built-in text is the
         // fallback.
         int requestErrorHint = RetrofitManager.getRetrofitBuilder() != null ? RetrofitManager.getRetrofitBuilder().getRequestErrorHint() : -1;
         String resourceString = AppResourceUtils.getResourceString(this.mContext, requestErrorHint);
-        return !TextUtils.isEmpty(resourceString) ? resourceString : str;
+        return !TextUtils.isEmpty(resourceString) ? resourceString : fallback;
     }
 
     private String generateTimeoutErrorMessage() {
-        String str = "请求超时";
+        String fallback = "请求超时";
         int timeoutErrorHint = RetrofitManager.getRetrofitBuilder() != null ? RetrofitManager.getRetrofitBuilder().getTimeoutErrorHint() : -1;
         String resourceString = AppResourceUtils.getResourceString(this.mContext, timeoutErrorHint);
-        return !TextUtils.isEmpty(resourceString) ? resourceString : str;
+        return !TextUtils.isEmpty(resourceString) ? resourceString : fallback;
     }
 
     @Override
-    public void onSubscribe(Disposable bVar) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public final void onNext(String str) {
-        String str2 = "onNext: ";
+    public final void onNext(String body) {
         try {
-            JSONObject parseObject = JSON.parseObject(str);
+            JSONObject parseObject = JSON.parseObject(body);
             // A body without "status" is reported as a generic request error.
             if (!parseObject.containsKey("status")) {
                 onErrorMap("");
@@ -93,12 +92,11 @@ public class HttpResponse<T> implements Observer<String> {
             } else {
                 // Any status other than 1000000 hands the whole body to onErrorMap, so its message
                 // and status can reach the handler.
-                onErrorMap(str);
+                onErrorMap(body);
             }
         } catch (Exception e) {
-            String str3 = str2;
             StringBuilder sb = new StringBuilder();
-            sb.append(str3);
+            sb.append("onNext: ");
             sb.append(e.getMessage());
             // Parse or handler failures are reported as a generic error; the built message is
             // never used.
@@ -111,12 +109,11 @@ public class HttpResponse<T> implements Observer<String> {
 
     @Override
     public final void onError(Throwable th) {
-        Throwable th2 = th;
         StringBuilder sb = new StringBuilder();
         sb.append("onError: ");
-        sb.append(th2.getMessage());
-        if (th2 instanceof HttpException) {
-            HttpException httpException = (HttpException) th2;
+        sb.append(th.getMessage());
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
             // Code 0, 408 and 504 are all treated as timeouts.
             if (httpException.code() == 0 || httpException.code() == 408 || httpException.code() == 504) {
                 onTimeoutError();
@@ -139,11 +136,11 @@ public class HttpResponse<T> implements Observer<String> {
         onCompletedHandler();
     }
 
-    public void onErrorHandler(int i, String str) {
-        onErrorHandler(str);
+    public void onErrorHandler(int code, String message) {
+        onErrorHandler(message);
     }
 
-    public void onErrorHandler(String str) {
+    public void onErrorHandler(String message) {
     }
 
     public void onTimeoutError() {
@@ -166,15 +163,15 @@ public class HttpResponse<T> implements Observer<String> {
             e.printStackTrace();
             httpExceptionResponse = null;
         }
-        int i = 0;
+        int status = 0;
         if (httpExceptionResponse == null || TextUtils.isEmpty(httpExceptionResponse.message)) {
-            i = 0;
+            status = 0;
             str = generateRequestErrorMessage();
         } else {
             str = httpExceptionResponse.message;
-            i = httpExceptionResponse.status;
+            status = httpExceptionResponse.status;
         }
-        onErrorHandler(i, str);
+        onErrorHandler(status, str);
     }
 
     @Override

@@ -356,7 +356,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
 
     public final void dialPhone(BottomSheetDialog bottomSheetDialog, View v) {
         bottomSheetDialog.dismiss();
-        User loginUser = (User) Cache.get("CacheKey_USER");
+        User loginUser = Cache.get("CacheKey_USER");
         // Dialing goes ahead only when the viewed user differs from the logged-in user and has a
         // phone number. Without a dialer app, the ActivityNotFoundException is ignored.
         if (loginUser != null && this.user != null && !loginUser.getUserId().equals(this.user.getUserId())) {
@@ -398,7 +398,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
     public final void loadOtherUserInfo() {
         // Both requests run together and their results are combined by handleUserInfoResponse.
         // Views are only updated after both finish, and if either one fails, onFail runs instead.
-        Observable.zip(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (o1, o2) -> handleUserInfoResponse(o1,o2))
+        Observable.zip(buildUserInfoRequest(),AyPrivateServiceUtil.getAyPrivateApiService().getOtherUserInfo(entId, loginId), (entranceResult, otherUserInfo) -> handleUserInfoResponse(entranceResult,otherUserInfo))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new AyResponseCallback<Object>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -416,7 +416,6 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
                         if (!ContextUtil.activityAvaliable(ColleagueDetailActivity.this))
                             return;
                         // On either result, the loading view is hidden and the shimmer is stopped.
-                        boolean noChat = hasPendingRequest;
                         updateViews(colleagueJobs.size() > 0);
                         binding.colleagueLoading.setVisibility(View.GONE);
                         binding.shimmerLayout.stop();
@@ -434,7 +433,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
                 .getSexEmail(entId, loginId)
                 .subscribeOn(Rx.createIOScheduler())
                 .map(this::parseUserInfo)
-                .flatMap(this::requestUserInfo);
+                .flatMap(this::requestFriendStatus);
     }
 
     /**
@@ -442,12 +441,12 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * payload leaves jobs and mainJobShow unchanged rather than failing the combined request. The
      * method always returns true.
      */
-    private Object handleUserInfoResponse(Object o1,Object o2){
+    private Object handleUserInfoResponse(Object entranceResult,Object otherUserInfo){
         try {
-            if (!(o2 instanceof User)) {
+            if (!(otherUserInfo instanceof User)) {
                 return true;
             }
-            User userJob = (User) o2;
+            User userJob = (User) otherUserInfo;
             JSONObject jsonObject = JSON.parseObject(userJob.result);
             if (user != null) {
                 user.setBirthday(userJob.getBirthday());
@@ -456,8 +455,7 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
             // as a string array, jobs is set to null.
             if (jsonObject.containsKey("jobs")) {
                 try {
-                    String s = jsonObject.getString("jobs");
-                    jobs = JSON.parseArray(s, String.class);
+                    jobs = JSON.parseArray(jsonObject.getString("jobs"), String.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     jobs = null;
@@ -523,8 +521,8 @@ public class ColleagueDetailActivity extends BaseActivity implements View.OnClic
      * The value received here is the one returned by parseUserInfo. This request depends on user
      * already being set by that step.
      */
-    private ObservableSource<Object> requestUserInfo(Boolean aBoolean) {
-        this.hasPendingRequest = aBoolean;
+    private ObservableSource<Object> requestFriendStatus(Boolean pending) {
+        this.hasPendingRequest = pending;
         return RetrofitManager.create(UserInfoApi.class).getCoterieEntrance(user.getEntId()).map(this::parseFriendStatus);
     }
 

@@ -64,8 +64,8 @@ public class CommonSettingsActivity extends BaseActivity {
     public static void restartActivity(final CommonSettingsActivity activity) {
         AppManager.getAppManager().recreateActivity(activity);
         activity.hideProgress();
-        Intent intent1 = new Intent(activity, CommonSettingsActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, CommonSettingsActivity.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
         activity.finishWithNoAnim();
     }
@@ -110,7 +110,7 @@ public class CommonSettingsActivity extends BaseActivity {
 
         // This runs in onResume so the labels match permission changes made in system settings or
         // on other pages before the user returns.
-        User cache_user = (User) Cache.get("CacheKey_USER");
+        User cache_user = Cache.get("CacheKey_USER");
         // The call-remind flag is stored per user under "can_user_call" plus the user id; with no
         // cached user the row always shows "off".
         if (cache_user != null && Cache.get("can_user_call" + cache_user.getUserId(), false)) {
@@ -489,12 +489,11 @@ public class CommonSettingsActivity extends BaseActivity {
         dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
             @Override
             public void onShow(BottomDialog dialog) {
-                BottomDialog ma = dialog;
-                super.onShow(ma);
-                // The view is hidden only when the dialog and its i1() result are non-null, so a
+                super.onShow(dialog);
+                // The view is hidden only when the dialog and its getDialogImpl() result are non-null, so a
                 // dialog without one still shows normally.
-                if (ma != null && ma.getDialogImpl() != null) {
-                    ma.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
+                if (dialog != null && dialog.getDialogImpl() != null) {
+                    dialog.getDialogImpl().btnSelectOther.setVisibility(View.GONE);
                 }
             }
         });
@@ -516,8 +515,8 @@ public class CommonSettingsActivity extends BaseActivity {
             // Same recreate, start, finish sequence as restartActivity but without hideProgress,
             // since no progress is shown on a system theme switch.
             AppManager.getAppManager().recreateActivity(this);
-            Intent intent1 = new Intent(this, CommonSettingsActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, CommonSettingsActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
             finishWithNoAnim();
         }

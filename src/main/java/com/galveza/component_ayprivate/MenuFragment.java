@@ -77,7 +77,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     public static final int REQ_CODE_SWITCH_USER = 0x1500;
     private static MenuFragment privateFragment;
     private int unReadCount = 0;
-    private HashMap<Integer, Integer> hm = new HashMap<>();
+    private HashMap<Integer, Integer> unreadCounts = new HashMap<>();
     private boolean updatePrompt;
     private RelativeLayout headBg;
     private FbImageView fbImageView;
@@ -249,8 +249,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         updatePrompt = getBaseActivity().getIntent().getBooleanExtra("updatePrompt", false);
         callSwitchListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
-                canOverLay = b;
+            public void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
+                canOverLay = isChecked;
                 // The checked state is saved at once, whether or not the overlay permission is
                 // granted. checkUser reads this cache key back on the next refresh.
                 Cache.put("CacheKey_CAN_USER_CALL", canOverLay);
@@ -272,8 +272,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
-                                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
-                                    startActivity(intent2);
+                                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
+                                    startActivity(settingsIntent);
                                 }
                             });
 
@@ -291,19 +291,19 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             }
         };
 
-        // The unread map comes from the launching intent and replaces the empty default, so hm may
+        // The unread map comes from the launching intent and replaces the empty default, so unreadCounts may
         // be null from here on. updatePrompt ends up true only when key 876876 is present, and
         // both size branches apply the same test.
-        hm = (HashMap<Integer, Integer>) getBaseActivity().getIntent().getSerializableExtra("unReadMsg");
-        if (hm != null && hm.size() != 0) {
-            if (hm.size() == 1) {
-                if (hm.containsKey(876876)) {
+        unreadCounts = (HashMap<Integer, Integer>) getBaseActivity().getIntent().getSerializableExtra("unReadMsg");
+        if (unreadCounts != null && unreadCounts.size() != 0) {
+            if (unreadCounts.size() == 1) {
+                if (unreadCounts.containsKey(876876)) {
                     updatePrompt = true;
                 } else {
                     updatePrompt = false;
                 }
             } else {
-                if (hm.containsKey(876876)) {
+                if (unreadCounts.containsKey(876876)) {
                     updatePrompt = true;
                 } else {
                     updatePrompt = false;
@@ -329,7 +329,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         lastOpen = System.currentTimeMillis();
-        user = (User) Cache.get("CacheKey_USER");
+        user = Cache.get("CacheKey_USER");
         // The switch listener is removed before checkUser sets the checked state, so setChecked
         // there does not run the listener, write the cache or open the overlay dialog. checkUser
         // puts the listener back at its end, but only on the same-user path.
@@ -397,7 +397,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             json = new JSONObject(RongMessageUtil.getExtra(message.getMessage()));
             int status = json.getInt("status");
             // Only status codes from 5701 to 5740 inclusive are counted. Any other status returns
-            // early, and a malformed extra ends in the catch block, so hm is left unchanged in
+            // early, and a malformed extra ends in the catch block, so unreadCounts is left unchanged in
             // both cases.
             if (status > 5740) {
                 return;
@@ -405,10 +405,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
             unReadCount = json.getInt("unreadCount");
-            // This writes into the map that jumpMessage and jumpAbout pass on. hm can be null here
+            // This writes into the map that jumpMessage and jumpAbout pass on. unreadCounts can be null here
             // when the intent or a result carried no map, and the put then throws and lands in the
             // catch block.
-            hm.put(json.getInt("status"), unReadCount);
+            unreadCounts.put(json.getInt("status"), unReadCount);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,8 +459,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             // Visibility follows the async answer. A failure hides the customer item.
             CustomServieImpl.checkCustomer(user.getUserId(), new AyResponseCallback<Boolean>() {
                 @Override
-                public void onSuccess(Boolean aBoolean) {
-                    customerView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                public void onSuccess(Boolean open) {
+                    customerView.setVisibility(open ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
@@ -632,13 +632,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 // Request codes 5888 and 5904 match jumpMessage and jumpAbout.
                 case 5888:
                 case 5904:
-                    // The returned map replaces hm, and it may be null if the result carried none.
+                    // The returned map replaces unreadCounts, and it may be null if the result carried none.
                     // Later message events then fail on the put and are dropped.
-                    hm = (HashMap<Integer, Integer>) data.getSerializableExtra("unReadMsg");
-                    if (hm == null || hm.size() == 0) {
+                    unreadCounts = (HashMap<Integer, Integer>) data.getSerializableExtra("unReadMsg");
+                    if (unreadCounts == null || unreadCounts.size() == 0) {
                         updatePrompt = false;
                     } else {
-                        if (hm.containsKey(876876)) {
+                        if (unreadCounts.containsKey(876876)) {
                             updatePrompt = true;
                         } else {
                             updatePrompt = false;
@@ -717,14 +717,14 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         // Opening about clears its notice dot and sets the avatar reminder state to 8 before the
         // unread map is passed on.
         UserAvatarManager.getInstance().setReminderState(8);
-        Intent i = new Intent(getBaseActivity(), AboutAppActivity.class);
-        i.putExtra("unReadMsg", hm);
-        startActivityForResult(i, 5904);
+        Intent intent = new Intent(getBaseActivity(), AboutAppActivity.class);
+        intent.putExtra("unReadMsg", unreadCounts);
+        startActivityForResult(intent, 5904);
     }
 
     private void jumpMessage() {
         ARouter.getInstance().build("/messagecenter/MsgCenterActivity")
-            .withSerializable("unReadMsg", hm)
+            .withSerializable("unReadMsg", unreadCounts)
             .navigation(getActivity(), 5888);
 
     }

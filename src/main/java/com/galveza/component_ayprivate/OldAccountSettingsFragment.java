@@ -47,15 +47,14 @@ import com.altano.base.utils.FileUtil;
 import com.altano.base.utils.QYConfigUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.orhanobut.hawk.Hawk;
-import com.galveza.component.selectText.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.galveza.component.selectText.image.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.galveza.component.selectText.permission.PermissionHelper;
-import com.galveza.component.selectText.permission.SettingsDialog;
-import com.galveza.component.selectText.routecenter.RouteCenter;
-import com.galveza.component.selectText.router.Router;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.component_ayprivate.aboutqycloud.AboutAppActivity;
 import com.galveza.component_ayprivate.impl.CustomerApi;
 import com.galveza.component_ayprivate.impl.CustomerResponseParser;
@@ -91,7 +90,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Deprecated
-public class OldAccountSettingsFragment extends BaseFragment implements View.OnClickListener, PermissionHelper.PermissionCallbacks {
+public class OldAccountSettingsFragment extends BaseFragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public static final int REQ_CODE_SWITCH_USER = 5376;
     private TextView nameView;
     private TextView signView, logoutView, companyView;
@@ -219,7 +218,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // fragment is current, so another tab's request does not open the scanner here.
         if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -247,7 +246,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // rationale is prefixed with the configured system message.
         if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
             if (perms.contains(Manifest.permission.CAMERA)) {
-                SettingsDialog.Builder permissionDialog = new SettingsDialog.Builder(this);
+                AppSettingsDialog.Builder permissionDialog = new AppSettingsDialog.Builder(this);
                 permissionDialog.setTitle("警告");
                 permissionDialog.setRationale(QYConfigUtils.getMessage("system_message") + "此功能必须需要以下权限：\n摄像头访问");
                 permissionDialog.setNegativeButton("取消");
@@ -391,20 +390,20 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
             case "扫码":
                 if (getBaseActivity().getActivityCurrentFragment() instanceof OldAccountSettingsFragment) {
                     String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
-                    if (PermissionHelper.hasPermissions(getBaseActivity(), cameraPermission)) {
+                    if (EasyPermissions.hasPermissions(getBaseActivity(), cameraPermission)) {
                         QRCodeServiceUtil.navigateQRCodeScanPage(getContext(), "", result -> {
                         });
                     } else {
                         // Request code 101 comes back through onRequestPermissionsResult, which
-                        // passes it to PermissionHelper and the granted or denied callbacks.
-                        PermissionHelper.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101,
+                        // passes it to EasyPermissions and the granted or denied callbacks.
+                        EasyPermissions.requestPermissions(getBaseActivity(), "此功能需要申请摄像头访问权限", 101,
                                 cameraPermission);
                     }
                 }
                 break;
 
             case "分享":
-                EventDispatcher.getDefault().post(new ReceivedMessageEvent("sharePic", 887));
+                EventBus.getDefault().post(new ReceivedMessageEvent("sharePic", 887));
                 break;
 
             case "编辑资料":
@@ -622,7 +621,7 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
                     FileCacheUtils.cleanCustomCache(FileUtil.getAppPath());
                     FileCacheUtils.cleanCustomCache(FileUtil.getDownloadDir());
                     // 清除图片缓存
-                    ImageLoader.get(getBaseActivity()).clearDiskCache();
+                    Glide.get(getBaseActivity()).clearDiskCache();
                     // 清除组织
                     OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
                     // 清除离线包
@@ -695,13 +694,13 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
         // Order matters: the switch event is posted and the session is logged out before the
         // caches are cleared. All open activities are finished before the login route is started,
         // so login is the only screen left.
-        EventDispatcher.getDefault().post(new SwitchUserEvent());
+        EventBus.getDefault().post(new SwitchUserEvent());
         LoginServieImpl.logout();
         CleanCacheUtil.clearShareCache(getBaseActivity());
         OrgServiceUtil.getOrgStructureService().cleanCacheOrg();
         // 强制关闭app中已开启的activity
         AppManager.getAppManager().finishAllActivity();
-        Router.getInstance().build("/login/login").navigation();
+        ARouter.getInstance().build("/login/login").navigation();
     }
 
     private void logout() {
@@ -711,17 +710,17 @@ public class OldAccountSettingsFragment extends BaseFragment implements View.OnC
     private void jumpPushSetting() {
         Cache.put("push_setting_check", true);
         pushView.setNoticeShow(false);
-        Router.getInstance().build("/chat/push_setting").navigation();
+        ARouter.getInstance().build("/chat/push_setting").navigation();
     }
 
     private void jumpPost() {
-        PretreatmentService pretreatmentService = Router.getInstance().getService(PretreatmentService.class);
+        PretreatmentService pretreatmentService = ARouter.getInstance().navigation(PretreatmentService.class);
         // Personal dynamics open only when no pretreatment service exists or it allows the route,
         // and the route is registered. A missing route always forces the unavailable toast.
         boolean bl = pretreatmentService == null
-                || pretreatmentService.onPretreatment(getActivity(), Router.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+                || pretreatmentService.onPretreatment(getActivity(), ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         try {
-            RouteCenter.complete(Router.getInstance().build("/workworld/PersonalDynamicNewActivity"));
+            LogisticsCenter.completion(ARouter.getInstance().build("/workworld/PersonalDynamicNewActivity"));
         } catch (NoRouteFoundException ignore) {
             bl = false;
         }

@@ -44,7 +44,7 @@ public class RadarFragment extends BaseFragment {
         radarGroup = findViewById(R.id.radar_group);
         radar = findViewById(R.id.radar);
         // The group keeps its own list: addDevice appends to it, and the activity's list must not grow twice.
-        radarGroup.setmDatas(new ArrayList<RadarViewGroup.DeviceInfo>());
+        radarGroup.setDevices(new ArrayList<RadarViewGroup.DeviceInfo>());
         placed.clear();
         User user = (User) Cache.get("CacheKey_USER");
         if (user != null) {
@@ -56,7 +56,7 @@ public class RadarFragment extends BaseFragment {
                 ((BluetoothSearchActivity) getBaseActivity()).showList();
             }
         });
-        radarGroup.setiRadarClickListener(new RadarViewGroup.ItemClickListener() {
+        radarGroup.setItemClickListener(new RadarViewGroup.ItemClickListener() {
             @Override
             public void onItemClick(RadarViewGroup.DeviceInfo device) {
                 DataSourceTraceUtil.getDatasourceSchema(getBaseActivity(), device.getExtra());
@@ -70,14 +70,14 @@ public class RadarFragment extends BaseFragment {
         if (radarGroup == null || devices == null) {
             return;
         }
-        for (RadarViewGroup.DeviceInfo d : devices) {
-            String key = d.getAddress() + "/" + d.getName();
+        for (RadarViewGroup.DeviceInfo device : devices) {
+            String key = device.getAddress() + "/" + device.getName();
             if (placed.add(key)) {
-                radarGroup.addDevice(d);
-            } else if (d.isEnabled()) {
-                radarGroup.showDevice(d.getAddress());
+                radarGroup.addDevice(device);
+            } else if (device.isEnabled()) {
+                radarGroup.showDevice(device.getAddress());
             } else {
-                radarGroup.updateDevice(d.getAddress(), true);
+                radarGroup.updateDevice(device.getAddress(), true);
             }
         }
     }

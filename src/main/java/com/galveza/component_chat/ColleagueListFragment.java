@@ -137,29 +137,29 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                         getBaseActivity().overridePendingTransition(R.anim.downtoup, R.anim.alpha_in);
                         break;
                     case 1:
-                        Intent intent2 = NewOrgActivity.createIntent(getBaseActivity());
-                        intent2.putExtra("type", mType);
+                        Intent orgIntent = NewOrgActivity.createIntent(getBaseActivity());
+                        orgIntent.putExtra("type", mType);
                         if (mImageUri != null) {
-                            intent2.putExtra("image_uri", mImageUri);
+                            orgIntent.putExtra("image_uri", mImageUri);
                         }
                         if (mText != null) {
-                            intent2.putExtra("text", mText);
+                            orgIntent.putExtra("text", mText);
                         }
                         if (mVoiceMessage != null) {
-                            intent2.putExtra("voice", mVoiceMessage);
+                            orgIntent.putExtra("voice", mVoiceMessage);
                         }
                         if (mFileUri != null) {
-                            intent2.putExtra("file_uri", mFileUri);
+                            orgIntent.putExtra("file_uri", mFileUri);
                         }
                         if (mFileNetUri != null) {
-                            intent2.putExtra("file_net_uri", mFileNetUri);
+                            orgIntent.putExtra("file_net_uri", mFileNetUri);
                         }
                         if (mQuoteMessage != null) {
-                            intent2.putExtra("quote", mQuoteMessage);
+                            orgIntent.putExtra("quote", mQuoteMessage);
                         }
                         // Started from the fragment so the result comes back to this
                         // onActivityResult.
-                        startActivityForResult(intent2, REQ_CODE_ORG);
+                        startActivityForResult(orgIntent, REQ_CODE_ORG);
                         break;
                     case 2:
                         intent.setClass(getActivity(), GroupManagerActivity.class);
@@ -586,18 +586,18 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
                 // The "最近联系人" section reads index 0 because dealData only ever puts the recent
                 // group first in allUserBeans; moving that insertion breaks this lookup.
                 ColleagueBean.AllUserBean allUsers = allUserBeans.get(0);
-                AtMemberBean atMemberBean2 = new AtMemberBean();
+                AtMemberBean memberListBean = new AtMemberBean();
                 int count = Integer.valueOf(allUsers.getCount());
-                atMemberBean2.setMemberTitleIndex(1);
-                atMemberBean2.setIndex("");
-                atMemberBean2.setGroupName("");
-                atMemberBean2.setViewType(2);
-                atMemberBean2.setMembers(allUsers.getList());
-                atMemberBean2.setTotal(allUsers.getCount() + "");
+                memberListBean.setMemberTitleIndex(1);
+                memberListBean.setIndex("");
+                memberListBean.setGroupName("");
+                memberListBean.setViewType(2);
+                memberListBean.setMembers(allUsers.getList());
+                memberListBean.setTotal(allUsers.getCount() + "");
                 // A group reports more to load when its server count exceeds 50, the size of one
                 // page; e.g. count 73 shows a load-more entry after the first 50.
-                atMemberBean2.setHasMore(count > 50);
-                atMemberListBeans.add(atMemberBean2);
+                memberListBean.setHasMore(count > 50);
+                atMemberListBeans.add(memberListBean);
 
                 isRecentDepartment = true;
             }
@@ -622,18 +622,18 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
             } else {
                 allUsers = allUserBeans.get(index - 1);
             }
-            AtMemberBean atMemberBean2 = new AtMemberBean();
+            AtMemberBean memberListBean = new AtMemberBean();
             int count = Integer.valueOf(allUsers.getCount());
-            atMemberBean2.setMemberTitleIndex(index);
-            atMemberBean2.setIndex(mIndexList.get(index));
-            atMemberBean2.setGroupName(mIndexList.get(index));
-            atMemberBean2.setViewType(2);
-            atMemberBean2.setMembers(allUsers.getList());
-            atMemberBean2.setTotal(allUsers.getCount() + "");
+            memberListBean.setMemberTitleIndex(index);
+            memberListBean.setIndex(mIndexList.get(index));
+            memberListBean.setGroupName(mIndexList.get(index));
+            memberListBean.setViewType(2);
+            memberListBean.setMembers(allUsers.getList());
+            memberListBean.setTotal(allUsers.getCount() + "");
             // Same 50-per-page rule as the recent group; dealMoreData later recomputes this from
             // total against members actually held.
-            atMemberBean2.setHasMore(count > 50);
-            atMemberListBeans.add(atMemberBean2);
+            memberListBean.setHasMore(count > 50);
+            atMemberListBeans.add(memberListBean);
         }
 
         mMemberBeanList.addAll(atMemberListBeans);
@@ -664,13 +664,13 @@ public class ColleagueListFragment extends BaseFragment implements SwipeRefreshL
     /**
      * A local file uses mText as its name, so it shares that field with text forwarding.
      */
-    public void setForwardFile(Uri forwardImage, String str) {
-        mFileUri = forwardImage;
-        mText = str;
+    public void setForwardFile(Uri forwardFile, String fileName) {
+        mFileUri = forwardFile;
+        mText = fileName;
     }
 
-    public void setForwardNetFile(FileMessage forwardImage) {
-        mFileNetUri = forwardImage;
+    public void setForwardNetFile(FileMessage forwardNetFile) {
+        mFileNetUri = forwardNetFile;
     }
 
     private void getRecentChatMembers() {

@@ -1,6 +1,7 @@
 package com.galveza.component_chat;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -111,7 +112,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                     results.clear();
                     searchView.hideLoading();
                     listView.onLoadComplete(false, false);
-                    setBackgroundColor(0);
+                    setBackgroundColor(Color.TRANSPARENT);
                     backgroundView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     return;
@@ -145,7 +146,7 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                 new AyResponseCallback<List>() {
 
                     @Override
-                    public void onSuccess(List aList) {
+                    public void onSuccess(List found) {
                         // Responses for an outdated keyword are dropped so a slow earlier query
                         // cannot overwrite newer results.
                         if (!keyword.equals(searchView.editText.getText().toString())) {
@@ -153,16 +154,16 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                         }
                         searchView.hideLoading();
                         results.clear();
-                        results.addAll(aList);
+                        results.addAll(found);
                         listView.setVisibility(View.VISIBLE);
                         backgroundView.setVisibility(View.GONE);
-                        if (aList.isEmpty()) {
+                        if (found.isEmpty()) {
                             // Only the contacts search changes the background: white behind the
                             // empty view, cleared when there are results.
                             setBackgroundColor(getResources().getColor(R.color.white));
                             listView.getEmptyView().setVisibility(View.VISIBLE);
                         } else {
-                            setBackgroundColor(0);
+                            setBackgroundColor(Color.TRANSPARENT);
                             listView.getEmptyView().setVisibility(View.INVISIBLE);
                         }
                         listView.onLoadComplete(false, false);
@@ -183,16 +184,16 @@ public class ColleagueSearchActivity extends BaseActivity implements ItemClickSu
                 1l, new AyResponseCallback<List>() {
 
                     @Override
-                    public void onSuccess(List aList) {
+                    public void onSuccess(List found) {
                         if (!keyword.equals(searchView.editText.getText().toString())) {
                             return;
                         }
                         searchView.hideLoading();
                         results.clear();
-                        results.addAll(aList);
+                        results.addAll(found);
                         listView.setVisibility(View.VISIBLE);
                         backgroundView.setVisibility(View.GONE);
-                        if (aList.isEmpty()) {
+                        if (found.isEmpty()) {
                             listView.getEmptyView().setVisibility(View.VISIBLE);
                         } else {
                             listView.getEmptyView().setVisibility(View.INVISIBLE);

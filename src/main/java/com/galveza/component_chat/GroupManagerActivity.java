@@ -8,6 +8,7 @@ import android.os.Message;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -238,9 +239,7 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                             return;
                         }
                         final AlertDialog alertDialog = new AlertDialog(GroupManagerActivity.this);
-                        // Passed straight to the dialog as a gravity value. The dialog decides how
-                        // to read it.
-                        alertDialog.setTipTextGravity(3);
+                        alertDialog.setTipTextGravity(Gravity.LEFT);
                         alertDialog.setMessage("发送至" + name);
                         // In this dialog the "positive" slot is the cancel button and the
                         // "negative" slot is the confirm button, which is why the labels look
@@ -497,10 +496,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                 hideProgress();
                 JSONObject result = JSON.parseObject(body).getJSONObject("result");
                 if (result != null && result.containsKey("groupId")) {
-                    String body1 = result.getString("groupId");
-                    Group group = new Group(body1, groupName, null);
+                    String groupId = result.getString("groupId");
+                    Group group = new Group(groupId, groupName, null);
                     RongIM.getInstance().refreshGroupInfoCache(group);
-                    RongIM.getInstance().startGroupChat(GroupManagerActivity.this, body1, groupName);
+                    RongIM.getInstance().startGroupChat(GroupManagerActivity.this, groupId, groupName);
                     finishWithNoAnim();
                 } else {
                     ToastUtil.getInstance().showToast("群组创建失败！", ToastUtil.TOAST_TYPE.ERROR);
@@ -532,10 +531,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                         hideProgress();
                         JSONObject result = JSON.parseObject(body).getJSONObject("result");
                         if (result != null && result.containsKey("groupId")) {
-                            String body1 = result.getString("groupId");
-                            Group group = new Group(body1, discussName, null);
+                            String groupId = result.getString("groupId");
+                            Group group = new Group(groupId, discussName, null);
                             RongIM.getInstance().refreshGroupInfoCache(group);
-                            RongIM.getInstance().startGroupChat(GroupManagerActivity.this, body1, discussName);
+                            RongIM.getInstance().startGroupChat(GroupManagerActivity.this, groupId, discussName);
                         } else {
                             showToast("群组创建失败！");
                         }
@@ -565,9 +564,9 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
                     mGroupManagerBeanList.clear();
                 }
                 JSONObject jsonObject = JSON.parseObject(body);
-                JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                String ayGroup = jsonObject1.getString("groupsInfo");
-                List<AyGroup> groupArrayList = JSON.parseArray(ayGroup, AyGroup.class);
+                JSONObject result = jsonObject.getJSONObject("result");
+                String groupsInfo = result.getString("groupsInfo");
+                List<AyGroup> groupArrayList = JSON.parseArray(groupsInfo, AyGroup.class);
                 if (groupArrayList != null && groupArrayList.size() > 0) {
                     GroupManagerBean groupManagerBean = new GroupManagerBean();
                     // View type 0 is a section title row; type 3 is a private group row.
@@ -721,12 +720,10 @@ public class GroupManagerActivity extends BaseActivity implements AYSwipeRecycle
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 View convertView = getLayoutInflater().inflate(R.layout.item_group_manage_title, parent, false);
-                TitleViewHolder titleViewHolder = new TitleViewHolder(convertView);
-                return titleViewHolder;
+                return new TitleViewHolder(convertView);
             } else {
                 View convertView = getLayoutInflater().inflate(R.layout.item_group_manager, parent, false);
-                GroupManageViewHolder groupManageViewHolder = new GroupManageViewHolder(convertView);
-                return groupManageViewHolder;
+                return new GroupManageViewHolder(convertView);
             }
         }
 

@@ -55,12 +55,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class MessageActionPopUtils {
-    public static void showImageMessageOperation(Context context, String mTargetId, Conversation.ConversationType mConversationType, Message message){
+    public static void showImageMessageOperation(Context context, String targetId, Conversation.ConversationType conversationType, Message message){
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
-        // Stays -1 if the recall resources are missing. In that case isDeleted also stays false,
+        boolean recallEnabled = false;
+        // Stays -1 if the recall resources are missing. In that case recallEnabled also stays false,
         // so the recall option is never offered.
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
@@ -72,7 +72,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -83,7 +83,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             // recallTime is in seconds and sentTime in milliseconds, hence the factor of 1000. For
             // example, 120 s gives 120000 ms, so a message sent 90 s ago still qualifies.
@@ -105,8 +105,8 @@ public class MessageActionPopUtils {
 
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         // Type 0 tells MessageForwardActivity the payload is an image under
                         // "image_uri". The other methods use 1 for text, 2 for voice, 4 for file
@@ -144,8 +144,8 @@ public class MessageActionPopUtils {
                                     intent.putExtra("image_uri", uri);
                                     // The conversation type is added only on this download path.
                                     // The local-URI path starts the activity without it.
-                                    if (mConversationType != null) {
-                                        intent.putExtra("conversation_type", mConversationType);
+                                    if (conversationType != null) {
+                                        intent.putExtra("conversation_type", conversationType);
                                     }
                                     context.startActivity(intent);
                                 }
@@ -322,8 +322,8 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showVoiceMessageOperation(Context context, String mTargetId, Message message){
-        boolean isDeleted = false;
+    public static void showVoiceMessageOperation(Context context, String targetId, Message message){
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -332,7 +332,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -342,7 +342,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -363,8 +363,8 @@ public class MessageActionPopUtils {
                         VoiceMessage voiceMessage = (VoiceMessage) message.getContent();
                         voiceMessage.getUri().getPath();
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         // The VoiceMessage itself goes into the intent, so the receiving screen
                         // reads it from "voice".
@@ -415,11 +415,11 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showTextMessageOperation(Context context, String mTargetId, Message message){
+    public static void showTextMessageOperation(Context context, String targetId, Message message){
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -428,7 +428,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -439,7 +439,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -459,8 +459,8 @@ public class MessageActionPopUtils {
                 switch (which) {
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 1);
                         intent.putExtra("text", contentStr);
@@ -523,11 +523,11 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showQuoteMessageOperation(Context context, String mTargetId, Message message){
+    public static void showQuoteMessageOperation(Context context, String targetId, Message message){
 
         final MessageContent content = message.getContent();
 
-        boolean isDeleted = false;
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
@@ -536,7 +536,7 @@ public class MessageActionPopUtils {
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
 
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
 
         } catch (Resources.NotFoundException e) {
@@ -547,7 +547,7 @@ public class MessageActionPopUtils {
         String[] items;
 
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -565,8 +565,8 @@ public class MessageActionPopUtils {
 
                     case 0: {
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 5);
                         // The content must be a QuoteTextMessage. It is forwarded whole under
@@ -623,15 +623,15 @@ public class MessageActionPopUtils {
         }).show();
     }
 
-    public static void showFileMessageOperation(Context context, String mTargetId, Message message){
-        boolean isDeleted = false;
+    public static void showFileMessageOperation(Context context, String targetId, Message message){
+        boolean recallEnabled = false;
         int recallTime = -1;
         long deltaTime = RongIM.getInstance().getDeltaTime();
         long normalTime = System.currentTimeMillis() - deltaTime;
         boolean isSending = message.getSentStatus().equals(Message.SentStatus.SENDING);
         boolean isFailed = message.getSentStatus().equals(Message.SentStatus.FAILED);
         try {
-            isDeleted = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
+            recallEnabled = RongContext.getInstance().getResources().getBoolean(io.rong.imkit.R.bool.rc_enable_message_recall);
             recallTime = RongContext.getInstance().getResources().getInteger(io.rong.imkit.R.integer.rc_message_recall_interval);
         } catch (Resources.NotFoundException e) {
             RLog.e("ImageMessageItemProvider", "rc_message_recall_interval not configure in rc_config.xml");
@@ -639,7 +639,7 @@ public class MessageActionPopUtils {
         }
         String[] items;
         // 仅自己已发出且在撤回时限内的消息可撤回
-        if (!isSending && !isFailed && isDeleted) {
+        if (!isSending && !isFailed && recallEnabled) {
             long sentTime = message.getSentTime();
             if ((normalTime - sentTime) <= recallTime * 1000) {
                 if (message.getSenderUserId().equals(RongIM.getInstance().getCurrentUserId())) {
@@ -659,8 +659,8 @@ public class MessageActionPopUtils {
                     case 0:{
                         FileMessage fileMessage = (FileMessage)(message.getContent());
                         final Intent intent = new Intent(context, MessageForwardActivity.class);
-                        if (mTargetId != null) {
-                            intent.putExtra("target_id", mTargetId);
+                        if (targetId != null) {
+                            intent.putExtra("target_id", targetId);
                         }
                         intent.putExtra("type", 4);
                         // The whole FileMessage is passed under "file_net_uri" with type 4.

@@ -61,9 +61,8 @@ public class PreViewH5Activity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // setDataDirectorySuffix exists from API 28 and must run before any WebView is created in
         // the process, so it stays ahead of new WebView below.
-        if (Build.VERSION.SDK_INT >= 28) {
-            String processName = "dir_name_no_separator";
-            WebView.setDataDirectorySuffix(processName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WebView.setDataDirectorySuffix("dir_name_no_separator");
         }
 
         // url must be non-null, because initWebView calls toLowerCase on it.
@@ -186,9 +185,9 @@ public class PreViewH5Activity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Code -1 (WebViewClient.ERROR_UNKNOWN) leaves the page visible. Every other code
+                // ERROR_UNKNOWN leaves the page visible. Every other code
                 // hides it and shows the fail text and reload button.
-                if (error.getErrorCode() != -1) {
+                if (error.getErrorCode() != ERROR_UNKNOWN) {
                     webView.setVisibility(View.GONE);
                     failTextView.setVisibility(View.VISIBLE);
                     reloadButton.setVisibility(View.VISIBLE);
@@ -201,7 +200,7 @@ public class PreViewH5Activity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     webView.setVisibility(View.GONE);
                     failTextView.setVisibility(View.VISIBLE);
                     reloadButton.setVisibility(View.VISIBLE);
@@ -211,8 +210,8 @@ public class PreViewH5Activity extends BaseActivity {
 
         });
 
-        String tempUrl = url.toLowerCase();
-        if (!tempUrl.contains("http://") && !tempUrl.contains("https://")) {
+        String lowerUrl = url.toLowerCase();
+        if (!lowerUrl.contains("http://") && !lowerUrl.contains("https://")) {
             url = "http://" + url;
         }
 

@@ -203,13 +203,13 @@ public class QrcodeShowActivity extends BaseActivity {
         // on success.
         QrcodeService.getQrcode(entId, qrcodeStr, new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String string) {
-                onQrcodeLoaded(string);
+            public void onSuccess(String qrcode) {
+                onQrcodeLoaded(qrcode);
 
             }
 
-            private void onQrcodeLoaded(String string) {
-                qrcodeStr = string;
+            private void onQrcodeLoaded(String qrcode) {
+                qrcodeStr = qrcode;
             }
 
             @Override
@@ -281,9 +281,9 @@ public class QrcodeShowActivity extends BaseActivity {
                         } else {
                             // A null or recycled result falls back to the default photo so a code
                             // is still shown.
-                            Bitmap bitmap1 = BitmapFactory.decodeResource(QrcodeShowActivity.this.getResources(),
+                            Bitmap defaultPhoto = BitmapFactory.decodeResource(QrcodeShowActivity.this.getResources(),
                                     R.drawable.user_photo);
-                            showQrcode(bitmap1);
+                            showQrcode(defaultPhoto);
                         }
                     }
 
@@ -304,10 +304,10 @@ public class QrcodeShowActivity extends BaseActivity {
     private Bitmap scaleBitmap(Bitmap origin) {
         int width = origin.getWidth();
         int height = origin.getHeight();
-        int x = DensityUtils.dp2px(this, 50);
-        int y = DensityUtils.dp2px(this, 50);
-        float scaleWidth = (float) x / width;
-        float scaleHeight = (float) y / height;
+        int targetWidth = DensityUtils.dp2px(this, 50);
+        int targetHeight = DensityUtils.dp2px(this, 50);
+        float scaleWidth = (float) targetWidth / width;
+        float scaleHeight = (float) targetHeight / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);

@@ -27,11 +27,12 @@ import com.altano.base.cache.Cache;
 import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.FileUtil;
-import com.galveza.component.selectText.event.EventDispatcher;
-import com.galveza.component.selectText.image.ImageLoader;
-import com.galveza.component.selectText.router.RouterManager;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.galveza.component_flutter.channel.OrgChannel;
 import com.galveza.db.entity.AyFile;
 import com.galveza.export.ayprivate.AyPrivateServiceUtil;
 import com.galveza.export.chat.ChatServiceUtil;
@@ -81,7 +82,7 @@ public class NativePageRouter {
             //跳转到新建帖子页面
             case "new_post":
                 // context must be an Activity so the created post can come back as a result.
-                RouterManager.getInstance().build("/workworld/CreatePostActivity")
+                ARouter.getInstance().build("/workworld/CreatePostActivity")
                         .navigation((Activity) context, REQ_CODE_CREATE_POST);
                 break;
             //打开flutter帖子相关页面，返回后再回复结果
@@ -104,7 +105,7 @@ public class NativePageRouter {
                 if (!checkJumpResult) {
                     WebBrowserParam webBrowserParam = new WebBrowserParam();
                     webBrowserParam.setUrl(argsOpenUrl.getString("url"));
-                    RouterManager.getInstance().build("/anyuan_android/WebBrowserActivity")
+                    ARouter.getInstance().build("/anyuan_android/WebBrowserActivity")
                             .withParcelable("webBrowserParam", webBrowserParam).navigation();
                 }
                 break;
@@ -143,7 +144,7 @@ public class NativePageRouter {
                 String fileUrl= shareFile.getString("fileUrl");
                 String fileName= shareFile.getString("fileName");
                 String fileSize= shareFile.getString("fileSize");
-                RouterManager.getInstance().build("/workworld/SharePostActivity")
+                ARouter.getInstance().build("/workworld/SharePostActivity")
                         .withString("fileURL", fileUrl)
                         .withLong("fileSize", Long.parseLong(fileSize))
                         .withString("fileName", fileName)
@@ -156,10 +157,10 @@ public class NativePageRouter {
                 break;
 
             case "native_account_trust_to_org":
-                RouterManager.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
                         .withBoolean("canCheck", false)
                         .withBoolean("canCheckRole", false)
-                        .withBoolean("isRadio", true).navigation((Activity) context, 4384);
+                        .withBoolean("isRadio", true).navigation((Activity) context, OrgChannel.REQ_CODE_ORG);
                 break;
             case "native_re_login":
                 jumpToLoginPage(context);
@@ -172,10 +173,10 @@ public class NativePageRouter {
                 break;
             case "native_open_file":
                 JSONObject fileInfo = JSON.parseObject((String) arguments);
-                AyFile fileInfoF = generateFileInfo(fileInfo);
+                AyFile file = generateFileInfo(fileInfo);
                 // Without a URL, preview is skipped and a toast is shown, but the channel is still
                 // answered with success.
-                if (fileInfoF.getFileUrl() != null) {
+                if (file.getFileUrl() != null) {
                     FilePreviewService.getPreviewFileTypes(new AyResponseCallback<String>() {
                         @Override
                         public void onFail(ApiException e) {
@@ -189,36 +190,36 @@ public class NativePageRouter {
                             // A non-empty response is treated as the list of suffixes the preview
                             // service supports.
                             if (response != null && !response.equals("")) {
-                                String suffix = fileInfoF.getFileName();
+                                String suffix = file.getFileName();
                                 try {
                                     // A name with no '.' gives lastIndexOf -1, so the whole name
                                     // is used as the suffix; the catch keeps the full name when
                                     // the name is null.
-                                    suffix = fileInfoF.getFileName().substring(fileInfoF.getFileName().lastIndexOf('.') + 1);
+                                    suffix = file.getFileName().substring(file.getFileName().lastIndexOf('.') + 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // Matching is a plain substring check against the lowercased
                                 // suffix.
                                 if (response.contains(suffix.toLowerCase())) {
-                                    String fUrl = UrlUtil.getPreViewUrl(fileInfoF.getFileUrl(), fileInfoF.getFileName());
+                                    String previewUrl = UrlUtil.getPreViewUrl(file.getFileUrl(), file.getFileName());
                                     FileImageServiceUtil.getFileImageJumpService().previewH5((Activity) context, false,
-                                            fUrl, fileInfoF, 2233, null);
+                                            previewUrl, file, 2233, null);
                                     return;
                                 }
-                            } else if (Utils.checkSuffix(fileInfoF.getFileName(), context.getResources()
-                                    .getStringArray(com.altano.appresource.R.array.support_file_suffix)) && fileInfoF.getFileSize() < 1024 * 1024 * 10 && fileInfoF.getFileSize() > 1) {
+                            } else if (Utils.checkSuffix(file.getFileName(), context.getResources()
+                                    .getStringArray(com.altano.appresource.R.array.support_file_suffix)) && file.getFileSize() < 1024 * 1024 * 10 && file.getFileSize() > 1) {
                                 // The file URL is encoded because it is sent as the src query
                                 // parameter.
-                                String url = "https://docs.example/op/view.aspx?src=" + Uri.encode(fileInfoF.getFileUrl().toString()) + "&wdMobileHost=2";
+                                String url = "https://docs.example/op/view.aspx?src=" + Uri.encode(file.getFileUrl().toString()) + "&wdMobileHost=2";
 
                                 FileImageServiceUtil.getFileImageJumpService().previewH5((Activity) context, false,
-                                        url, fileInfoF, 2233, null);
+                                        url, file, 2233, null);
                                 return;
                             }
                             // Any other case ends in the native file detail page, including a
                             // non-empty response that does not list the suffix.
-                            openFileDetail(context, fileInfoF);
+                            openFileDetail(context, file);
                         }
                     });
                 } else {
@@ -231,7 +232,7 @@ public class NativePageRouter {
                 break;
             default:
                 // Channel names not handled here are passed on as an event for chat-page handlers.
-                EventDispatcher.getDefault().post(new FlutterChatPageEvent(context, fChannel, (String) arguments));
+                EventBus.getDefault().post(new FlutterChatPageEvent(context, fChannel, (String) arguments));
                 break;
         }
         // One success reply for every case that did not return early; each MethodChannel call may
@@ -239,9 +240,9 @@ public class NativePageRouter {
         result.success(null);
     }
 
-    private static void openFileDetail(Context context, AyFile fileInfoF) {
+    private static void openFileDetail(Context context, AyFile file) {
         // The cast needs an Activity context.
-        FileImageServiceUtil.getFileImageJumpService().openFileDetail((Activity) context, false, fileInfoF, 0);
+        FileImageServiceUtil.getFileImageJumpService().openFileDetail((Activity) context, false, file, 0);
     }
 
     //生成文件对象用于预览
@@ -250,8 +251,7 @@ public class NativePageRouter {
         String fileName = fileInfo.getString("fileName");
         String fileSize = fileInfo.getString("fileSize");
         // Throws NumberFormatException when fileSize is missing or not a number.
-        AyFile ayFile = new AyFile(fileName, fileUrl, Long.parseLong(fileSize));
-        return ayFile;
+        return new AyFile(fileName, fileUrl, Long.parseLong(fileSize));
     }
 
 
@@ -259,16 +259,16 @@ public class NativePageRouter {
      * Fails quietly when the QR code class or its static analyzeResult(Context, String) method is
      * not present.
      */
-    private static void analyzeResult(Context context, String str) {
+    private static void analyzeResult(Context context, String qrResult) {
         Class clazz = null;
         try {
             clazz = Class.forName(QRCODEUTIL);
             Class[] params=new Class[2];
             params[0]=Context.class;
             params[1]=String.class;
-            Method m2 = clazz.getMethod("analyzeResult", params );
+            Method method = clazz.getMethod("analyzeResult", params );
             // The null receiver means a static method is called.
-            m2.invoke(null,context, str);
+            method.invoke(null,context, qrResult);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class NativePageRouter {
     private static void switchUserJumpToMainActivity(Context context, String arguments) {
         // The switch event is posted before the cache changes. Unlike the enterprise switch,
         // nothing here is caught, so a null cached user throws.
-        EventDispatcher.getDefault().post(new SwitchUserEvent());
+        EventBus.getDefault().post(new SwitchUserEvent());
         JSONObject args_switch = JSON.parseObject(arguments);
         String targetId = args_switch.getString("targetId");
         String targetUserName = args_switch.getString("targetUserName");
@@ -334,14 +334,14 @@ public class NativePageRouter {
         // All tracked activities are finished before the login route opens, so back cannot return
         // into the old session.
         AppManager.getAppManager().finishAllActivity();
-        RouterManager.getInstance().build("/login/login").navigation();
+        ARouter.getInstance().build("/login/login").navigation();
     }
 
     /**
      * 分享链接
      */
     private static void shareLink(Context context, String title, String url) {
-        RouterManager.getInstance().build("/workworld/SharePostActivity").withString("linktitle", title)
+        ARouter.getInstance().build("/workworld/SharePostActivity").withString("linktitle", title)
                 .withString("url", url).navigation((Activity) context, REQ_CODE_SHARE_POST);
     }
 
@@ -349,7 +349,7 @@ public class NativePageRouter {
      * 分享图片
      */
     private static void shareImage(Context context, String url) {
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -371,7 +371,7 @@ public class NativePageRouter {
                     return;
                 }
 
-                RouterManager.getInstance().build("/workworld/SharePostActivity").withString("sharePic", uri.toString()).
+                ARouter.getInstance().build("/workworld/SharePostActivity").withString("sharePic", uri.toString()).
                         navigation((Activity) context, REQ_CODE_SHARE_POST);
             }
         });
@@ -397,7 +397,7 @@ public class NativePageRouter {
      */
     private static void turnImage(Context context, String url) {
         //拿到图片，把图片发到会话页面
-        ImageLoader.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);

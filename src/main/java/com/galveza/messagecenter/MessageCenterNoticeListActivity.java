@@ -81,21 +81,21 @@ public class MessageCenterNoticeListActivity extends BaseActivity implements Vie
     protected RecyclerView.Adapter createAdapter() {
         adapter = new MessageCenterCommonAdapter(items, this);
         adapter.setWorkTypeMessage(workType);
-        adapter.setMcai(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
+        adapter.setConsignInterface(new MessageCenterCommonAdapter.MessageConsignAdapterInterface() {
             @Override
-            public void aEntrust(MessageCenterDataItemEntity mcdi) {
-                operateConsign(mcdi, "acceptCommissioned", "accept");
+            public void acceptEntrust(MessageCenterDataItemEntity item) {
+                operateConsign(item, "acceptCommissioned", "accept");
             }
 
             @Override
-            public void rEntrust(MessageCenterDataItemEntity mcdi) {
-                operateConsign(mcdi, "rejectCommissioned", "refuse");
+            public void refuseEntrust(MessageCenterDataItemEntity item) {
+                operateConsign(item, "rejectCommissioned", "refuse");
             }
         });
         adapter.setCommentInterface(new MessageCenterCommonAdapter.MessageCommentInterface() {
             @Override
-            public void wReply(MessageCenterDataItemEntity mcdi) {
-                markRead(mcdi);
+            public void workflowReply(MessageCenterDataItemEntity item) {
+                markRead(item);
             }
         });
         return adapter;

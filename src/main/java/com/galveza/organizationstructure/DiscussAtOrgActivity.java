@@ -70,7 +70,7 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
         appId = getIntent().getStringExtra("appId");
         // An empty or missing "entId" extra falls back to the cached user enterprise id.
         if(TextUtils.isEmpty(entId))
-        entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+        entId = Cache.get("CacheKey_USER_ENT_ID");
         backView = (ImageView) findViewById(IdRes.org_back);
         confirmView = (TextView) findViewById(IdRes.org_confirm);
         searchView = (SearchSuperView) findViewById(IdRes.org_search_view);
@@ -106,9 +106,9 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 if(searchView.getVisibility() == View.VISIBLE){
-                    searchView.close2();
+                    searchView.closeSearch();
                 }else{
-                    searchView.open2();
+                    searchView.openSearch();
                 }
             }
         });
@@ -266,7 +266,7 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
                         searchItems.addAll(items);
                         // Any page holding fewer than pageSize (20) items is treated as the last
                         // one, e.g. 20 returned means more, 7 returned means the end.
-                        searchHasMore = items.size()>=Integer.parseInt(pageSize+"");
+                        searchHasMore = items.size()>=pageSize;
                     }
                     searchRecyclerView.onFinishRequest(false,searchHasMore);
                 }else{
@@ -274,21 +274,21 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
                     // whose id is appId and whose type is "allAccess", placed above the server
                     // items.
                     if(orgPage == 1){
-                        DiscussAtOrgItem news = new DiscussAtOrgItem();
-                        news.setId(appId);
-                        news.setName("所有参与者");
-                        news.setType("allAccess");
-                        news.setAvatar("");
+                        DiscussAtOrgItem allParticipants = new DiscussAtOrgItem();
+                        allParticipants.setId(appId);
+                        allParticipants.setName("所有参与者");
+                        allParticipants.setType("allAccess");
+                        allParticipants.setAvatar("");
                         if(!orgItems.isEmpty()){
                             orgItems.clear();
                         }
-                        orgItems.add(news);
+                        orgItems.add(allParticipants);
                     }
                     if(items==null||items.isEmpty()){
                         orgHasMore = false;
                     }else{
                         orgItems.addAll(items);
-                        orgHasMore = items.size()>=Integer.parseInt(pageSize+"");
+                        orgHasMore = items.size()>=pageSize;
                     }
                     orgRecyclerView.onFinishRequest(false,orgHasMore);
                 }
@@ -312,9 +312,9 @@ public class DiscussAtOrgActivity extends BaseActivity implements View.OnClickLi
             finish();
         }else if(v.getId() == IdRes.search_toggle){
             if(!searchView.isOpen()){
-                searchView.open2();
+                searchView.openSearch();
             }else{
-                searchView.close2();
+                searchView.closeSearch();
             }
         }
     }

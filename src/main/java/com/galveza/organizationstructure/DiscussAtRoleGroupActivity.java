@@ -60,7 +60,7 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
         entId = getIntent().getStringExtra("entId");
         appId = getIntent().getStringExtra("appId");
         if (TextUtils.isEmpty(entId))
-            entId = (String) Cache.get("CacheKey_USER_ENT_ID");
+            entId = Cache.get("CacheKey_USER_ENT_ID");
         backView = (ImageView) findViewById(IdRes.role_back);
         confirmView = (TextView) findViewById(IdRes.role_confirm);
         searchView = (SearchSuperView) findViewById(IdRes.role_search_view);
@@ -96,9 +96,9 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if (searchView.getVisibility() == View.VISIBLE) {
-                    searchView.close2();
+                    searchView.closeSearch();
                 } else {
-                    searchView.open2();
+                    searchView.openSearch();
                 }
             }
         });
@@ -263,9 +263,9 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
             finish();
         } else if (v.getId() == IdRes.search_toggle) {
             if (!searchView.isOpen()) {
-                searchView.open2();
+                searchView.openSearch();
             } else {
-                searchView.close2();
+                searchView.closeSearch();
             }
         }
     }
@@ -323,13 +323,12 @@ public class DiscussAtRoleGroupActivity extends BaseActivity implements
      */
     @Override
     public void updateWhiteList(boolean isChecked, RGBaseItem item) {
-        RGBaseItem baseItem = item;
         if (isChecked) {
-            if (!whiteList.contains(baseItem)) whiteList.add(baseItem);
+            if (!whiteList.contains(item)) whiteList.add(item);
         } else {
-            if (whiteList.contains(baseItem)) {
-                baseItem.setBlackList(new ArrayList<>());
-                whiteList.remove(baseItem);
+            if (whiteList.contains(item)) {
+                item.setBlackList(new ArrayList<>());
+                whiteList.remove(item);
             }
         }
     }

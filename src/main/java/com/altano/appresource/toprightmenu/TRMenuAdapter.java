@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveza.component.selectText.iconfont.IconFontProvider;
+import com.galveza.fontlib.IconFontManager;
 import com.galveza.fontlib.IconTextView;
 import com.galveza.view.R;
 
@@ -59,10 +59,10 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
         MenuItem menuItem = menuItemList.get(position);
         if (showIcon) {
             holder.icon.setVisibility(View.VISIBLE);
-            String text = menuItem.getIcon();
-            // The item's icon value is looked up in IconFontProvider, and the returned glyph is
+            String iconName = menuItem.getIcon();
+            // The item's icon value is looked up in IconFontManager, and the returned glyph is
             // what the IconTextView draws.
-            holder.icon.setText(IconFontProvider.getInstance().getIcon(text));
+            holder.icon.setText(IconFontManager.getInstance().getIcon(iconName));
         } else {
             holder.icon.setVisibility(View.GONE);
         }
@@ -91,8 +91,7 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params
         // without adding it; RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.qy_view_trm_item_popup_menu_list, parent, false);
-        TRMViewHolder viewHolder = new TRMViewHolder(view);
-        return viewHolder;
+        return new TRMViewHolder(view);
     }
 
     public class TRMViewHolder extends RecyclerView.ViewHolder {
@@ -106,8 +105,8 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.TRMViewHol
             super(itemView);
             // The row's root view must be a ViewGroup; it is the click target for the whole row.
             container = (ViewGroup) itemView;
-            icon = (IconTextView) itemView.findViewById(R.id.trm_menu_item_icon);
-            text = (TextView) itemView.findViewById(R.id.trm_menu_item_text);
+            icon = itemView.findViewById(R.id.trm_menu_item_icon);
+            text = itemView.findViewById(R.id.trm_menu_item_text);
             divider = itemView.findViewById(R.id.trm_menu_item_divider);
         }
     }

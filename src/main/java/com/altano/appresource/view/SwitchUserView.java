@@ -27,9 +27,9 @@ import com.altano.base.httplib.callback.AyResponseCallback;
 import com.altano.base.httplib.exception.ApiException;
 import com.altano.base.utils.DashBoardUtils;
 import com.altano.base.utils.DensityUtil;
-import com.galveza.component.selectText.event.EventDispatcher;
-import com.galveza.component.selectText.image.ImageLoader;
-import com.galveza.component.selectText.router.PageRouter;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galveza.view.CustomProgressDialog;
 import com.galveza.view.R;
 
@@ -130,20 +130,20 @@ public class SwitchUserView extends LinearLayout {
         // Height in px is 40dp per row, capped at three rows, plus 10dp padding. One user counts
         // as two rows for the placeholder: 2*40+10 = 90dp. Five users: 200dp exceeds 120dp, so
         // 130dp. No users gives 40dp with no padding.
-        int pading = DashBoardUtils.dip2px(mContext, 10);
-        int h = DashBoardUtils.dip2px(mContext, 40);
-        int popupmk = h * 3;
+        int padding = DashBoardUtils.dip2px(mContext, 10);
+        int rowHeight = DashBoardUtils.dip2px(mContext, 40);
+        int maxHeight = rowHeight * 3;
         if (userdatas != null && userdatas.size() != 0) {
             if (userdatas.size() == 1) {
-                return h * (userdatas.size() + 1) + pading;
+                return rowHeight * (userdatas.size() + 1) + padding;
             }
-            if (userdatas.size() * h > popupmk) {
-                return popupmk + pading;
+            if (userdatas.size() * rowHeight > maxHeight) {
+                return maxHeight + padding;
             } else {
-                return userdatas.size() * h + pading;
+                return userdatas.size() * rowHeight + padding;
             }
         }
-        return h;
+        return rowHeight;
 
     }
 
@@ -207,18 +207,18 @@ public class SwitchUserView extends LinearLayout {
             /**
              * 让文字居中
              * */
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                     DensityUtil.dip2px(mContext, 100),
                     DensityUtil.dip2px(mContext, 30));
             // The name gets a fixed 100dp by 30dp box, centred vertically, rebuilt on every bind.
-            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
-            viewHold.mUserName.setLayoutParams(layoutParams2);
+            nameParams.gravity = Gravity.CENTER_VERTICAL;
+            viewHold.mUserName.setLayoutParams(nameParams);
             // With one user, position 0 shows that user and position 1 the placeholder text.
             if (userdatas.size() == 1) {
                 if (position == 0) {
                     viewHold.mAvatar.setVisibility(VISIBLE);
                     String avatar = userdatas.get(position).getAvatar();
-                    ImageLoader.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
+                    Glide.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
                     viewHold.mUserName.setText(userdatas.get(position).getValue());
                     // Only the check mark tells the selected uid apart; the text colour is the
                     // same either way.
@@ -240,7 +240,7 @@ public class SwitchUserView extends LinearLayout {
             } else {
                 viewHold.mAvatar.setVisibility(VISIBLE);
                 String avatar = userdatas.get(position).getAvatar();
-                ImageLoader.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
+                Glide.with(getContext()).load(avatar).circleCrop().placeholder(R.drawable.user_circle).into(viewHold.mAvatar);
                 viewHold.mUserName.setText(userdatas.get(position).getValue());
                 if (currentSelectUserId.equals(userdatas.get(position).getUid())) {
                     viewHold.mUserName.setTextColor(Color.parseColor("#444444"));
@@ -273,7 +273,7 @@ public class SwitchUserView extends LinearLayout {
     }
 
     private void jumpToMainActivity(boolean needCheckAppNotice) {
-        PageRouter.getInstance().build("/anyuan_android/MainActivity")
+        ARouter.getInstance().build("/anyuan_android/MainActivity")
                 .withBoolean("needCheckAppNotice", needCheckAppNotice).navigation();
     }
 
@@ -319,7 +319,7 @@ public class SwitchUserView extends LinearLayout {
                 hideProgress();
                 if ("true".equals(result)) {
                     // SwitchUserEvent is posted before the cached user is rewritten below.
-                    EventDispatcher.getDefault().post(new SwitchUserEvent());
+                    EventBus.getDefault().post(new SwitchUserEvent());
                     // The user is re-read from the cache, given the new id and name, and written
                     // back under the same key.
                     user = ((User) Cache.get("CacheKey_USER"));

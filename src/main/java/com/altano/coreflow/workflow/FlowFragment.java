@@ -241,21 +241,21 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
     private void loadFlowList(final boolean isRefresh) {
         // The offset comes from the page index before it is incremented on success. A failed
         // request leaves mIdxHD unchanged, so retrying fetches the same page.
-        int idx = sizeHD * mIdxHD;
-        WorkflowServiceImpl.getWorkflowData(mlabelid, sizeHD, idx, flowSort, new AyResponseCallback<Object[]>() {
+        int offset = sizeHD * mIdxHD;
+        WorkflowServiceImpl.getWorkflowData(mlabelid, sizeHD, offset, flowSort, new AyResponseCallback<Object[]>() {
             @Override
             public void onSuccess(Object[] result) {
                 // result[0] holds the server's total count and result[1] holds the page's rows.
                 // The callback relies on this shape when it casts.
                 mCount = (int) result[0];
-                List<FlowData> r = (List<FlowData>) result[1];
+                List<FlowData> rows = (List<FlowData>) result[1];
                 if (isRefresh) {
                     mData.clear();
                 }
                 mIdxHD++;
-                FlowDataUtils.setFieldColor(r);//设置色块
-                if (r.size() > 0) {
-                    mData.addAll(r);
+                FlowDataUtils.setFieldColor(rows);//设置色块
+                if (rows.size() > 0) {
+                    mData.addAll(rows);
                 }
                 // More pages remain while the rows requested so far are fewer than the total. For
                 // example, with 15 per page, 2 pages and a total of 30, loading stops.
@@ -283,7 +283,7 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 2001 && mListView != null) {
+            if (msg.what == FlowDetailActivity.MSG_OPERATED && mListView != null) {
                 mListView.startLoadFirst();
             }
 
@@ -404,8 +404,8 @@ public class FlowFragment extends InfoBaseFragment implements FlowListAdapter.Fl
                 listener.notifyChangeNotAllChecked();
             } else {//支持加载更多
                 // Load-more is enabled again only if rows remain beyond the pages already fetched.
-                int idx = sizeHD * mIdxHD;
-                if (idx < mCount) {
+                int offset = sizeHD * mIdxHD;
+                if (offset < mCount) {
                     mListView.setMode(AYSwipeRecyclerView.SwipeType.BOTH);
                 } else {
                     mListView.setMode(AYSwipeRecyclerView.SwipeType.ONLY_START);

@@ -133,8 +133,8 @@ public class HomeChatFragment extends IMBaseFragment {
             }
         };
         listFragment.setAdapter(adapter);
-        createGroup = (IconTextView) findViewById(R.id.create_group);
-        addressList = (IconTextView) findViewById(R.id.address_list);
+        createGroup = findViewById(R.id.create_group);
+        addressList = findViewById(R.id.address_list);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // commitAllowingStateLoss avoids an IllegalStateException if the host has already saved
         // its state. The cost is that the transaction can be lost on state restore.
@@ -195,12 +195,12 @@ public class HomeChatFragment extends IMBaseFragment {
     }
 
     /**
-     * Handles results for MemberListActivity.ACTION_CREATE. -1 is the value of Activity.RESULT_OK,
-     * and any other result code is ignored silently.
+     * Handles results for MemberListActivity.ACTION_CREATE. Any result code other than
+     * Activity.RESULT_OK is ignored silently.
      */
     private void createPrivateGroup(int resultCode, Intent data) {
         getBaseActivity();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             List<String> targets = data.getStringArrayListExtra("targets");
             List<String> userIdTargets = data.getStringArrayListExtra("userIdTargets");
             final String groupName = data.getStringExtra("discussName");

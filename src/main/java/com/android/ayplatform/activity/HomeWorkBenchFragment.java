@@ -126,20 +126,20 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
      * calls start.
      */
     public void init() {
-        workBenchHeadView = (WorkBenchHeadView) findViewById(R.id.workbench_head_layout);
+        workBenchHeadView = findViewById(R.id.workbench_head_layout);
         workBenchHeadView.setContext(mActivity);
         workBenchHeadView.setQRCodeScan(new QRCodeSanImpl());
 
         isNeedBluetooth();
 
-        clickImg = (ImageView) findViewById(R.id.click_img);
+        clickImg = findViewById(R.id.click_img);
         menuView = new WorkBenchMenuView(mActivity);
         menuView.setMenuDis(new SetMenuDisImpl());
         menuView.setStartSignIn(new StartSignInImpl());
         getShortcutListMenu();
 
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.workbench_viewPager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.workbench_viewPager);
         fragmentsList = new ArrayList<>();
         fragmentsList.add(new WorkBenchWorkListFragment());
         fragmentsList.add(new WorkBenchIStartedFragment("recent_handle"));
@@ -515,7 +515,7 @@ public class HomeWorkBenchFragment extends IMBaseFragment {
                     if ("person_info".equals(qrCodeObject.getType())) {
                         com.alibaba.fastjson.JSONObject personInfo = JSON.parseObject(new String(Base64.decode(qrCodeObject.getData(), Base64.DEFAULT)));
                         String entId = personInfo.getString("entId");
-                        User user = (User) Cache.get("CacheKey_USER");
+                        User user = Cache.get("CacheKey_USER");
                         // The card opens only for a colleague in the signed-in user's enterprise.
                         // The cached User and its entId must be present.
                         if (user.getEntId().equals(entId)) {

@@ -79,8 +79,8 @@ import com.galveza.view.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TradeHomeActivity extends BaseActivity implements View.OnClickListener, com.aspsine.swipetoloadlayout.b,
-        com.aspsine.swipetoloadlayout.c, OnItemClickListener, ChangeGoodsFragment.OnGoodsChangeListener,
+public class TradeHomeActivity extends BaseActivity implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, ChangeGoodsFragment.OnGoodsChangeListener,
         ScanService.KeyEventListener {
 
     //白色界面
@@ -237,8 +237,8 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         clearText.setOnClickListener(this);
         sureText.setOnClickListener(this);
         refreshLayout.setOnClickListener(this);
-        String refreshText = IconFontManager.getInstance().getIcon("向右旋转");
-        refreshIcon.setText(refreshText);
+        String refreshIconText = IconFontManager.getInstance().getIcon("向右旋转");
+        refreshIcon.setText(refreshIconText);
 
         tabAdapter = new TabAdapter(tabs, getApplicationContext(), tabCheckedList, tabRecycler);
         tabAdapter.setOnItemClickListener(this);
@@ -253,7 +253,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         goodsRecycler.setLayoutManager(gridLayoutManager);
         goodsRecycler.setAdapter(goodsAdapter);
 
-        shopCartAdapter = new ShopCartAdapter(shopCart, getApplicationContext(), shopCartRecycler, 0);
+        shopCartAdapter = new ShopCartAdapter(shopCart, getApplicationContext(), shopCartRecycler, ShopCartAdapter.shopCart_TYPE);
         shopCartAdapter.setOnItemClickListener(this).setOnSizeChangedListener(this::updateTotalPrice);
         shopCartRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         shopCartRecycler.setAdapter(shopCartAdapter);
@@ -364,10 +364,10 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     public String getUserAvatar() {
-        User uer = (User) CacheManager.get("CacheKey_USER");
+        User user = (User) CacheManager.get("CacheKey_USER");
         String path = null;
-        if (uer != null && !TextUtils.isEmpty(uer.getAvatar())) {
-            path = uer.getAvatar();
+        if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
+            path = user.getAvatar();
         }
         return path;
     }
@@ -570,7 +570,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
         hideProgress();
 
         // The refresh is posted 200 ms later instead of being called directly. Setting refreshing
-        // to true here drives the refresh callback b(), which reloads page 1.
+        // to true here drives the refresh callback onRefresh(), which reloads page 1.
         swipeLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -715,13 +715,13 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         pageNumber = 1;
         loadGoods(userId, subCategoryName, PAGE_SIZE, 1, true);
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         pageNumber++;
         loadGoods(userId, subCategoryName, PAGE_SIZE, pageNumber, false);
 
@@ -999,16 +999,16 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
                     TradeHomeActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            double weight_f = 0.0;
+                            double weight = 0.0;
                             // When unit is 2 the parsed value is negated, so "150" becomes -150.0.
                             // A data string that is not a number throws NumberFormatException on
                             // the UI thread.
                             if (unit == 2) {
-                                weight_f = -Double.parseDouble(data);
+                                weight = -Double.parseDouble(data);
                             } else {
-                                weight_f = Double.parseDouble(data);
+                                weight = Double.parseDouble(data);
                             }
-                            setWeight(weight_f, 0);
+                            setWeight(weight, 0);
                         }
                     });
                     break;
@@ -1031,14 +1031,14 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
          * @param data
          */
         private void setWeightFromString(int unit, String data) {
-            double weight_f = 0.0;
+            double weight = 0.0;
 
             if (unit == 2) {
-                weight_f = -Double.parseDouble(data);
+                weight = -Double.parseDouble(data);
             } else {
-                weight_f = Double.parseDouble(data);
+                weight = Double.parseDouble(data);
             }
-            setWeight(weight_f, 1);
+            setWeight(weight, 1);
         }
 
         @Override
@@ -1120,7 +1120,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     private void loadInterfaceConfigs(Context context) {
         String json = AssetUtil.readAssetFile(context, "interface_configs.json");
         InterfaceConfigsEntity entity = JSONObject.parseObject(json, InterfaceConfigsEntity.class);
-        CacheManager.put("CacheKey_InterfaceConfigsEntityKey", entity);
+        CacheManager.put(InterfaceConfigsEntity.InterfaceConfigsEntityKey, entity);
     }
 
     /**

@@ -30,12 +30,12 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
         void selectedItem(List<String> picUrlList);
     }
 
-    public ChoosePicAdapter(Context context, List<ImageItem> data, List<String> mSelectedImage, int layoutId,
+    public ChoosePicAdapter(Context context, List<ImageItem> data, List<String> selectedImage, int layoutId,
                             int maxPic, AdapterCallback callback) {
         super(context, data, layoutId);
         this.maxPic = maxPic;
         this.callback = callback;
-        this.mSelectedImage = mSelectedImage;
+        this.mSelectedImage = selectedImage;
         if (this.mSelectedImage == null) {
             this.mSelectedImage = new ArrayList<String>();
         }
@@ -51,26 +51,26 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
     }
 
     @Override
-    public void convert(IMViewHolder hodler, ImageItem item) {
+    public void convert(IMViewHolder holder, ImageItem item) {
 
-        final FbImageView mImageView = (FbImageView) hodler.getView(R.id.id_item_image);
-        final ImageView mSelect = (ImageView) hodler.getView(R.id.id_item_select);
+        final FbImageView imageView = (FbImageView) holder.getView(R.id.id_item_image);
+        final ImageView selectView = (ImageView) holder.getView(R.id.id_item_select);
 
-        hodler.setImageByUrl(R.id.id_item_image, item.getImagePath());
+        holder.setImageByUrl(R.id.id_item_image, item.getImagePath());
 
-        mImageView.setColorFilter(null);
+        imageView.setColorFilter(null);
         // 设置ImageView的点击事件
-        mImageView.setOnClickListener(new MyClickListener(hodler));
+        imageView.setOnClickListener(new MyClickListener(holder));
 
         // 是否被选中
-        if (mSelectedImage.contains(hodler.getImageUrl())) {
-            mSelect.setImageResource(R.drawable.albums_selected);
+        if (mSelectedImage.contains(holder.getImageUrl())) {
+            selectView.setImageResource(R.drawable.albums_selected);
             // The selected overlay here is #66000000, while a click applies #77000000, so the tint
             // differs slightly after a rebind.
-            mImageView.setColorFilter(Color.parseColor("#66000000"));
+            imageView.setColorFilter(Color.parseColor("#66000000"));
         } else {
-            mSelect.setImageResource(R.drawable.albums_unselected);
-            mImageView.setColorFilter(null);
+            selectView.setImageResource(R.drawable.albums_unselected);
+            imageView.setColorFilter(null);
         }
     }
 
@@ -81,11 +81,11 @@ public class ChoosePicAdapter extends CommonAdapter<ImageItem> {
         ImageView mSelect = null;
         IMViewHolder holder;
 
-        public MyClickListener(IMViewHolder holder1) {
+        public MyClickListener(IMViewHolder viewHolder) {
             // The URL is captured when the listener is created. Since convert installs a new
             // listener on every bind, a recycled view always toggles its current image.
-            tempUrl = holder1.getImageUrl();
-            holder = holder1;
+            tempUrl = viewHolder.getImageUrl();
+            holder = viewHolder;
             mImageView = (SimpleDraweeView) holder.getView(R.id.id_item_image);
             mSelect = (ImageView) holder.getView(R.id.id_item_select);
         }

@@ -2,6 +2,7 @@ package com.galveza.component_chat.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,14 +67,14 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
     }
     @Override
     public long getItemId(int position) {
-        UIMessage message = (UIMessage)this.getItem(position);
+        UIMessage message = this.getItem(position);
         // Returns -1 when there is no list; a null entry within a list also returns -1.
-        return message == null ? -1L : (long)message.getMessageId();
+        return message == null ? -1L : message.getMessageId();
     }
 
     private UIMessage getItem(int position) {
         // A position past the end throws here; only a missing list gives null.
-        return this.mList == null ? null : (UIMessage)this.mList.get(position);
+        return this.mList == null ? null : this.mList.get(position);
     }
     @Override
     public int getItemCount() {
@@ -84,9 +85,9 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
     protected View newView(Context context, ViewGroup group) {
         // Inflated with no parent, so the item's root layout params come from the RecyclerView
         // defaults.
-        View view = this.mInflater.inflate(R.layout.service_notice_item, (ViewGroup)null);
-        HistoryNoticeAdapter.ViewHolder layViewHolder = new HistoryNoticeAdapter.ViewHolder(view);
-        view.setTag(layViewHolder);
+        View view = this.mInflater.inflate(R.layout.service_notice_item, null);
+        HistoryNoticeAdapter.ViewHolder holder = new HistoryNoticeAdapter.ViewHolder(view);
+        view.setTag(holder);
         return view;
     }
 
@@ -94,7 +95,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
      * Not read anywhere in this class.
      */
     private static long readReceiptRequestInterval = 120L;
-    private void bindViewClickEvent(HistoryNoticeAdapter.ViewHolder layViewHolder, final View view, final int position, final UIMessage data) {
+    private void bindViewClickEvent(HistoryNoticeAdapter.ViewHolder holder, final View view, final int position, final UIMessage data) {
         View.OnClickListener click = new View.OnClickListener() {
             public void onClick(View v) {
                 // The behavior listener takes priority; when it is set, the click listener is
@@ -111,7 +112,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                 // If the content type has no registered provider, the click does nothing.
                 IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                 if(provider != null) {
-                    ((IContainerItemProvider.MessageProvider)provider).onItemClick(v, position, data.getContent(), data);
+                    provider.onItemClick(v, position, data.getContent(), data);
                 }
 
             }
@@ -124,7 +125,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                     if(!RongContext.getInstance().getConversationBehaviorListener().onMessageLongClick(HistoryNoticeAdapter.this.mContext, v, data.getMessage())) {
                         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                         if(provider != null) {
-                            ((IContainerItemProvider.MessageProvider)provider).onItemLongClick(v, position, data.getContent(), data);
+                            provider.onItemLongClick(v, position, data.getContent(), data);
                         }
 
                         return true;
@@ -133,7 +134,7 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                     if(RongContext.getInstance().getConversationClickListener() == null || !RongContext.getInstance().getConversationClickListener().onMessageLongClick(HistoryNoticeAdapter.this.mContext, v, data.getMessage())) {
                         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                         if(provider != null) {
-                            ((IContainerItemProvider.MessageProvider)provider).onItemLongClick(v, position, data.getContent(), data);
+                            provider.onItemLongClick(v, position, data.getContent(), data);
                         }
                     }
 
@@ -179,9 +180,8 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
             }
             // The provider's view is inflated into the container on every bind; the container
             // decides whether it can reuse it.
-            View contentView = holder.contentView.inflate((IContainerItemProvider)provider);
-            View layout = contentView;
-            ((IContainerItemProvider.MessageProvider)provider).bindView(contentView, position, data);
+            View contentView = holder.contentView.inflate(provider);
+            provider.bindView(contentView, position, data);
             // A missing tag returns after the content is bound but before visibility, alignment
             // and click handlers are set, so a reused row keeps its old settings.
             if(tag == null) {
@@ -190,10 +190,9 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
             }
 
             if(tag.hide()) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                holder.contentView.setVisibility(8);
+                holder.contentView.setVisibility(View.GONE);
             } else {
-                holder.contentView.setVisibility(0);
+                holder.contentView.setVisibility(View.VISIBLE);
             }
 
             if(data.getMessageDirection() == Message.MessageDirection.SEND) {
@@ -202,18 +201,18 @@ public class HistoryNoticeAdapter extends BaseRecyclerAdapter<HistoryNoticeAdapt
                 } else {
                     holder.contentView.containerViewCenter();
                     // Centered items get a transparent background in both directions.
-                    holder.contentView.setBackgroundColor(0);
+                    holder.contentView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else if(!tag.centerInHorizontal()) {
                 holder.contentView.containerViewLeft();
             } else {
                 holder.contentView.containerViewCenter();
-                holder.contentView.setBackgroundColor(0);
+                holder.contentView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // Handlers go on the provider content view, not the row root, so clicks only count on
             // the message itself.
-            this.bindViewClickEvent(holder, layout, position, data);
+            this.bindViewClickEvent(holder, contentView, position, data);
 
         }
     }

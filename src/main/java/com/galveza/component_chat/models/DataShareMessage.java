@@ -15,7 +15,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * 数据共享 表格
  */
-@MessageTag(value = "AY:DataShare", flag = 3)
+@MessageTag(value = "AY:DataShare", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class DataShareMessage extends MessageContent {
     /**
      * content holds a nested JSON string from which the remaining fields are parsed.
@@ -173,9 +173,9 @@ public class DataShareMessage extends MessageContent {
                     if (jsonObject.containsKey("app_config")) {
                         // If app_config is present but not an object, or null, the next call
                         // throws and the catch stops the parse, leaving link and entId unset.
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("app_config");
-                        if (jsonObject1.containsKey("record_id")) {
-                            JSONArray jsonArray = jsonObject1.getJSONArray("record_id");
+                        JSONObject appConfig = jsonObject.getJSONObject("app_config");
+                        if (appConfig.containsKey("record_id")) {
+                            JSONArray jsonArray = appConfig.getJSONArray("record_id");
                             // Only the first record id is kept; an empty array leaves recordId
                             // null.
                             if (jsonArray.size() > 0) {

@@ -1,6 +1,7 @@
 package com.galveza.component_chat.provider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class DataShareMessageProvider extends IContainerItemProvider.MessageProv
                     .build("/coreflow/InfoActivity")
                     .withString("title", data.getApp_title())
                     .withString("tableId", split[split.length - 1])
-                    .withFlags(268435456)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
 
         }
@@ -95,13 +96,13 @@ public class DataShareMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     private String getMsgContent(DataShareMessage data) {
-        String str;
+        String summary;
         // A count of one names the app; other counts, including zero, show the number of records.
         if (data.getCount() == 1) {
-            str = data.getSend_user_name() + " 共享给您 " + data.getApp_title();
+            summary = data.getSend_user_name() + " 共享给您 " + data.getApp_title();
         } else {
-            str = data.getSend_user_name() + " 共享给您 " + data.getCount() + "条数据";
+            summary = data.getSend_user_name() + " 共享给您 " + data.getCount() + "条数据";
         }
-        return str;
+        return summary;
     }
 }

@@ -1,6 +1,7 @@
 package com.galveza.component_chat.provider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class DataTransferMessageProvider extends IContainerItemProvider.MessageP
                     .build("/coreflow/InfoActivity")
                     .withString("title", data.getApp_title())
                     .withString("tableId", split[split.length - 1])
-                    .withFlags(268435456)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
 
         }
@@ -97,13 +98,13 @@ public class DataTransferMessageProvider extends IContainerItemProvider.MessageP
     }
 
     private String getMsgContent(DataTransferMessage data) {
-        String str;
+        String summary;
         // A count of one names the app; other counts, including zero, show how many records moved.
         if (data.getCount() == 1) {
-            str = data.getSend_user_name() + " 移交给您 " + data.getApp_title();
+            summary = data.getSend_user_name() + " 移交给您 " + data.getApp_title();
         } else {
-            str = data.getSend_user_name() + " 移交给您 " + data.getCount() + "条数据";
+            summary = data.getSend_user_name() + " 移交给您 " + data.getCount() + "条数据";
         }
-        return str;
+        return summary;
     }
 }

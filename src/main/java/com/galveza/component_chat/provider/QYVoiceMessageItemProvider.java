@@ -230,26 +230,26 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
             return false;
         }
 
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             RLog.d("VoiceMessageItemProvider", "muteAudioFocus Android 2.1 and below can not stop music");
             return false;
         }
 
-        boolean bool = false;
+        boolean granted = false;
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (bMute) {
             int result = am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                bool = true;
+                granted = true;
             }
         } else {
             int result = am.abandonAudioFocus(null);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                bool = true;
+                granted = true;
             }
         }
-        RLog.d("VoiceMessageItemProvider", "muteAudioFocus pauseMusic bMute=" + bMute + " result=" + bool);
-        return bool;
+        RLog.d("VoiceMessageItemProvider", "muteAudioFocus pauseMusic bMute=" + bMute + " result=" + granted);
+        return granted;
     }
 
     private void sendDestructReceiptMessage(final UIMessage uiMessage) {
@@ -380,13 +380,13 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
                 holder.textView.setMinWidth(minWidth);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.textView.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
+                RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
                 if (data.getMessageDirection() == Message.MessageDirection.SEND) {
-                    lp1.leftMargin = 0;
-                    lp1.rightMargin = DensityUtils.dip2px(context, 4);
+                    textParams.leftMargin = 0;
+                    textParams.rightMargin = DensityUtils.dip2px(context, 4);
                 } else {
-                    lp1.rightMargin = 0;
-                    lp1.leftMargin = DensityUtils.dip2px(context, 4);
+                    textParams.rightMargin = 0;
+                    textParams.leftMargin = DensityUtils.dip2px(context, 4);
                 }
                 holder.textView.setText(extra);
             }
@@ -515,12 +515,12 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
                                     ToastUtil.getInstance().show("已复制", ToastUtil.TOAST_TYPE.SUCCESS);
                                 } else if (which == 1) {
                                     String textStr = holder.textView.getText().toString();
-                                    String mTargetId = message.getTargetId();
+                                    String targetId = message.getTargetId();
                                     Intent intent = new Intent(view.getContext(), ChatAddressListActivity.class);
                                     // The current target id is passed only when present, alongside
                                     // the text wrapped in a ShareMsgEntity.
-                                    if (mTargetId != null) {
-                                        intent.putExtra("target_id", mTargetId);
+                                    if (targetId != null) {
+                                        intent.putExtra("target_id", targetId);
                                     }
                                     ShareMsgEntity entity = new ShareMsgEntity();
                                     entity.setmType(1);
@@ -546,9 +546,9 @@ public class QYVoiceMessageItemProvider extends IContainerItemProvider.MessagePr
     private int calcMinWidth(Context context, UIMessage data) {
         VoiceMessage voiceMessage = (VoiceMessage) data.getContent();
 
-        float f = context.getResources().getDisplayMetrics().density;
-        int leftWidth = (int) (70 * f + 0.5f);
-        int maxWidth = (int) (204 * f + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        int leftWidth = (int) (70 * density + 0.5f);
+        int maxWidth = (int) (204 * density + 0.5f);
         int dv = (maxWidth - leftWidth) / AudioRecordManager.getInstance().getMaxVoiceDuration();
         int minWidth = leftWidth + dv * voiceMessage.getDuration();
         return minWidth;

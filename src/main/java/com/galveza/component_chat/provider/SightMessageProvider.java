@@ -91,9 +91,9 @@ public class SightMessageProvider extends IContainerItemProvider.MessageProvider
             if (bitmap != null) {
                 // Blur radius 5 applied to a copy scaled to a quarter of its size, so a 400x300
                 // thumbnail is blurred at 100x75.
-                float radios = 5;
+                float radius = 5;
                 float scales = 0.25f;
-                Bitmap blur = BitmapUtil.getBlurryBitmap(v.getContext(), bitmap, radios, scales);
+                Bitmap blur = BitmapUtil.getBlurryBitmap(v.getContext(), bitmap, radius, scales);
                 holder.thumbImg.setBitmap(blur);
             }
         } else {
@@ -206,12 +206,12 @@ public class SightMessageProvider extends IContainerItemProvider.MessageProvider
     /**
      * Left-pads 0 to 9 with a zero. Larger and negative values are printed as they are.
      */
-    private String unitFormat(int i) {
+    private String unitFormat(int value) {
         String retStr;
-        if (i >= 0 && i < 10) {
-            retStr = "0" + Integer.toString(i);
+        if (value >= 0 && value < 10) {
+            retStr = "0" + Integer.toString(value);
         } else {
-            retStr = "" + i;
+            retStr = "" + value;
         }
         return retStr;
     }

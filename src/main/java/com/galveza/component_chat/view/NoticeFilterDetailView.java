@@ -241,9 +241,9 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 						Date startDate = format.parse(startTime.getText().toString());
 						Date endDate = format.parse(endTime.getText().toString());
 
-						int re = startDate.compareTo(endDate);
+						int order = startDate.compareTo(endDate);
 						// Only start strictly before end passes. Equal times are rejected.
-						if (re != -1) {
+						if (order != -1) {
 							ToastUtil.getInstance().showWithType("结束时间必须大于起始时间！", ToastUtil.TOAST_TYPE.WARNING);
 							return;
 						}
@@ -311,10 +311,10 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 	/**
 	 * 打开时间选择
 	 */
-	private void showDatePicker(String t, DateTimeListener dataPickListener) {
+	private void showDatePicker(String title, DateTimeListener dataPickListener) {
 		// The context must be a BaseActivity, or this cast throws.
 		new DateTimePicker.Builder(((BaseActivity) getContext()).getSupportFragmentManager())
-				.setTitle(t)//设置标题
+				.setTitle(title)//设置标题
 				.setListener(dataPickListener)//自定义监听
 				.setInitialDate(new Date())//设置默认时间
 				.build().show(); //注意:创建完了需要调用此方法
@@ -449,8 +449,8 @@ public class NoticeFilterDetailView extends LinearLayout implements View.OnClick
 				if (editing) {
 					for (Object type : noticeTypeBean.getSortList()) {
 						if (type instanceof NoticeTypeBean.FirstBean.IncludeBean) {
-							NoticeTypeBean.FirstBean.IncludeBean noticeTypeBean1 = (NoticeTypeBean.FirstBean.IncludeBean) type;
-							noticeTypeBean1.setCheck(filterTag.getNoticeType().contains(noticeTypeBean1.getApp()));
+							NoticeTypeBean.FirstBean.IncludeBean includeBean = (NoticeTypeBean.FirstBean.IncludeBean) type;
+							includeBean.setCheck(filterTag.getNoticeType().contains(includeBean.getApp()));
 							noticeTypeList.add(type);
 						}
 					}

@@ -49,14 +49,14 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
     private String companyName;
     private WuLianJianCeAdapter jcAdapter;
     private List<JianCeDataEntity> list;
-    private int mIdxHD = 0;
-    private int sizeHD = 8;
+    private int pageIndex = 0;
+    private int pageSize = 8;
     private ImageView backIcon;
     private String idArray = "";
     private EditText searchContent;
     private TextView searchButton;
     private ImageView searchDelete;
-    private String trim;
+    private String keyword;
     private Timer timer;
     /**
      * The handler is created on the thread that builds the fragment, so message 4001 refreshes the
@@ -80,7 +80,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
         setContentView(R.layout.fragment_home_wulian_jiance);
         companyId = getActivity().getIntent().getStringExtra("companyId");
         companyName = getActivity().getIntent().getStringExtra("companyName");
-        trim = "";
+        keyword = "";
         list = new ArrayList<>();
         timeList = new ArrayList<>();
         listId = new ArrayList<>();
@@ -148,10 +148,10 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
 
     public void getJianCe(final boolean isRefresh) {
         // The offset is the page index times the page size. Page 2 with size 8 gives start=16. The
-        // perPage=8 in the query must match sizeHD.
-        final int i = mIdxHD * sizeHD;
-        // trim is URL-encoded into the query, and an empty trim sends an empty search parameter.
-        String query = "/item?kind=device&category=" + companyId + "&start=" + i + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(trim);
+        // perPage=8 in the query must match pageSize.
+        final int start = pageIndex * pageSize;
+        // keyword is URL-encoded into the query, and an empty keyword sends an empty search parameter.
+        String query = "/item?kind=device&category=" + companyId + "&start=" + start + "&perPage=8&orderField=id&orderType=asc&search=" + Uri.encode(keyword);
 
         WulianServiceImpl.getJianCeData(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianCeDataEntity>>() {
             @Override
@@ -166,7 +166,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 }
                 // The page index moves forward even on an empty result, but stays the same on
                 // failure.
-                mIdxHD += 1;
+                pageIndex += 1;
                 if (jianCeDataEntities.size() > 0) {
                     // The total count is read from the first entity of the page, and
                     // Integer.valueOf throws if that value is not a number.
@@ -176,7 +176,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     }
                     // More pages exist while items requested so far are fewer than the total.
                     // After 2 pages of 8 with count 20, 16 < 20 gives true.
-                    mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
+                    mSwipeRecyclerView.onFinishRequest(false, pageIndex * pageSize < count ? true : false);
                 } else {
                     mSwipeRecyclerView.onFinishRequest(true, false);
                 }
@@ -244,23 +244,23 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     // The search term only takes effect when a search is started. Text typed later
                     // is ignored until the next search.
-                    trim = searchContent.getText().toString().trim();
-                    mIdxHD = 0;
+                    keyword = searchContent.getText().toString().trim();
+                    pageIndex = 0;
                     getJianCe(true);
 
                 } else {
-                    mIdxHD = 0;
+                    pageIndex = 0;
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
-                    trim = "";
+                    keyword = "";
                     getJianCe(true);
                 }
 
         } else if (id == R.id.activity_wulian_jiance_searchlist_clearBtn) {
                 // Clearing resets the term and reloads the unfiltered list from the first page.
                 searchContent.getText().clear();
-                trim = "";
-                mIdxHD = 0;
+                keyword = "";
+                pageIndex = 0;
                 getJianCe(true);
         }
     }
@@ -277,7 +277,7 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
 
     @Override
     public void loadFirst() {
-        mIdxHD = 0;
+        pageIndex = 0;
         getJianCe(true);
 
     }
@@ -295,8 +295,8 @@ public class WuLianJianCeFragment extends BaseAppFragment implements AYSwipeRecy
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                trim = searchContent.getText().toString().trim();
-                mIdxHD = 0;
+                keyword = searchContent.getText().toString().trim();
+                pageIndex = 0;
                 searchButton.setText("取消");
                 getJianCe(true);
             } else {

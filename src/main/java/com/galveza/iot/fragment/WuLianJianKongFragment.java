@@ -45,11 +45,11 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
      */
     private List jiankongList;
     private WuLianJianKongAdapter jkAdapter;
-    private int mIdxHD = 0;
-    private int sizeHD = 8;
+    private int pageIndex = 0;
+    private int pageSize = 8;
     private EditText searchContent;
     private ImageView clear_button;
-    private String trim;
+    private String keyword;
     private TextView searchButton;
     private ImageView searchDelete;
     @Override
@@ -59,7 +59,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
         companyId = getActivity().getIntent().getStringExtra("companyId");
         companyName = getActivity().getIntent().getStringExtra("companyName");
         jiankongList = new ArrayList();
-        trim = "";
+        keyword = "";
         init();
     }
 
@@ -102,8 +102,8 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
         // The offset is the page index times the page size. Page 1 gives start=8. This must match
         // perPage=8 in the query.
-        final int i = mIdxHD * sizeHD;
-        String query = "/item?category=" + companyId + "&kind=video&start=" + i + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(trim);
+        final int start = pageIndex * pageSize;
+        String query = "/item?category=" + companyId + "&kind=video&start=" + start + "&perPage=8&orderField=created_at&orderType=desc&search="+Uri.encode(keyword);
         WulianServiceImpl.getJianKongVideo(BaseInfo.POINT_DATA + query, new ResponseCallback<List<JianKongDataEntity>>() {
             @Override
             public void onSuccess(List<JianKongDataEntity> jianKongDataEntities) {
@@ -111,7 +111,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                     jiankongList.clear();
                 }
                 // The page index moves forward even on an empty result, but not on failure.
-                mIdxHD += 1;
+                pageIndex += 1;
                 if (jianKongDataEntities.size() > 0) {
                     // The total comes from the first entity's count, and a non-numeric value makes
                     // Integer.valueOf throw.
@@ -119,7 +119,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                     jiankongList.addAll(jianKongDataEntities);
                     // A next page is allowed while fetched items are fewer than the total. After 3
                     // pages of 8 with count 24, 24 < 24 gives false.
-                    mSwipeRecyclerView.onFinishRequest(false, mIdxHD * sizeHD < count ? true : false);
+                    mSwipeRecyclerView.onFinishRequest(false, pageIndex * pageSize < count ? true : false);
                 } else {
                     mSwipeRecyclerView.onFinishRequest(true, false);
                 }
@@ -145,13 +145,13 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                             (InputMethodManager)getActivity().getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    trim = searchContent.getText().toString().trim();
-                    mIdxHD = 0;
+                    keyword = searchContent.getText().toString().trim();
+                    pageIndex = 0;
                     getPointVideo(true);
 
                 }else {
-                    mIdxHD = 0;
-                    trim="";
+                    pageIndex = 0;
+                    keyword="";
                     searchContent.getText().clear();
                     searchButton.setText("搜索");
                     getPointVideo(true);
@@ -186,7 +186,7 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
 
     @Override
     public void loadFirst() {
-        mIdxHD = 0;
+        pageIndex = 0;
         getPointVideo(true);
 
     }
@@ -205,8 +205,8 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
                         (InputMethodManager)getActivity().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                trim = searchContent.getText().toString().trim();
-                mIdxHD = 0;
+                keyword = searchContent.getText().toString().trim();
+                pageIndex = 0;
                 searchButton.setText("取消");
                 getPointVideo(true);
             }else{
@@ -232,9 +232,9 @@ public class WuLianJianKongFragment extends BaseAppFragment implements AYSwipeRe
             // Editing always puts the label back to "搜索", and empty text disables the button and
             // hides the clear icon.
             if (TextUtils.isEmpty(searchContent.getText().toString().trim())){
-                if (!TextUtils.isEmpty(trim)) {
-                    trim = "";
-                    mIdxHD = 0;
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
+                    pageIndex = 0;
                     getPointVideo(true);
                 }
                 searchDelete.setVisibility(View.GONE);

@@ -57,15 +57,15 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
             ViewHolder viewHolder = (ViewHolder) holder;
             // Maps position to the reversed index. For example, with 5 items, position 0 reads
             // index 4.
-            MessageCommentItem mci = (MessageCommentItem) lists.get(lists.size()-1-position);//列表按倒序显示
-            viewHolder.commentUserName.setText(mci.getModiferName());
-            viewHolder.commentContent.setText(viewHolder.commentContent.getSpannableStringMsg(mci.getMsg()));
+            MessageCommentItem comment = (MessageCommentItem) lists.get(lists.size()-1-position);//列表按倒序显示
+            viewHolder.commentUserName.setText(comment.getModiferName());
+            viewHolder.commentContent.setText(viewHolder.commentContent.getSpannableStringMsg(comment.getMsg()));
             viewHolder.commentContent.setAvi(new AYTextViewImp());
             viewHolder.commentContent.setMovementMethod(LinkMovementMethod.getInstance());
-            String time = Utils.resetTime(mci.getLastModified());
+            String time = Utils.resetTime(comment.getLastModified());
             viewHolder.commentTime.setText(time);
-            String avatar = mci.getAvatar();
-            viewHolder.civ.setImageURI(avatar);
+            String avatar = comment.getAvatar();
+            viewHolder.avatarView.setImageURI(avatar);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,14 +103,14 @@ public class MessageCenterAltDetailAdapter extends BaseRecyclerAdapter<BaseHolde
     }
 
     class ViewHolder extends BaseHolder {
-        FbImageView civ;
+        FbImageView avatarView;
         TextView commentUserName;
         CopyPasteTextView commentContent;
         TextView commentTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            civ = (FbImageView) itemView.findViewById(R.id.item_messagecenter_comment_img);
+            avatarView = (FbImageView) itemView.findViewById(R.id.item_messagecenter_comment_img);
             commentUserName = (TextView) itemView.findViewById(R.id.item_messagecenter_comment_username);
             commentContent = (CopyPasteTextView) itemView.findViewById(R.id.item_messagecenter_comment_content);
             commentTime = (TextView) itemView.findViewById(R.id.item_messagecenter_comment_time);

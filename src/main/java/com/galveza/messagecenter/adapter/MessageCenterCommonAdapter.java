@@ -25,7 +25,7 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     private boolean editStatus = false;//是否为编辑状态
     private List<MessageCenterDataItemEntity> lists;
     private Context context;
-    private MessageConsignAdapterInterface mcai;
+    private MessageConsignAdapterInterface consignInterface;
     private MessageCommentInterface commentInterface;
 
     /**
@@ -56,13 +56,13 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final MessageCenterDataItemEntity aycc = lists.get(position);
+        final MessageCenterDataItemEntity item = lists.get(position);
         holder.itemView.setText(lists.get(position));
         // A new listener object is created on every bind.
         holder.itemView.setEi(new AYMessageCenterItemViewInterfaceImp());
         if (editStatus) {
             holder.checkboxAll.setVisibility(View.VISIBLE);
-            holder.checkboxAll.setChecked(aycc.isSelect());
+            holder.checkboxAll.setChecked(item.isSelect());
         } else {
             holder.checkboxAll.setVisibility(View.GONE);
         }
@@ -104,25 +104,25 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
 
 
         @Override
-        public void acceptEntrust(MessageCenterDataItemEntity mcdi) {
-            // mcai and commentInterface must be set before a row fires these callbacks, otherwise
+        public void acceptEntrust(MessageCenterDataItemEntity item) {
+            // consignInterface and commentInterface must be set before a row fires these callbacks, otherwise
             // they throw a NullPointerException.
-            mcai.aEntrust(mcdi);
+            consignInterface.acceptEntrust(item);
         }
 
         @Override
-        public void refuseEntrust(MessageCenterDataItemEntity mcdi) {
-            mcai.rEntrust(mcdi);
+        public void refuseEntrust(MessageCenterDataItemEntity item) {
+            consignInterface.refuseEntrust(item);
         }
 
         @Override
-        public void workflowReply(MessageCenterDataItemEntity mcdi) {
-            commentInterface.wReply(mcdi);
+        public void workflowReply(MessageCenterDataItemEntity item) {
+            commentInterface.workflowReply(item);
         }
     }
 
-    public void setMcai(MessageConsignAdapterInterface mcai) {
-        this.mcai = mcai;
+    public void setConsignInterface(MessageConsignAdapterInterface consignInterface) {
+        this.consignInterface = consignInterface;
     }
 
     public void setCommentInterface(MessageCommentInterface commentInterface) {
@@ -130,13 +130,13 @@ public class MessageCenterCommonAdapter extends BaseRecyclerAdapter<MessageCente
     }
 
     public interface MessageConsignAdapterInterface {
-        void aEntrust(MessageCenterDataItemEntity mcdi);
+        void acceptEntrust(MessageCenterDataItemEntity item);
 
-        void rEntrust(MessageCenterDataItemEntity mcdi);
+        void refuseEntrust(MessageCenterDataItemEntity item);
     }
 
     public interface MessageCommentInterface {
-        void wReply(MessageCenterDataItemEntity mcdi);
+        void workflowReply(MessageCenterDataItemEntity item);
     }
 
     public class ViewHolder extends BaseHolder {

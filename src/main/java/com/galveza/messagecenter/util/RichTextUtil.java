@@ -47,8 +47,8 @@ public class RichTextUtil {
             // the space is inserted right after the "@".
             if (item.type == NoLineClickSpan.ORGTYPE){
                 int size = stringBuilder.length();
-                int temp = item.string.lastIndexOf("]");
-                String sub = "@" + item.string.substring(2, temp);
+                int nameEnd = item.string.lastIndexOf("]");
+                String sub = "@" + item.string.substring(2, nameEnd);
                 stringBuilder.append(sub);
                 if (!TextUtils.isEmpty(sub)) {
                     stringBuilder.insert(size + 1, " ");
@@ -68,9 +68,9 @@ public class RichTextUtil {
      * Starts with the whole text as one plain item and splits it with each pattern in turn; later
      * patterns only search the plain pieces left by earlier ones, so the order sets precedence.
      */
-    public static ArrayList<AltItem> getMatchList(String mEditData){
+    public static ArrayList<AltItem> getMatchList(String text){
         ArrayList<AltItem> tempList = new ArrayList<>();
-        AltItem item = new AltItem(mEditData);
+        AltItem item = new AltItem(text);
         tempList.add(item);
         matchStr(tempList, Pattern.compile(ALT_REGEX_MESSAGECENTER), NoLineClickSpan.ORGTYPE);
         matchStr(tempList, Pattern.compile(ALT_REGEX), NoLineClickSpan.ORGTYPE);

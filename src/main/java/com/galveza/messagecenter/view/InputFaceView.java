@@ -63,9 +63,9 @@ public class InputFaceView extends LinearLayout {
             AssetManager assetManager = getContext().getAssets();
             // Any failure while listing assets is swallowed, which leaves faceNames empty or
             // partly filled.
-            String[] clickface = assetManager.list("face/png");
-            for (int i = 0; i < clickface.length; i++) {
-                faceNames.add(clickface[i]);
+            String[] faceFiles = assetManager.list("face/png");
+            for (int i = 0; i < faceFiles.length; i++) {
+                faceNames.add(faceFiles[i]);
             }
             // The delete icon is removed from the list so it only appears as the fixed last cell
             // on each page.
@@ -91,8 +91,8 @@ public class InputFaceView extends LinearLayout {
 
     private ImageView createDot(int i) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = inflater.inflate(R.layout.messagecenter_dot_image, null);
-        ImageView dotImage = (ImageView) inflate.findViewById(R.id.face_dot);
+        View dotLayout = inflater.inflate(R.layout.messagecenter_dot_image, null);
+        ImageView dotImage = (ImageView) dotLayout.findViewById(R.id.face_dot);
         // The dot id equals its page index.
         dotImage.setId(i);
         return dotImage;
@@ -100,8 +100,8 @@ public class InputFaceView extends LinearLayout {
 
 
     private View createFaceGrid(int num) {
-        View inflate = View.inflate(getContext(), R.layout.messagecenter_face_gridview, null);
-        GridView gridView = (GridView) inflate.findViewById(R.id.chart_face_gv);
+        View gridLayout = View.inflate(getContext(), R.layout.messagecenter_face_gridview, null);
+        GridView gridView = (GridView) gridLayout.findViewById(R.id.chart_face_gv);
         List<String> list = new ArrayList<String>();
         // Page num takes faces 23*num up to 23*(num+1), capped at the list size. With 50 faces,
         // page 2 holds faces 46 to 49.
@@ -120,8 +120,8 @@ public class InputFaceView extends LinearLayout {
                             LinearLayout linearLayout = (LinearLayout) view;
                             // The face name is read from the second child of the cell layout, so
                             // that layout must keep the label at index 1.
-                            TextView t = (TextView) linearLayout.getChildAt(1);
-                            String faceName = t.getText().toString();
+                            TextView faceNameView = (TextView) linearLayout.getChildAt(1);
+                            String faceName = faceNameView.getText().toString();
                             if (!faceName.contains("emotion_del_normal")) {
                                 SpannableStringBuilder spannableStringBuilder = buildFaceSpan(faceName);
                                 // The boolean tells the listener whether it got a face (true) or
@@ -175,7 +175,7 @@ public class InputFaceView extends LinearLayout {
 
 
     public interface FaceClickListener {
-        void onFaceClick(CharSequence faceItem, boolean isFace);
+        void onFaceClick(CharSequence faceItem, boolean add);
     }
 
     public void setFaceclickinterface(FaceClickListener faceClickListener) {

@@ -40,8 +40,7 @@ public class QuickSelectMemberAdapter extends BaseRecyclerAdapter<QuickSelectMem
         // Inflated with a null parent, so the RecyclerView's layout parameters are not applied to
         // the root.
         View view = LayoutInflater.from(context).inflate(R.layout.orgstructure_item_quick_select_member,null);
-        ColleagueViewHolder colleagueViewHolder = new ColleagueViewHolder(view);
-        return colleagueViewHolder;
+        return new ColleagueViewHolder(view);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class QuickSelectMemberAdapter extends BaseRecyclerAdapter<QuickSelectMem
             holder.imgView.setImageURI(TextUtils.isEmpty(avatar)?"":avatar);
         }
         // Uses the first name element and assumes at least one exists; an empty name list throws.
-        holder.name.setText((CharSequence) colleaguesEntity.getName().get(0));
+        holder.name.setText(colleaguesEntity.getName().get(0));
 
         // The last row keeps its space but hides its underline.
         if (position==list.size()-1){

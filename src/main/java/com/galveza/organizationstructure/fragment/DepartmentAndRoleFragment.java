@@ -404,9 +404,9 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                     getSelectMap(organizationStructureEntity);
 
                     //当前部门下有子元素在白名单则移除
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : selectMap.entrySet()) {
-                        if (whiteOrgMap.containsKey(stringOrganizationStructureEntityEntry.getValue().getId())) {
-                            whiteList.remove(whiteOrgMap.get(stringOrganizationStructureEntityEntry.getValue().getId()));
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : selectMap.entrySet()) {
+                        if (whiteOrgMap.containsKey(entry.getValue().getId())) {
+                            whiteList.remove(whiteOrgMap.get(entry.getValue().getId()));
                         }
                     }
                     // Added after the loop above, so the department's own white entry is not
@@ -603,9 +603,9 @@ public class DepartmentAndRoleFragment extends BaseFragment {
             // removeList is shared with removeAllChildrenForShrink, so it is cleared before each
             // collapse.
             removeList.clear();
-            List<OrganizationStructureEntity> organizationStructureEntities1 = new ArrayList<>();
-            organizationStructureEntities1.add(organizationStructureEntity);
-            removeAllChildrenForShrink(organizationStructureEntities1, baseList);
+            List<OrganizationStructureEntity> packedUp = new ArrayList<>();
+            packedUp.add(organizationStructureEntity);
+            removeAllChildrenForShrink(packedUp, baseList);
             // Removal happens only after the walk, because baseList is iterated during the walk.
             baseList.removeAll(removeList);
             adapter.notifyDataSetChanged();
@@ -792,10 +792,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
             originDataMap.put(item.getId(), item);
         }
 
-        for (Object whiteObj : rangeBlackList) {
-            if (whiteObj instanceof OrganizationStructureEntity) {
-                OrganizationStructureEntity entity = (OrganizationStructureEntity) whiteObj;
-                rangeBlackMap.put(entity.getId(), whiteObj);
+        for (Object rangeBlackItem : rangeBlackList) {
+            if (rangeBlackItem instanceof OrganizationStructureEntity) {
+                OrganizationStructureEntity entity = (OrganizationStructureEntity) rangeBlackItem;
+                rangeBlackMap.put(entity.getId(), rangeBlackItem);
                 // A black id missing from the data gives a null here, which
                 // putAllDeleteChildrenToMap ignores.
                 putAllDeleteChildrenToMap(tempTreeMap.get(entity.getId()));
@@ -803,10 +803,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
         }
 
         if (rangeWhiteList != null && rangeWhiteList.size() > 0) {
-            for (Object blackObj : rangeWhiteList) {
-                if (blackObj instanceof OrganizationStructureEntity) {
-                    OrganizationStructureEntity entity = (OrganizationStructureEntity) blackObj;
-                    rangeWhiteMap.put(entity.getId(), blackObj);
+            for (Object rangeWhiteItem : rangeWhiteList) {
+                if (rangeWhiteItem instanceof OrganizationStructureEntity) {
+                    OrganizationStructureEntity entity = (OrganizationStructureEntity) rangeWhiteItem;
+                    rangeWhiteMap.put(entity.getId(), rangeWhiteItem);
                     // Starts with hasRolePass false, so a role listed directly does not pass on
                     // its subtree.
                     putAllAddChildrenToMap(tempTreeMap.get(entity.getId()), false);
@@ -815,10 +815,10 @@ public class DepartmentAndRoleFragment extends BaseFragment {
 
             // A colleague in the white range keeps their parent node visible but not checkable. An
             // id that cannot be parsed or looked up is skipped through the catch.
-            for (Object blackObj : rangeWhiteList) {
-                if (blackObj instanceof OrgColleaguesEntity) {
+            for (Object rangeWhiteItem : rangeWhiteList) {
+                if (rangeWhiteItem instanceof OrgColleaguesEntity) {
                     try {
-                        OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) blackObj;
+                        OrgColleaguesEntity colleaguesEntity = (OrgColleaguesEntity) rangeWhiteItem;
                         Long parentId = Long.valueOf(colleaguesEntity.getParentId());
                         OrganizationStructureEntity entity = (OrganizationStructureEntity) forWhiteAndBlackMap.get(parentId);
                         if (!rangeWhiteMap.containsKey(entity.getId())) {
@@ -1010,8 +1010,8 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                         getSelectMap(organizationStructureEntity);
                     }
 
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : selectMap.entrySet()) {
-                        stringOrganizationStructureEntityEntry.getValue().setSelectState(1);
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : selectMap.entrySet()) {
+                        entry.getValue().setSelectState(1);
                     }
                 } else if (blackOrgMap.containsKey(organizationStructureEntity.getId())) {
                     deselectMap.clear();
@@ -1021,8 +1021,8 @@ public class DepartmentAndRoleFragment extends BaseFragment {
                         getDeselectMap(organizationStructureEntity);
                     }
 
-                    for (Map.Entry<Long, OrganizationStructureEntity> stringOrganizationStructureEntityEntry : deselectMap.entrySet()) {
-                        stringOrganizationStructureEntityEntry.getValue().setSelectState(0);
+                    for (Map.Entry<Long, OrganizationStructureEntity> entry : deselectMap.entrySet()) {
+                        entry.getValue().setSelectState(0);
                     }
                 }
             }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.altano.appresource.entity.MessageItem;
 import com.altano.appresource.view.AYTextView;
-import com.galveza.db.entity.PictureEntity;
 import com.galveza.view.ScaleImageView.FbImageView;
 import com.galveza.work_world.R;
 import com.seapeak.recyclebundle.BaseHolder;
@@ -61,7 +60,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListAdapter.H
         // picture, otherwise get(0) throws.
         if (TextUtils.isEmpty(messages.get(position).getPi().getContent())) {
             if (TextUtils.isEmpty(messages.get(position).getPi().getLinkUrl())) {
-                holder.container.addView(getImageView(((PictureEntity) messages.get(position).getPi().getPics().get(0)).getThumbnail()));
+                holder.container.addView(getImageView(messages.get(position).getPi().getPics().get(0).getThumbnail()));
             }
         } else {
             holder.container.addView(getTextView(messages.get(position).getPi().getContent()));

@@ -128,8 +128,7 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
                 return pathname.length()<=param.getMaxFileSize();
             }
         };
-        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        this.rootPath = rootPath;
+        rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     private void initViews(){
@@ -155,15 +154,15 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
         Observable.create(new ObservableOnSubscribe<List<FileItem>>()
         {
             @Override
-            public void subscribe(ObservableEmitter<List<FileItem>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<FileItem>> emitter) throws Exception {
                 List<File> files = FileScanner.scan(path,fileFilter);
                 List<FileItem> items = new ArrayList<>();
                 for (File file : files) {
                     FileItem item = toFileItem(file);
                     items.add(item);
                 }
-                e.onNext(items);
-                e.onComplete();
+                emitter.onNext(items);
+                emitter.onComplete();
             }
         }).subscribeOn(Rx.createIOScheduler())
             .observeOn(AndroidSchedulers.mainThread())
@@ -257,8 +256,8 @@ public class FileChooseActivity extends CoreActivity implements ProgressDialogCa
             public void removeSelected(FileItem item) {
                 // Uses the same key/name pair that toggleSelection stores. The name is removed
                 // from that key's list, and the list itself stays in the map.
-                String parentPath = item.getPath();
-                List<String> selectedFileNames = selectedFiles.get(parentPath);
+                String key = item.getPath();
+                List<String> selectedFileNames = selectedFiles.get(key);
                 String name = item.getName();
                 selectedFileNames.remove(name);
                 //找到在主列表中的位置进行改变

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -84,8 +85,8 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * Type 1 is the "more" child layout and type 0 is the rule editor. getChildTypeCount must stay
      * at 2 so recycled views are only handed back for the same layout.
      */
-    public int getChildType(int i, int i2) {
-        if ("更多".equals(getGroup(i).getTitle())) {
+    public int getChildType(int groupPosition, int childPosition) {
+        if ("更多".equals(getGroup(groupPosition).getTitle())) {
             return 1;
         }
         return 0;
@@ -95,43 +96,43 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         return 2;
     }
 
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * The child index is ignored because each group has exactly one child, so the rule is looked
      * up by group position alone.
      */
-    public FilterRule getChild(int i, int i2) {
-        return (FilterRule) this.rules.get(i);
+    public FilterRule getChild(int groupPosition, int childPosition) {
+        return this.rules.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.fields.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     public boolean hasStableIds() {
         return false;
     }
 
-    public FilterField getGroup(int i) {
-        return (FilterField) this.fields.get(i);
+    public FilterField getGroup(int groupPosition) {
+        return this.fields.get(groupPosition);
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 1;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ParentViewHolder parentViewHolder;
         if (view == null) {
             view = View.inflate(this.context, R.layout.item_custom_filter_parent_layout, null);
@@ -140,9 +141,9 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         } else {
             parentViewHolder = (ParentViewHolder) view.getTag();
         }
-        FilterField bean = (FilterField) this.fields.get(i);
+        FilterField bean = this.fields.get(groupPosition);
         parentViewHolder.title.setText(bean.getTitle());
-        if (z) {
+        if (isExpanded) {
             parentViewHolder.arrow.setText(FontIconUtil.getInstance().getIcon("展开大"));
         } else {
             parentViewHolder.arrow.setText(FontIconUtil.getInstance().getIcon("向右展开"));
@@ -154,11 +155,11 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * Recycled views are matched by child type. The holder taken from the tag is cast to the type
      * that matches the layout being reused.
      */
-    public View getChildView(final int groupPosition, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder childViewHolder;
         ChildMoreViewHolder childMoreViewHolder;
         if (view == null) {
-            if (getChildType(groupPosition, i2) == 0) {
+            if (getChildType(groupPosition, childPosition) == 0) {
                 view = View.inflate(this.context, R.layout.item_custom_filter_child_layout, null);
                 childViewHolder = new ChildViewHolder(view);
                 view.setTag(childViewHolder);
@@ -169,16 +170,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 view.setTag(childMoreViewHolder);
                 childViewHolder = null;
             }
-        } else if (getChildType(groupPosition, i2) == 0) {
+        } else if (getChildType(groupPosition, childPosition) == 0) {
             childViewHolder = (ChildViewHolder) view.getTag();
             childMoreViewHolder = null;
         } else {
             childViewHolder = null;
             childMoreViewHolder = (ChildMoreViewHolder) view.getTag();
         }
-        if (getChildType(groupPosition, i2) == 0) {
+        if (getChildType(groupPosition, childPosition) == 0) {
             final ChildViewHolder holder = childViewHolder;
-            final FilterRule rule = (FilterRule) this.rules.get(groupPosition);
+            final FilterRule rule = this.rules.get(groupPosition);
             final List<Map> list = CustomFilterRuleUtil.getGridList(rule);
             // A rule with no grid options gets no editor setup, and the view is returned as it
             // stands.
@@ -196,28 +197,28 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     this.map.put(groupPosition, 0);
                     rule.setSymbol(filterRuleAdapter.getItem(0).get("symbol").toString());
                 } else {
-                    for (int i3 = 0; i3 < list.size(); i3++) {
+                    for (int i = 0; i < list.size(); i++) {
                         if (CustomFilterRuleUtil.isDatetimeScope(rule.getSymbol()) || "custom".equals(rule.getSymbol())) {
-                            if ("scope".equals(((Map) list.get(i3)).get("symbol").toString())) {
-                                this.map.put(groupPosition, i3);
+                            if ("scope".equals(list.get(i).get("symbol").toString())) {
+                                this.map.put(groupPosition, i);
                                 break;
                             }
-                        } else if (rule.getSymbol().equals(((Map) list.get(i3)).get("symbol").toString())) {
-                            this.map.put(groupPosition, i3);
+                        } else if (rule.getSymbol().equals(list.get(i).get("symbol").toString())) {
+                            this.map.put(groupPosition, i);
                             break;
                         }
                     }
                 }
             }
-            filterRuleAdapter.setTempSelectPosition(((Integer) this.map.get(groupPosition)).intValue());
+            filterRuleAdapter.setTempSelectPosition(this.map.get(groupPosition).intValue());
             // Choosing another operator resets the hints and clears both the displayed values and
             // the stored values, so a value entered under the old operator is never kept.
             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    if (((Integer) CustomFilterAdapter.this.map.get(groupPosition)).intValue() != i) {
+                    if (CustomFilterAdapter.this.map.get(groupPosition).intValue() != i) {
                         CustomFilterAdapter.this.map.put(groupPosition, i);
                         filterRuleAdapter.setTempSelectPosition(i);
-                        Map map = (Map) filterRuleAdapter.getItem(i);
+                        Map map = filterRuleAdapter.getItem(i);
                         rule.setSymbol(map.get("symbol").toString());
                         filterRuleAdapter.notifyDataSetChanged();
                         CustomFilterAdapter.this.setSpecialHint(rule, holder, groupPosition);
@@ -250,10 +251,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
             }
             holder.textViewMax.setText(rule.getValueX().getMax());
             holder.editText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 // For a number range the first box holds the minimum. Otherwise it holds the plain
@@ -269,10 +270,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 }
             });
             holder.editTextMax.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {
@@ -281,13 +282,12 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            // Input type 2 is TYPE_CLASS_NUMBER and 1 is TYPE_CLASS_TEXT.
             if ("number".equals(rule.getType())) {
-                holder.editText.setInputType(2);
-                holder.editTextMax.setInputType(2);
+                holder.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.editTextMax.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                holder.editText.setInputType(1);
-                holder.editTextMax.setInputType(1);
+                holder.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                holder.editTextMax.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 public void onClick(View view) {
@@ -310,7 +310,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 // with rules gaining C's rule at index 2. This keeps the two lists aligned only
                 // while the "更多" group is last.
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    FilterField item = (FilterField) filterMoreFieldsAdapter.getItem(i);
+                    FilterField item = filterMoreFieldsAdapter.getItem(i);
                     filterMoreFieldsAdapter.list.remove(item);
                     CustomFilterAdapter.this.fields.add(CustomFilterAdapter.this.getGroupCount() - 1, item);
                     if (CustomFilterAdapter.this.expandableListView != null) {
@@ -335,16 +335,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      */
     private void setItemData(ChildViewHolder childViewHolder, FilterRule filterRule) {
         TextView textView;
-        String str;
+        String text;
         if ("number".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol())) {
             if (childViewHolder.editText.getVisibility() == View.VISIBLE) {
                 childViewHolder.editText.setText(filterRule.getValueX().getMin());
             }
             textView = childViewHolder.textView;
-            str = filterRule.getValueX().getMin();
+            text = filterRule.getValueX().getMin();
         } else if ("custom".equals(filterRule.getSymbol())) {
             textView = childViewHolder.textView;
-            str = filterRule.getValueX().getMin();
+            text = filterRule.getValueX().getMin();
         } else if ("datetime".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
             for (Map map : CustomFilterRuleUtil.getDatetimeScopeData()) {
                 if (filterRule.getSymbol().equals(map.get("symbol").toString())) {
@@ -367,24 +367,24 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
             }
             return;
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 
     /**
-     * str is a comma-separated list of symbols. Each symbol that is found is replaced by its
+     * symbols is a comma-separated list of symbols. Each symbol that is found is replaced by its
      * title, keeping the input order. Unknown symbols are dropped, and the trailing comma is
      * removed. Example: "a,b" with titles X and Y gives "X,Y".
      */
-    private void setDisplayText(ChildViewHolder childViewHolder, List<Map> list, String str) {
+    private void setDisplayText(ChildViewHolder childViewHolder, List<Map> list, String symbols) {
         TextView textView;
-        String str2;
-        if (!FieldFilterUtil.isFieldEmpty(str)) {
-            String filterArr = PrimaryKeyUtils.filterArr(str);
+        String titles;
+        if (!FieldFilterUtil.isFieldEmpty(symbols)) {
+            String filterArr = PrimaryKeyUtils.filterArr(symbols);
             StringBuilder sb = new StringBuilder();
             String[] split = filterArr.split(",");
-            for (String str3 : split) {
+            for (String symbol : split) {
                 for (Map map : list) {
-                    if (str3.equals(map.get("symbol").toString())) {
+                    if (symbol.equals(map.get("symbol").toString())) {
                         sb.append(map.get("title").toString());
                         sb.append(",");
                         break;
@@ -395,12 +395,12 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 sb.replace(sb.length() - 1, sb.length(), "");
             }
             textView = childViewHolder.textView;
-            str2 = sb.toString();
+            titles = sb.toString();
         } else {
             textView = childViewHolder.textView;
-            str2 = "";
+            titles = "";
         }
-        textView.setText(str2);
+        textView.setText(titles);
     }
 
     /**
@@ -469,16 +469,16 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                 return;
             case "datetime":
                 if ("scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
-                    FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, null, textView, false, textView.getText().toString(), filterRule);
-                    filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
-                    filterOptionUtil2.jumpBottomSheet(false);
-                    filterOptionUtil2.setOnDismissListener(this.redraw);
+                    FilterOptionUtil scopeOptionUtil = new FilterOptionUtil((BaseActivity) this.context, null, textView, false, textView.getText().toString(), filterRule);
+                    scopeOptionUtil.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
+                    scopeOptionUtil.jumpBottomSheet(false);
+                    scopeOptionUtil.setOnDismissListener(this.redraw);
                     return;
                 }
                 // When a date is picked, it is formatted and stored according to which text view
                 // opened the picker. The first view fills the value, or the minimum for "custom",
                 // and the second view fills the maximum.
-                SlideDateTimePicker build = new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(filterRule.getTitle()).setListener(new SlideDateTimeListener() {
+                new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(filterRule.getTitle()).setListener(new SlideDateTimeListener() {
                     public void onDateTimeSet(DialogFragment dialogFragment, Date date) {
                         dialogFragment.dismiss();
                         try {
@@ -497,8 +497,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                             e.printStackTrace();
                         }
                     }
-                }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(6).build();
-                build.showBottom();
+                }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(6).build().showBottom();
                 return;
             default:
                 return;
@@ -533,10 +532,10 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                     }
                 case "datetime":
                     if ("scope".equals(filterRule.getSymbol()) || CustomFilterRuleUtil.isDatetimeScope(filterRule.getSymbol())) {
-                        FilterOptionUtil filterOptionUtil2 = new FilterOptionUtil((BaseActivity) this.context, schema, textView, false, textView.getText().toString(), filterRule);
-                        filterOptionUtil2.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
-                        filterOptionUtil2.jumpBottomSheet(false);
-                        filterOptionUtil2.setOnDismissListener(this.redraw);
+                        FilterOptionUtil scopeOptionUtil = new FilterOptionUtil((BaseActivity) this.context, schema, textView, false, textView.getText().toString(), filterRule);
+                        scopeOptionUtil.getDataFromDefault(CustomFilterRuleUtil.getDatetimeScopeData(), 1);
+                        scopeOptionUtil.jumpBottomSheet(false);
+                        scopeOptionUtil.setOnDismissListener(this.redraw);
                         return;
                     } else if (isDatasource) {
                         jumpToDataSource(textView, filterRule, schema);
@@ -545,7 +544,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                         // This call sets FilterDatetimeUtil.timeFormat, which the listener below
                         // reads when it formats the picked date.
                         FilterDatetimeUtil.getTimeFormat(schema);
-                        SlideDateTimePicker build = new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(schema.getTitle()).setListener(new SlideDateTimeListener() {
+                        new SlideDateTimePicker.Builder(((BaseActivity) this.context).getSupportFragmentManager()).setTitle(schema.getTitle()).setListener(new SlideDateTimeListener() {
                             public void onDateTimeSet(DialogFragment dialogFragment, Date date) {
                                 dialogFragment.dismiss();
                                 try {
@@ -564,8 +563,7 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                        }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(FilterDatetimeUtil.getDateTimeLength(schema)).build();
-                        build.showBottom();
+                        }).setInitialDate(new Date()).setIs24HourTime(true).setDateTimeLength(FilterDatetimeUtil.getDateTimeLength(schema)).build().showBottom();
                         return;
                     }
                 // Location fields have no value picker.
@@ -590,21 +588,21 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
      * "custom" rule and a number range show both inputs. Other operators hide the second input.
      * The edit-text branch does nothing when the view's tag belongs to another group.
      */
-    private void setSpecialHint(FilterRule filterRule, ChildViewHolder childViewHolder, int i) {
+    private void setSpecialHint(FilterRule filterRule, ChildViewHolder childViewHolder, int groupPosition) {
         TextView textView;
-        String str;
+        String hint;
         if ("custom".equals(filterRule.getSymbol())) {
             childViewHolder.textViewMax.setVisibility(View.VISIBLE);
             childViewHolder.textViewMax.setHint("请选择结束时间");
             textView = childViewHolder.textView;
-            str = "请选择开始时间";
+            hint = "请选择开始时间";
         } else if ("number".equals(filterRule.getType()) && "scope".equals(filterRule.getSymbol())) {
             if (childViewHolder.textView.getVisibility() == View.VISIBLE) {
                 childViewHolder.textViewMax.setVisibility(View.VISIBLE);
                 childViewHolder.textViewMax.setHint("请选择最大值");
                 textView = childViewHolder.textView;
-                str = "请选择最小值";
-            } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != i) {
+                hint = "请选择最小值";
+            } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != groupPosition) {
                 return;
             } else {
                 childViewHolder.editTextMax.setVisibility(View.VISIBLE);
@@ -615,15 +613,15 @@ public class CustomFilterAdapter extends BaseExpandableListAdapter {
         } else if (childViewHolder.textView.getVisibility() == View.VISIBLE) {
             childViewHolder.textViewMax.setVisibility(View.GONE);
             textView = childViewHolder.textView;
-            str = "请选择";
-        } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != i) {
+            hint = "请选择";
+        } else if (((Integer) childViewHolder.editTextMax.getTag()).intValue() != groupPosition) {
             return;
         } else {
             childViewHolder.editTextMax.setVisibility(View.GONE);
             childViewHolder.editText.setHint("请填写");
             return;
         }
-        textView.setHint(str);
+        textView.setHint(hint);
     }
 
     /**

@@ -59,12 +59,10 @@ public class InfoAccociateChooseAdapter extends BaseRecyclerAdapter<InfoAccociat
 
         // Only the first configured show field is displayed; setShowFieldList must be called with
         // a non-empty list before binding, or this throws.
-        SlaveShowField fieldS = showFieldList.get(0);
+        SlaveShowField showField = showFieldList.get(0);
 
-        String showKey = fieldS.getField();
-        // The value is cast to String, so a non-string entry in the value map fails here at bind
-        // time.
-        String text = (String)slaveImport.getValueMap().get(fieldS.getField());
+        String showKey = showField.getField();
+        String text = slaveImport.getValueMap().get(showField.getField());
 
         // Schemas are cached under "field_slaveId", so setSlaveId must be called before binding;
         // with field "name" and slave id "t1" the key is "name_t1".

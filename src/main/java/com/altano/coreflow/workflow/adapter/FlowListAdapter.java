@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,7 +256,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
     public com.seapeak.recyclebundle.a onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // 类型 0 为分组标题
-        if (viewType == 0) {
+        if (viewType == FlowCategoryItemBean.TYPE_GROUP) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.item_flow_list_group, parent, false);
             return new GroupViewHolder(view);
@@ -340,14 +341,14 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
             childViewHolder.mainFieldTv.setText(Html.fromHtml(HtmlFormatter.format(mainFieldText)));
             // A field gets a colored background only when the color map has its key and the
             // formatted value is non-empty; then the font color comes from the font map or falls
-            // back to -1 (white). Color.parseColor throws on an unparseable color string.
+            // back to white. Color.parseColor throws on an unparseable color string.
             if (fileColorMap != null && fileColorMap.keySet().contains(key_column) && !TextUtils.isEmpty(mainFieldText)) {
                 childViewHolder.mainFieldTv.setBackgroundDrawable(
                         DrawableUtils.createBackground(context, fileColorMap.get(key_column)));
                 if (fontColorMap != null && fontColorMap.keySet().contains(key_column)) {
                     childViewHolder.mainFieldTv.setTextColor(Color.parseColor(fontColorMap.get(key_column)));
                 } else
-                    childViewHolder.mainFieldTv.setTextColor(-1);
+                    childViewHolder.mainFieldTv.setTextColor(Color.WHITE);
             } else if ("workflow_current_steps".equals(key_column)) {
                 applyStatusStyle(childViewHolder.mainFieldTv, data, childViewHolder.moreView);
             } else {
@@ -370,7 +371,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(list_field))
                         childViewHolder.firstFieldTv.setTextColor(Color.parseColor(fontColorMap.get(list_field)));
                     else
-                        childViewHolder.firstFieldTv.setTextColor(-1);
+                        childViewHolder.firstFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(list_field)) {
                     applyStatusStyle(childViewHolder.firstFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -389,7 +390,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(second_column))
                         childViewHolder.secondFieldTv.setTextColor(Color.parseColor(fontColorMap.get(second_column)));
                     else
-                        childViewHolder.secondFieldTv.setTextColor(-1);
+                        childViewHolder.secondFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(second_column)) {
                     applyStatusStyle(childViewHolder.secondFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -408,7 +409,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                     if (fontColorMap != null && fontColorMap.keySet().contains(third_column))
                         childViewHolder.thirdFieldTv.setTextColor(Color.parseColor(fontColorMap.get(third_column)));
                     else
-                        childViewHolder.thirdFieldTv.setTextColor(-1);
+                        childViewHolder.thirdFieldTv.setTextColor(Color.WHITE);
                 } else if ("workflow_current_steps".equals(third_column)) {
                     applyStatusStyle(childViewHolder.thirdFieldTv, data, childViewHolder.moreView);
                 } else {
@@ -517,7 +518,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
                 params.weight = 1;
                 childViewHolder.firstFieldLayout.setLayoutParams(params);
                 childViewHolder.secondFieldLayout.setLayoutParams(params);
-                childViewHolder.secondFieldLayout.setGravity(8388613);
+                childViewHolder.secondFieldLayout.setGravity(Gravity.END);
             }
 
             // Check mode overrides the operate and "more" choices made above: buttons hidden,
@@ -630,17 +631,17 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
         /**
          * Without an index, position stays 0; only the "operate" action reads it.
          */
-        ActionClickListener(FlowData d, ItemClickListener c, String a) {
-            data = d;
-            callback = c;
-            action = a;
+        ActionClickListener(FlowData data, ItemClickListener callback, String action) {
+            this.data = data;
+            this.callback = callback;
+            this.action = action;
         }
 
-        ActionClickListener(FlowData d, ItemClickListener c, String a, int p) {
-            data = d;
-            callback = c;
-            action = a;
-            position = p;
+        ActionClickListener(FlowData data, ItemClickListener callback, String action, int position) {
+            this.data = data;
+            this.callback = callback;
+            this.action = action;
+            this.position = position;
         }
 
         @Override
@@ -712,7 +713,7 @@ public class FlowListAdapter extends com.seapeak.recyclebundle.b {
      */
     private void applyStatusStyle(TextView view, FlowData data, DynamicIconTextView moreView) {
         String type = data.getType();
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundDrawable(DrawableUtils.createBackground(context, "#ffffff"));
         switch (type) {
             case "handled":

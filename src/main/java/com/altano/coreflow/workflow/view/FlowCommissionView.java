@@ -72,7 +72,6 @@ public class FlowCommissionView extends LinearLayout {
       showCreatedByOrg();
       time.setText(info.getCreated_at());
       content.setText("委托了一项工作给你.");
-      Context context = this.context;
       iconText.setText(IconFontUtil.getIconText(context, info.getIcon_name()));
       iconText.setTypeface(IconFontUtil.getTypeface(context));
       // The modulo keeps any non-negative colorPosition inside the palette, e.g. position 7 with 5
@@ -120,8 +119,8 @@ public class FlowCommissionView extends LinearLayout {
       acceptButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
-          // listener is set through setEi; clicking before it is set throws a
-          // NullPointerException.
+          // listener is set through setCommissionListener; clicking before it is set throws
+          // a NullPointerException.
           listener.onAccept(info);
         }
       });
@@ -214,7 +213,7 @@ public class FlowCommissionView extends LinearLayout {
   /**
    * Registers the callbacks for the accept and refuse buttons.
    */
-  public void setEi(CommissionListener listener) {
+  public void setCommissionListener(CommissionListener listener) {
     this.listener = listener;
   }
 

@@ -3,6 +3,7 @@ package com.altano.coreflow.workflow.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -131,7 +132,7 @@ public class FlowOperateView extends PopupWindow implements
                         R.layout.view_flowoperate3, null);
                 setWidth(LayoutParams.WRAP_CONTENT);
                 setHeight(LayoutParams.WRAP_CONTENT);
-                init2();
+                initRow();
                 break;
 
         }
@@ -140,7 +141,7 @@ public class FlowOperateView extends PopupWindow implements
         setOutsideTouchable(true);
         update();
         // A background drawable is set so that touching outside the popup can dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the host window while the popup is open. The dismiss listener restores alpha 1.0,
         // so every path that closes the popup undoes the dimming.
         backgroundAlpha(0.7f);
@@ -221,13 +222,13 @@ public class FlowOperateView extends PopupWindow implements
         listView.setAdapter(adapter);
     }
 
-    private void init2() {
-        RecyclerView mRV = (RecyclerView) conentView.findViewById(R.id.rcv);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
+    private void initRow() {
+        RecyclerView recyclerView = (RecyclerView) conentView.findViewById(R.id.rcv);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         FlowOperateRecyclerAdapter adapter = new FlowOperateRecyclerAdapter(list, context);
-        mRV.setLayoutManager(llm);
-        mRV.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new FlowOperateRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -582,9 +583,9 @@ public class FlowOperateView extends PopupWindow implements
             }
             String title = list.get(position).title;
             // The trimmed operation type is used as the key for the icon glyph.
-            String language = list.get(position).type.trim();
+            String type = list.get(position).type.trim();
             holder.mTvTitle.setText(title);
-            holder.mTvIcon.setText(FontIconUtil.getInstance().getIcon(language));
+            holder.mTvIcon.setText(FontIconUtil.getInstance().getIcon(type));
             return convertView;
         }
 

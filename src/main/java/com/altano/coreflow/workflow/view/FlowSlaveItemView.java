@@ -77,17 +77,17 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     // The detail screen gets a new Slave with its own item list, but the items themselves are the
     // same objects. Fields not copied here, such as childType and childAppId, do not reach the
     // detail screen.
-    Slave s = new Slave();
-    s.display = slave.display;
-    s.required = slave.required;
-    s.slaveId = slave.slaveId;
-    s.slaveName = slave.slaveName;
-    s.slave_key = slave.slave_key;
-    s.needDiaplay = slave.needDiaplay;
-    s.isAdd = slave.isAdd;
-    s.slaveItems = new ArrayList<>();
+    Slave slaveCopy = new Slave();
+    slaveCopy.display = slave.display;
+    slaveCopy.required = slave.required;
+    slaveCopy.slaveId = slave.slaveId;
+    slaveCopy.slaveName = slave.slaveName;
+    slaveCopy.slave_key = slave.slave_key;
+    slaveCopy.needDiaplay = slave.needDiaplay;
+    slaveCopy.isAdd = slave.isAdd;
+    slaveCopy.slaveItems = new ArrayList<>();
     for(int i = 0; i < slave.slaveItems.size(); i ++){
-      s.slaveItems.add(slave.slaveItems.get(i));
+      slaveCopy.slaveItems.add(slave.slaveItems.get(i));
     }
     // The node's fields are passed through the cache, not as start arguments.
     SlaveBigDataCache.getInstance().putNodeFields(node.fields);
@@ -98,7 +98,7 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
       node.instance_id,
       node.node_id,
       node.todoNodeId,
-      node.is_current_node,s,
+      node.is_current_node,slaveCopy,
       slaveItem,
       node.getMasterRecordId(),
       false
@@ -204,13 +204,13 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     // no fields travel in the Intent.
     SlaveBigDataCache.getInstance().putSlave(REQ_CODE_MODIFY_SLAVE_ITEM, slave);
     SlaveBigDataCache.getInstance().putSlaveItem(REQ_CODE_MODIFY_SLAVE_ITEM, slaveItem);
-    Node node_ = new Node();
-    node_.workflow_id = node.workflow_id ;
-    node_.instance_id = node.instance_id ;
-    node_.node_id = node.node_id;
-    node_.is_current_node = node.is_current_node;
+    Node intentNode = new Node();
+    intentNode.workflow_id = node.workflow_id ;
+    intentNode.instance_id = node.instance_id ;
+    intentNode.node_id = node.node_id;
+    intentNode.is_current_node = node.is_current_node;
     Intent intent = new Intent(activity, FlowSlaveModifyDialogActivity.class);
-    intent.putExtra("node", node_);
+    intent.putExtra("node", intentNode);
     intent.putExtra("getSlaveItemId", REQ_CODE_MODIFY_SLAVE_ITEM);
     intent.putExtra("recordId", node.getMasterRecordId());
     intent.putExtra("slaveItemValueList", (ArrayList<String>) slaveItemValueList );
@@ -250,11 +250,11 @@ public class FlowSlaveItemView extends SlaveItemView implements View.OnClickList
     List<String> value = new ArrayList<>();
     int size = fieldContentVals.size();
     for (int i = 0; i < size; i++) {
-      Field remarkField = fieldContentVals.get(i);
+      Field field = fieldContentVals.get(i);
       // A null field or schema gives a null value, so positions stay aligned with fieldList.
-      String sub = remarkField != null && remarkField.getSchema() != null ?
-        getSlaveItemKey(remarkField) : null;
-      value.add(sub);
+      String fieldValue = field != null && field.getSchema() != null ?
+        getSlaveItemKey(field) : null;
+      value.add(fieldValue);
     }
     return value;
   }

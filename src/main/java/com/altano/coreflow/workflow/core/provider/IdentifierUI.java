@@ -72,10 +72,10 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         if (activity instanceof GetFieldListCallback) {
             currentFieldList.addAll(((GetFieldListCallback) activity).getCurrentFieldList());
         }
-        for (Field field1 : currentFieldList) {
+        for (Field currentField : currentFieldList) {
             // This field is left out of the inputs, since it is the value being requested.
-            if (!field1.getSchema().getId().equals(field.getSchema().getId())) {
-                fields.add(field1);
+            if (!currentField.getSchema().getId().equals(field.getSchema().getId())) {
+                fields.add(currentField);
             }
         }
         List<String> idlist = new ArrayList<>();
@@ -87,8 +87,8 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
                 public void onSuccess(Map<String, String> strings) {
                     // The response map is keyed by schema id. If it has no entry for this field,
                     // the value is set to null.
-                    String s = strings.get(field.getSchema().getId());
-                    field.getValue().setValue(s);
+                    String identifier = strings.get(field.getSchema().getId());
+                    field.getValue().setValue(identifier);
                     check();
                     // The required check runs after the value is stored, so a fetched non-empty
                     // value clears the "cannot be empty" error.
@@ -112,8 +112,8 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         }
         // The value layout is inflated into valueLayout, so valueLayout must already exist, which
         // super.buildUI is relied on to provide.
-        View parent = View.inflate(activity, R.layout.view_form_value_ui, valueLayout);
-        valueView = parent.findViewById(R.id.view_form_value_ui_content);
+        View view = View.inflate(activity, R.layout.view_form_value_ui, valueLayout);
+        valueView = view.findViewById(R.id.view_form_value_ui_content);
         valueView.setWrHint(activity.getString(R.string.form_input_hint));
         if (!isDatasource) {
             getUiShow().showArrow(false);
@@ -282,11 +282,11 @@ public class IdentifierUI extends DatasourceUI implements OnUIItemClickListener{
         setValueText();
     }
 
-    private void checkRequire(int _require) {
+    private void checkRequire(int required) {
         // A hidden field never blocks submission.
         if (display != 1) {
             field.isCheck = true;
-        } else if (require == 1 && _require == 1) {
+        } else if (require == 1 && required == 1) {
             // An empty or null value fails the check only when the field is required both here and
             // in the metadata.
             if (TextUtils.isEmpty(field.getValue().getValue())) {

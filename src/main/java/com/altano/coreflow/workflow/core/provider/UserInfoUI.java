@@ -215,12 +215,12 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
             // lists are cleared first.
             whiteList.clear();
             displayList.clear();
-            if (!((ArrayList) data.getParcelableArrayListExtra("whiteList")== null) && data.getParcelableArrayListExtra("whiteList").size() > 0) {
+            if (!(data.getParcelableArrayListExtra("whiteList")== null) && data.getParcelableArrayListExtra("whiteList").size() > 0) {
                 whiteList.addAll(data.getParcelableArrayListExtra("whiteList"));
                 displayList.addAll(data.getParcelableArrayListExtra("whiteList"));
             }
             blackList.clear();
-            if (!((ArrayList) data.getParcelableArrayListExtra("blackList")==null) && data.getParcelableArrayListExtra("blackList").size() > 0) {
+            if (!(data.getParcelableArrayListExtra("blackList")==null) && data.getParcelableArrayListExtra("blackList").size() > 0) {
                 blackList.addAll(data.getParcelableArrayListExtra("blackList"));
                 // ORGUtils gets this object as listener and fills in blacklist names through
                 // getDepartmentName and getColleagueName.
@@ -647,16 +647,16 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
      * true shows the stored displayValue; false rebuilds the text from displayList after names
      * arrive. The stored value is rewritten only when writable.
      */
-    private void notifyDataChanged(boolean isTrueOrFalse) {
+    private void notifyDataChanged(boolean showStoredValue) {
         if (isWrite) {
-            String str = ORGUtils.toORGString(displayList, displayValue, appointId);
+            String orgValue = ORGUtils.toORGString(displayList, displayValue, appointId);
             if (field.getValue() == null) {
                 field.setValue(new Value());
             }
-            field.getValue().setValue(str);
+            field.getValue().setValue(orgValue);
             checkRequire(MetaDataDecodeUtil.isRequired(metadata, field.table_id));
         }
-        valueView.setWrText(isTrueOrFalse ? displayValue : ORGUtils.getDisplayValue(displayList));
+        valueView.setWrText(showStoredValue ? displayValue : ORGUtils.getDisplayValue(displayList));
     }
 
     @Override
@@ -709,8 +709,7 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
         try {
             // The expected shape is {"displayValue": ..., "real": {"orgs": {...}, "blacklist":
             // {...}}}. A missing key throws, and the catch skips the restore.
-            String jsonData = new JSONObject(orgUsers).getString("displayValue");
-            displayValue = jsonData;
+            displayValue = new JSONObject(orgUsers).getString("displayValue");
 
             JSONObject realJson = new JSONObject(new JSONObject(orgUsers).getString("real"));
             String real = realJson.getString("orgs");
@@ -731,9 +730,9 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void initList(String orgs, String blacklist, boolean isRange) {
         try {
             JSONObject orgJson = new JSONObject(orgs);
-            Iterator<String> it0 = orgJson.keys();
-            while (it0.hasNext()) {
-                String key = it0.next();
+            Iterator<String> orgKeys = orgJson.keys();
+            while (orgKeys.hasNext()) {
+                String key = orgKeys.next();
                 // Range entries fill only the range lists. Selected entries are parsed twice, so
                 // whiteList and displayList hold separate instances.
                 if (isRange) {
@@ -746,21 +745,21 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
 
             if (!FieldFilterUtil.isFieldEmpty(blacklist)) {//多个组织有各自黑名单
                 JSONObject blackJson = new JSONObject(blacklist);
-                Iterator<String> it = blackJson.keys();
-                while (it.hasNext()) {
+                Iterator<String> blackKeys = blackJson.keys();
+                while (blackKeys.hasNext()) {
                     // Blacklist entries are grouped by org key, so putIntoWhiteListByDefault
                     // attaches each group only to its own organization.
                     List blackEntity = new ArrayList();//同一个组织的对应黑名单列表
-                    String key = it.next();
-                    JSONObject blackJson2 = new JSONObject(blackJson.getString(key));
-                    Iterator<String> it2 = blackJson2.keys();
-                    while (it2.hasNext()) {
-                        String key2 = it2.next();
+                    String key = blackKeys.next();
+                    JSONObject orgBlackJson = new JSONObject(blackJson.getString(key));
+                    Iterator<String> orgBlackKeys = orgBlackJson.keys();
+                    while (orgBlackKeys.hasNext()) {
+                        String blackKey = orgBlackKeys.next();
                         if (isRange) {
-                            parseJson(blackJson2.getString(key2), rangeBlackList);
+                            parseJson(orgBlackJson.getString(blackKey), rangeBlackList);
                         } else {
-                            parseJson(blackJson2.getString(key2), blackList);
-                            parseJson(blackJson2.getString(key2), blackEntity);
+                            parseJson(orgBlackJson.getString(blackKey), blackList);
+                            parseJson(orgBlackJson.getString(blackKey), blackEntity);
                         }
                     }
                     //回显时，只显示自己的组织的黑名单的值
@@ -778,13 +777,13 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     /*获取权限区间*/
     private void getOrgRange() {
         try {
-            com.alibaba.fastjson.JSONObject chooseRange1 = JSON.parseObject(metadata.getChooseRange());
-            String chooseRange2 = chooseRange1.getString("chooseRange");
-            if (TextUtils.isEmpty(chooseRange2)) {
+            com.alibaba.fastjson.JSONObject chooseRangeJson = JSON.parseObject(metadata.getChooseRange());
+            String chooseRange = chooseRangeJson.getString("chooseRange");
+            if (TextUtils.isEmpty(chooseRange)) {
                 return;
             }
             if (metadata.getChooseRange() != null) {
-                JSONObject jsonObject = new JSONObject(chooseRange2);
+                JSONObject jsonObject = new JSONObject(chooseRange);
 
                 String orgs = jsonObject.getString("orgs");
                 String blacklist = jsonObject.optString("blacklist");
@@ -924,16 +923,16 @@ public class UserInfoUI extends AbstractWorkUI implements ORGUtils.OrgDataChange
     private void getDepartmentInfo(final OrganizationStructureEntity organizationStructureEntity, final OrganizationStructureEntity entity) {
         OrganizationStructureServiceImpl.getDepartMentName(entity.getId() + "", entity.getType(), new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String departmentName) {
                 // An empty department name removes the entity from displayList. The empty string
                 // is still added to the parent's blacklist names.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     displayList.remove(entity);
                 } else {
-                    entity.setName(s);
+                    entity.setName(departmentName);
                 }
                 if (organizationStructureEntity != null) {
-                    organizationStructureEntity.getBlackNames().add(s);
+                    organizationStructureEntity.getBlackNames().add(departmentName);
                 }
                 notifyDataChanged(false);
             }

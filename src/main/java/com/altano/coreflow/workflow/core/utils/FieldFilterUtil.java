@@ -46,8 +46,8 @@ public class FieldFilterUtil {
                 if(value == null) {
                     continue;
                 }
-                String s = value.getValue();
-                if(TextUtils.isEmpty(s)) {
+                String text = value.getValue();
+                if(TextUtils.isEmpty(text)) {
                     continue;
                 }
 
@@ -57,12 +57,12 @@ public class FieldFilterUtil {
                 // For example, ["a#@1"] becomes a#@1, which counts as a value.
                 if("multiple".equals(field.getSchema().getType())) {
                     try {
-                        if(!isFieldEmpty(s)) {
-                            if(s.contains("[")) {
-                                s = s.substring(s.indexOf("[")+1, s.indexOf("]"));
-                                s = s.replace("\"", "");
+                        if(!isFieldEmpty(text)) {
+                            if(text.contains("[")) {
+                                text = text.substring(text.indexOf("[")+1, text.indexOf("]"));
+                                text = text.replace("\"", "");
                             }
-                            String[] split = s.split(",");
+                            String[] split = text.split(",");
                             for (int i = 0; i < split.length; i++) {
                                 if(split[i].contains("#@"))
                                     split[i] = split[i].substring(0, split[i].indexOf("#@"));
@@ -70,13 +70,13 @@ public class FieldFilterUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        s = PrimaryKeyUtils.filterArr(s);
+                        text = PrimaryKeyUtils.filterArr(text);
                     }
                 } else if ("org".equals(field.getSchema().getType())){
                     try{
-                        if(s.contains("#@"))
-                            s = s.substring(0, s.indexOf("#@"));
-                        JSONObject jsonObject = new JSONObject(s);
+                        if(text.contains("#@"))
+                            text = text.substring(0, text.indexOf("#@"));
+                        JSONObject jsonObject = new JSONObject(text);
 
                         JSONObject real = new JSONObject(jsonObject.getString("real"));
                         String orgs = real.optString("orgs");
@@ -88,11 +88,11 @@ public class FieldFilterUtil {
                     }
                     continue;
                 } else {
-                    if(s.contains("#@"))
-                        s = s.substring(0, s.indexOf("#@"));
+                    if(text.contains("#@"))
+                        text = text.substring(0, text.indexOf("#@"));
                 }
 
-                if(!isFieldEmpty(s)) {
+                if(!isFieldEmpty(text)) {
                     return true;
                 }
             }
@@ -272,7 +272,7 @@ public class FieldFilterUtil {
             String value = field.getValue().getValue();
             // A value that is null, blank or not numeric after valueFilter throws here. The catch
             // then marks the field as failing with a "must be a number" message.
-            double parseDouble = Double.parseDouble(PrimaryKeyUtils.valueFilter(value));
+            double number = Double.parseDouble(PrimaryKeyUtils.valueFilter(value));
             String max = "", maxValueType = "", maxType = "", min = "", minValueType = "", minType = "";
             if(metaData.getRange() != null) {
                 NumberMode.RangeBean range = metaData.getRange();
@@ -290,23 +290,21 @@ public class FieldFilterUtil {
             if("field".equals(maxValueType) && !TextUtils.isEmpty(max)) {
                 Field fieldMax = FlowCache.getInstance().getField(max + "_" + field.table_id);
                 if(fieldMax != null && fieldMax.getValue() != null) {
-                    String valueMax = PrimaryKeyUtils.valueFilter(fieldMax.getValue().getValue());
-                    max = valueMax;
+                    max = PrimaryKeyUtils.valueFilter(fieldMax.getValue().getValue());
                 }
             }
             // With no max, the upper bound becomes 65535. With no min, the lower bound below
             // becomes -1. So an unset min with a "notless" minType rejects any value under -1.
-            double parseDoubleMax = TextUtils.isEmpty(max) ? 65535 : Double.parseDouble(max);
+            double maxNumber = TextUtils.isEmpty(max) ? 65535 : Double.parseDouble(max);
 
             if("field".equals(minValueType) && !TextUtils.isEmpty(min)) {
                 Field fieldMin = FlowCache.getInstance().getField(min + "_" + field.table_id);
                 if(fieldMin != null && fieldMin.getValue() != null) {
-                    String valueMin = PrimaryKeyUtils.valueFilter(fieldMin.getValue().getValue());
-                    min = valueMin;
+                    min = PrimaryKeyUtils.valueFilter(fieldMin.getValue().getValue());
                 }
             }
 
-            double parseDoubleMin = TextUtils.isEmpty(min) ? -1 : Double.parseDouble(min);
+            double minNumber = TextUtils.isEmpty(min) ? -1 : Double.parseDouble(min);
             // An empty minType means no lower bound is checked at all. Any minType other than
             // "notless" is treated as strictly greater-than. Likewise, a maxType other than "less"
             // is treated as less-than-or-equal.
@@ -316,7 +314,7 @@ public class FieldFilterUtil {
                     field.errorMessage = "";
                 } else {
                     if("less".equals(maxType)) {
-                        if(parseDouble < parseDoubleMax) {
+                        if(number < maxNumber) {
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -324,7 +322,7 @@ public class FieldFilterUtil {
                             field.errorMessage = "【"+field.getSchema().getTitle()+"】必须小于"+max+" ！";
                         }
                     } else {
-                        if(parseDouble <= parseDoubleMax){
+                        if(number <= maxNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -336,7 +334,7 @@ public class FieldFilterUtil {
             } else {
                 if("notless".equals(minType)) {
                     if(TextUtils.isEmpty(maxType)) {
-                        if(parseDouble >= parseDoubleMin){
+                        if(number >= minNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -345,7 +343,7 @@ public class FieldFilterUtil {
                         }
                     } else {
                         if("less".equals(maxType)) {
-                            if(parseDouble >= parseDoubleMin && parseDouble < parseDoubleMax)
+                            if(number >= minNumber && number < maxNumber)
                             {
                                 field.isCheck = true;
                                 field.errorMessage = "";
@@ -354,7 +352,7 @@ public class FieldFilterUtil {
                                 field.errorMessage = "【"+field.getSchema().getTitle()+"】必须大于等于"+min+"且小于"+max+" ！";
                             }
                         } else {
-                            if(parseDouble >= parseDoubleMin && parseDouble <= parseDoubleMax) {
+                            if(number >= minNumber && number <= maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -365,7 +363,7 @@ public class FieldFilterUtil {
                     }
                 } else {
                     if(TextUtils.isEmpty(maxType)) {
-                        if(parseDouble > parseDoubleMin){
+                        if(number > minNumber){
                             field.isCheck = true;
                             field.errorMessage = "";
                         } else {
@@ -374,7 +372,7 @@ public class FieldFilterUtil {
                         }
                     } else {
                         if("less".equals(maxType)) {
-                            if(parseDouble > parseDoubleMin && parseDouble < parseDoubleMax) {
+                            if(number > minNumber && number < maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -382,7 +380,7 @@ public class FieldFilterUtil {
                                 field.errorMessage = "【"+field.getSchema().getTitle()+"】必须大于"+min+"且小于"+max+" ！";
                             }
                         } else {
-                            if(parseDouble > parseDoubleMin && parseDouble <= parseDoubleMax) {
+                            if(number > minNumber && number <= maxNumber) {
                                 field.isCheck = true;
                                 field.errorMessage = "";
                             } else {
@@ -415,9 +413,9 @@ public class FieldFilterUtil {
         // and errorMessage are left as set by earlier checks. For example, fix "2" accepts 1.25
         // and rejects 1.255.
         if(!TextUtils.isEmpty(metaData.getFix()) && value.contains(".")) {
-            String substring = value.substring(value.indexOf(".") + 1, value.length());
+            String decimals = value.substring(value.indexOf(".") + 1, value.length());
             int fix = Integer.parseInt(metaData.getFix());
-            if (substring.length() <= fix) {
+            if (decimals.length() <= fix) {
                 field.isCheck = true;
                 field.errorMessage = "";
             } else {

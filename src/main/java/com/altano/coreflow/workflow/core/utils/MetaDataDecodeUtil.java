@@ -40,27 +40,27 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             // The sum is the number of conditions that matched. For example, 2 of 3 matched gives
             // 2.
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             // No match gives 0 whatever the rule type.
             if (result == 0) return 0;
             // A partial match passes only for an "OR" rule; any other type, such as AND, gives 0.
             // A null type throws here.
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             // Reached only if the sum exceeds the list size, which cannot happen because each
@@ -84,22 +84,22 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             if (result == 0) return 0;
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             return 1;
@@ -121,27 +121,27 @@ public class MetaDataDecodeUtil {
                 return 1;
             }
 
-            List<Integer> isChanges = new ArrayList<>();
+            List<Integer> conditionResults = new ArrayList<>();
             for (ConditionsEntity conditionsEntity : conditions) {
                 String field = conditionsEntity.field;
                 if (TextUtils.isEmpty(field)) {
                     continue;
                 }
-                isChanges.add(checkValue(conditionsEntity.getType(),
+                conditionResults.add(checkValue(conditionsEntity.getType(),
                         FlowCache.getInstance().getField(field + "_" + dataId),
                         conditionsEntity.getValue()));
             }
             int result = 0;
-            for (Integer isChange : isChanges) {
-                result += isChange;
+            for (Integer conditionResult : conditionResults) {
+                result += conditionResult;
             }
 
             // When every condition was skipped, the list is empty and the sum is 0, so the field
             // is hidden.
             if (result == 0) return 0;
-            if (result > 0 && result < isChanges.size()) {
+            if (result > 0 && result < conditionResults.size()) {
                 return type.equals("OR") ? 1 : 0;
-            } else if (result == isChanges.size()) {
+            } else if (result == conditionResults.size()) {
                 return 1;
             }
             return 1;
@@ -407,9 +407,9 @@ public class MetaDataDecodeUtil {
                                     } catch (ParseException e) {
                                     }
                                 }
-                                int a = dataTime >= timeRuleStart ? 1 : 0;
-                                int b = dataTime <= timeRuleEnd ? 1 : 0;
-                                return (a & b) == 1 ? 1 : 0;
+                                int afterStart = dataTime >= timeRuleStart ? 1 : 0;
+                                int beforeEnd = dataTime <= timeRuleEnd ? 1 : 0;
+                                return (afterStart & beforeEnd) == 1 ? 1 : 0;
                             } else {
                                 int startId = 0;
                                 int endId = 0;
@@ -430,16 +430,16 @@ public class MetaDataDecodeUtil {
                                 }
                                 // For example, with bounds "5" and "x", the end bound becomes 0,
                                 // so only values from 5 to 0 match, which is none.
-                                int a = dataId >= startId ? 1 : 0;
-                                int b = dataId <= endId ? 1 : 0;
-                                return (a & b) == 1 ? 1 : 0;
+                                int afterStart = dataId >= startId ? 1 : 0;
+                                int beforeEnd = dataId <= endId ? 1 : 0;
+                                return (afterStart & beforeEnd) == 1 ? 1 : 0;
                             }
                         } else if (type.equals("contain")) {
                             // A "current_user" value type matches on the cached user's id as a
                             // substring. The cached user must be present, or this throws.
                             if ("current_user".equals(conditions.get(0).getValueType())) {
-                                User qyUser = (User) Cache.get("CacheKey_USER");
-                                return dataValue.contains(qyUser.getUserId()) ? 1 : 0;
+                                User user = (User) Cache.get("CacheKey_USER");
+                                return dataValue.contains(user.getUserId()) ? 1 : 0;
                             } else {
                                 String valueForRule = "";
                                 // A rule value containing "displayValue" is read as JSON and its
@@ -459,8 +459,8 @@ public class MetaDataDecodeUtil {
                             }
                         } else if (type.equals("notcontain")) {
                             if ("current_user".equals(conditions.get(0).getValueType())) {
-                                User qyUser = (User) Cache.get("CacheKey_USER");
-                                return dataValue.contains(qyUser.getUserId()) ? 0 : 1;
+                                User user = (User) Cache.get("CacheKey_USER");
+                                return dataValue.contains(user.getUserId()) ? 0 : 1;
                             } else {
                                 String valueForRule = "";
                                 if (rule_value.contains("displayValue")) {

@@ -370,17 +370,17 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
     /**
      * 根据id查询名称
      *
-     * @param parentEntity
+     * @param entity
      */
-    private void getDepartmentInfo(OrganizationStructureEntity parent, OrganizationStructureEntity parentEntity) {
+    private void getDepartmentInfo(OrganizationStructureEntity parent, OrganizationStructureEntity entity) {
         // The id is sent as a string together with the entity type, since the lookup depends on
         // both.
-        OrganizationStructureServiceImpl.getDepartMentName(parentEntity.getId() + "", parentEntity.getType(), new AyResponseCallback<String>() {
+        OrganizationStructureServiceImpl.getDepartMentName(entity.getId() + "", entity.getType(), new AyResponseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                parentEntity.setName(s);
+            public void onSuccess(String departmentName) {
+                entity.setName(departmentName);
                 if (parent != null) {
-                    parent.getBlackNames().add(s);
+                    parent.getBlackNames().add(departmentName);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -458,8 +458,8 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
     class NextUserAdapter extends BaseAdapter {
         boolean isAdd;
 
-        public void setAdd(boolean is) {
-            isAdd = is;
+        public void setAdd(boolean add) {
+            isAdd = add;
         }
 
         @Override
@@ -520,7 +520,7 @@ public class NextNodeView<T extends Activity & IActivityObservable> implements V
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 

@@ -82,11 +82,11 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
      */
     @Override
     public void onFieldValueChanged(Field field, String old, String data) {
-        for (Field f : fieldViewMap.keySet()) {
-            if(!(fieldViewMap.get(f) instanceof DependentFieldProvider))
+        for (Field providerField : fieldViewMap.keySet()) {
+            if(!(fieldViewMap.get(providerField) instanceof DependentFieldProvider))
                 continue;
-            if (!f.getSchema().getId().equals(field.getSchema().getId())) {
-                fieldViewMap.get(f).onOtherFieldValueChanged(field, old, data);
+            if (!providerField.getSchema().getId().equals(field.getSchema().getId())) {
+                fieldViewMap.get(providerField).onOtherFieldValueChanged(field, old, data);
             }
         }
     }
@@ -98,17 +98,17 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     @Override
     public void onFieldRefreshed(Field field) {
         String changeFieldId = field.getSchema().getId();
-        for (Field f : fieldViewMap.keySet()) {
-            if (!f.getSchema().getId().equals(changeFieldId)) {
-                fieldViewMap.get(f).onOtherFieldRefreshed(field);
+        for (Field providerField : fieldViewMap.keySet()) {
+            if (!providerField.getSchema().getId().equals(changeFieldId)) {
+                fieldViewMap.get(providerField).onOtherFieldRefreshed(field);
             }
         }
     }
 
     @Override
-    public void onFieldStatesChanged(List<String> firstFieldIds, List<String> secondFieldIds, List<String> thirdFieldIds) {
-        for (Field f : fieldViewMap.keySet()) {
-            fieldViewMap.get(f).applyFieldStates(firstFieldIds, secondFieldIds, thirdFieldIds);
+    public void onFieldStatesChanged(List<String> readList, List<String> writeList, List<String> indexList) {
+        for (Field providerField : fieldViewMap.keySet()) {
+            fieldViewMap.get(providerField).applyFieldStates(readList, writeList, indexList);
         }
     }
 
@@ -144,10 +144,10 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         String token=((FlowTokenProvider) getContext()).getToken();
         InfoDataLoader.loadFieldValues(token, "", "", node.instance_id, node.node_id, new AyResponseCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 // Values are cast to String, so a non-string value in the response throws
                 // ClassCastException here.
-                Map data = (Map) o;
+                Map data = (Map) result;
                 for (Field field : fieldViewMap.keySet()) {
                     if (data.containsKey(field.getSchema().getId())) {
                         fieldViewMap.get(field).setLinkedValue(null,field.getSchema().getId(),(String) data.get(field.getSchema().getId()));
@@ -166,21 +166,21 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         String token=((FlowTokenProvider) getContext()).getToken();
         InfoDataLoader.loadFieldValues(token, "", "", node.instance_id, field.table_id, new AyResponseCallback() {
             @Override
-            public void onSuccess(Object o) {
-                Map data = (Map) o;
+            public void onSuccess(Object result) {
+                Map data = (Map) result;
                 // If the expression fields parse to null, the contains call throws; an empty list
                 // updates nothing.
                 List<String> expressionFields = JsonUtil.jsonToList(field.getSchema().getExpression_fields());
                 String belongs = field.getSchema().getBelongs();
-                for (Field f : fieldViewMap.keySet()) {
-                    String fieldId = f.getSchema().getId();
+                for (Field linkedField : fieldViewMap.keySet()) {
+                    String fieldId = linkedField.getSchema().getId();
                     // A field with a null belongs value throws here.
-                    if (!f.getSchema().getBelongs().equals(belongs)) {
+                    if (!linkedField.getSchema().getBelongs().equals(belongs)) {
                         continue;
                     }
                     if (expressionFields.contains(fieldId)) {
                         if (data.containsKey(fieldId)) {
-                            FieldProvider fieldView = fieldViewMap.get(f);
+                            FieldProvider fieldView = fieldViewMap.get(linkedField);
                             if (fieldView != null) {
                                 fieldView.setLinkedValue(field, fieldId, (String) data.get(fieldId));
                             }
@@ -197,9 +197,9 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
     @Override
     public void notifyLabelFields(Field field, boolean clear) {
         String fieldId = field.getSchema().getId();
-        for(Field f:fieldViewMap.keySet()){
-            if(!f.getSchema().getId().equals(fieldId)&&"label".equals(f.getSchema().getType())){
-                FieldProvider labelView=fieldViewMap.get(f);
+        for(Field labelField:fieldViewMap.keySet()){
+            if(!labelField.getSchema().getId().equals(fieldId)&&"label".equals(labelField.getSchema().getType())){
+                FieldProvider labelView=fieldViewMap.get(labelField);
                 labelView.onLabelSourceChanged(field,clear);
             }
         }
@@ -215,11 +215,11 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
         activity.mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (Field f : fieldViewMap.keySet()) {
-                    if (f.table_id.equals(field.table_id)) {
+                for (Field providerField : fieldViewMap.keySet()) {
+                    if (providerField.table_id.equals(field.table_id)) {
                         for (String refreshId : refreshList) {
-                            if (f.getSchema().getId().equals(refreshId)) {
-                                fieldViewMap.get(f).refresh(field);
+                            if (providerField.getSchema().getId().equals(refreshId)) {
+                                fieldViewMap.get(providerField).refresh(field);
                             }
                         }
                     }
@@ -237,9 +237,9 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
      * slaves are still added, just set to GONE. Any exception is printed and leaves the layout
      * partly filled.
      */
-    public void renderSlaves(Activity activity, Node node, LinearLayout s) {
+    public void renderSlaves(Activity activity, Node node, LinearLayout container) {
         try {
-            s.removeAllViews();
+            container.removeAllViews();
             if (CollectionUtil.isEmpty(node.slaves)) {
                 return;
             }
@@ -249,7 +249,7 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
                 // detailListener is read at render time, so set it before rendering.
                 slaveView.setAppDetailListener(detailListener);
                 slaveView.bindData(node, slave, activity);
-                s.addView(slaveView, layoutParams);
+                container.addView(slaveView, layoutParams);
                 if (!slave.display) {
                     slaveView.setVisibility(GONE);
                 }
@@ -335,30 +335,30 @@ public class RecordView extends LinearLayout implements FieldChangeListener, Fie
                 continue;
             }
 
-            String[] sp=parentKey.split("_");
-            if(sp!=null&&sp.length==2&&node.node_id.equals(sp[0])&&field.getSchema().getId().equals(sp[1])){
+            String[] keyParts=parentKey.split("_");
+            if(keyParts!=null&&keyParts.length==2&&node.node_id.equals(keyParts[0])&&field.getSchema().getId().equals(keyParts[1])){
                 // A matching entry with no value throws at startsWith for multiple-choice fields.
                 // That exception is caught, and the null is still stored.
-                String val=parentData.get("value");
+                String value=parentData.get("value");
                 //判断传入的是错误数据
                 try{
                     if(!TextUtils.isEmpty(field.getSchema().getMetadata())){
                         MetaDataMode metaDataMode=JSON.parseObject(field.getSchema().getMetadata(), MetaDataMode.class);
                         if("radio".equals(metaDataMode.getCallType())){
-                            val= PrimaryKeyUtils.filterArr(val);
+                            value= PrimaryKeyUtils.filterArr(value);
                         }else if("multiple".equals(metaDataMode.getCallType())){
                             // Wraps a bare value as a one-element JSON array; for example, a
                             // becomes ["a"]. Values that already start with [ are kept as they
                             // are.
-                            if(!val.startsWith("[")){
-                                val="[\""+val+"\"]";
+                            if(!value.startsWith("[")){
+                                value="[\""+value+"\"]";
                             }
                         }
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
-                field.getValue().setValue(val);
+                field.getValue().setValue(value);
                 // Marks the view as filled from the previous step's data.
                 fieldView.parentFilled =true;
                 return;

@@ -23,18 +23,18 @@ public class SlaveItemFieldsLoader implements Function<Boolean, Observable<Boole
     public Observable<Boolean> apply(Boolean bool) {
         // A false input skips loading and is passed on unchanged, as is a list whose first field
         // has no table id.
-        if (bool.booleanValue()) {
+        if (bool) {
             List<Field> fields = this.view.slaveItem.fields;
             // Only load when the first field belongs to a table
             if (!TextUtils.isEmpty(fields != null && !fields.isEmpty() ? fields.get(0).getTable_id() : null)) {
                 // A missing master record id is sent as "-1" instead of an empty value.
-                String str = "-1";
+                String masterRecordId = "-1";
                 if (!TextUtils.isEmpty(this.view.slaveItem.getMasterRecordId())) {
-                    str = this.view.slaveItem.getMasterRecordId();
+                    masterRecordId = this.view.slaveItem.getMasterRecordId();
                 }
                 // The host context must implement FlowHost; the load result itself is discarded
                 // and replaced with true.
-                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), str, fields).map(new TrueResultMapper(this));
+                return FlowDataImpl.loadSlaveData(((FlowHost) this.view.getContext()).getEntId(), masterRecordId, fields).map(new TrueResultMapper(this));
             }
         }
         return Observable.just(bool);

@@ -2,6 +2,7 @@ package com.android.altano.activity.portal.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,15 +43,15 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
 
         public ViewHolder(View view) {
             super(view);
-            appTitle = (TextView) view.findViewById(R.id.appTitle);
-            workTitle = (TextView) view.findViewById(R.id.workTitle);
+            appTitle = view.findViewById(R.id.appTitle);
+            workTitle = view.findViewById(R.id.workTitle);
             outTimeTip = (IconTextView) view.findViewById(R.id.outTimeTip);
             impelTip = (IconTextView) view.findViewById(R.id.impelTip);
-            entrustTip = (IconTextView) view.findViewById(R.id.entrustTip);
-            beEntrustTip = (IconTextView) view.findViewById(R.id.beEntrustTip);
-            currentWorkStep = (TextView) view.findViewById(R.id.currentWorkStep);
-            getWorkTime = (TextView) view.findViewById(R.id.getWorkTime);
-            orderName = (TextView) view.findViewById(R.id.orderName);
+            entrustTip = view.findViewById(R.id.entrustTip);
+            beEntrustTip = view.findViewById(R.id.beEntrustTip);
+            currentWorkStep = view.findViewById(R.id.currentWorkStep);
+            getWorkTime = view.findViewById(R.id.getWorkTime);
+            orderName = view.findViewById(R.id.orderName);
             divider = view.findViewById(R.id.divider);
         }
     }
@@ -276,10 +277,10 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
         });
     }
 
-    public void showTipPopupWindows(View v, boolean bool, String type, String msgs) {
+    public void showTipPopupWindows(View v, boolean noDeadline, String type, String msgs) {
         // The outTime popup with no deadline gets 44dp of right padding; all other popups get
         // 20dp.
-        int padding = DensityUtil.dip2px(context, (type.equals("outTime") && bool) ? 44 : 20);
+        int padding = DensityUtil.dip2px(context, (type.equals("outTime") && noDeadline) ? 44 : 20);
         tipsFrame.setPadding(0, 0, padding, 0);
         tipsView.setText(msgs);
         int[] location = new int[2];
@@ -290,12 +291,12 @@ public class WorkBenchListAdapter extends BaseRecyclerAdapter<WorkBenchListAdapt
 
     private void initPopup() {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_work_tips, null);
-        tipsView = (TextView) view.findViewById(R.id.tips_text);
-        tipsFrame = (FrameLayout) view.findViewById(R.id.frame);
+        tipsView = view.findViewById(R.id.tips_text);
+        tipsFrame = view.findViewById(R.id.frame);
         popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside touches and the back key dismiss the focusable popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.work_pop_anim);
