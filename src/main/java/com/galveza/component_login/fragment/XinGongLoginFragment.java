@@ -158,7 +158,6 @@ public class XinGongLoginFragment extends BaseFragment {
                                             //登录信息获取成功！
                                             User bean = retObj.getObject("result", User.class);
                                             if (bean != null) {
-                                                bean.setPassword(mPass);
                                                 bean.setLoginName(mUser);
                                                 //保存登录用户名
                                                 Cache.put("CacheKey_login_name", mUser);
