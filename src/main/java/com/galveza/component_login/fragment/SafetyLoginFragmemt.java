@@ -121,7 +121,6 @@ public class SafetyLoginFragmemt extends BaseFragment {
                                         if (jsonObject != null) {
                                             User user = jsonObject.getObject("result", User.class);
                                             if (user != null) {
-                                                user.setPassword(mPass);
                                                 user.setLoginName(mUser);
                                                 Cache.put("CacheKey_login_name", mUser);
 
