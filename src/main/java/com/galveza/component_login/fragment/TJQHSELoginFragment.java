@@ -107,7 +107,6 @@ public class TJQHSELoginFragment extends BaseFragment {
                                         if (jsonObject != null) {
                                             User user = jsonObject.getObject("result", User.class);
                                             if (user != null) {
-                                                user.setPassword(mPass);
                                                 user.setLoginName(mUser);
                                                 Cache.put("CacheKey_login_name", mUser);
 
