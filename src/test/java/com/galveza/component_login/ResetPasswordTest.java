@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,26 @@ public class ResetPasswordTest {
         assertTrue(StandIn.runUntil(activity::isFinishing, Duration.ofSeconds(10)));
         String sent = form(RESET);
         assertTrue(sent, sent.contains("target=13800138000") && sent.contains("password=Abc12345"));
+    }
+
+    /** The countdown reads System.currentTimeMillis, which follows the looper's clock once its class is instrumented. */
+    @Test
+    @Config(instrumentedPackages = "com.galveza.component_login.fragment")
+    public void resendAfterCountdownSendsANewCode() {
+        StandIn.answer("POST", "/sapi/user/password/reset/sendcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
+        ARouter.getInstance().build("/login/resetPassword").navigation();
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800138000");
+        activity.findViewById(R.id.next_mobile).performClick();
+        assertTrue(StandIn.runUntil(() -> step(activity, ResetPswVerifyCodeFragment.class) != null, Duration.ofSeconds(10)));
+
+        View resend = step(activity, ResetPswVerifyCodeFragment.class).findViewById(R.id.refresh_action);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isShown());
+        resend.performClick();
+        assertTrue(StandIn.runUntil(() -> StandIn.start().requests().stream()
+                .filter(r -> r.path.equals("/sapi/user/password/reset/sendcode")).count() == 2, Duration.ofSeconds(10)));
     }
 
     /** By e-mail: the first step shows the phone part alone; the code step then covers it, drawn alone, and a tap

@@ -68,10 +68,20 @@ public class ResetPswVerifyCodeFragment extends BaseFragment implements View.OnC
         if (v.getId() == R.id.next_code) {
             resetPswCheckCode();
         } else if (v.getId() == R.id.refresh_action) {
-            // Restarts the countdown locally; this handler does not call the server to send a new
-            // code.
-            sendCodeTime = System.currentTimeMillis();
-            mRefresh_time.post(setTimeRunnable);
+            // Asks the server to send a new code to the same target; the countdown restarts once
+            // it is sent.
+            LoginServieImpl.resetPswSendCode(targetValue, new AyResponseCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    sendCodeTime = System.currentTimeMillis();
+                    mRefresh_time.post(setTimeRunnable);
+                }
+
+                @Override
+                public void onFail(ApiException e) {
+                    showToast(e.message);
+                }
+            });
         }
     }
 
