@@ -118,9 +118,21 @@ public class ResetPswVerifyCodeFragment extends BaseFragment implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.refresh_action:{
-				// Restarts the 60 s countdown from the moment of the click.
-				sendCodeTime = System.currentTimeMillis();
-				mRefresh_time.post(setTimeRunnable);
+				// Asks the server to send a new code to the same target; the 60 s countdown
+				// restarts once it is sent.
+				LoginServieImpl.resetPswSendCode(targetValue, new AyResponseCallback<String>() {
+					
+					@Override
+					public void onSuccess(String t) {
+						sendCodeTime = System.currentTimeMillis();
+						mRefresh_time.post(setTimeRunnable);
+					}
+					
+					@Override
+					public void onFail(ApiException e) {
+						showToast(e.message);
+					}
+				});
 				break;
 			}
 			case R.id.next_code: {
