@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,6 @@ public class OauthBindTest {
         String form = URLDecoder.decode(sent.body, "UTF-8");
         assertTrue(form, form.contains("type=Wechat") && form.contains("openId=standin-weixin") && form.contains("sign=s5"));
         assertEquals("u1", ((User) Cache.get("CacheKey_USER")).getUserId());
+        assertNull("the password is not kept", ((User) Cache.get("CacheKey_USER")).getPassword());
     }
 }

@@ -367,7 +367,6 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                         if (userInfoResponse != null) {
                             User user = userInfoResponse.getObject("result", User.class);
                             if (user != null) {
-                                user.setPassword(mPass);
                                 user.setLoginName(mUser);
                                 Cache.put("CacheKey_login_name", mUser);
                                 Cache.put("CacheKey_login_double_check_status", true);
