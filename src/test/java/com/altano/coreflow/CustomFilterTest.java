@@ -169,6 +169,25 @@ public class CustomFilterTest {
         assertTrue(query, query.contains("params[condition][0][field]=created") && query.contains("params[condition][0][symbol]=thismonth"));
     }
 
+    @Test
+    public void aDateSpanTappedAgainIsNoLongerSearched() throws Exception {
+        offer("created", "创建时间", "datetime");
+        LabelCache.getInstance().putAllSchema(Collections.singletonMap("created_t1", new Schema()));
+        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
+                "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
+        CustomFilterActivity filter = open("编辑筛选", "本月新建");
+
+        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
+        TextView box = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
+        pickSpan(box, "本月");
+        StandIn.openTapGuards();
+        pickSpan(box, "本月");
+        assertEquals("", box.getText().toString());
+        StandIn.openTapGuards();
+        String query = submitAndReadTheSearch(filter);
+        assertTrue(query, !query.contains("params[condition][0]"));
+    }
+
     /** The app's one date field 报修日, kept as a day. */
     private static void offerRepairDay() {
         offer("repaired", "报修日", "datetime");

@@ -241,8 +241,9 @@ public class FilterOptionUtil implements IWorkActivityObserver {
                 if (textView != null) textView.setText(ruleValue);
                 if (rule != null) {
                     // Datetime rules store the chosen preset's symbol and an empty value, looked
-                    // up by title; if no preset title matches, the rule is left unchanged.
+                    // up by title; a cleared choice matches no title and leaves the bare "scope".
                     if ("datetime".equals(rule.getType())) {
+                        rule.setSymbol("scope");
                         List<Map> datetimeScopeData = CustomFilterRuleUtil.getDatetimeScopeData();
                         for (Map map : datetimeScopeData) {
                             if (ruleValue.equals(map.get("title").toString())) {
