@@ -136,4 +136,35 @@ public class FlowHistoryTest {
         assertEquals("抄送给王五", text(root, "抄送给"));
         assertEquals("100 120", text(root, "100"));
     }
+
+    /** A step's message is one row, also after the list scrolls away from it and back. */
+    @Test
+    public void aMessageStaysOneRowAfterScrollingBack() {
+        StringBuilder steps = new StringBuilder("{\"title\":\"发起申请\",\"type\":\"node\",\"finished_at\":\"\","
+                + "\"operate\":[{\"status\":\"node\",\"handler\":\"u1\",\"handler_name\":\"张三\",\"message\":\"请审批\"}]}");
+        for (int i = 0; i < 30; i++) {
+            steps.append(",{\"title\":\"审批").append(i).append("\",\"type\":\"node\",\"finished_at\":\"2026-12-01 09:05\",\"operate\":[]}");
+        }
+        StandIn.answer("GET", "/api2/workflow/instance_history_new/wf1/i1/n1", 200, "{\"status\":200,\"result\":[" + steps + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowHistoryActivity.class)
+                .putExtra("workflowId", "wf1").putExtra("instanceId", "i1").putExtra("nodeId", "n1");
+        FlowHistoryActivity history = Robolectric.buildActivity(FlowHistoryActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> history.getHistories().size() == 31, Duration.ofSeconds(10)));
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.activity_flow_history_recycleView);
+        list.scrollToPosition(30);
+        StandIn.runUntil(() -> false, Duration.ofMillis(200));
+        list.scrollToPosition(0);
+        assertTrue(StandIn.runUntil(() -> text(list, "发起") != null, Duration.ofSeconds(10)));
+        assertEquals(1, count(list, "留言"));
+    }
+
+    private static int count(View view, String prefix) {
+        int found = view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += count(((ViewGroup) view).getChildAt(i), prefix);
+            }
+        }
+        return found;
+    }
 }

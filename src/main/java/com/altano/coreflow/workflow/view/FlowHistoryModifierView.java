@@ -155,8 +155,9 @@ public class FlowHistoryModifierView extends LinearLayout {
         modifierTimeTextView.setText(timeStr);
 
         // A message is appended to the data list as an extra row. Auto-skip messages become a
-        // text-type reason shown vertically, and others become a comment on one line. build() adds
-        // another row each time it runs on the same operate, and a null data list throws here.
+        // text-type reason shown vertically, and others become a comment on one line. The message
+        // is then cleared, so building the same operate again adds no second row. A null data list
+        // throws here.
         if (!TextUtils.isEmpty(operate.getMessage())) {
             FlowHistory.DataBean item;
             if ("autoSkip".equals(operate.getStatus())) {
@@ -172,6 +173,7 @@ public class FlowHistoryModifierView extends LinearLayout {
                 item.setNewValue(operate.getMessage());
                 operate.getData().add(item);
             }
+            operate.setMessage(null);
         }
         buildData(activity, operate.getData(), modifierContentView);
 
