@@ -425,7 +425,7 @@ public class WorkbenchServiceImpl {
                     // types not listed here keep only the common fields set above.
                     if (json.getString("notice_type").equals("consign")) {
                         workBenchNewsItemEntity.setCreated_by(json.getString("created_by"));
-                        workBenchNewsItemEntity.setCreated_by(json.getString("created_by_id"));
+                        workBenchNewsItemEntity.setCreated_by_id(json.getString("created_by_id"));
                         workBenchNewsItemEntity.setCreated_at(json.getString("created_at"));
                         workBenchNewsItemEntity.setApp_title(json.getString("app_title"));
                         workBenchNewsItemEntity.setNode_title(json.getString("node_title"));

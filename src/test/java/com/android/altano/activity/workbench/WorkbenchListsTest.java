@@ -2,6 +2,7 @@ package com.android.altano.activity.workbench;
 
 import android.content.Intent;
 
+import com.android.altano.activity.workbench.models.WorkBenchNewsItemEntity;
 import com.android.altano.activity.workbench.models.WorkBenchWorkListModuleEntity;
 import com.android.altano.activity.workbench.models.WorkBenchWorkListModuleItemEntity;
 import com.android.altano.proce.interfImpl.WorkbenchServiceImpl;
@@ -91,6 +92,27 @@ public class WorkbenchListsTest {
         activity.loadNext();
         assertTrue(StandIn.runUntil(() -> "已无更多数据！".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         assertTrue(newsQueries().get(2).contains("start=30"));
+    }
+
+    private static WorkBenchNewsItemEntity oneNotice(String type, String app) {
+        StandIn.answer("GET", NEWS, 200, "{\"aaData\":[{\"id\":\"n1\",\"notice_type\":\"" + type + "\",\"app\":\"" + app
+                + "\",\"created_by\":\"王五\",\"created_by_id\":\"u5\"}]}");
+        AtomicReference<List<WorkBenchNewsItemEntity>> result = new AtomicReference<>();
+        WorkbenchServiceImpl.getWorkBenchAllNewsPaging(0, new AyResponseCallback<List<WorkBenchNewsItemEntity>>() {
+            @Override
+            public void onSuccess(List<WorkBenchNewsItemEntity> page) {
+                result.set(page);
+            }
+        });
+        assertTrue(StandIn.runUntil(() -> result.get() != null, Duration.ofSeconds(10)));
+        return result.get().get(0);
+    }
+
+    @Test
+    public void aConsignNoticeKeepsItsCreatorNameAndId() {
+        WorkBenchNewsItemEntity notice = oneNotice("consign", "x");
+        assertEquals("王五", notice.getCreated_by());
+        assertEquals("u5", notice.getCreated_by_id());
     }
 
     @Test
