@@ -434,7 +434,7 @@ public class WorkbenchServiceImpl {
                         workBenchNewsItemEntity.setNodeStatus(json.getString("nodeStatus"));
                     } else if (json.getString("notice_type").equals("other")) {
                         workBenchNewsItemEntity.setCreated_by(json.getString("created_by"));
-                        workBenchNewsItemEntity.setCreated_by(json.getString("created_by_id"));
+                        workBenchNewsItemEntity.setCreated_by_id(json.getString("created_by_id"));
                         workBenchNewsItemEntity.setCreated_at(json.getString("created_at"));
                         workBenchNewsItemEntity.setNode_title(json.getString("node_title"));
 

@@ -116,6 +116,13 @@ public class WorkbenchListsTest {
     }
 
     @Test
+    public void anOtherNoticeKeepsItsCreatorNameAndId() {
+        WorkBenchNewsItemEntity notice = oneNotice("other", "cc");
+        assertEquals("王五", notice.getCreated_by());
+        assertEquals("u5", notice.getCreated_by_id());
+    }
+
+    @Test
     public void aToDoRowKeepsItsDeadlineDelegationAndMessages() {
         StandIn.answer("GET", "/api2/workbench/todo", 200, "{\"status\":200,\"result\":[{\"definition_id\":\"d1\",\"menu_name\":\"采购\",\"count\":2,\"data\":["
                 + "{\"id\":\"w1\",\"title\":\"采购单\",\"deadline\":{\"is_chaoshi\":\"1\"},\"comissioned_to\":{\"status\":true,\"is_comissioned_me\":true},"
