@@ -485,7 +485,7 @@ public class WorkbenchServiceImpl {
                             // belongs to a workflow.
                             if (json.getString("app_type").equals("workflow")) {
                                 workBenchNewsItemEntity.setCreated_by(json.getString("created_by"));
-                                workBenchNewsItemEntity.setCreated_by(json.getString("created_by_id"));
+                                workBenchNewsItemEntity.setCreated_by_id(json.getString("created_by_id"));
                                 workBenchNewsItemEntity.setCreated_at(json.getString("created_at"));
                                 workBenchNewsItemEntity.setNode_title(json.getString("node_title"));
                             }
@@ -500,7 +500,7 @@ public class WorkbenchServiceImpl {
                             // app_type is "workflow".
                             if (json.getString("app_type").equals("workflow")) {
                                 workBenchNewsItemEntity.setCreated_by(json.getString("created_by"));
-                                workBenchNewsItemEntity.setCreated_by(json.getString("created_by_id"));
+                                workBenchNewsItemEntity.setCreated_by_id(json.getString("created_by_id"));
                                 workBenchNewsItemEntity.setNode_title(json.getString("node_title"));
                                 workBenchNewsItemEntity.setCreated_at(json.getString("created_at"));
                             }
