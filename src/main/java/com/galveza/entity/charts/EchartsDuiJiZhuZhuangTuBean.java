@@ -1,5 +1,6 @@
 package com.galveza.entity.charts;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class EchartsDuiJiZhuZhuangTuBean extends EchartsBaseBean {
 
     public List<SeriesData> seriesData;
 
-    public static class SeriesData {
+    public static class SeriesData implements Serializable {
         /**
          * Series with the same stack key pile up; distinct keys give side-by-side bars.
          */
