@@ -24,6 +24,7 @@ import com.altano.base.cache.Cache;
 import com.altano.base.cache.CacheManager;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.device.printer.IPrinter;
 import com.device.scale.IScale;
 import com.device.scale.IScaleCallback;
@@ -221,6 +222,20 @@ public class TradeCashierTest {
         tapRow(R.id.rcv_tab, 1);
         assertTrue(until(() -> queries("GET", GOODS).size() == 2));
         assertTrue(queries("GET", GOODS).get(1).contains("=叶菜"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheGoodsAndAsksForTheSamePageAgain() {
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        StandIn.answer("GET", GOODS, 500, "{\"status\":500}");
+        swipe.setLoadingMore(true);
+        assertTrue(until(() -> !swipe.isLoadingMore()));
+        assertEquals(2, list(R.id.swipe_target).getAdapter().getItemCount());
+        StandIn.answer("GET", GOODS, 200, "{\"status\":200,\"result\":{\"count\":\"27\",\"data\":["
+                + "{\"shangpinfenlei\":\"萝卜\",\"danjia\":\"2\",\"jiliangdanwei\":\"kg\"}]}}");
+        swipe.setLoadingMore(true);
+        assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 3));
+        assertTrue(queries("GET", GOODS).get(2).contains("start=25"));
     }
 
     @Test

@@ -507,16 +507,17 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
-                        // On failure the list is always emptied and the no-data image shown, even
-                        // for a load-more whose earlier pages had loaded.
-                        goods.clear();
-                        goodsAdapter.notifyDataSetChanged();
-                        noDataImage.setVisibility(View.VISIBLE);
+                        // A failed refresh empties the list and shows the no-data image. A failed
+                        // load-more keeps the pages already loaded and steps the page number back,
+                        // so the next load-more asks for the same page again.
                         if (isRefresh) {
                             goods.clear();
+                            goodsAdapter.notifyDataSetChanged();
+                            noDataImage.setVisibility(View.VISIBLE);
 
                             swipeLayout.setRefreshing(false);
                         } else {
+                            TradeHomeActivity.this.pageNumber--;
                             swipeLayout.setLoadingMore(false);
                         }
                     }
