@@ -34,6 +34,7 @@ import com.galveza.component_agricultural_trade.entity.InterfaceConfigsEntity;
 import com.galveza.component_agricultural_trade.presentation.CustomerPresentation;
 import com.galveza.component_agricultural_trade.view.ChangeMarketDialog;
 import com.galveza.component_agricultural_trade.service.ScanService;
+import com.galveza.component_login.LoginActivity;
 import com.galveza.entity.User;
 import com.sunmi.peripheral.printer.InnerPrinterManager;
 
@@ -45,13 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -99,6 +103,7 @@ public class TradeCashierTest {
     }
 
     private final Scale scale = new Scale();
+    private ActivityController<TradeHomeActivity> controller;
     private TradeHomeActivity activity;
 
     @BeforeClass
@@ -137,8 +142,9 @@ public class TradeCashierTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.gw.sdk.dlpService").setPackage("com.gw.sdk"),
                 new ComponentName("com.gw.sdk", "com.gw.sdk.DlpService"), service);
-        // Its onDestroy ends the process: the activity is never destroyed here.
-        activity = Robolectric.buildActivity(TradeHomeActivity.class).setup().get();
+        // Closed with back, its onDestroy ends the process: only logging out destroys it here.
+        controller = Robolectric.buildActivity(TradeHomeActivity.class).setup();
+        activity = controller.get();
         assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2));
     }
 
@@ -236,6 +242,18 @@ public class TradeCashierTest {
         swipe.setLoadingMore(true);
         assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 3));
         assertTrue(queries("GET", GOODS).get(2).contains("start=25"));
+    }
+
+    @Test
+    public void loggingOutOpensTheLoginScreenWithoutEndingTheApp() {
+        activity.findViewById(R.id.tv_exit).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

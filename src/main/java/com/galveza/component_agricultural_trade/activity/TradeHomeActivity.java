@@ -141,6 +141,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     private String marketName = "";
     private String selectedName = "";
     private List<String> marketNames = new ArrayList<>();
+    private boolean loggingOut = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -347,6 +348,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
 
     private void logout() {
         LoginServieImpl.logout();
+        loggingOut = true;
         // The login activity is started after finishAll, using this activity as its context.
         ActivityUtil.finishAll(getApplicationContext());
         clearCart();
@@ -898,8 +900,12 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        int pid = android.os.Process.myPid();
-        android.os.Process.killProcess(pid);
+        // Leaving the cashier ends the app; logging out (the login screen is starting) and a
+        // configuration change only destroy this screen.
+        if (isFinishing() && !loggingOut) {
+            int pid = android.os.Process.myPid();
+            android.os.Process.killProcess(pid);
+        }
         unbindDeviceService();
 
 
