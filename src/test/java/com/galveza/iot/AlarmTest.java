@@ -155,4 +155,17 @@ public class AlarmTest {
         assertTrue(StandIn.runUntil(() -> "报警确认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         assertTrue(sentConfirm().contains("type=真实报警:"));
     }
+
+    @Test
+    public void opensTheCompanyInformationOfAChatCardAlarm() {
+        StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a9\",\"alarm_type\":\"common\",\"value\":\"95\",\"unit\":\"℃\",\"confirm\":\"\"}]"));
+        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("titleId", "a9").withString("categoryId", "c2")
+                .withString("time", "").navigation();
+        WuLianAlarmSendDetailActivity activity = Robolectric.buildActivity(WuLianAlarmSendDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.runUntil(() -> "95℃".equals(((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString()),
+                Duration.ofSeconds(10)));
+        assertTrue(clickText(activity.getWindow().getDecorView(), "企业信息"));
+        assertEquals("c2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("instanceId"));
+    }
 }

@@ -82,6 +82,7 @@ public class WuLianAlarmSendDetailActivity extends BaseActivity implements OnCli
         title = getIntent().getStringExtra("title");
         titleId = getIntent().getStringExtra("titleId");
         categoryId = getIntent().getStringExtra("categoryId");
+        instanceId = categoryId;
         // The launching intent must supply "time", because the replace calls run on it directly.
         // Dashes, colons and spaces are stripped so it can go into the query, e.g. "08:15:00"
         // becomes "081500".
