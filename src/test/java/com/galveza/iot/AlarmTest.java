@@ -122,6 +122,21 @@ public class AlarmTest {
     }
 
     @Test
+    public void opensTheCompanyInformationOfAnAlarm() {
+        StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[{\"id\":\"a3\",\"type\":\"wendu\",\"value\":\"95\",\"alarm_type\":\"common\",\"count\":\"1\","
+                + "\"confirm\":\"\",\"category_id\":\"c2\"}]"));
+        WuLianHomeActivity home = Robolectric.buildActivity(WuLianHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WuLianHomeActivity.class).putExtra("companyId", "c2")).setup().get();
+        AYSwipeRecyclerView alarms = home.getFragmentAt(2).getView().findViewById(R.id.wulian_baojing_refreshRecyclerView);
+        assertTrue(StandIn.runUntil(() -> laidOut(alarms).getChildCount() == 1, Duration.ofSeconds(10)));
+        alarms.getRecyclerView().getChildAt(0).performClick();
+        WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(clickText(activity.getWindow().getDecorView(), "企业信息"));
+        assertEquals("c2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("instanceId"));
+    }
+
+    @Test
     public void showsTheDetailsOfAChatCardAlarmWithDisposalMeasures() {
         StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a8\",\"alarm_type\":\"trend\",\"value\":\"3.2\",\"unit\":\"m\","
                 + "\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\"}]"));

@@ -76,6 +76,7 @@ public class WuLianBaoJingDetailActivity extends BaseActivity implements View.On
         baoJingDataEntity = (BaoJingDataEntity) getIntent().getSerializableExtra("list");
         String title = baoJingDataEntity.getTitle();
         companyName = baoJingDataEntity.getQiyemingcheng();
+        instanceId = baoJingDataEntity.getCategory_id();
         jiuyuanList = new ArrayList<>();
         files = new ArrayList<>();
         setContentView(R.layout.activity_wulian_baojing_detail, title);
@@ -268,7 +269,6 @@ public class WuLianBaoJingDetailActivity extends BaseActivity implements View.On
                 submitAlarmConfirm(id, alarmReasonFlag + ":" + alarmReasonStr, name, user, time);
             }
         } else if (viewId == R.id.wulian_baojing_qiyexinxi) {
-            // instanceId is never assigned in this class, so a null value is passed as the extra.
             ARouter.getInstance().build("/coreflow/InfoDetailActivity").withString("appId","QiYeJiBenXinXi").withString("instanceId",instanceId).withInt("action",2).navigation();
         } else if (viewId == R.id.wulian_baojing_qiyepingmiantu) {
             // files is only created empty here, so this shows the toast unless something else
