@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.altano.base.utils.FastClickUtil;
+import com.altano.base.utils.Utils;
 import com.galveza.component.selectText.SelectHelp;
 import com.galveza.component.selectText.SelectManager;
 import com.galveza.component.selectText.bind.SelectBind;
@@ -55,6 +56,11 @@ public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder viewHolde
  // The cast holds because onCreateMessageContentViewHolder always builds a
  // CommonServiceMessageView as the convert view.
  CommonServiceMessageView serviceMessageView = (CommonServiceMessageView) holder.getConvertView();
+
+ // bindHeader hides the sub-info view, so setSubInfo must run after it for the sub line to show.
+ serviceMessageView.bindHeader(0xFF65CAE4, "密码安全", content.getNew_app_title(), Utils.resetTime(uiMessage.getMessage().getSentTime()), null);
+ serviceMessageView.setMainInfo(content.getNew_main_content());
+ serviceMessageView.setSubInfo(content.getBody());
 
  // Taps on the card root are routed through onItemClick, so click handling lives in one place.
  serviceMessageView.getRoot().setOnClickListener(v -> onContentClick(holder, content, uiMessage, position, list, iViewProviderListener, v));
