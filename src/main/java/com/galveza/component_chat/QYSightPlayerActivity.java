@@ -78,13 +78,11 @@ public class QYSightPlayerActivity extends FragmentActivity implements EasyVideo
 
         downloadCallback = new MediaDownloadCallback(this);
 
-        // With a non-zero Progress extra, no download is started here and the view only shows that
-        // value. Only downloadMedia feeds downloadCallback.
+        // Without a local file the download starts here even when the Progress extra shows one
+        // begun by an earlier screen, since only downloadMedia feeds this screen's downloadCallback.
         if (!isLocalFileExists(sightMessage)) {
             setupDownloadView();
-            if (progress == 0) {
-                downloadMedia();
-            }
+            downloadMedia();
         } else {
             showPlayer();
         }

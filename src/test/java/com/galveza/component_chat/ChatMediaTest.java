@@ -92,6 +92,28 @@ public class ChatMediaTest {
 
     @Test
     public void aReceivedShortVideoOpensThePlayerWhichFetchesIt() {
+        Intent play = tapReceivedShortVideo();
+        assertEquals(QYSightPlayerActivity.class.getName(), play.getComponent().getClassName());
+        QYSightPlayerActivity player = Robolectric.buildActivity(QYSightPlayerActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper();
+        PlaybackVideoFragment video = (PlaybackVideoFragment) player.getFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(video);
+        assertEquals("http://localhost/files/clip.mp4", video.getVideoPath());
+        assertEquals(View.GONE, player.findViewById(R.id.rl_sight_download).getVisibility());
+    }
+
+    /** Reopened while the row still shows the progress of a download begun by an earlier, closed player. */
+    @Test
+    public void aPlayerOpenedWhileTheRowShowsDownloadProgressStillPlays() {
+        Intent play = tapReceivedShortVideo().putExtra("Progress", 40);
+        QYSightPlayerActivity player = Robolectric.buildActivity(QYSightPlayerActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(player.getFragmentManager().findFragmentById(R.id.container));
+        assertEquals(View.GONE, player.findViewById(R.id.rl_sight_download).getVisibility());
+    }
+
+    /** Taps a short video received from im0000002 in the open chat; returns the intent that opens the player. */
+    private Intent tapReceivedShortVideo() {
         QYSightMessage sight = new QYSightMessage();
         sight.setMediaUrl(Uri.parse("http://localhost/files/clip.mp4"));
         sight.setDuration(8);
@@ -100,15 +122,7 @@ public class ChatMediaTest {
         View clickable = row.findViewById(R.id.rc_sight_thumb);
         while (clickable != null && !clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
         clickable.performClick();
-
-        Intent play = shadowOf(chat[0]).getNextStartedActivity();
-        assertEquals(QYSightPlayerActivity.class.getName(), play.getComponent().getClassName());
-        QYSightPlayerActivity player = Robolectric.buildActivity(QYSightPlayerActivity.class, play).setup().get();
-        ShadowLooper.idleMainLooper();
-        PlaybackVideoFragment video = (PlaybackVideoFragment) player.getFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(video);
-        assertEquals("http://localhost/files/clip.mp4", video.getVideoPath());
-        assertEquals(View.GONE, player.findViewById(R.id.rl_sight_download).getVisibility());
+        return shadowOf(chat[0]).getNextStartedActivity();
     }
 
     /** A long press on a received voice, picture or text bubble opens its actions; a text's "引用" fills the quote tip. */
