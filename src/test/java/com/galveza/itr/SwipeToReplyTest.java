@@ -39,7 +39,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A conversation row is swiped left to quote it. Only sent-or-received messages of the
- * quotable types can be swiped; letting go near the swipe limit asks for the reply.
+ * quotable types can be swiped; letting go near the swipe limit asks for the reply. The row
+ * vibrates once as it crosses the offset where the reply icon shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToReplyTest {
@@ -53,6 +54,8 @@ public class SwipeToReplyTest {
         return new UiMessage(m);
     }
 
+    private int haptics;
+
     @Test
     public void onlyDeliveredQuotableRowsSwipeAndAFullSwipeReplies() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -64,34 +67,7 @@ public class SwipeToReplyTest {
         rows.add(row("RC:RcNtf", new RecallNotificationMessage(), Message.MessageDirection.RECEIVE, Message.SentStatus.READ));
         rows.add(row("RC:VcMsg", TextMessage.obtain("voice"), Message.MessageDirection.RECEIVE, Message.SentStatus.READ));
 
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                FrameLayout item = new FrameLayout(parent.getContext());
-                TextView time = new TextView(parent.getContext());
-                time.setId(io.rong.imkit.R.id.rc_time);
-                item.addView(time);
-                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(item) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return rows.size();
-            }
-        });
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = list(activity, rows);
 
         List<Integer> replies = new ArrayList<>();
         SwipeController swipe = new SwipeController(conversation, replies::add);
@@ -113,5 +89,63 @@ public class SwipeToReplyTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 360, 50, 0));
         assertEquals(List.of(0), replies);
+    }
+
+    @Test
+    public void aSwipeThatStartsShortVibratesWhenItCrossesTheShowOffset() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment conversation = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(conversation, "conversation").commitNow();
+        List<UiMessage> rows = new ViewModelProvider(conversation).get(MessageViewModel.class).getUiMessages();
+        rows.add(row("RC:TxtMsg", TextMessage.obtain("hi"), Message.MessageDirection.RECEIVE, Message.SentStatus.READ));
+        RecyclerView list = list(activity, rows);
+
+        SwipeController swipe = new SwipeController(conversation, position -> { });
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        swipe.getMovementFlags(list, first);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        swipe.onChildDraw(canvas, list, first, -SwipeController.getDP(10, activity), 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        assertEquals(0, haptics);
+        swipe.onChildDraw(canvas, list, first, -SwipeController.getDP(40, activity), 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        assertEquals(1, haptics);
+    }
+
+    /** A list showing the rows, each item with a time label, laid out at 720x1280 in the activity. */
+    private RecyclerView list(FragmentActivity activity, List<UiMessage> rows) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                FrameLayout item = new FrameLayout(parent.getContext()) {
+                    @Override
+                    public boolean performHapticFeedback(int feedbackConstant, int flags) {
+                        haptics++;
+                        return true;
+                    }
+                };
+                TextView time = new TextView(parent.getContext());
+                time.setId(io.rong.imkit.R.id.rc_time);
+                item.addView(time);
+                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        });
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
     }
 }

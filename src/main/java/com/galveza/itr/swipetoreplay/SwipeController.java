@@ -216,8 +216,8 @@ public class SwipeController extends ItemTouchHelper.Callback {
             // returns to 0.
             if (!mIsVibrating && mView.getTranslationX() <= -dpToPx(SHOW_OFFSET_X)) {
                 mView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
+                mIsVibrating = true;
             }
-            mIsVibrating = true;
         }
 
         // Centers the icon in the gap the item leaves, half the translation from the right edge.
