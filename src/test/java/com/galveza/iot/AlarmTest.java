@@ -110,7 +110,7 @@ public class AlarmTest {
     @Test
     public void showsTheDetailsOfAnAlarmWithDisposalMeasures() {
         StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[{\"id\":\"a2\",\"type\":\"wendu\",\"value\":\"95\",\"unit\":\"℃\",\"alarm_type\":\"common\","
-                + "\"count\":\"1\",\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\"}]"));
+                + "\"count\":\"1\",\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\",\"category_id\":\"c2\"}]"));
         WuLianHomeActivity home = Robolectric.buildActivity(WuLianHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WuLianHomeActivity.class).putExtra("companyId", "c2")).setup().get();
         AYSwipeRecyclerView alarms = home.getFragmentAt(2).getView().findViewById(R.id.wulian_baojing_refreshRecyclerView);
@@ -119,19 +119,6 @@ public class AlarmTest {
         WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("95℃", ((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString());
-    }
-
-    @Test
-    public void opensTheCompanyInformationOfAnAlarm() {
-        StandIn.answer("GET", P + "/getAllWarnings/", 200, ok("[{\"id\":\"a3\",\"type\":\"wendu\",\"value\":\"95\",\"alarm_type\":\"common\",\"count\":\"1\","
-                + "\"confirm\":\"\",\"category_id\":\"c2\"}]"));
-        WuLianHomeActivity home = Robolectric.buildActivity(WuLianHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WuLianHomeActivity.class).putExtra("companyId", "c2")).setup().get();
-        AYSwipeRecyclerView alarms = home.getFragmentAt(2).getView().findViewById(R.id.wulian_baojing_refreshRecyclerView);
-        assertTrue(StandIn.runUntil(() -> laidOut(alarms).getChildCount() == 1, Duration.ofSeconds(10)));
-        alarms.getRecyclerView().getChildAt(0).performClick();
-        WuLianBaoJingDetailActivity activity = Robolectric.buildActivity(WuLianBaoJingDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(clickText(activity.getWindow().getDecorView(), "企业信息"));
         assertEquals("c2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("instanceId"));
     }
@@ -140,11 +127,14 @@ public class AlarmTest {
     public void showsTheDetailsOfAChatCardAlarmWithDisposalMeasures() {
         StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a8\",\"alarm_type\":\"trend\",\"value\":\"3.2\",\"unit\":\"m\","
                 + "\"confirm\":\"\",\"chuzhicuoshi\":\"plan.jpg\"}]"));
-        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("titleId", "a8").withString("time", "").navigation();
+        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("titleId", "a8").withString("categoryId", "c2")
+                .withString("time", "").navigation();
         WuLianAlarmSendDetailActivity activity = Robolectric.buildActivity(WuLianAlarmSendDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(StandIn.runUntil(() -> "3.2m".equals(((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString()),
                 Duration.ofSeconds(10)));
+        assertTrue(clickText(activity.getWindow().getDecorView(), "企业信息"));
+        assertEquals("c2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("instanceId"));
     }
 
     @Test
@@ -169,18 +159,5 @@ public class AlarmTest {
         // Until the answer is handled here: a late answer would toast in the next test.
         assertTrue(StandIn.runUntil(() -> "报警确认成功".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
         assertTrue(sentConfirm().contains("type=真实报警:"));
-    }
-
-    @Test
-    public void opensTheCompanyInformationOfAChatCardAlarm() {
-        StandIn.answer("GET", P + "/getAlarmDetail", 200, ok("[{\"id\":\"a9\",\"alarm_type\":\"common\",\"value\":\"95\",\"unit\":\"℃\",\"confirm\":\"\"}]"));
-        ARouter.getInstance().build("/iot/WuLianAlarmSendDetailActivity").withString("titleId", "a9").withString("categoryId", "c2")
-                .withString("time", "").navigation();
-        WuLianAlarmSendDetailActivity activity = Robolectric.buildActivity(WuLianAlarmSendDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertTrue(StandIn.runUntil(() -> "95℃".equals(((TextView) activity.findViewById(R.id.wulian_baojing_values)).getText().toString()),
-                Duration.ofSeconds(10)));
-        assertTrue(clickText(activity.getWindow().getDecorView(), "企业信息"));
-        assertEquals("c2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("instanceId"));
     }
 }
