@@ -24,6 +24,7 @@ import com.altano.base.cache.Cache;
 import com.altano.base.cache.CacheManager;
 import com.altano.standin.StandIn;
 import com.altano.standin.StandInServer;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.device.printer.IPrinter;
 import com.device.scale.IScale;
 import com.device.scale.IScaleCallback;
@@ -33,6 +34,7 @@ import com.galveza.component_agricultural_trade.entity.InterfaceConfigsEntity;
 import com.galveza.component_agricultural_trade.presentation.CustomerPresentation;
 import com.galveza.component_agricultural_trade.view.ChangeMarketDialog;
 import com.galveza.component_agricultural_trade.service.ScanService;
+import com.galveza.component_login.LoginActivity;
 import com.galveza.entity.User;
 import com.sunmi.peripheral.printer.InnerPrinterManager;
 
@@ -44,13 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -98,6 +103,7 @@ public class TradeCashierTest {
     }
 
     private final Scale scale = new Scale();
+    private ActivityController<TradeHomeActivity> controller;
     private TradeHomeActivity activity;
 
     @BeforeClass
@@ -136,8 +142,9 @@ public class TradeCashierTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.gw.sdk.dlpService").setPackage("com.gw.sdk"),
                 new ComponentName("com.gw.sdk", "com.gw.sdk.DlpService"), service);
-        // Its onDestroy ends the process: the activity is never destroyed here.
-        activity = Robolectric.buildActivity(TradeHomeActivity.class).setup().get();
+        // Closed with back, its onDestroy ends the process: only logging out destroys it here.
+        controller = Robolectric.buildActivity(TradeHomeActivity.class).setup();
+        activity = controller.get();
         assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2));
     }
 
@@ -221,6 +228,32 @@ public class TradeCashierTest {
         tapRow(R.id.rcv_tab, 1);
         assertTrue(until(() -> queries("GET", GOODS).size() == 2));
         assertTrue(queries("GET", GOODS).get(1).contains("=叶菜"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheGoodsAndAsksForTheSamePageAgain() {
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        StandIn.answer("GET", GOODS, 500, "{\"status\":500}");
+        swipe.setLoadingMore(true);
+        assertTrue(until(() -> !swipe.isLoadingMore()));
+        assertEquals(2, list(R.id.swipe_target).getAdapter().getItemCount());
+        StandIn.answer("GET", GOODS, 200, "{\"status\":200,\"result\":{\"count\":\"27\",\"data\":["
+                + "{\"shangpinfenlei\":\"萝卜\",\"danjia\":\"2\",\"jiliangdanwei\":\"kg\"}]}}");
+        swipe.setLoadingMore(true);
+        assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 3));
+        assertTrue(queries("GET", GOODS).get(2).contains("start=25"));
+    }
+
+    @Test
+    public void loggingOutOpensTheLoginScreenWithoutEndingTheApp() {
+        activity.findViewById(R.id.tv_exit).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
