@@ -152,16 +152,24 @@ public class CustomFilterTest {
         sheet.findViewById(R.id.radioui_submitTextView).performClick();
     }
 
-    @Test
-    public void aDateFieldsMonthIsSearchedAsThismonth() throws Exception {
+    /** The filter of a view whose one rule is the date field 创建时间, searched against an empty result. */
+    private static CustomFilterActivity openWithCreatedDate() {
         offer("created", "创建时间", "datetime");
         LabelCache.getInstance().putAllSchema(Collections.singletonMap("created_t1", new Schema()));
         StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
                 "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
-        CustomFilterActivity filter = open("编辑筛选", "本月新建");
+        return open("编辑筛选", "本月新建");
+    }
 
+    private static TextView firstBox(CustomFilterActivity filter) {
         ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
-        TextView box = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
+        return list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
+    }
+
+    @Test
+    public void aDateFieldsMonthIsSearchedAsThismonth() throws Exception {
+        CustomFilterActivity filter = openWithCreatedDate();
+        TextView box = firstBox(filter);
         pickSpan(box, "本月");
         assertEquals("本月", box.getText().toString());
         StandIn.openTapGuards(); // the box's tap was within the submit's half-second guard
@@ -171,14 +179,8 @@ public class CustomFilterTest {
 
     @Test
     public void aDateSpanTappedAgainIsNoLongerSearched() throws Exception {
-        offer("created", "创建时间", "datetime");
-        LabelCache.getInstance().putAllSchema(Collections.singletonMap("created_t1", new Schema()));
-        StandIn.answer("GET", "/api2/view/data/information/search/isMobile/android", 200,
-                "{\"status\":200,\"result\":{\"count\":0,\"data\":[],\"linked\":[]}}");
-        CustomFilterActivity filter = open("编辑筛选", "本月新建");
-
-        ExpandableListView list = filter.findViewById(R.id.activity_custom_filter_expListView);
-        TextView box = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.item_filter_textView);
+        CustomFilterActivity filter = openWithCreatedDate();
+        TextView box = firstBox(filter);
         pickSpan(box, "本月");
         StandIn.openTapGuards();
         pickSpan(box, "本月");

@@ -68,6 +68,18 @@ public class ResetPasswordTest {
         return bitmap;
     }
 
+    /** Opens the reset screen and sends a code to a phone number, up to the code step. */
+    private static ResetPasswordActivity codeStepByPhone() {
+        StandIn.answer("POST", "/sapi/user/password/reset/sendcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
+        ARouter.getInstance().build("/login/resetPassword").navigation();
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800138000");
+        activity.findViewById(R.id.next_mobile).performClick();
+        assertTrue(StandIn.runUntil(() -> step(activity, ResetPswVerifyCodeFragment.class) != null, Duration.ofSeconds(10)));
+        return activity;
+    }
+
     private static String form(String path) throws Exception {
         StandInServer.Request sent = StandIn.start().requests().stream().filter(r -> r.path.equals(path)).findFirst().get();
         return URLDecoder.decode(sent.body, "UTF-8");
@@ -75,16 +87,9 @@ public class ResetPasswordTest {
 
     @Test
     public void codeByPhoneThenNewPassword() throws Exception {
-        StandIn.answer("POST", "/sapi/user/password/reset/sendcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
         StandIn.answer("POST", "/sapi/user/password/reset/checkcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
         StandIn.answer("POST", RESET, 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
-        ARouter.getInstance().build("/login/resetPassword").navigation();
-        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-
-        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800138000");
-        activity.findViewById(R.id.next_mobile).performClick();
-        assertTrue(StandIn.runUntil(() -> step(activity, ResetPswVerifyCodeFragment.class) != null, Duration.ofSeconds(10)));
+        ResetPasswordActivity activity = codeStepByPhone();
         assertEquals("target=13800138000", form("/sapi/user/password/reset/sendcode"));
 
         View verify = step(activity, ResetPswVerifyCodeFragment.class);
@@ -111,13 +116,7 @@ public class ResetPasswordTest {
     @Test
     @Config(instrumentedPackages = "com.galveza.component_login.fragment")
     public void resendAfterCountdownSendsANewCode() {
-        StandIn.answer("POST", "/sapi/user/password/reset/sendcode", 200, "{\"status\":200,\"code\":1000000,\"result\":\"\"}");
-        ARouter.getInstance().build("/login/resetPassword").navigation();
-        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800138000");
-        activity.findViewById(R.id.next_mobile).performClick();
-        assertTrue(StandIn.runUntil(() -> step(activity, ResetPswVerifyCodeFragment.class) != null, Duration.ofSeconds(10)));
+        ResetPasswordActivity activity = codeStepByPhone();
 
         View resend = step(activity, ResetPswVerifyCodeFragment.class).findViewById(R.id.refresh_action);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
