@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altano.appresource.entity.OrganizationStructureEntity;
 import com.altano.standin.StandIn;
 import com.seapeak.recyclebundle.AYSwipeRecyclerView;
 
@@ -17,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,5 +126,27 @@ public class GroupManagerTest {
         assertEquals("研发部群", text(list, 1, R.id.item_group_manager_name));
         assertEquals("我的讨论组", text(list, 2, R.id.item_group_manager_title));
         assertEquals("周会讨论", text(list, 3, R.id.item_group_manager_name));
+    }
+
+    /** The server refuses a group made from the org structure: no chat opens and the failure is shown. */
+    @Test
+    public void refusedGroupFromTheOrgStructureOpensNoChat() {
+        StandIn.answer("POST", "/api2/groupinfo/groupbyorg", 200, "{\"status\":200,\"code\":500,\"msg\":\"无权创建群组\"}");
+        RecyclerView list = open(new Intent(RuntimeEnvironment.getApplication(), GroupManagerActivity.class));
+        Activity screen = (Activity) list.getContext();
+        screen.findViewById(R.id.create_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_group_select_org).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        OrganizationStructureEntity department = new OrganizationStructureEntity();
+        department.setId(7);
+        department.setName("研发部");
+        ArrayList<OrganizationStructureEntity> picked = new ArrayList<>();
+        picked.add(department);
+
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("whiteList", picked));
+
+        assertTrue(StandIn.runUntil(() -> StandIn.got("POST", "/api2/groupinfo/groupbyorg")
+                && "群组创建失败！".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

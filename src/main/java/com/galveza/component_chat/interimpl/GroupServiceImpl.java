@@ -265,8 +265,8 @@ public class GroupServiceImpl {
     public static void createGroupByOrg(HashMap<String, String> fieldMap, AyResponseCallback<String> callback) {
         Observable<String> observable = RetrofitManager.create(GroupService.class).createPrivateGroupByORG(fieldMap);
 
-        // Never throws for a server-side failure: success yields result and failure yields msg,
-        // both through onSuccess, so the caller cannot tell them apart by path.
+        // Success yields result through onSuccess; a server-side failure raises ApiException with
+        // the server msg.
         Rx.req(observable, new Function<String, String>() {
             @Override
             public String apply(@NonNull String jsonString) throws Exception {
@@ -276,7 +276,7 @@ public class GroupServiceImpl {
                 if (status == 200 && code == 200) {
                     jsonString = object.getString("result");
                 } else {
-                    jsonString = object.getString("msg");
+                    throw new ApiException(object.getString("msg"));
                 }
                 return jsonString;
             }
