@@ -38,6 +38,9 @@ import com.galveza.component_login.LoginActivity;
 import com.galveza.entity.User;
 import com.sunmi.peripheral.printer.InnerPrinterManager;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,7 +59,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -228,6 +233,26 @@ public class TradeCashierTest {
         tapRow(R.id.rcv_tab, 1);
         assertTrue(until(() -> queries("GET", GOODS).size() == 2));
         assertTrue(queries("GET", GOODS).get(1).contains("=叶菜"));
+    }
+
+    @Test
+    public void stallsThatAnswerAfterTheSubCategoriesStillFilterTheGoods() {
+        // The screen opens again on a slow line: the stalls' answer reaches it only after the goods were asked for.
+        List<Runnable> stallsAnswer = new CopyOnWriteArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> Arrays.stream(new Throwable().getStackTrace())
+                .anyMatch(f -> f.getMethodName().equals("getMarkets")) ? Schedulers.from(stallsAnswer::add) : main);
+        try {
+            StandIn.start().forgetRequests();
+            activity = Robolectric.buildActivity(TradeHomeActivity.class).setup().get();
+            assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2 && !stallsAnswer.isEmpty()));
+            assertFalse(queries("GET", GOODS).get(0).contains("=老王蔬菜"));
+            stallsAnswer.forEach(Runnable::run);
+            assertTrue(until(() -> queries("GET", GOODS).size() == 2));
+            String goods = queries("GET", GOODS).get(1);
+            assertTrue(goods, goods.contains("=老王蔬菜") && goods.contains("=东门市场") && goods.contains("=A12"));
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test

@@ -1096,6 +1096,10 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
                     selectedName = stripSuffix(marketNames.get(0));
 
                     tableBar.setMarketName(stripSuffix(marketName)).setSelectedName(selectedName).setNameList(marketNames);
+                    // Tabs that answered first have already asked for goods without these values.
+                    if (tabs.size() > 0) {
+                        onRefresh();
+                    }
                 }
             }
 
@@ -1133,7 +1137,7 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     /**
      * Markets and tabs load whether the config call succeeds or fails. Tabs start 200 ms after
      * markets, but nothing waits for the markets response, so the first goods query may still use
-     * the old payCode and market names.
+     * the old payCode and market names; a markets response that comes later asks for the goods again.
      */
     private void fetchConfigs() {
         TradeApi.getInterfaceConfigs(new AyResponseCallback<List<InterfaceConfigsEntity>>() {
