@@ -458,7 +458,8 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
 
     private void jumpSign() {
         Intent intent = new Intent(getContext(), ModifySignActivity.class);
-        intent.putExtra("data", user.getSign());
+        // With no cached user the editor opens empty, as for a user without a signature.
+        intent.putExtra("data", null != user ? user.getSign() : null);
         startActivity(intent);
     }
 

@@ -90,4 +90,14 @@ public class AccountSettingsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.qy_ayprivate_weak_password_notice), dialog.getMessageExtraView().getText().toString());
     }
+
+    @Test
+    public void signRowOpensTheEditorWithNoUserCached() {
+        Cache.delete("CacheKey_USER");
+        AccountSettingsActivity activity = open();
+        activity.findViewById(R.id.ayp_sign_menu).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(ModifySignActivity.class.getName(), intent.getComponent().getClassName());
+    }
 }
