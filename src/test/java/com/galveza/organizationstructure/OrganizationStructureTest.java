@@ -165,6 +165,20 @@ public class OrganizationStructureTest {
         assertTrue(OrgRoutes.dump(picker), OrgRoutes.listShows(picker, R.id.orgstructure_listview, "总公司"));
     }
 
+    /** A chosen colleague that comes with no names shows the real name the server gives for him. */
+    @Test
+    public void aChosenColleagueWithoutNamesShowsHisLookedUpName() {
+        StandIn.answer("GET", TREE, 200, CHAIN);
+        StandIn.answer("GET", "/api2/user/info", 200, "{\"status\":200,\"result\":{\"realName\":\"韩梅梅\"}}");
+        OrgColleaguesEntity chosen = new OrgColleaguesEntity();
+        chosen.setId("u7");
+        OrganizationStructureActivity picker = OrgRoutes.open(ARouter.getInstance().build("/organizationstructure/OrganizationStructureActivity")
+                .withParcelableArrayList("whiteList", new ArrayList<>(List.of(chosen))), OrganizationStructureActivity.class);
+        com.galveza.components_tabs_viewpager.indicator.ScrollIndicatorView strip = picker.findViewById(R.id.orgstructure_display_scroll);
+        assertTrue(StandIn.runUntil(() -> strip.getItemCount() == 1 && "韩梅梅".equals(((android.widget.TextView) strip.getItemView(0)
+                .findViewById(R.id.orgui_whiteName)).getText().toString()), Duration.ofSeconds(10)));
+    }
+
     @Test
     public void anEmptyTreeHidesTheConfirmButton() {
         StandIn.answer("GET", TREE, 200, "[]");

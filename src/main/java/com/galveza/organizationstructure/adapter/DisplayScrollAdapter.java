@@ -174,6 +174,9 @@ public class DisplayScrollAdapter extends Indicator.IndicatorAdapter {
                 if (TextUtils.isEmpty(user.getRealName())) {
                     list.remove(orgColleaguesEntity);
                 } else {
+                    if (orgColleaguesEntity.getName() == null) {
+                        orgColleaguesEntity.setName(new ArrayList<String>());
+                    }
                     orgColleaguesEntity.getName().add(user.getRealName());
                 }
                 notifyDataSetChanged();
