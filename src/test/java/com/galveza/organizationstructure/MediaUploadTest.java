@@ -50,6 +50,10 @@ public class MediaUploadTest {
     }
 
     private static Message send(String name) throws IOException {
+        return send(name, "sent");
+    }
+
+    private static Message send(String name, String expected) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), "quarterly report".getBytes(StandardCharsets.UTF_8));
         Message message = Message.obtain("im0000002", Conversation.ConversationType.PRIVATE, FileMessage.obtain(Uri.parse("file://" + file.getPath())));
@@ -70,7 +74,7 @@ public class MediaUploadTest {
             }
         });
         assertTrue(StandIn.runUntil(() -> outcome.get() != null, Duration.ofSeconds(10)));
-        assertEquals("sent", outcome.get());
+        assertEquals(expected, outcome.get());
         return message;
     }
 
@@ -97,6 +101,16 @@ public class MediaUploadTest {
         assertTrue(StandIn.start().requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals(UPLOAD)
                 && r.query.contains("fileKey=") && r.query.contains("source=qChat")));
         assertFalse(StandIn.got("POST", UPLOAD));
+    }
+
+    /** An upload the service rejects fails the message instead of sending it with no address. */
+    @Test
+    public void aRejectedUploadFailsTheMessage() throws IOException {
+        StandIn.answer("POST", UPLOAD, 200, "{\"status\":200,\"code\":500,\"result\":{}}");
+
+        Message message = send("report.pdf", "上传失败");
+
+        assertEquals(Message.SentStatus.FAILED, message.getSentStatus());
     }
 
     /** A lookup that the server does not answer (404) counts as "not there": the file is uploaded. */

@@ -10,6 +10,7 @@ import com.altano.appresource.util.ToastUtil;
 import com.altano.base.config.BaseConfig;
 import com.altano.base.httplib.RetrofitManager;
 import com.altano.base.httplib.Rx;
+import com.altano.base.httplib.exception.ApiException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -127,12 +128,12 @@ public class AyFilePubUtils {
             @Override
             public String apply(String s) throws Exception {
                 FilePubResult result = JSON.parseObject(s, FilePubResult.class);
-                // A rejected response yields "", not an error, so onSuccess receives an empty URL
-                // in that case.
+                // A rejected response, or one without a URL, ends the stream with ApiException, so
+                // the listener's onError reports it.
                 if (result.getStatus() == 200 && result.getCode() == 200 && !TextUtils.isEmpty(result.getResult().getFileUrl())) {
                     return result.getResult().getFileUrl();
                 } else {
-                    return "";
+                    throw new ApiException();
                 }
             }
         }).subscribe(new Observer<String>() {
