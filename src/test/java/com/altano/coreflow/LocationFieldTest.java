@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.altano.coreflow.view.WREditText;
 import com.altano.coreflow.workflow.BaiduMapActivity;
 import com.altano.coreflow.workflow.BaiduMapSearchActivity;
 import com.altano.coreflow.workflow.FlowDetailActivity;
@@ -95,6 +96,28 @@ public class LocationFieldTest {
         assertEquals("121.47", saved.getString("x"));
         assertEquals("上海市", saved.getString("city"));
         assertNotNull(find(activity.getWindow().getDecorView(), TextView.class, "上海市黄浦区外滩"));
+    }
+
+    @Test
+    public void aPlacePickedForAFieldWithNoValueYetIsKept() {
+        StandIn.answer("GET", "/api/form/workflow/getnodedetaillist", 200, "{\"status\":1200,\"todo_node_key\":\"n1\","
+                + "\"version\":\"3\",\"operate\":[],\"access_button\":[],\"nodes\":[{\"node_id\":\"n1\",\"node_name\":\"填写\","
+                + "\"is_current_node\":true,\"listen_form_fields\":[],\"next_step\":\"{}\",\"fields\":[{\"table_id\":\"t1\","
+                + "\"schema\":{\"id\":\"f1\",\"title\":\"地点\",\"type\":\"loc\",\"required\":\"0\",\"metadata\":\"{}\"}}],"
+                + "\"master_record_ids\":{\"t1\":\"r1\"}}]}");
+        StandIn.answer("POST", "/api2/workflow/instance_node_assert/wf1/i1/n1", 200, "{\"status\":200,\"result\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowDetailActivity.class)
+                .putExtra("workflowId", "wf1").putExtra("instanceId", "i1").putExtra("nodeId", "n1");
+        FlowDetailActivity activity = Robolectric.buildActivity(FlowDetailActivity.class, intent).setup().get();
+        assertTrue(StandIn.runUntil(() -> activity.findViewById(R.id.view_form_value_ui_content) != null, Duration.ofSeconds(10)));
+
+        ((WREditText) activity.findViewById(R.id.view_form_value_ui_content)).getReadTv().performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaiduMapActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK,
+                new Intent().putExtra("address", "{\"x\":\"121.47\",\"y\":\"31.23\",\"mark\":\"外滩\"}"));
+        assertEquals("121.47", JSON.parseObject(activity.getCurrentNode().fields.get(0).getValue().getValue()).getString("x"));
+        assertNotNull(find(activity.getWindow().getDecorView(), TextView.class, "外滩"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.altano.coreflow.util.PrimaryKeyUtils;
 import com.altano.coreflow.view.WREditText;
 import com.altano.coreflow.workflow.BaiduMapActivity;
 import com.altano.coreflow.workflow.core.models.Field;
+import com.altano.coreflow.workflow.core.models.Value;
 
 import java.util.Random;
 
@@ -68,6 +69,9 @@ public class LocUI extends AbstractWorkUI {
         String place = data.getStringExtra("address");
         if (TextUtils.isEmpty(place)) {
             return;
+        }
+        if (field.getValue() == null) {
+            field.setValue(new Value());
         }
         field.getValue().setValue(place);
         valueView.setWrText(PrimaryKeyUtils.getPrimaryKey("loc", place));
