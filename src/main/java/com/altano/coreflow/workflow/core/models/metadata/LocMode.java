@@ -1,5 +1,7 @@
 package com.altano.coreflow.workflow.core.models.metadata;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -7,6 +9,7 @@ import java.io.Serializable;
  * mark (the text shown) and the coordinates.
  */
 public class LocMode extends MetaDataMode {
+    @JSONField(name = "default")
     private DefaultBean defaultX;
 
     public DefaultBean getDefaultX() {
