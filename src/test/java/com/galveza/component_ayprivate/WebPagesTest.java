@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +49,18 @@ public class WebPagesTest {
         assertEquals(BaseInfo.URL + "agreement/useragreement", activity.webLayout.getUrl());
         activity.webLayout.getJsBridgeWebView().callNative("title", "{\"title\":\"用户协议\"}", null);
         assertEquals("用户协议", activity.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void privacyPageTitlesItselfFromTheWebViewsBridgeThread() throws Exception {
+        AyPrivateServiceUtil.navigatePrivacyPage("", "privacy");
+        AyPrivacyActivity activity = open(AyPrivacyActivity.class);
+        // On a device the page's calls come on the web view's JavaBridge thread, not the UI thread.
+        FutureTask<Void> call = new FutureTask<>(() -> activity.webLayout.getJsBridgeWebView().callNative("title", "{\"title\":\"隐私权政策\"}", null), null);
+        new Thread(call, "JavaBridge").start();
+        call.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("隐私权政策", activity.getTitleView().getText().toString());
     }
 
     @Test
