@@ -150,7 +150,10 @@ public class TradeCashierTest {
         // Closed with back, its onDestroy ends the process: only logging out destroys it here.
         controller = Robolectric.buildActivity(TradeHomeActivity.class).setup();
         activity = controller.get();
-        assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2));
+        // Settled: the stalls answered and the goods asked for with them have answered.
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        assertTrue(until(() -> list(R.id.swipe_target).getAdapter().getItemCount() == 2 && !swipe.isRefreshing()
+                && text(activity.getWindow().getDecorView(), R.id.tv_bar).equals("东门市场")));
     }
 
     /** The cache outlives the test class: the next classes start with nobody logged in. */

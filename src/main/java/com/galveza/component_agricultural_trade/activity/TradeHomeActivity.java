@@ -1096,9 +1096,10 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
                     selectedName = stripSuffix(marketNames.get(0));
 
                     tableBar.setMarketName(stripSuffix(marketName)).setSelectedName(selectedName).setNameList(marketNames);
-                    // Tabs that answered first have already asked for goods without these values.
+                    // Tabs that answered first may have asked for goods without these values. The
+                    // layout asks again, unless a refresh is still under way (it then stays as sent).
                     if (tabs.size() > 0) {
-                        onRefresh();
+                        swipeLayout.setRefreshing(true);
                     }
                 }
             }
@@ -1137,7 +1138,8 @@ public class TradeHomeActivity extends BaseActivity implements View.OnClickListe
     /**
      * Markets and tabs load whether the config call succeeds or fails. Tabs start 200 ms after
      * markets, but nothing waits for the markets response, so the first goods query may still use
-     * the old payCode and market names; a markets response that comes later asks for the goods again.
+     * the old payCode and market names; a markets response that comes after that query has answered
+     * asks for the goods again.
      */
     private void fetchConfigs() {
         TradeApi.getInterfaceConfigs(new AyResponseCallback<List<InterfaceConfigsEntity>>() {
