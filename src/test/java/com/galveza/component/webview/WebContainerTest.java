@@ -57,4 +57,14 @@ public class WebContainerTest {
         assertEquals(BaseInfo.URL + "version/notes/7.7", shadow.getLastLoadedUrl());
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
     }
+
+    @Test
+    public void aPlainTextAnswerReachesThePageAsAString() {
+        ARouter.getInstance().build("/ayprivate/AboutGalveZaVersionUpdateActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JsBridgeWebView web = Robolectric.buildActivity(AboutGalveZaVersionUpdateActivity.class, intent).setup().get().webLayout.getJsBridgeWebView();
+        web.registerHandler("echo", (data, callBack) -> callBack.onCallback(data));
+        web.callNative("echo", "it's \"done\"", "window.done");
+        assertEquals("window.done(\"it's \\\"done\\\"\")", shadowOf((WebView) web).getLastEvaluatedJavascript());
+    }
 }
